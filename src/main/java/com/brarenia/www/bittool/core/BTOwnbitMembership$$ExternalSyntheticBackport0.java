@@ -1,0 +1,6 @@
+package com.brarenia.www.bittool.core;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+public final class BTOwnbitMembership$$ExternalSyntheticBackport0 {}

@@ -1,0 +1,46 @@
+package com.brarenia.www.model.strategy.arb;
+
+import com.brarenia.www.model.app.AppModel;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.eth.EthModel;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() pulls all three models from their providers and builds a new manager.
+ */
+public final class ArbStrategyManager_Factory implements Factory<ArbStrategyManager> {
+  private final Provider<CoinModel> coinModelProvider;
+
+  private final Provider<AppModel> appModelProvider;
+
+  private final Provider<EthModel> ethModelProvider;
+
+  public ArbStrategyManager_Factory(
+      Provider<CoinModel> coinModelProvider,
+      Provider<AppModel> appModelProvider,
+      Provider<EthModel> ethModelProvider) {
+    this.coinModelProvider = coinModelProvider;
+    this.appModelProvider = appModelProvider;
+    this.ethModelProvider = ethModelProvider;
+  }
+
+  @Override
+  public ArbStrategyManager get() {
+    return newInstance(coinModelProvider.get(), appModelProvider.get(), ethModelProvider.get());
+  }
+
+  public static ArbStrategyManager_Factory create(
+      Provider<CoinModel> coinModelProvider,
+      Provider<AppModel> appModelProvider,
+      Provider<EthModel> ethModelProvider) {
+    return new ArbStrategyManager_Factory(coinModelProvider, appModelProvider, ethModelProvider);
+  }
+
+  public static ArbStrategyManager newInstance(
+      CoinModel coinModel, AppModel appModel, EthModel ethModel) {
+    return new ArbStrategyManager(coinModel, appModel, ethModel);
+  }
+}

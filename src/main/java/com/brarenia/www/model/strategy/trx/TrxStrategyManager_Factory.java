@@ -1,0 +1,48 @@
+package com.brarenia.www.model.strategy.trx;
+
+import com.brarenia.www.model.app.AppModel;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.xrp.XrpModel;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that creates a new TrxStrategyManager on each get(). No instance is cached here.
+ */
+public final class TrxStrategyManager_Factory implements Factory<TrxStrategyManager> {
+  private final Provider<CoinModel> coinModelProvider;
+
+  private final Provider<AppModel> appModelProvider;
+
+  private final Provider<XrpModel> xrpModelProvider;
+
+  public TrxStrategyManager_Factory(Provider<CoinModel> coinModelProvider,
+      Provider<AppModel> appModelProvider, Provider<XrpModel> xrpModelProvider) {
+    this.coinModelProvider = coinModelProvider;
+    this.appModelProvider = appModelProvider;
+    this.xrpModelProvider = xrpModelProvider;
+  }
+
+  @Override
+  public TrxStrategyManager get() {
+    // Each dependency is pulled from its provider at call time, so scoping is decided by the
+    // providers.
+    return newInstance(coinModelProvider.get(), appModelProvider.get(), xrpModelProvider.get());
+  }
+
+  public static TrxStrategyManager_Factory create(Provider<CoinModel> coinModelProvider,
+      Provider<AppModel> appModelProvider, Provider<XrpModel> xrpModelProvider) {
+    return new TrxStrategyManager_Factory(coinModelProvider, appModelProvider, xrpModelProvider);
+  }
+
+  /**
+   * Plain constructor call that get() uses. Callers can also pass instances directly and skip the
+   * providers.
+   */
+  public static TrxStrategyManager newInstance(CoinModel coinModel, AppModel appModel,
+      XrpModel xrpModel) {
+    return new TrxStrategyManager(coinModel, appModel, xrpModel);
+  }
+}

@@ -1,0 +1,169 @@
+package com.brarenia.www.model.xrp.js;
+
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.base.model.js.JsWrapperHelper;
+import com.brarenia.www.common.base.view.BaseToolbarActivity;
+import com.brarenia.www.common.di.qualifier.ApplicationContext;
+import com.brarenia.www.di.qualifier.AdaInfo;
+import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
+import com.brarenia.www.ui.main.send.offline.OfflineSignActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
+import com.brarenia.www.ui.wallet.info.SearchTokenFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Runs the Ada script through JsWrapperHelper and routes the script's asynchronous results to
+ * whichever activity or fragment is registered in BrareniaApp.
+ */
+public class AdaJsWrapperHelper extends JsWrapperHelper implements AdaJsWrapper {
+    private static final String TAG = AdaJsWrapperHelper.class.getSimpleName();
+
+    @Inject
+    public AdaJsWrapperHelper(@ApplicationContext Context context, @AdaInfo String jsFilePath) {
+        super(context, jsFilePath);
+    }
+
+    /**
+     * Escapes a value for use inside a single-quoted JS string literal.
+     */
+    private static String escapeJs(String value) {
+        if (value == null) {
+            return null;
+        }
+        // Backslashes are doubled before quotes are escaped, because the other order would double
+        // the backslash added for each quote. Example: a'b becomes a\'b, and a\b becomes a\\b.
+        return value.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
+    /**
+     * Called from JavaScript on a thread other than the main one, so UI work is posted to a view.
+     * "transaction" data must be "signedHex:txHash" with exactly one colon; any other shape is
+     * dropped with no callback.
+     */
+    @JavascriptInterface
+    public void jsSuccessHandler(String method, String data) {
+        if (method.equals("transaction")) {
+            String[] strs = data.split(":");
+            if (strs == null || strs.length != 2) {
+                return;
+            }
+
+            String signedHex = strs[0];
+            String txHash = strs[1];
+
+            // Nothing happens if no activity is registered or it is of another type. The static is
+            // read again when the runnable runs, 300 ms later.
+            if (BrareniaApp.baseActivityForAsyncJs != null) {
+                if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
+                    ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+                            .postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(txHash, signedHex);
+                                }
+                            }, 300);
+                } else if (BrareniaApp.baseActivityForAsyncJs instanceof OfflineSignActivity) {
+                    ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+                            .postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).signTransactionSuccessForAsyncJs(txHash, signedHex);
+                                }
+                            }, 300);
+                }
+            }
+
+        } else if (method.equals("address")) {
+            // "address" data must be "address:pubkey", the reverse of the order the Dot helper
+            // expects.
+            String[] strs = data.split(":");
+            if (strs == null || strs.length != 2) {
+                return;
+            }
+
+            String address = strs[0];
+            String pubkey = strs[1];
+
+            if (BrareniaApp.baseFragmentFroAsyncJs == null) {
+                return;
+            }
+
+            if (BrareniaApp.baseFragmentFroAsyncJs instanceof AddAssetsFragment) {
+                ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoin(pubkey, address);
+                    }
+                }, 300);
+            } else if (BrareniaApp.baseFragmentFroAsyncJs instanceof SearchTokenFragment) {
+                ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoin(pubkey, address);
+                    }
+                }, 300);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void jsFailureHandler(String method, Object error) {
+        // A null error reaches the activity as "General error: " with nothing after it.
+        String errorStr = "";
+        if (error != null) {
+            errorStr = error.toString();
+        }
+
+        if (BrareniaApp.baseActivityForAsyncJs == null) {
+            return;
+        }
+
+        // Only toolbar activities receive the error; otherwise it is dropped.
+        if (!(BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity)) {
+            return;
+        }
+
+        String finalErrorStr = errorStr;
+        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+                .postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + finalErrorStr);
+                    }
+                }, 300);
+    }
+
+    @Override
+    public void isAdaAddress(String address, Callback callback) {
+        // The address goes inside a single-quoted literal, hence escapeJs.
+        String js = "isAddress('" + escapeJs(address) + "')";
+        executeJS(js, callback);
+    }
+
+    @Override
+    public void getAdaAddressFromEntropy(String entropy, Callback callback) {
+        String js = "getAdaAddress('" + escapeJs(entropy) + "')";
+        executeJS(js, callback);
+    }
+
+    @Override
+    public void buildAdaPaymentTxWithEntropy(String entropy, String toAddress, String fromAddress,
+                                             long amount, String unit, Callback callback) {
+        // List order is the argument order passed to sendTx and must follow that function's
+        // parameters.
+        List<Object> params = new ArrayList<>();
+        params.add(entropy);
+        params.add(toAddress);
+        params.add(fromAddress);
+        params.add(amount);
+        params.add(unit);
+        executeJS("sendTx", params, callback);
+    }
+}
