@@ -1,0 +1,4 @@
+package com.brarenia.www.model.app.db.entity;
+
+public class Msg {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.app.network.entity;
+
+public class DoMembershipTransferResponse {
+}

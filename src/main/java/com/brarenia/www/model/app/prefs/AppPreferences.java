@@ -1,0 +1,4 @@
+package com.brarenia.www.model.app.prefs;
+
+public interface AppPreferences {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.arb.db.entity;
+
+public class ARB20Token {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.base.entity;
+
+public class TxBean {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.btc.db.entity;
+
+public class FeesBean {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.btc.network.entity;
+
+public class GetTxElementResponse {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.contact.db;
+
+public interface ContactDb {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.crypto;
+
+public class WalletSecretCipher {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.eos.db.entity;
+
+public class EOS20Token {
+}

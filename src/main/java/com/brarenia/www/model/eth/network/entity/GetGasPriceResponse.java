@@ -1,0 +1,4 @@
+package com.brarenia.www.model.eth.network.entity;
+
+public class GetGasPriceResponse {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.eventbus;
+
+public class ParsedTxEvent {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.multisig.db.entity;
+
+public class OwnerEntity {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.multisig.network.entity;
+
+public class OwnersBean {
+}

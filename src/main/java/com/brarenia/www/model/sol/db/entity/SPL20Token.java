@@ -1,0 +1,4 @@
+package com.brarenia.www.model.sol.db.entity;
+
+public class SPL20Token {
+}

@@ -1,0 +1,4 @@
+package com.brarenia.www.model.ton.db.entity;
+
+public class TON20Token {
+}

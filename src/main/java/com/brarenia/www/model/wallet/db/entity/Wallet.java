@@ -1,0 +1,4 @@
+package com.brarenia.www.model.wallet.db.entity;
+
+public class Wallet {
+}

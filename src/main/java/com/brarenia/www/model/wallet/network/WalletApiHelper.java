@@ -1,0 +1,4 @@
+package com.brarenia.www.model.wallet.network;
+
+public class WalletApiHelper {
+}

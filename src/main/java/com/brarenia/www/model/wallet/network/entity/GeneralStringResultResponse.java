@@ -1,0 +1,4 @@
+package com.brarenia.www.model.wallet.network.entity;
+
+public class GeneralStringResultResponse {
+}

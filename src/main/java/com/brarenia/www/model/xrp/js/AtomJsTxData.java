@@ -1,0 +1,4 @@
+package com.brarenia.www.model.xrp.js;
+
+public class AtomJsTxData {
+}

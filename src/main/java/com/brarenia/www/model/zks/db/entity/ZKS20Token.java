@@ -1,0 +1,4 @@
+package com.brarenia.www.model.zks.db.entity;
+
+public class ZKS20Token {
+}

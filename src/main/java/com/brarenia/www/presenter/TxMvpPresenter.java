@@ -1,0 +1,4 @@
+package com.brarenia.www.presenter;
+
+public class TxMvpPresenter {
+}

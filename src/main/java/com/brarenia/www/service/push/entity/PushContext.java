@@ -1,0 +1,4 @@
+package com.brarenia.www.service.push.entity;
+
+public class PushContext {
+}

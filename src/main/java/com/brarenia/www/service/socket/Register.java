@@ -1,0 +1,4 @@
+package com.brarenia.www.service.socket;
+
+public class Register {
+}
