@@ -65,6 +65,7 @@ public final class BTMainActivity extends BTBaseActivity implements BTChatModel.
     private static final int RC_MIC = 0xB710;
     private static final int RC_CAMERA_PERM = 0xB711;
 
+    private BTTheme theme;
     private BTChatModel chat;
     private BTBlockRenderer renderer;
     private BTVoiceRecorder recorder;
@@ -105,6 +106,7 @@ public final class BTMainActivity extends BTBaseActivity implements BTChatModel.
 
     @Override protected void onCreate(Bundle state) {
         super.onCreate(state);
+        theme = t;
         // On failure onCreate returns with every view and model field left null. onStart, onStop
         // and onDestroy guard against that.
         if (!requireLogin()) return;

@@ -24,10 +24,6 @@ public class BaseSubcriber<T> extends DisposableObserver<T> {
         mMvpView = mvpView;
     }
 
-    protected MvpView getView() {
-        return mMvpView;
-    }
-
     @Override
     protected void onStart() {
         super.onStart();

@@ -109,6 +109,7 @@ import com.brarenia.www.di.module.ActivityModule_ProvideTestNetSpeedPresenterFac
 import com.brarenia.www.di.module.ActivityModule_ProvideTransferDetailPresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideUpdatePresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideUsdtSendConfrimPresenterFactory;
+import com.brarenia.www.di.module.ActivityModule_ProvideValidateAddressPresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideWalletAddressPresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideWalletBalancePresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideWalletDetailPresenterFactory;
@@ -167,21 +168,28 @@ import com.brarenia.www.presenter.ParseTxInfoPresenter;
 import com.brarenia.www.presenter.ParseTxInfoPresenter_Factory;
 import com.brarenia.www.presenter.QrcodeMvpPresenter;
 import com.brarenia.www.presenter.QrcodeMvpView;
+import com.brarenia.www.presenter.QrcodePresenter;
 import com.brarenia.www.presenter.QrcodePresenter_Factory;
 import com.brarenia.www.presenter.ShotMvpPresenter;
 import com.brarenia.www.presenter.ShotMvpView;
+import com.brarenia.www.presenter.ShotPresenter;
 import com.brarenia.www.presenter.ShotPresenter_Factory;
 import com.brarenia.www.presenter.TestNetSpeedMvpPresenter;
 import com.brarenia.www.presenter.TestNetSpeedMvpView;
+import com.brarenia.www.presenter.TestNetSpeedPresenter;
 import com.brarenia.www.presenter.TestNetSpeedPresenter_Factory;
 import com.brarenia.www.presenter.TxMvpPresenter;
 import com.brarenia.www.presenter.TxMvpView;
+import com.brarenia.www.presenter.TxPresenter;
 import com.brarenia.www.presenter.TxPresenter_Factory;
 import com.brarenia.www.presenter.UpdateMvpPresenter;
 import com.brarenia.www.presenter.UpdateMvpView;
+import com.brarenia.www.presenter.UpdatePresenter;
 import com.brarenia.www.presenter.UpdatePresenter_Factory;
+import com.brarenia.www.presenter.ValidateAddressMvpPresenter;
 import com.brarenia.www.presenter.ValidateAddressMvpView;
 import com.brarenia.www.presenter.ValidateAddressPresenter;
+import com.brarenia.www.presenter.ValidateAddressPresenter_Factory;
 import com.brarenia.www.presenter.ValidateAddressPresenter_MembersInjector;
 import com.brarenia.www.presenter.WalletMvpPresenter;
 import com.brarenia.www.presenter.WalletMvpView;
@@ -189,9 +197,11 @@ import com.brarenia.www.presenter.WalletPresenter;
 import com.brarenia.www.presenter.WalletPresenter_Factory;
 import com.brarenia.www.presenter.WebMvpPresenter;
 import com.brarenia.www.presenter.WebMvpView;
+import com.brarenia.www.presenter.WebPresenter;
 import com.brarenia.www.presenter.WebPresenter_Factory;
 import com.brarenia.www.presenter.base.SyncAddressMvpPresenter;
 import com.brarenia.www.presenter.base.SyncAddressMvpView;
+import com.brarenia.www.presenter.base.SyncAddressPresenter;
 import com.brarenia.www.presenter.base.SyncAddressPresenter_Factory;
 import com.brarenia.www.presenter.coin.CoinsMvpPresenter;
 import com.brarenia.www.presenter.coin.CoinsMvpView;
@@ -293,6 +303,7 @@ import com.brarenia.www.ui.main.contact.SearchContactResultActivity;
 import com.brarenia.www.ui.main.contact.SearchContactResultActivity_MembersInjector;
 import com.brarenia.www.ui.main.contact.SearchContactResultMvpPresenter;
 import com.brarenia.www.ui.main.contact.SearchContactResultMvpView;
+import com.brarenia.www.ui.main.contact.SearchContactResultPresenter;
 import com.brarenia.www.ui.main.contact.SearchContactResultPresenter_Factory;
 import com.brarenia.www.ui.main.my.AboutUsActivity;
 import com.brarenia.www.ui.main.my.AboutUsActivity_MembersInjector;
@@ -341,25 +352,30 @@ import com.brarenia.www.ui.main.my.SettingFragment;
 import com.brarenia.www.ui.main.my.SettingFragment_MembersInjector;
 import com.brarenia.www.ui.main.my.SettingMvpPresenter;
 import com.brarenia.www.ui.main.my.SettingMvpView;
+import com.brarenia.www.ui.main.my.SettingPresenter;
 import com.brarenia.www.ui.main.my.SettingPresenter_Factory;
 import com.brarenia.www.ui.main.my.SystemSettingActivity;
 import com.brarenia.www.ui.main.my.SystemSettingActivity_MembersInjector;
 import com.brarenia.www.ui.main.my.SystemSettingMvpPresenter;
 import com.brarenia.www.ui.main.my.SystemSettingMvpView;
+import com.brarenia.www.ui.main.my.SystemSettingPresenter;
 import com.brarenia.www.ui.main.my.SystemSettingPresenter_Factory;
 import com.brarenia.www.ui.main.receive.ReceiveFragment;
 import com.brarenia.www.ui.main.receive.ReceiveFragment_MembersInjector;
 import com.brarenia.www.ui.main.receive.ReceiveMvpPresenter;
 import com.brarenia.www.ui.main.receive.ReceiveMvpView;
+import com.brarenia.www.ui.main.receive.ReceivePresenter;
 import com.brarenia.www.ui.main.receive.ReceivePresenter_Factory;
 import com.brarenia.www.ui.main.receive.ScanPayActivity;
 import com.brarenia.www.ui.main.receive.ScanPayActivity_MembersInjector;
 import com.brarenia.www.ui.main.receive.ScanPayMvpPresenter;
 import com.brarenia.www.ui.main.receive.ScanPayMvpView;
+import com.brarenia.www.ui.main.receive.ScanPayPresenter;
 import com.brarenia.www.ui.main.receive.ScanPayPresenter_Factory;
 import com.brarenia.www.ui.main.receive.SpecificReceiveActivity;
 import com.brarenia.www.ui.main.send.ScanQrcodeMvpPresenter;
 import com.brarenia.www.ui.main.send.ScanQrcodeMvpView;
+import com.brarenia.www.ui.main.send.ScanQrcodePresenter;
 import com.brarenia.www.ui.main.send.ScanQrcodePresenter_Factory;
 import com.brarenia.www.ui.main.send.ScanResultActivity;
 import com.brarenia.www.ui.main.send.ScanResultActivity_MembersInjector;
@@ -371,9 +387,11 @@ import com.brarenia.www.ui.main.send.SendMultiFragment;
 import com.brarenia.www.ui.main.send.SendMultiFragment_MembersInjector;
 import com.brarenia.www.ui.main.send.SendMultiMvpPresenter;
 import com.brarenia.www.ui.main.send.SendMultiMvpView;
+import com.brarenia.www.ui.main.send.SendMultiPresenter;
 import com.brarenia.www.ui.main.send.SendMultiPresenter_Factory;
 import com.brarenia.www.ui.main.send.SendMvpPresenter;
 import com.brarenia.www.ui.main.send.SendMvpView;
+import com.brarenia.www.ui.main.send.SendPresenter;
 import com.brarenia.www.ui.main.send.SendPresenter_Factory;
 import com.brarenia.www.ui.main.send.SendSuccessActivity;
 import com.brarenia.www.ui.main.send.SendSuccessActivity_MembersInjector;
@@ -383,6 +401,7 @@ import com.brarenia.www.ui.main.send.TxETHAccelerationActivity;
 import com.brarenia.www.ui.main.send.TxETHAccelerationActivity_MembersInjector;
 import com.brarenia.www.ui.main.send.WalletCoinBalanceMvpPresenter;
 import com.brarenia.www.ui.main.send.WalletCoinBalanceMvpView;
+import com.brarenia.www.ui.main.send.WalletCoinBalancePresenter;
 import com.brarenia.www.ui.main.send.WalletCoinBalancePresenter_Factory;
 import com.brarenia.www.ui.main.send.ZeroOneFragment;
 import com.brarenia.www.ui.main.send.ZeroOneFragment_MembersInjector;
@@ -404,6 +423,7 @@ import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity_MembersInjector;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmMvpPresenter;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmMvpView;
+import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmPresenter;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmPresenter_Factory;
 import com.brarenia.www.ui.main.send.base.SendConfirmActivity_MembersInjector;
 import com.brarenia.www.ui.main.send.offline.OfflineSignActivity;
@@ -420,11 +440,13 @@ import com.brarenia.www.ui.main.send.usdt.UsdtSendConfirmActivity;
 import com.brarenia.www.ui.main.send.usdt.UsdtSendConfirmActivity_MembersInjector;
 import com.brarenia.www.ui.main.send.usdt.UsdtSendConfirmMvpPresenter;
 import com.brarenia.www.ui.main.send.usdt.UsdtSendConfirmMvpView;
+import com.brarenia.www.ui.main.send.usdt.UsdtSendConfirmPresenter;
 import com.brarenia.www.ui.main.send.usdt.UsdtSendConfirmPresenter_Factory;
 import com.brarenia.www.ui.main.send.utxo.UtxoSendConfirmActivity;
 import com.brarenia.www.ui.main.send.utxo.UtxoSendConfirmActivity_MembersInjector;
 import com.brarenia.www.ui.main.send.utxo.UtxoSendConfirmMvpPresenter;
 import com.brarenia.www.ui.main.send.utxo.UtxoSendConfirmMvpView;
+import com.brarenia.www.ui.main.send.utxo.UtxoSendConfirmPresenter;
 import com.brarenia.www.ui.main.send.utxo.UtxoSendConfirmPresenter_Factory;
 import com.brarenia.www.ui.multisig.EditMsActivity;
 import com.brarenia.www.ui.multisig.EditMsActivity_MembersInjector;
@@ -490,6 +512,7 @@ import com.brarenia.www.ui.multisig.SendMsActivity;
 import com.brarenia.www.ui.multisig.SendMsActivity_MembersInjector;
 import com.brarenia.www.ui.multisig.SendMsMvpPresenter;
 import com.brarenia.www.ui.multisig.SendMsMvpView;
+import com.brarenia.www.ui.multisig.SendMsPresenter;
 import com.brarenia.www.ui.multisig.SendMsPresenter_Factory;
 import com.brarenia.www.ui.multisig.moredetail.MoreDetailActivity;
 import com.brarenia.www.ui.multisig.moredetail.MoreDetailActivity_MembersInjector;
@@ -534,6 +557,7 @@ import com.brarenia.www.ui.splash.SplashActivity;
 import com.brarenia.www.ui.splash.SplashActivity_MembersInjector;
 import com.brarenia.www.ui.splash.SplashMvpPresenter;
 import com.brarenia.www.ui.splash.SplashMvpView;
+import com.brarenia.www.ui.splash.SplashPresenter;
 import com.brarenia.www.ui.splash.SplashPresenter_Factory;
 import com.brarenia.www.ui.wallet.backup.BackupWalletActivity;
 import com.brarenia.www.ui.wallet.backup.BackupWalletActivity_MembersInjector;
@@ -543,6 +567,9 @@ import com.brarenia.www.ui.wallet.backup.BackupWalletConfirmMvpPresenter;
 import com.brarenia.www.ui.wallet.backup.BackupWalletConfirmMvpView;
 import com.brarenia.www.ui.wallet.backup.BackupWalletConfirmPresenter;
 import com.brarenia.www.ui.wallet.backup.BackupWalletConfirmPresenter_Factory;
+import com.brarenia.www.ui.wallet.backup.BackupWalletMvpView;
+import com.brarenia.www.ui.wallet.backup.BackupWalletPresenter;
+import com.brarenia.www.ui.wallet.backup.BackupWalletPresenter_Factory;
 import com.brarenia.www.ui.wallet.backup.MnemonicCardsActivity;
 import com.brarenia.www.ui.wallet.backup.MnemonicCardsActivity_MembersInjector;
 import com.brarenia.www.ui.wallet.ca.CaDetailActivity;
@@ -597,11 +624,13 @@ import com.brarenia.www.ui.wallet.coins.eth.ManageTrxBalancesPresenter_Factory;
 import com.brarenia.www.ui.wallet.coins.eth.ManageTrxBalanceseMvpView;
 import com.brarenia.www.ui.wallet.coins.eth.SearchWellknownAddrMvpPresenter;
 import com.brarenia.www.ui.wallet.coins.eth.SearchWellknownAddrMvpView;
+import com.brarenia.www.ui.wallet.coins.eth.SearchWellknownAddrPresenter;
 import com.brarenia.www.ui.wallet.coins.eth.SearchWellknownAddrPresenter_Factory;
 import com.brarenia.www.ui.wallet.coins.zks.ZksDeWiActivity;
 import com.brarenia.www.ui.wallet.coins.zks.ZksDeWiActivity_MembersInjector;
 import com.brarenia.www.ui.wallet.coins.zks.ZksDeWiMvpPresenter;
 import com.brarenia.www.ui.wallet.coins.zks.ZksDeWiMvpView;
+import com.brarenia.www.ui.wallet.coins.zks.ZksDeWiPresenter;
 import com.brarenia.www.ui.wallet.coins.zks.ZksDeWiPresenter_Factory;
 import com.brarenia.www.ui.wallet.defi.DeFiActivity;
 import com.brarenia.www.ui.wallet.defi.DeFiActivity_MembersInjector;
@@ -655,29 +684,35 @@ import com.brarenia.www.ui.wallet.info.SearchTokenFragment;
 import com.brarenia.www.ui.wallet.info.SearchTokenFragment_MembersInjector;
 import com.brarenia.www.ui.wallet.info.SearchTokenMvpPresenter;
 import com.brarenia.www.ui.wallet.info.SearchTokenMvpView;
+import com.brarenia.www.ui.wallet.info.SearchTokenPresenter;
 import com.brarenia.www.ui.wallet.info.SearchTokenPresenter_Factory;
 import com.brarenia.www.ui.wallet.info.SetInflationActivity;
 import com.brarenia.www.ui.wallet.info.SetInflationActivity_MembersInjector;
 import com.brarenia.www.ui.wallet.info.SetInflationMvpPresenter;
 import com.brarenia.www.ui.wallet.info.SetInflationMvpView;
+import com.brarenia.www.ui.wallet.info.SetInflationPresenter;
 import com.brarenia.www.ui.wallet.info.SetInflationPresenter_Factory;
 import com.brarenia.www.ui.wallet.info.TxRecordMvpPresenter;
 import com.brarenia.www.ui.wallet.info.TxRecordMvpView;
+import com.brarenia.www.ui.wallet.info.TxRecordPresenter;
 import com.brarenia.www.ui.wallet.info.TxRecordPresenter_Factory;
 import com.brarenia.www.ui.wallet.info.WalletInfoFragment;
 import com.brarenia.www.ui.wallet.info.WalletInfoFragment_MembersInjector;
 import com.brarenia.www.ui.wallet.info.WalletInfoMvpPresenter;
 import com.brarenia.www.ui.wallet.info.WalletInfoMvpView;
+import com.brarenia.www.ui.wallet.info.WalletInfoPresenter;
 import com.brarenia.www.ui.wallet.info.WalletInfoPresenter_Factory;
 import com.brarenia.www.ui.wallet.info.WalletTxRecordFragment;
 import com.brarenia.www.ui.wallet.info.WalletTxRecordFragment_MembersInjector;
 import com.brarenia.www.ui.wallet.info.WalletTxRecordMvpPresenter;
 import com.brarenia.www.ui.wallet.info.WalletTxRecordMvpView;
+import com.brarenia.www.ui.wallet.info.WalletTxRecordPresenter;
 import com.brarenia.www.ui.wallet.info.WalletTxRecordPresenter_Factory;
 import com.brarenia.www.ui.wallet.info.transfer.TransferDetailFragment;
 import com.brarenia.www.ui.wallet.info.transfer.TransferDetailFragment_MembersInjector;
 import com.brarenia.www.ui.wallet.info.transfer.TransferDetailMvpPresenter;
 import com.brarenia.www.ui.wallet.info.transfer.TransferDetailMvpView;
+import com.brarenia.www.ui.wallet.info.transfer.TransferDetailPresenter;
 import com.brarenia.www.ui.wallet.info.transfer.TransferDetailPresenter_Factory;
 import com.brarenia.www.ui.wallet.info.transfer.TransferDetailsActivity;
 import com.brarenia.www.ui.wallet.info.transfer.TransferDetailsActivity_MembersInjector;
@@ -705,6 +740,7 @@ import com.brarenia.www.ui.wallet.manage.ConfigWatchWalletFragment;
 import com.brarenia.www.ui.wallet.manage.ConfigWatchWalletFragment_MembersInjector;
 import com.brarenia.www.ui.wallet.manage.ConfigWatchWalletMvpView;
 import com.brarenia.www.ui.wallet.manage.ConfigWatchWalletPresenter;
+import com.brarenia.www.ui.wallet.manage.ConfigWatchWalletPresenter_Factory;
 import com.brarenia.www.ui.wallet.manage.ConfigWatchWalletPresenter_MembersInjector;
 import com.brarenia.www.ui.wallet.manage.ExportPrivatekeyFragment;
 import com.brarenia.www.ui.wallet.manage.ExportPrivatekeyFragment_MembersInjector;
@@ -729,21 +765,25 @@ import com.brarenia.www.ui.wallet.manage.SegWitOptionActivity;
 import com.brarenia.www.ui.wallet.manage.SegWitOptionActivity_MembersInjector;
 import com.brarenia.www.ui.wallet.manage.SegWitOptionMvpPresenter;
 import com.brarenia.www.ui.wallet.manage.SegWitOptionMvpView;
+import com.brarenia.www.ui.wallet.manage.SegWitOptionPresenter;
 import com.brarenia.www.ui.wallet.manage.SegWitOptionPresenter_Factory;
 import com.brarenia.www.ui.wallet.manage.SetAddressStrategyActivity;
 import com.brarenia.www.ui.wallet.manage.SetAddressStrategyActivity_MembersInjector;
 import com.brarenia.www.ui.wallet.manage.SetAddressStrategyMvpPresenter;
 import com.brarenia.www.ui.wallet.manage.SetAddressStrategyMvpView;
+import com.brarenia.www.ui.wallet.manage.SetAddressStrategyPresenter;
 import com.brarenia.www.ui.wallet.manage.SetAddressStrategyPresenter_Factory;
 import com.brarenia.www.ui.wallet.manage.SetColdWalletActivity;
 import com.brarenia.www.ui.wallet.manage.SetColdWalletActivity_MembersInjector;
 import com.brarenia.www.ui.wallet.manage.SetColdWalletMvpPresenter;
 import com.brarenia.www.ui.wallet.manage.SetColdWalletMvpView;
+import com.brarenia.www.ui.wallet.manage.SetColdWalletPresenter;
 import com.brarenia.www.ui.wallet.manage.SetColdWalletPresenter_Factory;
 import com.brarenia.www.ui.wallet.manage.WalletDetailActivity;
 import com.brarenia.www.ui.wallet.manage.WalletDetailActivity_MembersInjector;
 import com.brarenia.www.ui.wallet.manage.WalletDetailMvpPresenter;
 import com.brarenia.www.ui.wallet.manage.WalletDetailMvpView;
+import com.brarenia.www.ui.wallet.manage.WalletDetailPresenter;
 import com.brarenia.www.ui.wallet.manage.WalletDetailPresenter_Factory;
 import com.brarenia.www.ui.wallet.manage.WalletManagerFragment;
 import com.brarenia.www.ui.wallet.manage.WalletManagerFragment_MembersInjector;
@@ -753,6 +793,7 @@ import com.brarenia.www.ui.wallet.manage.address.WalletAddressFragment;
 import com.brarenia.www.ui.wallet.manage.address.WalletAddressFragment_MembersInjector;
 import com.brarenia.www.ui.wallet.manage.address.WalletAddressMvpPresenter;
 import com.brarenia.www.ui.wallet.manage.address.WalletAddressMvpView;
+import com.brarenia.www.ui.wallet.manage.address.WalletAddressPresenter;
 import com.brarenia.www.ui.wallet.manage.address.WalletAddressPresenter_Factory;
 import com.brarenia.www.ui.wallet.manage.address.WalletCoinAddressFragment;
 import com.brarenia.www.ui.wallet.manage.address.WalletCoinAddressFragment_MembersInjector;
@@ -1177,6 +1218,74 @@ public final class DaggerActivityComponent {
 		 * match this field.
 		 */
 		private Provider<BalancePresenter<WalletModel, BalanceMvpView>> balancePresenterProvider;
+
+		private Provider<QrcodePresenter<AppModel, QrcodeMvpView>> qrcodePresenterProvider;
+
+		private Provider<ReceivePresenter<AppModel, ReceiveMvpView>> receivePresenterProvider;
+
+		private Provider<ScanPayPresenter<BtcModel, ScanPayMvpView>> scanPayPresenterProvider;
+
+		private Provider<ScanQrcodePresenter<EthModel, ScanQrcodeMvpView>> scanQrcodePresenterProvider;
+
+		private Provider<SearchContactResultPresenter<ContactModel, SearchContactResultMvpView>> searchContactResultPresenterProvider;
+
+		private Provider<SearchTokenPresenter<EthModel, SearchTokenMvpView>> searchTokenPresenterProvider;
+
+		private Provider<SearchWellknownAddrPresenter<EthModel, SearchWellknownAddrMvpView>> searchWellknownAddrPresenterProvider;
+
+		private Provider<SegWitOptionPresenter<WalletModel, SegWitOptionMvpView>> segWitOptionPresenterProvider;
+
+		private Provider<SendMsPresenter<ContactModel, SendMsMvpView>> sendMsPresenterProvider;
+
+		private Provider<SendMultiPresenter<BtcModel, SendMultiMvpView>> sendMultiPresenterProvider;
+
+		private Provider<SendPresenter<ContactModel, SendMvpView>> sendPresenterProvider;
+
+		private Provider<SetAddressStrategyPresenter<WalletModel, SetAddressStrategyMvpView>> setAddressStrategyPresenterProvider;
+
+		private Provider<SetColdWalletPresenter<WalletModel, SetColdWalletMvpView>> setColdWalletPresenterProvider;
+
+		private Provider<SetInflationPresenter<XrpModel, SetInflationMvpView>> setInflationPresenterProvider;
+
+		private Provider<SettingPresenter<AppModel, SettingMvpView>> settingPresenterProvider;
+
+		private Provider<ShotPresenter<ShotMvpView>> shotPresenterProvider;
+
+		private Provider<SplashPresenter<AppModel, SplashMvpView>> splashPresenterProvider;
+
+		private Provider<SyncAddressPresenter<BtcModel, SyncAddressMvpView>> syncAddressPresenterProvider;
+
+		private Provider<SystemSettingPresenter<AppModel, SystemSettingMvpView>> systemSettingPresenterProvider;
+
+		private Provider<TestNetSpeedPresenter<AppModel, TestNetSpeedMvpView>> testNetSpeedPresenterProvider;
+
+		private Provider<TransferDetailPresenter<BtcModel, TransferDetailMvpView>> transferDetailPresenterProvider;
+
+		private Provider<TxPresenter<AppModel, TxMvpView>> txPresenterProvider;
+
+		private Provider<TxRecordPresenter<BtcModel, TxRecordMvpView>> txRecordPresenterProvider;
+
+		private Provider<UpdatePresenter<AppModel, UpdateMvpView>> updatePresenterProvider;
+
+		private Provider<UsdtSendConfirmPresenter<BtcModel, UsdtSendConfirmMvpView>> usdtSendConfirmPresenterProvider;
+
+		private Provider<UtxoSendConfirmPresenter<BtcModel, UtxoSendConfirmMvpView>> utxoSendConfirmPresenterProvider;
+
+		private Provider<WalletAddressPresenter<BtcModel, WalletAddressMvpView>> walletAddressPresenterProvider;
+
+		private Provider<WalletCoinBalancePresenter<EthModel, WalletCoinBalanceMvpView>> walletCoinBalancePresenterProvider;
+
+		private Provider<WalletDetailPresenter<WalletModel, WalletDetailMvpView>> walletDetailPresenterProvider;
+
+		private Provider<WalletInfoPresenter<EthModel, WalletInfoMvpView>> walletInfoPresenterProvider;
+
+		private Provider<WalletTxRecordPresenter<BtcModel, WalletTxRecordMvpView>> walletTxRecordPresenterProvider;
+
+		private Provider<WebPresenter<AppModel, WebMvpView>> webPresenterProvider;
+
+		private Provider<XrpAccountSendConfirmPresenter<XrpModel, XrpAccountSendConfirmMvpView>> xrpAccountSendConfirmPresenterProvider;
+
+		private Provider<ZksDeWiPresenter<EthModel, ZksDeWiMvpView>> zksDeWiPresenterProvider;
 
 		/**
 		 * Every presenter type pairs a model with a view, and the model type argument fixes which data
@@ -1660,6 +1769,8 @@ public final class DaggerActivityComponent {
 		 */
 		private final BrareniaComponent brareniaComponent;
 
+		private final ActivityModule activityModule;
+
 		private Provider<SystemSettingMvpPresenter<AppModel, SystemSettingMvpView>> provideSystemSettingPresenterProvider;
 
 		/**
@@ -1732,6 +1843,7 @@ public final class DaggerActivityComponent {
 
 		private ActivityComponentImpl(ActivityModule activityModuleParam,
 				BrareniaComponent brareniaComponentParam) {
+			this.activityModule = activityModuleParam;
 			this.brareniaComponent = brareniaComponentParam;
 			initialize(activityModuleParam, brareniaComponentParam);
 			initialize2(activityModuleParam, brareniaComponentParam);
@@ -2738,6 +2850,32 @@ public final class DaggerActivityComponent {
 							DoubleCheck.provider(ActivityModule_ProvideCaDeployTrxPresenterFactory.create(
 											activityModuleParam, caDeployTrxPresenterProvider));
 
+		}
+
+		private ValidateAddressPresenter<BtcModel, ValidateAddressMvpView> validateAddressPresenterOfBtcModelAndValidateAddressMvpView() {
+			return injectValidateAddressPresenter(ValidateAddressPresenter_Factory.newInstance(
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getBtcModel()),
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getScheduler()),
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getDisposable())));
+		}
+
+		private ValidateAddressMvpPresenter<BtcModel, ValidateAddressMvpView> validateAddressMvpPresenterOfBtcModelAndValidateAddressMvpView() {
+			return ActivityModule_ProvideValidateAddressPresenterFactory.provideValidateAddressPresenter(
+					activityModule, validateAddressPresenterOfBtcModelAndValidateAddressMvpView());
+		}
+
+		private ConfigWatchWalletPresenter<BtcModel, ConfigWatchWalletMvpView> configWatchWalletPresenterOfBtcModelAndConfigWatchWalletMvpView() {
+			return injectConfigWatchWalletPresenter(ConfigWatchWalletPresenter_Factory.newInstance(
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getBtcModel()),
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getScheduler()),
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getDisposable())));
+		}
+
+		private BackupWalletPresenter<WalletModel, BackupWalletMvpView> backupWalletPresenterOfWalletModelAndBackupWalletMvpView() {
+			return BackupWalletPresenter_Factory.newInstance(
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getWalletModel()),
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getScheduler()),
+					Preconditions.checkNotNullFromComponent(brareniaComponent.getDisposable()));
 		}
 
 		@Override

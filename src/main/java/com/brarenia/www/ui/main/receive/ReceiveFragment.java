@@ -321,6 +321,11 @@ public class ReceiveFragment extends CoinWalletTabsFragment<ReceiveMvpPresenter>
   }
 
   @Override
+  protected boolean isSend() {
+    return false;
+  }
+
+  @Override
   public ReceiveMvpPresenter getMvpPresenter() {
     return mReceiveMvpPresenter;
   }

@@ -92,7 +92,7 @@ public class ToolsFragment extends BaseListFragment<String, WalletMvpPresenter> 
             }
 
             SingleWalletDailog.newInstance(getString(R.string.title_activity_select_wallet), personalWalletList,
-                    (value, position1) -> SignMessageActivity.start(getContext(), value))
+                    (position1, value) -> SignMessageActivity.start(getContext(), value))
                     .show(getChildFragmentManager(), SingleWalletDailog.TAG);
         } else if (pos == 1) {//验证签名
             VerifySignMessageActivity.start(getContext());

@@ -1,0 +1,25 @@
+package com.brarenia.www.common.app;
+
+import android.view.View;
+
+/**
+ * Click listener that ignores a click coming less than MIN_CLICK_DELAY_TIME ms after the last one
+ * it passed on, so a double tap does not run an action twice.
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    public abstract void onNoDoubleClick(View v);
+}

@@ -1,0 +1,208 @@
+package com.brarenia.www.ui.wallet.info.transfer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brarenia.www.R;
+import com.brarenia.www.common.base.view.BaseToolbarActivity;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.common.utils.UIHelper;
+import com.brarenia.www.model.app.AppModel;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.multisig.db.entity.MsTxEntity;
+import com.brarenia.www.presenter.QrcodeMvpPresenter;
+import com.brarenia.www.presenter.QrcodeMvpView;
+import com.brarenia.www.presenter.ShotMvpPresenter;
+import com.brarenia.www.presenter.ShotMvpView;
+import com.brarenia.www.ui.wallet.info.TxRecordItem;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+/**
+ * Detail screen of one transaction. The rows are TransferDetailFragment's; the bottom bar shows
+ * the hash as a QR code or opens it in the coin's block explorer, and the menu shares a
+ * screenshot of the screen.
+ */
+public class TransferDetailsActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
+        implements QrcodeMvpView, ShotMvpView {
+
+    public static final String TAG = "TransferDetailsActivity";
+
+    @Inject
+    ShotMvpPresenter<ShotMvpView> mShotMvpPresenter;
+    @Inject
+    QrcodeMvpPresenter<AppModel, QrcodeMvpView> mQrcodeMvpPresenter;
+
+    @BindView(R.id.iv_tx_hash_qrcode)
+    ImageView ivTxHashQrcode;
+    @BindView(R.id.tx_view_in_blockchain)
+    TextView mTxViewInBlockchain;
+
+    private TxRecordItem mTxRecordItem;
+    private MsTxEntity mMsTxEntity;
+    private String mColoredText;
+    private String mFromTag;
+
+    /**
+     * The record and the multisig entity travel as Serializable extras; the colored text is the
+     * search text the record list highlighted.
+     */
+    public static void start(Context context, TxRecordItem item, MsTxEntity msTxEntity,
+                             String coloredText, String fromTag) {
+        Intent starter = new Intent(context, TransferDetailsActivity.class);
+        starter.putExtra("extra_tx_record", item);
+        starter.putExtra("extra_ms_tx_entity", msTxEntity);
+        starter.putExtra("arg_parameter_general_1", coloredText);
+        starter.putExtra("from_where", fromTag);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
+        mTxRecordItem = (TxRecordItem) intent.getSerializableExtra("extra_tx_record");
+        mMsTxEntity = (MsTxEntity) intent.getSerializableExtra("extra_ms_tx_entity");
+        mColoredText = intent.getStringExtra("arg_parameter_general_1");
+        mFromTag = intent.getStringExtra("from_where");
+    }
+
+    @Override
+    public void injectComponent() {
+        getActivityComponent().inject(this);
+        addPresenter(mShotMvpPresenter);
+    }
+
+    @Override
+    public QrcodeMvpPresenter getMvpPresenter() {
+        return mQrcodeMvpPresenter;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_transfer_details;
+    }
+
+    @Override
+    protected int getToolbarTitle() {
+        return R.string.title_transfer_details;
+    }
+
+    @Override
+    public void initView() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TransferDetailFragment.TAG);
+        if (fragment == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_view,
+                            TransferDetailFragment.newInstance(mTxRecordItem, mMsTxEntity, mColoredText, mFromTag),
+                            TransferDetailFragment.TAG)
+                    .commit();
+        }
+        boolean hasHash = mTxRecordItem != null && !StringUtils.isInValidTxHash(mTxRecordItem.getTxHash());
+        ivTxHashQrcode.setVisibility(hasHash ? View.VISIBLE : View.GONE);
+        mTxViewInBlockchain.setVisibility(hasHash && mTxRecordItem.getCoin() != null ? View.VISIBLE : View.GONE);
+    }
+
+    @OnClick({R.id.iv_tx_hash_qrcode, R.id.tx_view_in_blockchain})
+    public void onViewClicked(View view) {
+        if (mTxRecordItem == null) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.iv_tx_hash_qrcode:
+                showLoading();
+                mQrcodeMvpPresenter.createQrcode(mTxRecordItem.getTxHash());
+                break;
+            case R.id.tx_view_in_blockchain:
+                if (mTxRecordItem.getCoin() != null) {
+                    UIHelper.openBrower(this,
+                            CoinType.getCoinTxBrowserUrl(mTxRecordItem.getCoin(), mTxRecordItem.getTxHash()));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.share_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_share) {
+            mShotMvpPresenter.startShotByView(mContentView);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /*************************************************
+     * QrcodeMvpView
+     *************************************************/
+
+    @Override
+    public void createQrcodeSuccess(Bitmap bitmap) {
+        hideLoading();
+        ImageView imageView = new ImageView(this);
+        imageView.setImageBitmap(bitmap);
+        imageView.setAdjustViewBounds(true);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.title_tx_hash)
+                .setMessage(mTxRecordItem.getTxHash())
+                .setView(imageView)
+                .setPositiveButton(R.string.dialog_btn_known, null)
+                .show();
+    }
+
+    @Override
+    public void createQrcodeFail() {
+        hideLoading();
+        onError(R.string.fail_create_qrcode);
+    }
+
+    @Override
+    public void qrcodeIsEmpty() {
+        hideLoading();
+        onError(R.string.fail_create_qrcode);
+    }
+
+    /*************************************************
+     * ShotMvpView
+     *************************************************/
+
+    /**
+     * The screenshot is shared through the app's file provider.
+     */
+    @Override
+    public void getShotSuccess(File file) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/jpeg");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.setting_share_friends)));
+    }
+
+    @Override
+    public void getShotFail() {
+        onError(R.string.fail_loading);
+    }
+}
