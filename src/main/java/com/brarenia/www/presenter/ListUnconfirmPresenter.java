@@ -57,9 +57,9 @@ public class ListUnconfirmPresenter<M extends BtcModel, V extends ListUnconfirmM
         // mergeArrayDelayError lets every source finish before passing an error on, and toList
         // then emits one combined list, so onNext runs at most once. If any source fails, nothing
         // is collected and only onError runs.
-        getCompositeDisposable().add(Observable.mergeArrayDelayError(new ObservableSource[]{getBtcUnconfirmTx(), getEthUnconfirmTx()
+        getCompositeDisposable().add(Observable.mergeArrayDelayError(new ObservableSource<?>[]{getBtcUnconfirmTx(), getEthUnconfirmTx()
                 , getXrpUnconfirmTx(), getUsdtUnconfirmTx(), getUnconfirmedMsTx()})
-                .flatMapIterable(list -> (List) list)
+                .flatMapIterable(list -> (List<?>) list)
                 .cast(TxRecordItem.class)//强制转型
                 .toList()
                 .toObservable()

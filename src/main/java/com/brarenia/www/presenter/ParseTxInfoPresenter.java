@@ -1256,7 +1256,6 @@ public class ParseTxInfoPresenter<M extends BtcModel, V extends ParseTxInfoMvpVi
     //自动生成新地址，并且入库
     /////////////////////////////
 
-    @Override
     protected RefreshAddressRequest getRefreshAddressRequest(int biasExternal, int biasInternal, CoinWallet coinWallet) {
         // The bias is added to the last known index. refreshOneReceiveAddress passes (1, 0), so
         // lastAddressIndex 9 asks from receive index 10 with the change index unchanged.
@@ -1369,7 +1368,6 @@ public class ParseTxInfoPresenter<M extends BtcModel, V extends ParseTxInfoMvpVi
                 getContinuousAddrFromXpubKeyCallback(from, to, wallet, cointype));
     }
 
-    @Override
     protected JsWrapperHelper.Callback getContinuousAddrFromXpubKeyCallback(final long startAddrInde, final long endAddrIndex,
                                                                             Wallet wallet, CoinWallet coinWallet) {
 

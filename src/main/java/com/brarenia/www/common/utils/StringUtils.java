@@ -26,7 +26,6 @@ import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Currency;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -49,6 +48,7 @@ public final class StringUtils {
     private static final Pattern HEX_DATA = Pattern.compile("^0x[0-9a-fA-F]*$");
     private static final Pattern ETH_ADDRESS = Pattern.compile("^0x[0-9a-fA-F]{40}$");
     private static final Pattern EOS_ACCOUNT = Pattern.compile("^[a-z1-5.]{1,12}$");
+    private static final Pattern MNEMONIC = Pattern.compile("^\\p{L}+( \\p{L}+)*$");
     private static final Pattern NUMBER = Pattern.compile("^[0-9]+$");
     private static final Pattern CHINESE = Pattern.compile("^[\\u4e00-\\u9fa5]+$");
     private static final Pattern URL = Pattern.compile("^(https?)://[^\\s/$.?#].[^\\s]*$", Pattern.CASE_INSENSITIVE);
@@ -436,12 +436,12 @@ public final class StringUtils {
         return account != null && EOS_ACCOUNT.matcher(account).matches();
     }
 
+    /**
+     * Well-formed mnemonic text: words of letters separated by single spaces. Word list and word
+     * count are checked by the callers.
+     */
     public static boolean isValidMnemonic(String mnemonic) {
-        if (isBlank(mnemonic)) {
-            return false;
-        }
-        int words = mnemonic.trim().split("\\s+").length;
-        return words >= 12 && words <= 24 && words % 3 == 0;
+        return !isBlank(mnemonic) && MNEMONIC.matcher(mnemonic.trim()).matches();
     }
 
     public static boolean isValidMsName(String name) {
@@ -600,38 +600,43 @@ public final class StringUtils {
     /* ******************************** contacts ******************************** */
 
     /**
-     * "name (address)", or the address alone when the contact has no name.
+     * The text that stands for a contact in a send field: its wallet id when it has one (a
+     * wallet-id contact is sent to by that id), else "name (address)", or the address alone
+     * when it has no name.
      */
     public static String buildContactLabel(Contact contact) {
         if (contact == null) {
             return "";
         }
-        if (isEmpty(contact.getContactName())) {
-            return contact.getAddress() == null ? "" : contact.getAddress();
+        if (isNotEmpty(contact.getWalletId())) {
+            return contact.getWalletId();
         }
-        return contact.getContactName() + " (" + contact.getAddress() + ")";
+        String address = contact.getAddress() == null ? "" : contact.getAddress();
+        return isEmpty(contact.getContactName()) ? address : contact.getContactName() + " (" + address + ")";
     }
 
     /**
-     * The contact's name, or its address when it has none.
+     * The contact's name, else its wallet id; never its address.
      */
     public static String buildContactLabelIgnoreAddress(Contact contact) {
         if (contact == null) {
             return "";
         }
-        return isNotEmpty(contact.getContactName()) ? contact.getContactName()
-                : (contact.getAddress() == null ? "" : contact.getAddress());
+        if (isNotEmpty(contact.getContactName())) {
+            return contact.getContactName();
+        }
+        return contact.getWalletId() == null ? "" : contact.getWalletId();
     }
 
     /**
-     * The contact's address followed by its name, on two lines.
+     * "name (address)", or the address alone when the contact has no name.
      */
     public static String buildAddressContact(Contact contact) {
         if (contact == null) {
             return "";
         }
         String address = contact.getAddress() == null ? "" : contact.getAddress();
-        return isEmpty(contact.getContactName()) ? address : address + "\n" + contact.getContactName();
+        return isEmpty(contact.getContactName()) ? address : contact.getContactName() + " (" + address + ")";
     }
 
     /* ******************************** coin config ******************************** */
@@ -830,25 +835,45 @@ public final class StringUtils {
     }
 
     /**
-     * The exchange rates of a JSON object of currency to rate, e.g. {"USD":1,"CNY":7.1}.
+     * Currency code to rate against USD, read from the config's rate text: a JSON object
+     * ({"USD":1,"CNY":7.1}), "CODE:rate" pairs separated by ';' or ',' ("USD:1;CNY:7.1"), or
+     * the older two-value form "cny:usd" ("7.1:1").
      */
     public static Map<String, String> getRateMap(String rates) {
-        Map<String, String> map = new HashMap<>();
-        if (isEmpty(rates)) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (isBlank(rates)) {
             return map;
         }
-        try {
-            Map<String, Object> parsed = JsonUtils.deserialize(rates,
-                    new com.google.gson.reflect.TypeToken<Map<String, Object>>() {
-                    }.getType());
-            if (parsed != null) {
-                for (Map.Entry<String, Object> entry : parsed.entrySet()) {
-                    map.put(entry.getKey(), entry.getValue() == null ? null
-                            : plain(decimal(String.valueOf(entry.getValue()))));
+        String text = rates.trim();
+        if (text.startsWith("{")) {
+            try {
+                Map<String, Object> parsed = JsonUtils.deserialize(text,
+                        new com.google.gson.reflect.TypeToken<Map<String, Object>>() {
+                        }.getType());
+                if (parsed != null) {
+                    for (Map.Entry<String, Object> entry : parsed.entrySet()) {
+                        if (entry.getValue() != null) {
+                            map.put(entry.getKey(), plain(decimal(String.valueOf(entry.getValue()))));
+                        }
+                    }
                 }
+            } catch (Exception e) {
+                L.w("StringUtils", "unreadable rates: " + e);
             }
-        } catch (Exception e) {
-            L.w("StringUtils", "unreadable rates: " + e);
+            return map;
+        }
+        String[] parts = text.split(":");
+        if (parts.length == 2 && DecimalUtils.parseOrNull(parts[0]) != null
+                && DecimalUtils.parseOrNull(parts[1]) != null) {
+            map.put("CNY", parts[0].trim());
+            map.put("USD", parts[1].trim());
+            return map;
+        }
+        for (String pair : text.split("[;,]")) {
+            String[] kv = pair.split(":");
+            if (kv.length == 2 && isNotEmpty(kv[0].trim()) && DecimalUtils.parseOrNull(kv[1]) != null) {
+                map.put(kv[0].trim().toUpperCase(Locale.ROOT), kv[1].trim());
+            }
         }
         return map;
     }

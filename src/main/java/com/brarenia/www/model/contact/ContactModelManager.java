@@ -9,7 +9,11 @@ import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.model.contact.db.ContactDb;
 import com.brarenia.www.model.contact.db.entity.Contact;
 import com.brarenia.www.model.contact.network.ContactApi;
+import com.brarenia.www.model.contact.network.entity.ContactsRequest;
+import com.brarenia.www.model.contact.network.entity.ContactsResponse;
+import com.brarenia.www.model.wallet.network.entity.GeneralMapResultResponse;
 import com.brarenia.www.model.wallet.network.entity.GetLastAddressRequest;
+import com.brarenia.www.model.wallet.network.entity.SearchWalletIdRequest;
 import com.brarenia.www.model.wallet.network.entity.GetLastAddressResponse;
 
 import io.reactivex.Observable;
@@ -110,5 +114,20 @@ public class ContactModelManager extends ModelManager implements ContactModel {
     @Override
     public Observable<String> getAddressByFederationName(String url) {
         return mContactApi.getAddressByFederationName(url);
+    }
+
+    @Override
+    public Observable<ApiResponse<GeneralMapResultResponse>> searchWalletId(SearchWalletIdRequest request) {
+        return mContactApi.searchWalletId(request);
+    }
+
+    @Override
+    public Observable<ApiResponse> addContacts(ContactsRequest request) {
+        return mContactApi.addContacts(request);
+    }
+
+    @Override
+    public Observable<ApiResponse<ContactsResponse>> recoverContacts(ContactsRequest request) {
+        return mContactApi.recoverContacts(request);
     }
 }

@@ -1184,9 +1184,9 @@ public class XrpModelManager extends ModelManager implements XrpModel {
 
     @Override
     public void createSolMultisigTransactionForToken(@NonNull String privateKey, @NonNull String multisig, @NonNull String transactionAddress,
-                                                     @NonNull String to, boolean isNewAccount, @NonNull String mint, int decimals, long amount,
+                                                     boolean isNewAccount, @NonNull String to, @NonNull String mint, int decimals, long amount,
                                                      @NonNull String recentBlockhash, long fee, long rent, @NonNull JsWrapperHelper.Callback callback) {
-        mSolJsWrapper.createSolMultisigTransactionForToken(privateKey, multisig, transactionAddress, to, isNewAccount, mint, decimals, amount, recentBlockhash, fee, rent, callback);
+        mSolJsWrapper.createSolMultisigTransactionForToken(privateKey, multisig, transactionAddress, isNewAccount, to, mint, decimals, amount, recentBlockhash, fee, rent, callback);
     }
 
     /**

@@ -377,11 +377,27 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
     public void initData() {
         mGetExchangeRateMvpPresenter.startQueryPriceTimer();
         if (BrareniaApp.hasNetworkForApp()) {
-            mUpdateMvpPresenter.getConfig();
             mGetMsgMvpPresenter.getNewMsg();
         }
         mMainMvpPresenter.loadPopupMsgs();
         connectSocket();
+    }
+
+    /**
+     * The page shown: 0 assets, 1 contacts, 2 "my".
+     */
+    public int getPageIndex() {
+        return mViewPager == null ? TAB_ASSET : mViewPager.getCurrentItem();
+    }
+
+    /**
+     * Loads the remote configuration again, for example after the wallet list changed; the
+     * update check follows it.
+     */
+    public void getConfigFromServer() {
+        if (BrareniaApp.hasNetworkForApp()) {
+            mUpdateMvpPresenter.getConfig();
+        }
     }
 
     @Override

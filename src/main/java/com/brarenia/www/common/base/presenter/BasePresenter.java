@@ -7,6 +7,8 @@ import com.brarenia.www.common.base.model.exception.ErrorType;
 import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.base.view.MvpView;
 import com.brarenia.www.common.rx.SchedulerProvider;
+import com.brarenia.www.common.utils.JsonUtils;
+import com.brarenia.www.common.utils.StringUtils;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.disposables.CompositeDisposable;
@@ -90,17 +92,31 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
     }
 
     /**
-     * Shows a failed network request as an API error on the view.
+     * Shows a failed network request as an API error on the view: the server's message when the
+     * error body is a reply envelope carrying one, otherwise the error's own detail.
      */
     public void handleApiError(ANError error) {
         if (!isViewAttached()) {
             return;
         }
         getMvpView().hideLoading();
-        if (error == null || error.getMessage() == null || error.getMessage().isEmpty()) {
-            getMvpView().onError(ErrorType.API_ERROR, getString(R.string.some_error));
-            return;
+        String message = null;
+        if (error != null) {
+            if (StringUtils.isNotEmpty(error.getErrorBody())) {
+                try {
+                    ApiResponse response = JsonUtils.deserialize(error.getErrorBody(), ApiResponse.class);
+                    if (response != null) {
+                        message = response.getMessage();
+                    }
+                } catch (Exception ignored) {
+                    // the body is not a reply envelope
+                }
+            }
+            if (StringUtils.isEmpty(message)) {
+                message = StringUtils.isNotEmpty(error.getErrorDetail()) ? error.getErrorDetail() : error.getMessage();
+            }
         }
-        getMvpView().onError(ErrorType.API_ERROR, error.getMessage());
+        getMvpView().onError(ErrorType.API_ERROR,
+                StringUtils.isEmpty(message) ? getString(R.string.some_error) : message);
     }
 }

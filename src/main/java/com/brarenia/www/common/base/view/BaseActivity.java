@@ -55,6 +55,8 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
 
     private LoadingDialog mLoadingDialog;
 
+    private boolean mLoadingWanted;
+
     private MarioResourceHelper mResourceHelper;
 
     @Override
@@ -72,6 +74,15 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    /**
+     * The screen's own onCreate has set up its views by now, so the theme is applied here.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        loadingCurrentTheme();
     }
 
     /**
@@ -155,14 +166,26 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
 
     @Override
     public void showLoading() {
+        mLoadingWanted = true;
         if (isFinishing()) {
             return;
         }
         if (mLoadingDialog == null) {
             mLoadingDialog = LoadingDialog.newInstance();
         }
-        if (!mLoadingDialog.isShowing()) {
+        if (mLoadingDialog.isShowing()) {
+            return;
+        }
+        try {
             mLoadingDialog.show(getSupportFragmentManager());
+        } catch (IllegalStateException e) {
+            // Called while the fragment manager runs a transaction (from a fragment's set-up):
+            // shown right after it, unless hideLoading came first.
+            getWindow().getDecorView().post(() -> {
+                if (mLoadingWanted) {
+                    showLoading();
+                }
+            });
         }
     }
 
@@ -176,6 +199,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
 
     @Override
     public void hideLoading() {
+        mLoadingWanted = false;
         if (mLoadingDialog != null) {
             mLoadingDialog.dismissDialog(LoadingDialog.TAG);
         }

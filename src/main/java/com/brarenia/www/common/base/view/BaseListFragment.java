@@ -187,6 +187,18 @@ public abstract class BaseListFragment<E, P extends MvpPresenter> extends BaseLa
         }
     }
 
+    /**
+     * Removes the row from the data and the list; the rows after it are rebound so they see
+     * their new positions.
+     */
+    protected void notifyItemRemoved(int position) {
+        mDatas.remove(position);
+        if (mAdapter != null) {
+            mAdapter.notifyItemRemoved(position);
+            mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount());
+        }
+    }
+
     @Override
     public boolean isForViewType(E item, int position) {
         return true;

@@ -69,7 +69,7 @@ public interface BtcJsWrapper extends JsWrapper {
      */
     void buildUSDTTransaction(String masterXPublicKeyStr, String payeeAddress, String amount, String changeAddress, JsWrapperHelper.Callback callback);
 
-    void buildUSDTTxWithOnePrivateKey(String privkey, String usdtInfoJson, JsWrapperHelper.Callback callback);
+    void buildUSDTTxWithOnePrivateKey(String privkey, String usdtInfoJson, String amount, JsWrapperHelper.Callback callback);
 
 
     /**

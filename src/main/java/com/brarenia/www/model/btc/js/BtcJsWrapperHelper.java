@@ -205,11 +205,12 @@ public class BtcJsWrapperHelper extends JsWrapperHelper implements BtcJsWrapper 
     }
 
     @Override
-    public void buildUSDTTxWithOnePrivateKey(String privkey, String usdtInfoJson, Callback callback) {
+    public void buildUSDTTxWithOnePrivateKey(String privkey, String usdtInfoJson, String amount, Callback callback) {
 
         List<Object> params = new ArrayList<>();
         params.add(privkey);
         params.add(usdtInfoJson);
+        params.add(amount);
         executeJS("buildUSDTTxWithOnePrivateKey", params, callback);
     }
 

@@ -2,8 +2,12 @@ package com.brarenia.www.model.contact.network;
 
 import com.brarenia.www.common.base.model.network.api.Api;
 import com.brarenia.www.common.base.model.network.api.ApiResponse;
+import com.brarenia.www.model.contact.network.entity.ContactsRequest;
+import com.brarenia.www.model.contact.network.entity.ContactsResponse;
+import com.brarenia.www.model.wallet.network.entity.GeneralMapResultResponse;
 import com.brarenia.www.model.wallet.network.entity.GetLastAddressRequest;
 import com.brarenia.www.model.wallet.network.entity.GetLastAddressResponse;
+import com.brarenia.www.model.wallet.network.entity.SearchWalletIdRequest;
 
 import io.reactivex.Observable;
 
@@ -26,4 +30,19 @@ public interface ContactApi extends Api {
      * The raw reply of a federation server for the given lookup url.
      */
     Observable<String> getAddressByFederationName(String url);
+
+    /**
+     * The wallet behind a wallet id (or ENS name): result "walletId" and "ethAddress".
+     */
+    Observable<ApiResponse<GeneralMapResultResponse>> searchWalletId(SearchWalletIdRequest request);
+
+    /**
+     * Stores the address book under the contact key.
+     */
+    Observable<ApiResponse> addContacts(ContactsRequest request);
+
+    /**
+     * The address book stored under the contact key.
+     */
+    Observable<ApiResponse<ContactsResponse>> recoverContacts(ContactsRequest request);
 }

@@ -5,8 +5,12 @@ import com.brarenia.www.common.base.model.network.api.ApiHeader;
 import com.brarenia.www.common.base.model.network.api.ApiHelper;
 import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.di.qualifier.BaseUrlInfo;
+import com.brarenia.www.model.contact.network.entity.ContactsRequest;
+import com.brarenia.www.model.contact.network.entity.ContactsResponse;
+import com.brarenia.www.model.wallet.network.entity.GeneralMapResultResponse;
 import com.brarenia.www.model.wallet.network.entity.GetLastAddressRequest;
 import com.brarenia.www.model.wallet.network.entity.GetLastAddressResponse;
+import com.brarenia.www.model.wallet.network.entity.SearchWalletIdRequest;
 import com.google.gson.reflect.TypeToken;
 import com.rx2androidnetworking.Rx2AndroidNetworking;
 
@@ -48,5 +52,35 @@ public class ContactApiHelper extends ApiHelper implements ContactApi {
         return Rx2AndroidNetworking.get(url)
                 .build()
                 .getStringObservable();
+    }
+
+    @Override
+    public Observable<ApiResponse<GeneralMapResultResponse>> searchWalletId(SearchWalletIdRequest request) {
+        return Rx2AndroidNetworking.post(ApiEndPoint.getUrl(ApiEndPoint.SEARCH_WALLETID))
+                .addHeaders(mApiHeader.getPublicApiHeader())
+                .addApplicationJsonBody(request)
+                .build()
+                .getParseObservable(new TypeToken<ApiResponse<GeneralMapResultResponse>>() {
+                });
+    }
+
+    @Override
+    public Observable<ApiResponse> addContacts(ContactsRequest request) {
+        return Rx2AndroidNetworking.post(ApiEndPoint.getUrl(ApiEndPoint.ADD_CONTACTS))
+                .addHeaders(mApiHeader.getPublicApiHeader())
+                .addApplicationJsonBody(request)
+                .build()
+                .getParseObservable(new TypeToken<ApiResponse>() {
+                });
+    }
+
+    @Override
+    public Observable<ApiResponse<ContactsResponse>> recoverContacts(ContactsRequest request) {
+        return Rx2AndroidNetworking.post(ApiEndPoint.getUrl(ApiEndPoint.RECOVER_CONTACTS))
+                .addHeaders(mApiHeader.getPublicApiHeader())
+                .addApplicationJsonBody(request)
+                .build()
+                .getParseObservable(new TypeToken<ApiResponse<ContactsResponse>>() {
+                });
     }
 }

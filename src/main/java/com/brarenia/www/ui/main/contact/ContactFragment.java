@@ -166,6 +166,14 @@ public class ContactFragment extends BaseListFragment<Contact, ContactMvpPresent
         notifyDataSetChanged();
     }
 
+    @Override
+    public void getMultiSigWhitelistAddrsSuccess(String whitelistAddrs, boolean flag) {
+    }
+
+    @Override
+    public void getMultiSigWhitelistAddrsFail(String msg) {
+    }
+
     /**
      * A wallet-id contact can receive any coin (its address is looked up per coin); an address
      * contact only the coins sharing its chain's address format. Contacts saved without a coin are

@@ -321,6 +321,10 @@ public class ReceiveFragment extends CoinWalletTabsFragment<ReceiveMvpPresenter>
   }
 
   @Override
+  public void requireAddress() {
+  }
+
+  @Override
   protected boolean isSend() {
     return false;
   }

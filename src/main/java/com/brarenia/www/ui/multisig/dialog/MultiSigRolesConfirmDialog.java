@@ -138,6 +138,10 @@ public final class MultiSigRolesConfirmDialog extends BaseDialog<MvpPresenter> {
     }
 
     @Override
+    public void injectComponent() {
+    }
+
+    @Override
     public MvpPresenter getMvpPresenter() {
         return null;
     }

@@ -507,7 +507,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
         mSelectOperationTypeDialog = SelectGeneralIntLevelDailog.newInstance(levels,
                 titles, descriptions, new GeneralIntLevel(false, -1, -1),
                 getString(R.string.operation_type));
-        mSelectOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener() {
+        mSelectOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener<GeneralIntLevel>() {
             @Override
             public void onListItemClick(GeneralIntLevel selectedLevel, int clickPosition) {
                 // Level 0 is delegate. Level i + 1 maps to existingDelegations index i, as built
@@ -646,7 +646,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
         mSelectTrxOperationTypeDialog = SelectGeneralIntLevelDailog.newInstance(levels,
                 titles, descriptions, new GeneralIntLevel(false, -1, -1),
                 getString(R.string.operation_type));
-        mSelectTrxOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener() {
+        mSelectTrxOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener<GeneralIntLevel>() {
             @Override
             public void onListItemClick(GeneralIntLevel selectedLevel, int clickPosition) {
                 int position = selectedLevel.getLevel();
@@ -659,7 +659,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
                     final ListSelectDialog mListSelectDialog = ListSelectDialog.newInstance(
                             new String[]{getString(R.string.trx_staking_for_energy), getString(R.string.trx_staking_for_bandwidth)}
                     );
-                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener() {
+                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener<String>() {
                         @Override
                         public void onListItemClick(String selectedValue, int clickPosition) {
                             if (clickPosition == 0) {
@@ -703,7 +703,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
                     }
 
                     final ListSelectDialog mListSelectDialog = ListSelectDialog.newInstance(items);
-                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener() {
+                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener<String>() {
                         @Override
                         public void onListItemClick(String selectedValue, int clickPosition) {
                             // When only bandwidth is staked, the single item at index 0 is
@@ -759,7 +759,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
                     final ListSelectDialog mListSelectDialog = ListSelectDialog.newInstance(
                             new String[]{getString(R.string.trx_staking_for_energy), getString(R.string.trx_staking_for_bandwidth)}
                     );
-                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener() {
+                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener<String>() {
                         @Override
                         public void onListItemClick(String selectedValue, int clickPosition) {
                             if (clickPosition == 0) {
@@ -797,7 +797,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
                     }
 
                     final ListSelectDialog mListSelectDialog = ListSelectDialog.newInstance(items);
-                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener() {
+                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener<String>() {
                         @Override
                         public void onListItemClick(String selectedValue, int clickPosition) {
                             for (int i = 0; i < length; i++) {
@@ -1055,7 +1055,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
         mSelectTrxOperationTypeDialog = SelectGeneralIntLevelDailog.newInstance(levels,
                 titles, descriptions, new GeneralIntLevel(false, -1, -1),
                 getString(R.string.operation_type));
-        mSelectTrxOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener() {
+        mSelectTrxOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener<GeneralIntLevel>() {
             @Override
             public void onListItemClick(GeneralIntLevel selectedLevel, int clickPosition) {
                 mContentView.postDelayed(new Runnable() {
@@ -1159,7 +1159,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
         mSelectMultiSigPolicyOperationTypeDialog = SelectGeneralIntLevelDailog.newInstance(levels,
                 titles, descriptions, new GeneralIntLevel(false, -1, -1),
                 getString(R.string.operation_type));
-        mSelectMultiSigPolicyOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener() {
+        mSelectMultiSigPolicyOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener<GeneralIntLevel>() {
             @Override
             public void onListItemClick(GeneralIntLevel selectedLevel, int clickPosition) {
                 int position = selectedLevel.getLevel();
@@ -1200,7 +1200,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
                     }
 
                     final ListSelectDialog mListSelectDialog = ListSelectDialog.newInstance(items);
-                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener() {
+                    mListSelectDialog.setOnListItemClickListener(new ListSelectDialog.OnListItemClickListener<String>() {
                         @Override
                         public void onListItemClick(String selectedValue, int clickPosition) {
                             for (int i = 0; i < length; i++) {
@@ -1363,7 +1363,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
         mSelectWavesOperationTypeDialog = SelectGeneralIntLevelDailog.newInstance(levels,
                 titles, descriptions, new GeneralIntLevel(false, -1, -1),
                 getString(R.string.operation_type));
-        mSelectWavesOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener() {
+        mSelectWavesOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener<GeneralIntLevel>() {
             @Override
             public void onListItemClick(GeneralIntLevel selectedLevel, int clickPosition) {
                 int position = selectedLevel.getLevel();
@@ -1455,7 +1455,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
         mSelectNeoOperationTypeDialog = SelectGeneralIntLevelDailog.newInstance(levels,
                 titles, descriptions, new GeneralIntLevel(false, -1, -1),
                 getString(R.string.operation_type));
-        mSelectNeoOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener() {
+        mSelectNeoOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener<GeneralIntLevel>() {
             @Override
             public void onListItemClick(GeneralIntLevel selectedLevel, int clickPosition) {
                 int position = selectedLevel.getLevel();
@@ -1491,7 +1491,7 @@ public class DelegationActivity extends BaseToolbarActivity<DelegationMvpPresent
         mSelectOntOperationTypeDialog = SelectGeneralIntLevelDailog.newInstance(levels,
                 titles, descriptions, new GeneralIntLevel(false, -1, -1),
                 getString(R.string.operation_type));
-        mSelectOntOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener() {
+        mSelectOntOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener<GeneralIntLevel>() {
             @Override
             public void onListItemClick(GeneralIntLevel selectedLevel, int clickPosition) {
                 int position = selectedLevel.getLevel();

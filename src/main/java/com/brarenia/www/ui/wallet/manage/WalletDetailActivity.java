@@ -87,6 +87,14 @@ public class WalletDetailActivity extends BaseToolbarActivity<WalletDetailMvpPre
     ImageView mIvSpaceLineSegwit;
     @BindView(R.id.iv_space_line_merchant)
     ImageView mIvSpaceLineMerchant;
+    @BindView(R.id.iv_space1)
+    ImageView mIvSpace1;
+    @BindView(R.id.iv_space2)
+    ImageView mIvSpace2;
+    @BindView(R.id.iv_space3)
+    ImageView mIvSpace3;
+    @BindView(R.id.iv_space4)
+    ImageView mIvSpace4;
 
     private Wallet mWallet;
 

@@ -19,10 +19,12 @@ public class TitleItem extends Entity {
     }
 
     /**
-     * Returns this, so an item can be built and titled in one expression.
+     * Returns this, typed as the caller's item type, so an item can be built and titled in one
+     * expression.
      */
-    public TitleItem setTitle(String title) {
+    @SuppressWarnings("unchecked")
+    public <T extends TitleItem> T setTitle(String title) {
         this.title = title;
-        return this;
+        return (T) this;
     }
 }

@@ -110,7 +110,7 @@ public abstract class SendConfirmPresenter<M extends Model, V extends SendConfir
    */
   protected JsWrapperHelper.Callback getBuildTxJsCallback() {
     JsWrapperHelper.Callback callback = (t, result) -> {
-      int coinType = getCoinType();
+      CoinType coinType = getCoinType();
 
       // For these coin types the callback does nothing at all, neither broadcasting nor reporting
       // failure.

@@ -245,7 +245,7 @@ public class ZksDeWiActivity extends BaseToolbarActivity<ZksDeWiMvpPresenter> im
                 subTextList, defaultItem, getString(R.string.operation_type));
 
 
-        mSelectDeFiOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener() {
+        mSelectDeFiOperationTypeDialog.setOnListItemClickListener(new SelectGeneralIntLevelDailog.OnListItemClickListener<GeneralIntLevel>() {
             @Override
             public void onListItemClick(GeneralIntLevel level, int selectIndex) {
                 if (level.getLevel() == 0) {

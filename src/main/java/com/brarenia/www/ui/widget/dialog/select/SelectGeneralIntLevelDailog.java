@@ -8,7 +8,7 @@ import com.brarenia.www.common.utils.ListUtils;
 import com.brarenia.www.common.widget.dialog.spring.SpringTitleListDialog;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.util.ArrayList;
+import java.io.Serializable;
 import java.util.List;
 
 public class SelectGeneralIntLevelDailog extends SpringTitleListDialog<GeneralIntLevel, MvpPresenter> {
@@ -34,11 +34,11 @@ public class SelectGeneralIntLevelDailog extends SpringTitleListDialog<GeneralIn
      * @param titleList 标题
      * @param subTitleList 子标题
      */
-    public static SelectGeneralIntLevelDailog newInstance(ArrayList<GeneralIntLevel> intLevels, ArrayList<String> titleList, ArrayList<String> subTitleList, GeneralIntLevel intLevel, String title) {
+    public static SelectGeneralIntLevelDailog newInstance(List<GeneralIntLevel> intLevels, List<String> titleList, List<String> subTitleList, GeneralIntLevel intLevel, String title) {
         Bundle args = new Bundle();
-        args.putSerializable("arg_miner_int_level_list", intLevels);
-        args.putSerializable("arg_parameter_general_1", titleList);
-        args.putSerializable("arg_parameter_general_2", subTitleList);
+        args.putSerializable("arg_miner_int_level_list", (Serializable) intLevels);
+        args.putSerializable("arg_parameter_general_1", (Serializable) titleList);
+        args.putSerializable("arg_parameter_general_2", (Serializable) subTitleList);
         args.putSerializable("arg_parameter_general_3", intLevel);
         args.putString("arg_title", title);
         SelectGeneralIntLevelDailog fragment = new SelectGeneralIntLevelDailog();

@@ -10,7 +10,7 @@ import com.brarenia.www.common.utils.ListUtils;
 import com.brarenia.www.common.widget.dialog.spring.SpringTitleListDialog;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.util.ArrayList;
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -22,9 +22,9 @@ public class SelectMsModeDailog extends SpringTitleListDialog<MsMode, MvpPresent
     private int mSelectedPos = -1;
     private MsMode mSelectedMsMode;
 
-    public static SelectMsModeDailog newInstance(ArrayList<MsMode> msModeList, String title) {
+    public static SelectMsModeDailog newInstance(List<MsMode> msModeList, String title) {
         Bundle args = new Bundle();
-        args.putSerializable("arg_ms_mode_list", msModeList);
+        args.putSerializable("arg_ms_mode_list", (Serializable) msModeList);
         args.putString("arg_title", title);
         SelectMsModeDailog fragment = new SelectMsModeDailog();
         fragment.setArguments(args);
