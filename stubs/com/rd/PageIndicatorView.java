@@ -1,5 +1,5 @@
 // Small stand-in replacement written for this project: a row of dots showing how many pages a
-// pager has and which one is selected. Bound to a ViewPager it follows the pager by itself.
+// pager has and which one is selected.
 package com.rd;
 
 import android.content.Context;
@@ -9,15 +9,13 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 public class PageIndicatorView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mRadius;
     private final float mPadding;
-    private int mSelectedColor = 0xFF333333;
-    private int mUnselectedColor = 0x33000000;
+    private final int mSelectedColor = 0xFF333333;
+    private final int mUnselectedColor = 0x33000000;
     private int mCount;
     private int mSelection;
 
@@ -44,31 +42,9 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getCount() {
-        return mCount;
-    }
-
     public void setSelection(int position) {
         mSelection = Math.max(0, Math.min(position, mCount - 1));
         invalidate();
-    }
-
-    public int getSelection() {
-        return mSelection;
-    }
-
-    /** Takes the page count from the pager's adapter and follows its selected page. */
-    public void setViewPager(ViewPager pager) {
-        if (pager.getAdapter() != null) {
-            setCount(pager.getAdapter().getCount());
-        }
-        setSelection(pager.getCurrentItem());
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                setSelection(position);
-            }
-        });
     }
 
     @Override

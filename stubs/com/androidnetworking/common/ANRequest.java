@@ -217,7 +217,6 @@ public class ANRequest {
     private static ANError serverError(Response response) {
         ANError error = new ANError();
         error.setErrorCode(response.code());
-        error.setResponse(response);
         try {
             error.setErrorBody(response.body() == null ? null : response.body().string());
         } catch (IOException ignored) {
@@ -247,26 +246,9 @@ public class ANRequest {
             return (B) this;
         }
 
-        public B addHeaders(String key, String value) {
-            headers.put(key, value);
-            return self();
-        }
-
-        public B addHeaders(Map<String, String> headerMap) {
-            if (headerMap != null) {
-                headers.putAll(headerMap);
-            }
-            return self();
-        }
-
         /** Adds each non-null field of the object as a header, named as the parser names it. */
         public B addHeaders(Object object) {
             headers.putAll(AndroidNetworking.getParserFactory().toStringMap(object));
-            return self();
-        }
-
-        public B addQueryParameter(String key, String value) {
-            queryParameters.put(key, value);
             return self();
         }
 

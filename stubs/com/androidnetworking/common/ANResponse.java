@@ -27,10 +27,6 @@ public class ANResponse<T> {
         return result;
     }
 
-    public boolean isSuccess() {
-        return error == null;
-    }
-
     public ANError getError() {
         return error;
     }

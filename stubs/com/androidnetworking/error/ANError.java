@@ -2,8 +2,6 @@
 // (com.androidnetworking / com.rx2androidnetworking) hands to callers when a request fails.
 package com.androidnetworking.error;
 
-import okhttp3.Response;
-
 /**
  * A failed request. errorCode is the HTTP status (0 when no response arrived), errorBody the
  * response body text, errorDetail one of the constants below.
@@ -18,7 +16,6 @@ public class ANError extends Exception {
     private int errorCode = 0;
     private String errorBody;
     private String errorDetail;
-    private Response response;
 
     public ANError() {
     }
@@ -53,15 +50,6 @@ public class ANError extends Exception {
 
     public void setErrorDetail(String errorDetail) {
         this.errorDetail = errorDetail;
-    }
-
-    /** The OkHttp response for server errors, null when none arrived. Its body is already read. */
-    public Response getResponse() {
-        return response;
-    }
-
-    public void setResponse(Response response) {
-        this.response = response;
     }
 
     @Override

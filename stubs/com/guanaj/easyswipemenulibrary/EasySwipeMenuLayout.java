@@ -1,9 +1,12 @@
-// Small stand-in replacement written for this project: a list row that slides left under the
-// finger to reveal a menu on its right. The first child is the row's content (full width), the
-// second child the right menu, laid out just past the right edge. resetStatus() closes it.
+// Small stand-in replacement written for this project: a list row that slides sideways under the
+// finger to reveal a menu. The child with id "right" is the menu revealed by sliding left, laid
+// out just past the right edge; the child with id "left" the one revealed by sliding right, laid
+// out just before the left edge; the other child is the row's content (full width). Without
+// such ids, the first child is the content and the second the right menu. resetStatus() closes.
 package com.guanaj.easyswipemenulibrary;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,16 +37,46 @@ public class EasySwipeMenuLayout extends ViewGroup {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    private View content() {
-        return getChildCount() > 0 ? getChildAt(0) : null;
+    private View mContent;
+    private View mRightMenu;
+    private View mLeftMenu;
+
+    /** Sorts the children into content, right menu and left menu. */
+    private void resolveChildren() {
+        mContent = null;
+        mRightMenu = null;
+        mLeftMenu = null;
+        View unnamed = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            String name = idName(child);
+            if ("right".equals(name)) {
+                mRightMenu = child;
+            } else if ("left".equals(name)) {
+                mLeftMenu = child;
+            } else if (mContent == null) {
+                mContent = child;
+            } else if (unnamed == null) {
+                unnamed = child;
+            }
+        }
+        if (mRightMenu == null) {
+            mRightMenu = unnamed;
+        }
     }
 
-    private View menu() {
-        return getChildCount() > 1 ? getChildAt(1) : null;
+    private String idName(View child) {
+        if (child.getId() == NO_ID) {
+            return null;
+        }
+        try {
+            return getResources().getResourceEntryName(child.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
     }
 
-    private int menuWidth() {
-        View menu = menu();
+    private static int widthOf(View menu) {
         if (menu == null || menu.getVisibility() == GONE) {
             return 0;
         }
@@ -51,9 +84,18 @@ public class EasySwipeMenuLayout extends ViewGroup {
         return menu.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
     }
 
+    private int rightWidth() {
+        return widthOf(mRightMenu);
+    }
+
+    private int leftWidth() {
+        return widthOf(mLeftMenu);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        View content = content();
+        resolveChildren();
+        View content = mContent;
         int width = 0;
         int height = 0;
         if (content != null) {
@@ -64,9 +106,11 @@ public class EasySwipeMenuLayout extends ViewGroup {
         }
         width = resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
         height = resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
-        View menu = menu();
-        if (menu != null) {
-            // The menu is as tall as the row and as wide as it asks to be.
+        for (View menu : new View[]{mRightMenu, mLeftMenu}) {
+            if (menu == null) {
+                continue;
+            }
+            // A menu is as tall as the row and as wide as it asks to be.
             MarginLayoutParams lp = (MarginLayoutParams) menu.getLayoutParams();
             int menuHeight = height - getPaddingTop() - getPaddingBottom() - lp.topMargin - lp.bottomMargin;
             int menuWidthSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST),
@@ -78,19 +122,23 @@ public class EasySwipeMenuLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        View content = content();
-        if (content != null) {
-            MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
+        if (mContent != null) {
+            MarginLayoutParams lp = (MarginLayoutParams) mContent.getLayoutParams();
             int left = getPaddingLeft() + lp.leftMargin;
             int top = getPaddingTop() + lp.topMargin;
-            content.layout(left, top, left + content.getMeasuredWidth(), top + content.getMeasuredHeight());
+            mContent.layout(left, top, left + mContent.getMeasuredWidth(), top + mContent.getMeasuredHeight());
         }
-        View menu = menu();
-        if (menu != null) {
-            MarginLayoutParams lp = (MarginLayoutParams) menu.getLayoutParams();
+        if (mRightMenu != null) {
+            MarginLayoutParams lp = (MarginLayoutParams) mRightMenu.getLayoutParams();
             int left = getWidth() + lp.leftMargin;
             int top = getPaddingTop() + lp.topMargin;
-            menu.layout(left, top, left + menu.getMeasuredWidth(), top + menu.getMeasuredHeight());
+            mRightMenu.layout(left, top, left + mRightMenu.getMeasuredWidth(), top + mRightMenu.getMeasuredHeight());
+        }
+        if (mLeftMenu != null) {
+            MarginLayoutParams lp = (MarginLayoutParams) mLeftMenu.getLayoutParams();
+            int right = -lp.rightMargin;
+            int top = getPaddingTop() + lp.topMargin;
+            mLeftMenu.layout(right - mLeftMenu.getMeasuredWidth(), top, right, top + mLeftMenu.getMeasuredHeight());
         }
     }
 
@@ -105,14 +153,15 @@ public class EasySwipeMenuLayout extends ViewGroup {
                     mScroller.abortAnimation();
                 }
                 // A tap on the content of an open row closes it instead of reaching the content.
-                return getScrollX() > 0 && ev.getX() < getWidth() - getScrollX();
+                return (getScrollX() > 0 && ev.getX() < getWidth() - getScrollX())
+                        || (getScrollX() < 0 && ev.getX() > -getScrollX());
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
                 float dy = ev.getY() - mDownY;
                 if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(dy)) {
                     mDragging = true;
                     mLastX = ev.getX();
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    keepGestureFromParent();
                     return true;
                 }
                 return false;
@@ -132,19 +181,19 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 float dx = ev.getX() - mDownX;
                 if (!mDragging && Math.abs(dx) > mTouchSlop) {
                     mDragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    keepGestureFromParent();
                 }
                 if (mDragging) {
                     int target = (int) (getScrollX() + (mLastX - ev.getX()));
-                    scrollTo(Math.max(0, Math.min(target, menuWidth())), 0);
+                    scrollTo(Math.max(-leftWidth(), Math.min(target, rightWidth())), 0);
                 }
                 mLastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_UP:
-                if (!mDragging && getScrollX() > 0) {
+                if (!mDragging && getScrollX() != 0) {
                     resetStatus();
                 } else {
-                    settle(getScrollX() > menuWidth() / 2);
+                    settle();
                 }
                 mDragging = false;
                 if (Math.abs(ev.getX() - mDownX) <= mTouchSlop) {
@@ -152,11 +201,18 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                settle(getScrollX() > menuWidth() / 2);
+                settle();
                 mDragging = false;
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /** Stops the list around this row from taking over the sideways drag. */
+    private void keepGestureFromParent() {
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(true);
         }
     }
 
@@ -165,18 +221,29 @@ public class EasySwipeMenuLayout extends ViewGroup {
         return super.performClick();
     }
 
-    private void settle(boolean open) {
-        int target = open ? menuWidth() : 0;
-        mScroller.startScroll(getScrollX(), 0, target - getScrollX(), 0, 250);
+    /** Opens the menu that is more than half out, otherwise closes. */
+    private void settle() {
+        int x = getScrollX();
+        int target = 0;
+        if (x > 0 && x > rightWidth() / 2) {
+            target = rightWidth();
+        } else if (x < 0 && -x > leftWidth() / 2) {
+            target = -leftWidth();
+        }
+        scrollSmoothlyTo(target);
+    }
+
+    private void scrollSmoothlyTo(int x) {
+        mScroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 250);
         invalidate();
     }
 
-    /** Slides the menu shut. */
+    /** Slides an open menu shut. */
     public void resetStatus() {
         if (getScrollX() == 0) {
             return;
         }
-        settle(false);
+        scrollSmoothlyTo(0);
     }
 
     @Override

@@ -45,10 +45,6 @@ public class TabView extends AppCompatRadioButton {
         return this;
     }
 
-    public int getBadgeCount() {
-        return mBadgeCount;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

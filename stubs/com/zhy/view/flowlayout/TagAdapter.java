@@ -9,7 +9,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private final List<T> mTagDatas;
-    private TagFlowLayout mLayout;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;
@@ -25,15 +24,4 @@ public abstract class TagAdapter<T> {
 
     /** The view shown for the item at the position. */
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    /** Rebuilds the tag views of the layout showing this adapter. */
-    public void notifyDataChanged() {
-        if (mLayout != null) {
-            mLayout.changeAdapter();
-        }
-    }
-
-    void attach(TagFlowLayout layout) {
-        mLayout = layout;
-    }
 }

@@ -9,34 +9,23 @@ import android.media.Image;
 public class InputImage {
 
     private final Image mMediaImage;
-    private final int mRotationDegrees;
 
-    private InputImage(Image mediaImage, int rotationDegrees) {
+    private InputImage(Image mediaImage) {
         mMediaImage = mediaImage;
-        mRotationDegrees = rotationDegrees;
     }
 
-    /** Wraps a camera frame (YUV_420_888) that is rotated by rotationDegrees (0, 90, 180 or 270). */
+    /**
+     * Wraps a camera frame (YUV_420_888). The rotation is not needed: zxing finds codes in any
+     * orientation.
+     */
     public static InputImage fromMediaImage(Image image, int rotationDegrees) {
         if (image == null) {
             throw new NullPointerException("image");
         }
-        return new InputImage(image, rotationDegrees);
+        return new InputImage(image);
     }
 
     public Image getMediaImage() {
         return mMediaImage;
-    }
-
-    public int getRotationDegrees() {
-        return mRotationDegrees;
-    }
-
-    public int getWidth() {
-        return mMediaImage.getWidth();
-    }
-
-    public int getHeight() {
-        return mMediaImage.getHeight();
     }
 }

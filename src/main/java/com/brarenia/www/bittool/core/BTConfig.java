@@ -11,8 +11,9 @@ public final class BTConfig {
 
     // ---- Endpoints ----
 
-    private static final String PRODUCTION_BASE = "https://api.bittool.ai/api/v1";
-    private static final String WEB_BASE = "https://bittool.ai";
+    // Settings, like the app's brarenia.base_url: the assistant's server on this machine by default.
+    private static final String PRODUCTION_BASE = System.getProperty("brarenia.bittool_api_base", "http://localhost:8080/api/v1");
+    private static final String WEB_BASE = System.getProperty("brarenia.bittool_web_base", "http://localhost:8080");
 
     public static String apiBase() {
         return PRODUCTION_BASE;

@@ -414,7 +414,8 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
         if (mSocket == null || BrareniaApp.isOfflineVersion()) {
             return;
         }
-        mSocket.off();
+        // Listeners of an earlier connect are replaced, not doubled.
+        removeSocketListeners();
         mSocket.on(Socket.EVENT_CONNECT, mOnConnect);
         mSocket.on(Socket.EVENT_DISCONNECT, mOnDisconnect);
         mSocket.on(SocketEvent.EVENT_UNCONFIRM, mOnWalletMessage);
@@ -430,8 +431,17 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
         if (mSocket == null) {
             return;
         }
-        mSocket.off();
+        removeSocketListeners();
         mSocket.disconnect();
+    }
+
+    private void removeSocketListeners() {
+        mSocket.off(Socket.EVENT_CONNECT, mOnConnect);
+        mSocket.off(Socket.EVENT_DISCONNECT, mOnDisconnect);
+        mSocket.off(SocketEvent.EVENT_UNCONFIRM, mOnWalletMessage);
+        mSocket.off(SocketEvent.EVENT_CONFIRM, mOnWalletMessage);
+        mSocket.off(SocketEvent.EVENT_MULTISIGN, mOnWalletMessage);
+        mSocket.off(SocketEvent.EVENT_RECEIVE_ETH_TX, mOnWalletMessage);
     }
 
     /**

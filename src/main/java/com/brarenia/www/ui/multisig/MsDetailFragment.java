@@ -1607,6 +1607,16 @@ public class MsDetailFragment extends BaseTxRecordFragment<TitleItem, MsDetailMv
 
     }
 
+    @Override
+    public List<MsTxRecordItem> getMsTxRecordItems() {
+        return null;
+    }
+
+    @Override
+    public List<MultiSigEntityItem> getMultiSigEntityItemList() {
+        return null;
+    }
+
     public void loadMsEntity() {
         getMvpPresenter().loadMsEntity();
     }

@@ -135,6 +135,5 @@ public class SelectWalletView extends CustomViewGroup {
 
     public void hideRightArrow(boolean hide) {
         ivRightArrow.setVisibility(hide ? View.GONE : View.VISIBLE);
-        cvSelectWallet.setClickable(!hide);
     }
 }

@@ -3,9 +3,11 @@ package com.brarenia.www.common.base.view;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 
 import com.brarenia.www.common.base.presenter.MvpPresenter;
 
@@ -36,6 +38,17 @@ public abstract class ScreenShotObserverActivity<P extends MvpPresenter> extends
     };
 
     private String mLastPath;
+
+    /**
+     * For screens that inflate views themselves; set before the screen's views are built.
+     */
+    protected LayoutInflater mInflater;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mInflater = LayoutInflater.from(this);
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected void onResume() {

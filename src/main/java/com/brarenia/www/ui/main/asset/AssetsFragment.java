@@ -1007,7 +1007,6 @@ public class AssetsFragment extends BaseListFragment<AssetsItem, AssetsMvpPresen
         mListSelectDialog.show(getChildFragmentManager(), "ListSelectDialog");
     }
 
-    @Override
     public void getWalletBalanceListFail() {
 
     }

@@ -114,6 +114,8 @@ public class SpecificReceiveActivity extends BaseToolbarActivity<MvpPresenter> {
             }
         });
         rBtnCoinSymbol.setText(StringUtils.shortSymbol(mCoin.getTransactionSymbol()));
+        // The amount is typed in coin units until the user switches to the fiat currency.
+        rgSwitch.check(R.id.rbtn_coin_symbol);
         rgSwitch.setOnCheckedChangeListener((group, checkedId) -> updateFiatValue());
         StringUtils.setAmountTypeface(this, tvFiatValue);
         btnNext.setOnClickListener(new NoDoubleClickListener() {

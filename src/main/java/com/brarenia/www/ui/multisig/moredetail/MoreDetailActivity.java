@@ -204,7 +204,7 @@ public class MoreDetailActivity extends BaseToolbarActivity<MoreDetailMvpPresent
                         if (mMultiSigEntity.isAccidentProtectionMultiSig() && (mCoin.getCoinType() == CoinType.TRX || mCoin.getCoinType() == CoinType.TRC20 || mCoin.getCoinType() == CoinType.BTC)) {
                             getMvpPresenter().getMsInfo(false, true);
                         } else {
-                            mManageBalancesPresenter.getGasPrice(getFromAddress());
+                            mManageBalancesPresenter.getGasPrice(getAddressFrom());
                         }
                     }
                 });
@@ -581,17 +581,17 @@ public class MoreDetailActivity extends BaseToolbarActivity<MoreDetailMvpPresent
         String balanceNotEnoughMsgPlain = "";
         // ETC and non-EVM chains get no hint and see the generic message dialog.
         if (mCoin.getCoinType() == CoinType.ETH || mCoin.getCoinType() == CoinType.ERC20) {
-            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_eth_addr), getFromAddress());
+            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_eth_addr), getAddressFrom());
         } else if (mCoin.getCoinType() == CoinType.BSC || mCoin.getCoinType() == CoinType.BSC20) {
-            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_bsc_addr), getFromAddress());
+            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_bsc_addr), getAddressFrom());
         } else if (mCoin.getCoinType() == CoinType.ARB || mCoin.getCoinType() == CoinType.ARB20) {
-            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_arb_addr), getFromAddress());
+            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_arb_addr), getAddressFrom());
         } else if (mCoin.getCoinType() == CoinType.OP || mCoin.getCoinType() == CoinType.OP20) {
-            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_op_addr), getFromAddress());
+            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_op_addr), getAddressFrom());
         } else if (mCoin.getCoinType() == CoinType.BASE || mCoin.getCoinType() == CoinType.BASE20) {
-            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_base_addr), getFromAddress());
+            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_base_addr), getAddressFrom());
         } else if (mCoin.getCoinType() == CoinType.AVAX || mCoin.getCoinType() == CoinType.AVAX20) {
-            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_avax_addr), getFromAddress());
+            balanceNotEnoughMsgPlain = String.format(getString(R.string.insufficient_funds_for_ms_plain_avax_addr), getAddressFrom());
         }
         if (StringUtils.isNotEmpty(balanceNotEnoughMsgPlain)) {
             // The hint dialog is built once and reused. The positive button copies the paying
@@ -604,7 +604,7 @@ public class MoreDetailActivity extends BaseToolbarActivity<MoreDetailMvpPresent
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == R.id.dialog_btn_positive) {
-                            UIHelper.copy(MoreDetailActivity.this, getFromAddress());
+                            UIHelper.copy(MoreDetailActivity.this, getAddressFrom());
                             showMessage(R.string.copy_address);
                             finish();
                         }

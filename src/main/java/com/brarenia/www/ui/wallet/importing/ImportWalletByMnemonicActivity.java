@@ -118,10 +118,11 @@ public class ImportWalletByMnemonicActivity extends BaseToolbarActivity<ImportWa
     public void initView() {
         etBottomTip.setText(getApp().getScreenshotUnsafeTip());
 
-        mSuggestionsAdapter = new CommonAdapter<String>(this, R.layout.item_mnemonic_suggestion, mSuggestions) {
+        // A suggestion is drawn like a word of the backup list.
+        mSuggestionsAdapter = new CommonAdapter<String>(this, R.layout.item_backup_mnemonic_text, mSuggestions) {
             @Override
             protected void convert(ViewHolder holder, String word, int position) {
-                holder.setText(R.id.tv_word, word);
+                ((TextView) holder.itemView).setText(word);
             }
         };
         mSuggestionsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

@@ -354,6 +354,11 @@ public class SetInflationActivity extends BaseToolbarActivity<SetInflationMvpPre
     }
 
     @Override
+    public void getAccountInfoSuccess(String fee) {
+
+    }
+
+    @Override
     public void getAccountInfoSuccessForTrxEnergyLeasing(String jsonStr, String txFeeDetail, boolean isSendTransaction) {
 
     }
@@ -434,6 +439,15 @@ public class SetInflationActivity extends BaseToolbarActivity<SetInflationMvpPre
             return;
         }
         getMvpPresenter().setCoinStrategy(getCoinStrategy());
+    }
+
+    @Override
+    public boolean isValidCoinStrategy() {
+        if (getCoinStrategy() == null) {
+            getCoinFail();
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.di.scope.PerActivity;
 import com.brarenia.www.common.rx.BaseSubcriber;
 import com.brarenia.www.common.rx.SchedulerProvider;
+import com.brarenia.www.common.utils.ListUtils;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.app.AppModel;
 import com.brarenia.www.model.btc.BtcModel;
@@ -246,7 +247,8 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
         wallet.setUpdatedAt(now);
         // Whoever imports a mnemonic has it written down already; a new one still needs a backup.
         wallet.setIsBackuped(!getMvpView().isCreate());
-        wallet.setIsDefault(BrareniaApp.get().getWallets().isEmpty());
+        // The first wallet becomes the default one.
+        wallet.setIsDefault(ListUtils.isEmpty(BrareniaApp.get().getWallets()));
         // A cold wallet stays offline: locked, and not registered with the server.
         wallet.setLocked(getMvpView().isColdWallet());
 

@@ -107,6 +107,16 @@ public class MessageConfirmDialog extends BaseConfirmDialog {
         dialogMessage.setText(msg);
     }
 
+    /**
+     * Returns this dialog as a MessageConfirmDialog, so callers can chain show(FragmentManager) or
+     * keep it in a MessageConfirmDialog field.
+     */
+    @Override
+    public MessageConfirmDialog setConfirmDialogClickListener(ConfirmDialogClickListener listener) {
+        super.setConfirmDialogClickListener(listener);
+        return this;
+    }
+
     public void show(FragmentManager manager) {
         show(manager, TAG);
     }

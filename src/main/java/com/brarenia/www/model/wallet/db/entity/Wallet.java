@@ -437,6 +437,11 @@ public class Wallet extends Entity {
         return end < 0 ? type.substring(start) : type.substring(start, end);
     }
 
+    /** A wallet imported with a custom derivation path, kept in its type. */
+    public boolean isImportedByCustomizedPath() {
+        return StringUtils.isNotEmpty(getSeedTypePath());
+    }
+
     /** A locked wallet keeps its secrets under a second (cold wallet) password. */
     public boolean isLocked() {
         return locked != null && locked;

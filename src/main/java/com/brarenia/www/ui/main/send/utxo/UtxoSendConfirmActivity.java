@@ -366,7 +366,7 @@ public class UtxoSendConfirmActivity extends SendConfirmActivity<UtxoSendConfirm
 
         if (result) {
             // When the wallet holds USDT, the address at index 0 is used as change.
-            getAddressMvpPresenter().getAddressByIndex(0);
+            getAddressMvpPresenter().getAddressByIndex(0L);
         } else {
             getAddressMvpPresenter().getChangeAddressForSend();
         }
@@ -523,7 +523,7 @@ public class UtxoSendConfirmActivity extends SendConfirmActivity<UtxoSendConfirm
     @Override
     public void refreshAddressFail(boolean isWhitelistAddress, boolean reachAddrLimit) {
         // Any failure to refresh an address falls back to the address at index 0.
-        getAddressMvpPresenter().getAddressByIndex(0);
+        getAddressMvpPresenter().getAddressByIndex(0L);
     }
 
     private void handleChangeAddressFail() {

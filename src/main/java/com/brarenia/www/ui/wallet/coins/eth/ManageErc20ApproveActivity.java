@@ -110,6 +110,11 @@ public class ManageErc20ApproveActivity extends BaseToolbarActivity<ManageErc20A
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_manage_trc20approve;
+    }
+
+    @Override
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
         mWallet = (Wallet) getIntent().getSerializableExtra("arg_wallet");
@@ -550,6 +555,11 @@ public class ManageErc20ApproveActivity extends BaseToolbarActivity<ManageErc20A
     }
 
     @Override
+    public void getWalletFail() {
+
+    }
+
+    @Override
     public void offlineSignJsonStrSuccess(String jsonStr) {
         OfflineSignQRCodeActivity.start(this, jsonStr, 0);
     }
@@ -741,4 +751,7 @@ public class ManageErc20ApproveActivity extends BaseToolbarActivity<ManageErc20A
     public void checkHexDataFail() {
     }
 
+    public void sendAsyncJsTx(String to, String hexData) {
+        getMvpPresenter().sendTransaction(to, hexData);
+    }
 }

@@ -127,6 +127,11 @@ public class ManageTrxBalancesActivity extends BaseToolbarActivity<ManageTrxBala
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_manage_balances;
+    }
+
+    @Override
     public void init(Bundle savedInstanceState) {
 
     }
@@ -437,6 +442,11 @@ public class ManageTrxBalancesActivity extends BaseToolbarActivity<ManageTrxBala
 
     @Override
     public void getWalletFail() {
+
+    }
+
+    @Override
+    public void toAccountNotActive() {
 
     }
 

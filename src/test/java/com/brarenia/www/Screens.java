@@ -1,0 +1,105 @@
+package com.brarenia.www;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Drives the app's screens under Robolectric as a person would: starts an activity from the intent
+ * the app itself sent, lets the main looper and the app's background threads run, and saves what
+ * each screen shows as a PNG under target/screens.
+ */
+public final class Screens {
+
+    private static final File DIR = new File("target/screens");
+
+    private Screens() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, giving background work up to the given time to post back. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity the intent names, through its whole start, and saves its screen. */
+    public static <T extends Activity> T start(Intent intent, String shot) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            settle(300);
+            T activity = controller.get();
+            save(activity, shot);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next activity the app starts (up to the given time) and starts it. */
+    public static <T extends Activity> T next(String shot, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        assertNotNull("no screen was started", intent);
+        return start(intent, shot);
+    }
+
+    /** Clicks a view of the activity's screen and lets what it starts run. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        settle(200);
+    }
+
+    public static void save(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        DIR.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(DIR, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
