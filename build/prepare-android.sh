@@ -4,7 +4,7 @@
 # writes the test_config.properties through which Robolectric loads the compiled resources.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-t=$root/target; libs=$root/lib/aar
+t=${1:-$root/target}; libs=$root/lib/aar
 fw=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$fw" ] || { echo "needs: apt-get install aapt android-framework-res" >&2; exit 1; }
 cd "$libs"
