@@ -4,7 +4,8 @@ package com.androidnetworking.error;
 
 /**
  * A failed request. errorCode is the HTTP status (0 when no response arrived), errorBody the
- * response body text, errorDetail one of the constants below.
+ * response body text, errorDetail one of the constants below. getMessage is the plain exception's:
+ * null for a server's error reply, so callers show their own text rather than these details.
  */
 public class ANError extends Exception {
 
@@ -50,14 +51,5 @@ public class ANError extends Exception {
 
     public void setErrorDetail(String errorDetail) {
         this.errorDetail = errorDetail;
-    }
-
-    @Override
-    public String getMessage() {
-        String message = super.getMessage();
-        if (message != null) {
-            return message;
-        }
-        return errorDetail + (errorCode != 0 ? " " + errorCode : "") + (errorBody != null ? ": " + errorBody : "");
     }
 }

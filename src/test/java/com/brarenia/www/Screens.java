@@ -80,6 +80,46 @@ public final class Screens {
         settle(200);
     }
 
+    /**
+     * Runs the program's start (the launcher activity, which seeds the coin table) until it hands
+     * on to its next screen, which is left unstarted: the state a person has after opening the app.
+     */
+    public static void launchApp() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        try {
+            Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                    .asSubclass(Activity.class), launch).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        long end = System.currentTimeMillis() + 10000;
+        Intent next;
+        while ((next = shadowOf(app()).peekNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        assertNotNull("the launcher started no screen", next);
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
+    /** A plain started activity, as the context the app's static start(...) methods are given. */
+    public static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * Clears EventBus's default instance, which BrareniaApp.onCreate installs once per process:
+     * Robolectric creates the app again for each test of a class in the same JVM. Call it in @After.
+     */
+    public static void endProcess() {
+        try {
+            java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void save(Activity activity, String name) {
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
@@ -93,6 +133,11 @@ public final class Screens {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The same as endProcess (both names are in use by the tests). */
+    public static void dropEventBus() {
+        endProcess();
     }
 
     private static void sleep(long millis) {

@@ -12,11 +12,9 @@ public final class BTConfig {
     // ---- Endpoints ----
 
     // Settings, like the app's brarenia.base_url: the assistant's server on this machine by default.
-    private static final String PRODUCTION_BASE = System.getProperty("brarenia.bittool_api_base", "http://localhost:8080/api/v1");
-    private static final String WEB_BASE = System.getProperty("brarenia.bittool_web_base", "http://localhost:8080");
-
+    // Read on each call, as the app reads its base url, so a changed setting takes effect.
     public static String apiBase() {
-        return PRODUCTION_BASE;
+        return System.getProperty("brarenia.bittool_api_base", "http://localhost:8080/api/v1");
     }
 
     /** Backend path constants (relative to apiBase). */
@@ -156,7 +154,7 @@ public final class BTConfig {
     public static final String LOGIN_TYPE = "ANDROID";
 
     public static String websiteBase() {
-        return WEB_BASE;
+        return System.getProperty("brarenia.bittool_web_base", "http://localhost:8080");
     }
 
     /**

@@ -492,21 +492,25 @@ public final class StringUtils {
     }
 
     /**
-     * Password strength 0..4: one point each for length 8+, a digit, a letter and another sign.
+     * Password strength 0..50 on the strength meter's scale (20 WEAK, 30 MEDIUM, 40 HEALTH, 50
+     * STRONG): ten points each for length 8+, length 12+, a digit, a letter and another sign.
      */
     public static int pwdScore(String pwd) {
         if (isEmpty(pwd)) {
             return 0;
         }
-        int score = pwd.length() >= 8 ? 1 : 0;
+        int score = pwd.length() >= 8 ? 10 : 0;
+        if (pwd.length() >= 12) {
+            score += 10;
+        }
         if (pwd.matches(".*[0-9].*")) {
-            score++;
+            score += 10;
         }
         if (pwd.matches(".*[a-zA-Z].*")) {
-            score++;
+            score += 10;
         }
         if (pwd.matches(".*[^0-9a-zA-Z].*")) {
-            score++;
+            score += 10;
         }
         return score;
     }
@@ -584,17 +588,22 @@ public final class StringUtils {
     }
 
     /**
-     * The first character of the wallet name, or "" without a name.
+     * The wallet name as shown in a wallet row: a name of more than 20 characters cut to 20 and
+     * "...", or "" without a name.
      */
     public static String cutWalletName(String name) {
-        return isEmpty(name) ? "" : name.substring(0, name.offsetByCodePoints(0, 1));
+        return ellipsizedStrEnd(name, 20);
     }
 
     /**
      * The first character of a contact's name, upper case, for its avatar.
      */
     public static String getNameLabel(String name) {
-        return isEmpty(name) ? "" : cutWalletName(name.trim()).toUpperCase(Locale.getDefault());
+        if (isEmpty(name) || name.trim().isEmpty()) {
+            return "";
+        }
+        String trimmed = name.trim();
+        return trimmed.substring(0, trimmed.offsetByCodePoints(0, 1)).toUpperCase(Locale.getDefault());
     }
 
     /* ******************************** contacts ******************************** */

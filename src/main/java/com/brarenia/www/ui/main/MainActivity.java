@@ -324,8 +324,12 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
         return R.layout.activity_main;
     }
 
+    /**
+     * The bar carries the shown page's menu (the assets page's scan and more, the contacts page's
+     * add); each page shows its own title.
+     */
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean hasShowTitle() {
         return false;
     }
 

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.brarenia.www.R;
+import com.brarenia.www.bittool.bridge.BitToolEntry;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.utils.SpUtil;
 import com.brarenia.www.model.app.AppModel;
@@ -76,6 +77,11 @@ public class SplashActivity extends BaseToolbarActivity<SplashMvpPresenter>
 
     @Override
     public void initData() {
+        // The assistant's sign-in returns from the browser as BTConfig.REDIRECT_URI: it is handed on.
+        if (BitToolEntry.handleAuthCallback(this, getIntent().getData())) {
+            finish();
+            return;
+        }
         mTestNetSpeedMvpPresenter.startTestNetSpeedTimer();
         mSplashMvpPresenter.initCoinForStartup();
     }

@@ -75,7 +75,12 @@ public abstract class BaseToolbarActivity<P extends MvpPresenter> extends BaseAc
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        if (mBigTitleView != null && hasBigTitle()) {
+        // A screen that turns the bar's title back on (a "Back" label beside the arrow) keeps its
+        // large title.
+        ActionBar actionBar = getSupportActionBar();
+        boolean barShowsTitle = actionBar != null
+                && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE) != 0;
+        if (mBigTitleView != null && hasBigTitle() && !barShowsTitle) {
             mBigTitleView.setText(title);
         }
     }

@@ -557,7 +557,8 @@ public class AppPreferencesHelper extends PreferencesHelper implements AppPrefer
 
     @Override
     public String getBaseUrl() {
-        return mPrefs.getString("base_url", "https://api.wallet-app.example:14443");
+        // The server is a setting (brarenia.base_url), on this machine by default.
+        return mPrefs.getString("base_url", System.getProperty("brarenia.base_url", "http://localhost:8080"));
     }
 
     @Override

@@ -32,12 +32,13 @@ public class AddContactByAddressPresenter<M extends ContactModel, V extends AddC
     @Override
     public void checkContact() {
         // The prompts run synchronously, so the caller sees them before this returns.
-        if (StringUtils.isEmpty(getMvpView().getContactName())) {
+        // Checked as they are stored, trimmed: a name or address of blanks is none.
+        if (StringUtils.isBlank(getMvpView().getContactName())) {
             getMvpView().requireContactName();
             return;
         }
         String address = getMvpView().getAddress();
-        if (StringUtils.isEmpty(address)) {
+        if (StringUtils.isBlank(address)) {
             getMvpView().requireAddress();
             return;
         }

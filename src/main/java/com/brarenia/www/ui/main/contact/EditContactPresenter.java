@@ -31,12 +31,12 @@ public class EditContactPresenter<M extends ContactModel, V extends EditContactM
             getMvpView().requireContact();
             return;
         }
-        String name = getMvpView().getContactName();
+        // A name of blanks is no name: it is checked as it is stored, trimmed.
+        String name = getMvpView().getContactName() == null ? "" : getMvpView().getContactName().trim();
         if (StringUtils.isEmpty(name)) {
             getMvpView().requireContactName();
             return;
         }
-        name = name.trim();
         String remark = getMvpView().getRemark() == null ? "" : getMvpView().getRemark().trim();
         String oldRemark = contact.getEmail() == null ? "" : contact.getEmail();
         if (name.equals(contact.getContactName()) && remark.equals(oldRemark)) {

@@ -40,8 +40,9 @@ public class Wallet extends Entity {
     private Boolean isDefault;
     private String extentedPublicKey;
     private String internalPublicKey;
-    private Long balance;
-    private Long unconfirm;
+    // A new wallet starts with no balance; the asset list and the coin strategies read these.
+    private Long balance = 0L;
+    private Long unconfirm = 0L;
     private String coinType;
     private Long version;
     private Long ethWalletId;
