@@ -2,10 +2,8 @@ package com.brarenia.www;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start: the manifest's launcher activity through the real BrareniaApp, on a first
@@ -75,7 +72,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstRunGoesThroughGuideToWalletTypeAndWaitsForTheCoinScripts() {
+    public void firstRunGoesThroughGuideAndWalletTypeToMnemonicOptions() {
         Activity splash = Screens.start(launcher(), "01-splash");
         assertEquals("com.brarenia.www.ui.splash.SplashActivity", splash.getClass().getName());
 
@@ -91,14 +88,11 @@ public class AppStartTest {
         Activity type = Screens.next("04-personal-wallet-type", 5000);
         assertEquals("com.brarenia.www.ui.wallet.init.PersonalWalletTypeActivity", type.getClass().getName());
 
-        // Online, the hot wallet row first checks the coin scripts with a fixed address; without
-        // the script pages no answer comes, and the screen waits: no next screen, no error.
+        // Online, the hot wallet row first checks the coin scripts with a fixed address; the
+        // bitcoin page answers, and the mnemonic options come next.
         clickRow(type, 0);
-        Screens.settle(1000);
-        Screens.save(type, "05-personal-wallet-type-waiting");
-        assertNull(shadowOf(Screens.app()).getNextStartedActivity());
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(type.isFinishing());
+        Activity options = Screens.next("05-mnemonic-option", 10000);
+        assertEquals("com.brarenia.www.ui.wallet.init.MnemonicOptionActivity", options.getClass().getName());
     }
 
     @Test

@@ -1,0 +1,238 @@
+package com.brarenia.www;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import org.graalvm.polyglot.Context;
+import org.graalvm.polyglot.Engine;
+import org.graalvm.polyglot.HostAccess;
+import org.graalvm.polyglot.Source;
+import org.graalvm.polyglot.Value;
+import org.graalvm.polyglot.proxy.ProxyExecutable;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stands in, on the Robolectric host, for the device WebView's JavaScript engine (Robolectric's
+ * own WebView runs no script). loadUrl of a file:///android_asset/ page reads the html from the
+ * app's assets and runs its classic &lt;script&gt; blocks, inline ones and src="..." files from
+ * the assets, in order, in a GraalJS context where each addJavascriptInterface object is bound
+ * under its name with only its @JavascriptInterface methods visible (called here on the main
+ * thread, not a bridge thread), with the browser's window/self and crypto.getRandomValues; then
+ * the WebViewClient's onPageFinished runs on the main looper. A page missing from the assets
+ * never finishes; other URLs load nothing, as before.
+ * evaluateJavascript runs in the page's context and hands the callback, on the main looper, the
+ * value JSON-encoded as a device WebView does ("\"text\"", JSON for objects, "null" for
+ * undefined/null/a thrown error).
+ */
+@Implements(WebView.class)
+public class ScriptWebView extends ShadowWebView {
+
+    private static final String TAG = "ScriptWebView";
+
+    private static final String ASSET_PREFIX = "file:///android_asset/";
+
+    private static final String ASSET_DIR = "/android_asset/";
+
+    private static final Pattern SCRIPT = Pattern.compile(
+            "<script\\b([^>]*)>(.*?)</script\\s*>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
+
+    private static final Pattern ATTRIBUTE = Pattern.compile(
+            "\\b(src|type)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+))", Pattern.CASE_INSENSITIVE);
+
+    static {
+        // Each Robolectric sandbox loads GraalJS anew; Truffle's optimizing runtime loads a native
+        // attach library, which the JVM lets only one class loader load, so the second sandbox
+        // fails. The fallback runtime (interpreter only, as the optimizing one is here too without
+        // JVMCI) loads no native library.
+        System.setProperty("truffle.UseFallbackRuntime", "true");
+    }
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** One engine per sandbox, so that every page's sources are parsed once. */
+    private static Engine engine;
+
+    @RealObject
+    private WebView realView;
+
+    private final Map<String, Object> interfaces = new LinkedHashMap<>();
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    private Context page;
+
+    private Value toJson;
+
+    @Implementation
+    @Override
+    protected void addJavascriptInterface(Object object, String name) {
+        super.addJavascriptInterface(object, name);
+        interfaces.put(name, object);
+    }
+
+    @Implementation
+    @Override
+    protected void removeJavascriptInterface(String name) {
+        super.removeJavascriptInterface(name);
+        interfaces.remove(name);
+    }
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url) {
+        super.loadUrl(url);
+        if (url == null || !url.startsWith(ASSET_PREFIX)) {
+            return;
+        }
+        main.post(() -> {
+            String html = asset(url.substring(ASSET_PREFIX.length()));
+            if (html == null) {
+                Log.w(TAG, "no page in the assets: " + url);
+                return;
+            }
+            newContext();
+            Matcher m = SCRIPT.matcher(html);
+            while (m.find()) {
+                String src = null;
+                String type = null;
+                Matcher a = ATTRIBUTE.matcher(m.group(1));
+                while (a.find()) {
+                    String value = a.group(2) != null ? a.group(2) : a.group(3) != null ? a.group(3) : a.group(4);
+                    if (a.group(1).equalsIgnoreCase("src")) {
+                        src = value;
+                    } else {
+                        type = value.trim().toLowerCase();
+                    }
+                }
+                if (type != null && !type.isEmpty() && !type.equals("text/javascript")
+                        && !type.equals("application/javascript")) {
+                    continue;
+                }
+                if (src == null) {
+                    run(m.group(2), url);
+                } else {
+                    URI target = URI.create(url).resolve(src.trim());
+                    String code = "file".equals(target.getScheme()) && target.getPath().startsWith(ASSET_DIR)
+                            ? asset(target.getPath().substring(ASSET_DIR.length())) : null;
+                    if (code == null) {
+                        Log.w(TAG, "script not loaded: " + target);
+                    } else {
+                        run(code, target.toString());
+                    }
+                }
+            }
+            WebViewClient client = getWebViewClient();
+            if (client != null) {
+                client.onPageFinished(realView, url);
+            }
+        });
+    }
+
+    @Implementation
+    @Override
+    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+        super.evaluateJavascript(script, callback);
+        main.post(() -> {
+            if (page == null) {
+                newContext();
+            }
+            String json;
+            try {
+                json = toJson.execute(page.eval(Source.create("js", script))).asString();
+            } catch (RuntimeException e) {
+                Log.w(TAG, "uncaught in evaluateJavascript: " + e);
+                json = "null";
+            }
+            if (callback != null) {
+                callback.onReceiveValue(json);
+            }
+        });
+    }
+
+    @Implementation
+    @Override
+    protected void destroy() {
+        super.destroy();
+        close();
+    }
+
+    private void newContext() {
+        close();
+        synchronized (ScriptWebView.class) {
+            if (engine == null) {
+                engine = Engine.newBuilder("js").option("engine.WarnInterpreterOnly", "false").build();
+            }
+        }
+        page = Context.newBuilder("js")
+                .engine(engine)
+                .allowHostAccess(HostAccess.newBuilder().allowAccessAnnotatedBy(JavascriptInterface.class).build())
+                .build();
+        Value global = page.getBindings("js");
+        // The browser globals the pages use that GraalJS lacks: window/self, crypto.getRandomValues.
+        page.eval("js", "(function (random) {"
+                + " globalThis.window = globalThis.self = globalThis;"
+                + " globalThis.crypto = { getRandomValues: function (array) {"
+                + "   var bytes = new Uint8Array(array.buffer, array.byteOffset, array.byteLength), hex = random(bytes.length);"
+                + "   for (var i = 0; i < bytes.length; i++) bytes[i] = parseInt(hex.substr(2 * i, 2), 16);"
+                + "   return array; } };"
+                + "})").execute((ProxyExecutable) args -> {
+                    byte[] bytes = new byte[args[0].asInt()];
+                    RANDOM.nextBytes(bytes);
+                    return HexFormat.of().formatHex(bytes);
+                });
+        for (Map.Entry<String, Object> e : interfaces.entrySet()) {
+            global.putMember(e.getKey(), e.getValue());
+        }
+        toJson = page.eval("js", "(function (v) { var s = JSON.stringify(v); return s === undefined ? 'null' : s; })");
+    }
+
+    private void close() {
+        if (page != null) {
+            page.close(true);
+            page = null;
+            toJson = null;
+        }
+    }
+
+    /** Runs one script of the page; like a browser, an error in it is logged and the page goes on. */
+    private void run(String code, String name) {
+        try {
+            page.eval(Source.newBuilder("js", code, name).buildLiteral());
+        } catch (RuntimeException e) {
+            Log.w(TAG, "uncaught in " + name + ": " + e);
+        }
+    }
+
+    private String asset(String path) {
+        try (InputStream in = realView.getContext().getAssets().open(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
