@@ -11,18 +11,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.common.widget.dialog.list.ListDialog;
+import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.widget.dialog.select.SelectGeneralIntLevelDailog;
 
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.MnemonicUtils;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.util.Arrays;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The program's start: the manifest's launcher activity through the real BrareniaApp, on a first
@@ -32,6 +52,31 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
+
+    private static final String CHECK_WALLET_ID = "POST /brarenia/bitcoin/wallet/checkWalletId";
+
+    private static final String CREATE_WALLET = "POST /brarenia/wallet/create";
+
+    private static MockWebServer server;
+    private static final ServerRoutes routes = new ServerRoutes();
+
+    /** The app's server, on loopback: it answers what a first run asks of it. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        routes.on(CHECK_WALLET_ID, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        routes.on(CREATE_WALLET, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        server = new MockWebServer();
+        server.setDispatcher(routes);
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        String url = server.url("/").toString();
+        System.setProperty("brarenia.base_url", url.substring(0, url.length() - 1));
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        System.clearProperty("brarenia.base_url");
+        server.shutdown();
+    }
 
     private static Intent launcher() {
         return Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
@@ -62,6 +107,51 @@ public class AppStartTest {
         return false;
     }
 
+    /** The key of a BIP39 mnemonic (no passphrase) at a BIP32 path, derived here apart from the pages. */
+    private static Bip32ECKeyPair keyAt(String mnemonic, int... path) {
+        return Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(mnemonic, "")), path);
+    }
+
+    /** The P2PKH (version 0) address of the key's compressed public key: base58 of 0, hash160, checksum. */
+    private static String p2pkh(Bip32ECKeyPair key) {
+        byte[] sha = Hash.sha256(key.getPublicKeyPoint().getEncoded(true));
+        byte[] payload = new byte[25];
+        RIPEMD160Digest ripemd = new RIPEMD160Digest();
+        ripemd.update(sha, 0, sha.length);
+        ripemd.doFinal(payload, 1);
+        System.arraycopy(Hash.sha256(Hash.sha256(Arrays.copyOf(payload, 21))), 0, payload, 21, 4);
+        String digits = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        StringBuilder out = new StringBuilder();
+        for (BigInteger n = new BigInteger(1, payload); n.signum() > 0; n = n.divide(BigInteger.valueOf(58))) {
+            out.insert(0, digits.charAt(n.mod(BigInteger.valueOf(58)).intValue()));
+        }
+        return "1" + out; // the leading zero byte
+    }
+
+    /** Types into a form field of the screen as a person does. */
+    private static void type(Activity activity, int field, String text) {
+        ((EditTextWapper) activity.findViewById(field)).getEtText().setText(text);
+        Screens.settle(50);
+    }
+
+    /** Taps a form field that opens a list to pick from. */
+    private static void tap(Activity activity, int field) {
+        ((EditTextWapper) activity.findViewById(field)).getEtText().performClick();
+        Screens.settle(200);
+    }
+
+    /** Taps the given row of the list dialog the screen shows, saving the dialog first. */
+    private static void pick(Activity activity, int position, String shot) {
+        ListDialog<?, ?> dialog = (ListDialog<?, ?>) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag(SelectGeneralIntLevelDailog.TAG);
+        assertNotNull("no list dialog", dialog);
+        Screens.save(dialog, shot);
+        RecyclerView.ViewHolder row = dialog.getRecyclerView().findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, row);
+        row.itemView.performClick();
+        Screens.settle(300);
+    }
+
     /** Clicks the given row of the screen's list as a person taps it. */
     private static void clickRow(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.list);
@@ -72,7 +162,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstRunGoesThroughGuideAndWalletTypeToMnemonicOptions() {
+    public void firstRunCreatesAWalletAsAPersonDoes() throws Exception {
         Activity splash = Screens.start(launcher(), "01-splash");
         assertEquals("com.brarenia.www.ui.splash.SplashActivity", splash.getClass().getName());
 
@@ -93,6 +183,57 @@ public class AppStartTest {
         clickRow(type, 0);
         Activity options = Screens.next("05-mnemonic-option", 10000);
         assertEquals("com.brarenia.www.ui.wallet.init.MnemonicOptionActivity", options.getClass().getName());
+
+        // English stays; the word count is picked from its list: 24 words.
+        tap(options, R.id.tv_number_of_mnemonic);
+        pick(options, 1, "06-mnemonic-count");
+        Screens.save(options, "06-mnemonic-option-24");
+        assertTrue(shows(options.getWindow().getDecorView(), "24"));
+        Screens.click(options, R.id.btn_next);
+
+        Activity name = Screens.next("07-wallet-id", 5000);
+        assertEquals("com.brarenia.www.ui.wallet.init.CreateWalletIdActivity", name.getClass().getName());
+        type(name, R.id.etw_wallet_name, "alice01");
+        Screens.save(name, "07-wallet-id-named");
+        Screens.click(name, R.id.btn_next);
+        assertEquals("alice01", routes.body(CHECK_WALLET_ID).getString("walletId"));
+
+        Activity password = Screens.next("08-password", 5000);
+        assertEquals("com.brarenia.www.ui.wallet.init.InitWalletActivity", password.getClass().getName());
+        type(password, R.id.etw_trade_pwd, "Correct-Horse7");
+        type(password, R.id.etw_trade_pwd_confirm, "Correct-Horse7");
+        Screens.click(password, R.id.btn_start);
+        Screens.save(password, "08-password-set");
+
+        // The bitcoin page makes the 24 words and the BTC keys, the eth page the ETH keys; the
+        // server registers the wallet, which is stored with its coins.
+        Activity assets = Screens.next("09-add-assets", 30000);
+        assertEquals("com.brarenia.www.ui.wallet.info.AddAssetsActivity", assets.getClass().getName());
+        Wallet stored = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("alice01");
+        assertNotNull("the new wallet is stored", stored);
+        String mnemonic = WalletEncryptUtils.decryptByPwd(stored.getEncryptMnemonic(), "Correct-Horse7");
+        assertEquals(24, mnemonic.split(" ").length);
+        assertTrue(MnemonicUtils.validateMnemonic(mnemonic));
+        int h = Bip32ECKeyPair.HARDENED_BIT;
+        assertEquals(p2pkh(keyAt(mnemonic, 44 | h, h, h, 0, 0)), stored.getLastAddress());
+        assertTrue(stored.getExtentedPublicKey().startsWith("xpub"));
+        assertEquals(Keys.toChecksumAddress(Keys.getAddress(keyAt(mnemonic, 44 | h, 60 | h, h, 0, 0).getPublicKey())),
+                stored.getEthAddress());
+        JSONObject registered = routes.body(CREATE_WALLET);
+        assertEquals("alice01", registered.getString("walletId"));
+        assertEquals(stored.getExtentedPublicKey(), registered.getString("extendedKeys"));
+
+        // The coins as they are; the new wallet is not backed up yet: later, says the person.
+        Screens.click(assets, R.id.action_complete);
+        Activity success = Screens.next("10-wallet-created", 10000);
+        assertEquals("com.brarenia.www.ui.wallet.init.InitWalletSuccessActivity", success.getClass().getName());
+        assertTrue(shows(success.getWindow().getDecorView(), success.getString(R.string.title_wallet_created)));
+        Screens.click(success, R.id.btn_bak_wallet_delay);
+
+        Activity main = Screens.next("11-home", 10000);
+        assertEquals("com.brarenia.www.ui.main.MainActivity", main.getClass().getName());
+        assertTrue("the home screen lists the new wallet", shows(main.getWindow().getDecorView(), "alice01"));
+        assertTrue("the tabs", shown(main, R.id.tab_asset) && shown(main, R.id.tab_contact) && shown(main, R.id.tab_setting));
     }
 
     @Test

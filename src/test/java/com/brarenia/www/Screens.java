@@ -121,7 +121,15 @@ public final class Screens {
     }
 
     public static void save(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        save(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves what a dialog the screen shows draws in its own window. */
+    public static void save(androidx.fragment.app.DialogFragment dialog, String name) {
+        save(dialog.getDialog().getWindow().getDecorView(), name);
+    }
+
+    private static void save(View root, String name) {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }

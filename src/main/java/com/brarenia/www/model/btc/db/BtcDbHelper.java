@@ -70,7 +70,17 @@ public class BtcDbHelper extends DbHelper implements BtcDb {
                 if (ListUtils.isNotEmpty(addressList)) {
                     mAddressDao.insertOrReplaceInTx(addressList);
                 }
-                mCoinWalletDao.update(coinWallet);
+                if (coinWallet.getId() == null) {
+                    // The BTC coin wallet is read from the wallet row (BtcStrategyManager.getCoinWallet):
+                    // its last addresses and indexes are stored there.
+                    wallet.setLastAddress(coinWallet.getLastAddress());
+                    wallet.setLastAddressIndex(coinWallet.getLastAddressIndex());
+                    wallet.setLastChangeAddress(coinWallet.getLastChangeAddress());
+                    wallet.setLastChangeAddressIndex(coinWallet.getLastChangeAddressIndex());
+                    mDaoSession.getWalletDao().update(wallet);
+                } else {
+                    mCoinWalletDao.update(coinWallet);
+                }
             });
             return true;
         });

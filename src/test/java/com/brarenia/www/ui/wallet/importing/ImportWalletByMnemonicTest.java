@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,14 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
+import com.brarenia.www.ServerRoutes;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.app.NoDoubleClickListener;
+import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.wallet.init.InitWalletActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,22 +39,56 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Import by mnemonic: typing gives suggestions from the word list, and a mnemonic that is not one
- * is refused before any key derivation (which needs the coin scripts, not in the tree); the
- * mnemonic of a stored wallet leads to setting a new password on it.
+ * is refused before any key derivation; a new mnemonic becomes a stored wallet, through the coin
+ * script pages and the wallet id check with the server (a MockWebServer on loopback, the
+ * base_url setting pointing at it); the mnemonic of a stored wallet leads to setting a new
+ * password on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ImportWalletByMnemonicTest {
 
+    /**
+     * The seed of the BIP39 test mnemonic and the xpub of its receive chain m/44'/0'/0'/0, which the
+     * wallet keeps (the page's layout: [2] receive chain); the account above it is
+     * xpub6BosfCnifzxcFwrSzQiqu2DBVTshkCXacvNsWGYJVVhhawA7d4R5WSWGFNbi8Aw6ZRc1brxMyWMzG3DSSSSoekkudhUd9yLb6qx39T9nMdj.
+     */
+    private static final String RECEIVE_XPUB = "xpub6ELHKXNimKbxMCytPh7EdC2QXx46T9qLDJWGnTraz1H9kMMFdcduoU69wh9cxP12wDxqAAfbaESWGYt5rREsX1J8iR2TEunvzvddduAPYcY";
+    private static final String SEED_HEX = "5eb00bbddcf069084889a8ab9155568165f5c453ccb85e70811aaed6f6da5fc1"
+            + "9a5ac40b389cd370d086206dec8aa6c43daea6690f20ad3d8d48b2d2ce9e38e4";
+
     private static final String MNEMONIC =
             "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+
+    private static MockWebServer server;
+    private static final ServerRoutes routes = new ServerRoutes();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new MockWebServer();
+        server.setDispatcher(routes);
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        String url = server.url("/").toString();
+        System.setProperty("brarenia.base_url", url.substring(0, url.length() - 1));
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        System.clearProperty("brarenia.base_url");
+        server.shutdown();
+    }
 
     @After
     public void tearDown() {
@@ -125,6 +164,66 @@ public class ImportWalletByMnemonicTest {
         assertEquals(Long.valueOf(id), handed.getId());
         assertEquals(MNEMONIC, handed.getMnemonic());
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The whole import as a person does it: the BTC page checks the words and derives the keys,
+     * the server knows no id for them, the user picks a common wallet, names it, sets a password
+     * (the ETH page derives the ETH keys), takes the coins offered, and the home screen lists it.
+     */
+    @Test
+    public void aMnemonicImportsAWalletTheHomeScreenLists() throws Exception {
+        routes.reset();
+        routes.on("POST /brarenia/v2/bitcoin/wallet/getWalletId", ServerRoutes.json("{\"status\":0,\"data\":{}}"));
+        Screens.launchApp();
+        ImportWalletByMnemonicActivity.start(Screens.caller(), "GuideActivity");
+        Activity screen = Screens.next("import-10-mnemonic", 3000);
+        ((EditText) screen.findViewById(R.id.et_input_mnemonic)).setText(MNEMONIC);
+        Screens.click(screen, R.id.btn_next);
+
+        // New to the server: the wallet's kind, then its name.
+        Activity kind = Screens.next("import-11-kind", 20000);
+        routes.take("POST /brarenia/v2/bitcoin/wallet/getWalletId");
+        Wallet handed = (Wallet) kind.getIntent().getSerializableExtra("extra_wallet");
+        assertEquals(SEED_HEX, handed.getSeedHex());
+        ((RecyclerView) find(kind.getWindow().getDecorView(), v -> v instanceof RecyclerView)).getChildAt(0).performClick();
+        Activity named = Screens.next("import-12-wallet-id", 3000);
+        ((EditTextWapper) named.findViewById(R.id.etw_wallet_name)).setText("alice-wallet");
+        Screens.click(named, R.id.btn_next);
+
+        Activity password = Screens.next("import-13-password", 3000);
+        ((EditTextWapper) password.findViewById(R.id.etw_trade_pwd)).setText("Passw0rd!xyz");
+        ((EditTextWapper) password.findViewById(R.id.etw_trade_pwd_confirm)).setText("Passw0rd!xyz");
+        Screens.click(password, R.id.btn_start);
+        Activity coins = Screens.next("import-14-coins", 20000);
+        Wallet stored = BrareniaApp.get().getWallets().get(0);
+        assertEquals("alice-wallet", stored.getName());
+        assertEquals(RECEIVE_XPUB, stored.getExtentedPublicKey());
+        assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", stored.getLastAddress());
+
+        shadowOf(coins).clickMenuItem(R.id.action_complete);
+        Activity done = Screens.next("import-15-imported", 3000);
+        shadowOf(done).clickMenuItem(R.id.action_complete);
+        Activity home = Screens.next("import-16-home", 3000);
+        assertEquals("com.brarenia.www.ui.main.MainActivity", home.getClass().getName());
+        ServerRoutes.waitFor(() -> find(home.getWindow().getDecorView(), v -> v instanceof TextView
+                && v.isShown() && "alice-wallet".contentEquals(((TextView) v).getText())) != null);
+        Screens.save(home, "import-17-home-lists-it");
+    }
+
+    private static View find(View root, Predicate<View> wanted) {
+        if (wanted.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> shown(RecyclerView list) {

@@ -103,6 +103,8 @@ public class Wallet extends Entity {
     }
 
     public Wallet() {
+        // As in CoinWallet: -1 means no change address index yet.
+        lastChangeAddressIndex = -1L;
     }
 
     public Long getId() {

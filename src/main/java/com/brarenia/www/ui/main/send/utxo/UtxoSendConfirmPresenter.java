@@ -358,7 +358,8 @@ public class UtxoSendConfirmPresenter<M extends BtcModel, V extends UtxoSendConf
         // Only BTC reads the CA status from the EthWallet. Every other coin sends a status of 0.
         if (getMvpView().getCoin().getCoinType() == CoinType.BTC) {
             EthWallet ethWalletRawByWalletId = mEthModel.getEthWalletRawByWalletId(getWallet().getId());
-            caStatus = ethWalletRawByWalletId.getCaStatusBTC().longValue();
+            // A wallet with no EthWallet row has CA off, as buildTxBySeedHex reads it.
+            caStatus = ethWalletRawByWalletId == null ? 0L : ethWalletRawByWalletId.getCaStatusBTC().longValue();
         }
 
         return getModelManager().getTxElement(new GetTxElement(extentedPublicKeyMd5, btcPublicKeyMd5, bAA, caStatus), getMvpView().getCoin());

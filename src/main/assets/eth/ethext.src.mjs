@@ -1,0 +1,72 @@
+// Source of ethext.bundle.js, the script functions EthExtJsWrapperHelper calls (with eth.common.mjs). Rebuild:
+//   in a scratch dir: npm i @noble/hashes@1.8.0 @noble/curves@1.9.7 @noble/ciphers@1.3.0 @scure/bip32@1.7.0 @scure/base@1.2.6 esbuild@0.28.2; then NODE_PATH=$PWD/node_modules npx esbuild <this dir>/ethext.src.mjs --bundle --format=iife --target=es2020 --minify --charset=utf8 --outfile=<this dir>/ethext.bundle.js
+import { bytesToHex } from '@noble/hashes/utils';
+import {
+  ok, fail, keyAt, privateKeyBytes, signType2, erc20TransferData, typedDataHash, signHash,
+} from './eth.common.mjs';
+
+// EIP-1559 builders answer through the page's "android" interface, as the app's other asynchronous
+// signers do: jsSuccessHandler("transaction", "<tx hash>:<signed raw tx>"), and return ["ASYNC"];
+// a failure goes to jsFailureHandler and is returned as well.
+function asyncTx(fn) {
+  try {
+    const [hash, raw] = fn();
+    android.jsSuccessHandler('transaction', hash + ':' + raw);
+    return ok(['ASYNC']);
+  } catch (e) {
+    const message = String(e && e.message ? e.message : e);
+    if (typeof android === 'object' && android) android.jsFailureHandler('transaction', message);
+    return fail(message);
+  }
+}
+function tokenType2(key, contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, ercType) {
+  if (Number(ercType || 0) !== 0) throw new Error('unsupported token type ' + ercType);
+  return signType2(key, {
+    chainId, nonce, maxPriorityFeePerGas, maxFeePerGas, gasLimit, to: contractAddress, value: 0n,
+    data: bytesToHex(erc20TransferData(to, amount)),
+  });
+}
+
+// ---------------------------------------------------------------- script functions
+// [0x r s v signature (v 27/28)] of EIP-712 typed data (eth_signTypedData_v4)
+function signTypedData(privateKey, typedData) {
+  try {
+    return ok([signHash(typedDataHash(typedData), privateKeyBytes(privateKey))]);
+  } catch (e) {
+    return fail(e);
+  }
+}
+
+// A null "to" deploys a contract.
+function buildEthTransaction_ethtxtype2(privateKey, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, data) {
+  return asyncTx(() =>
+    signType2(privateKeyBytes(privateKey), { chainId, nonce, maxPriorityFeePerGas, maxFeePerGas, gasLimit, to, value: amount, data })
+  );
+}
+
+function buildEthTxBySeedHex_ethtxtype2(seedHex, index, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, data) {
+  return asyncTx(() =>
+    signType2(keyAt(seedHex, index), { chainId, nonce, maxPriorityFeePerGas, maxFeePerGas, gasLimit, to, value: amount, data })
+  );
+}
+
+// ERC-20 transfer of amount (smallest units) to "to" through the token contract; ercType 0 only.
+function buildTokenTransaction_ethtxtype2(privateKey, contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, tokenId, ercType) {
+  return asyncTx(() =>
+    tokenType2(privateKeyBytes(privateKey), contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, ercType)
+  );
+}
+
+function buildTokenTxBySeedHex_ethtxtype2(seedHex, index, contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, tokenId, ercType) {
+  return asyncTx(() =>
+    tokenType2(keyAt(seedHex, index), contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, ercType)
+  );
+}
+
+Object.assign(globalThis, {
+  signTypedData,
+  buildEthTransaction_ethtxtype2,
+  buildEthTxBySeedHex_ethtxtype2,
+  buildTokenTransaction_ethtxtype2,
+  buildTokenTxBySeedHex_ethtxtype2,
+});
