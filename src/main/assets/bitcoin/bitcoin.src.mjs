@@ -562,10 +562,10 @@ function signTx(tx, keyOf) {
     const wit = witnesses.map((w) => (w ? concatBytes(varint(w.length), ...w.map(withLength)) : Uint8Array.of(0)));
     raw = concatBytes(version, Uint8Array.of(0x00, 0x01), ins, outs, ...wit, locktime);
   }
-  return [bytesToHex(raw), txid];
+  return [txid, bytesToHex(raw)];
 }
 const PURPOSE = { p2pkh: PATH_BIP44, p2shp2wpkh: PATH_BIP49, p2wpkh: PATH_BIP84 };
-// [signed transaction hex, txid]; each input's key is <account of its kind>/<change>/<addressIndex>.
+// [txid, signed transaction hex] (as SendConfirmPresenter and OfflineSignPresenter read it); each input's key is <account of its kind>/<change>/<addressIndex>.
 function buildTransaction(seedHexStr, derivationPathStr, txJson) {
   return run(() => {
     const root = HDKey.fromMasterSeed(seedBytes(seedHexStr));
@@ -577,7 +577,7 @@ function buildTransaction(seedHexStr, derivationPathStr, txJson) {
     });
   });
 }
-// [signed transaction hex, txid]; every input is spent with the one key.
+// [txid, signed transaction hex]; every input is spent with the one key.
 function buildTransactionWithOnePrivateKey(privateKey, txJson) {
   return run(() => {
     const k = parsePrivateKey(privateKey);

@@ -111,6 +111,9 @@ public final class Screens {
      * Robolectric creates the app again for each test of a class in the same JVM. Call it in @After.
      */
     public static void endProcess() {
+        // The app's periodic jobs (price and rate timers) end with its process, as on a device.
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         try {
             java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);

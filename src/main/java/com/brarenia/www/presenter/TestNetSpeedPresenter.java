@@ -1,6 +1,7 @@
 package com.brarenia.www.presenter;
 
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.base.model.network.api.ApiEndPoint;
 import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.base.presenter.ModelPresenter;
 import com.brarenia.www.common.di.scope.PerActivity;
@@ -79,22 +80,22 @@ public class TestNetSpeedPresenter<M extends AppModel, V extends TestNetSpeedMvp
             if (totalTimeForMain - totalTimeForH2 < 3000) {
                 // main server is not more than 3s slower
                 BrareniaApp.get().getAppModel().setBaseUrl(
-                        "https://walletservice.service.example:14443");
+                        ApiEndPoint.getSpeedMainUrl());
             } else {
                 // h2 server have better speed
                 BrareniaApp.get().getAppModel().setBaseUrl(
-                        "https://walletserviceh2.service.example:14443");
+                        ApiEndPoint.getSpeedH2Url());
             }
         } else {
             if (totalFinishMilliSecsMain > 0) {
                 // main server have finished
                 BrareniaApp.get().getAppModel().setBaseUrl(
-                        "https://walletservice.service.example:14443");
+                        ApiEndPoint.getSpeedMainUrl());
             } else {
                 if (totalFinishMilliSecsH2 > 0) {
                     // h2 server have finished
                     BrareniaApp.get().getAppModel().setBaseUrl(
-                            "https://walletserviceh2.service.example:14443");
+                            ApiEndPoint.getSpeedH2Url());
                 }
             }
         }

@@ -161,10 +161,11 @@ public final class StringUtils {
     }
 
     /**
-     * The coin amount of a balance given in the coin's smallest unit.
+     * A balance from the server as it is stored: in the coin's smallest unit (the callers keep it in
+     * wallet rows that are read as such, e.g. the eth wallet's wei).
      */
     public static String processBalance(Coin coin, String balance) {
-        return balance2Amount(coin, balance);
+        return balance;
     }
 
     public static String readableUsdtBalance(String rawBalance, int decimals) {
@@ -216,8 +217,11 @@ public final class StringUtils {
         return plain(decimal(amount).setScale(decimals, RoundingMode.DOWN));
     }
 
+    /**
+     * An amount in wei as ETH, with at most eight decimals (the callers pass fees in wei).
+     */
     public static String getEthAmountFormat(String amount) {
-        return mostDecimalPlaceAfterPoint(amount, 8);
+        return mostDecimalPlaceAfterPoint(balance2Amount(amount, 18), 8);
     }
 
     public static String getBnbAmountFormat(String amount) {
@@ -299,10 +303,10 @@ public final class StringUtils {
     }
 
     /**
-     * The fiat value of an amount at a rate, with two decimals.
+     * The fiat value of an amount at a rate, as a plain number: the callers parse it and format it.
      */
     public static String multiplyValue(String rate, String amount) {
-        return getFormatedAmount(DecimalUtils.mul(rate, amount), 2);
+        return DecimalUtils.mul(rate, amount);
     }
 
     public static String multiplyValue(double rate, String amount) {

@@ -20,8 +20,9 @@ import com.brarenia.www.ui.widget.PwdStatusView;
 /**
  * A labelled input: title above, the edit text with an optional right image, a line under it,
  * an optional password-strength bar and a hint line under all that which also shows errors.
- * android:text sets the title and android:hint the input's hint. With an edit click listener the
- * field does not take typing and works as a drop-down.
+ * android:text sets the title, android:hint the input's hint and android:inputType its type (a
+ * password field). With an edit click listener the field does not take typing and works as a
+ * drop-down.
  */
 public class EditTextWapper extends LinearLayout {
 
@@ -45,9 +46,13 @@ public class EditTextWapper extends LinearLayout {
         setOrientation(VERTICAL);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_edit_text_wapper, this);
         ButterKnife.bind(this, view);
-        TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
+        TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint,
+                android.R.attr.inputType});
         CharSequence title = ta.getText(0);
         CharSequence hint = ta.getText(1);
+        if (ta.hasValue(2)) {
+            etText.setInputType(ta.getInt(2, 0));
+        }
         ta.recycle();
         setTvTitle(title == null ? null : title.toString());
         if (hint != null) {

@@ -34,6 +34,7 @@ import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.eth.EthModel;
 import com.brarenia.www.model.eventbus.AppBackgroundEvent;
 import com.brarenia.www.model.eventbus.ExchangeRateRefreshedEvent;
+import com.brarenia.www.model.eventbus.GetBalanceEvent;
 import com.brarenia.www.model.eventbus.GetCacheVersionEvent;
 import com.brarenia.www.model.eventbus.MsgArrivedFromSocketEvent;
 import com.brarenia.www.model.eventbus.NetworkChangedEvent;
@@ -694,6 +695,8 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
             mMultiSigMvpPresenter.requestMs(wallet, MS_RETRY_MAX);
         }
         mTxMvpPresenter.requestTxRecord(wallet, coinSymbol, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        // The balance presenter asks only for the wallet of the app's list it is given.
+        EventBus.getDefault().post(new GetBalanceEvent(findWalletByName(wallet.getName()), coinSymbol));
     }
 
     /*************************************************

@@ -125,6 +125,21 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
                 }
                 mDaoSession.getCoinWalletDao().insert(coinWallet);
             }
+            // The ETH keys derived with the wallet become its eth wallet row (address index 0).
+            Coin eth = mDaoSession.getCoinDao().queryBuilder()
+                    .where(CoinDao.Properties.CoinType.eq(CoinType.ETH.ordinal())).limit(1).unique();
+            if (eth != null && wallet.getEthAddress() != null) {
+                EthWallet ethWallet = new EthWallet();
+                ethWallet.setAddress(wallet.getEthAddress());
+                ethWallet.setPublicKey(wallet.getEthPublicKey());
+                ethWallet.setExtPubKey(wallet.getEthExtPubKey());
+                ethWallet.setWei("0");
+                ethWallet.setCoinId(eth.getId());
+                ethWallet.setWalletId(walletId);
+                ethWallet.setIndexNo(0L);
+                wallet.setEthWalletId(mDaoSession.getEthWalletDao().insert(ethWallet));
+                updateWalleEthId(wallet);
+            }
             return walletId;
         }));
     }

@@ -138,16 +138,16 @@ public class BackupWalletActivity extends ScreenShotObserverActivity<BackupWalle
             }
         });
         applyRevealState();
-
-        // The guide is shown until it has been read once.
-        if (!getApp().isBkGuideViewed()) {
-            BackupGuideDailog.newInstance().show(getSupportFragmentManager());
-        }
     }
 
     @Override
     public void initData() {
         mBackupWaleltPresenter.loadMnemonic();
+        // The guide is shown until it has been read once. It goes over the password dialog: a
+        // dialog's dismissal pops the back stack down to its own entry, closing any shown after it.
+        if (!getApp().isBkGuideViewed()) {
+            BackupGuideDailog.newInstance().show(getSupportFragmentManager());
+        }
     }
 
     /**

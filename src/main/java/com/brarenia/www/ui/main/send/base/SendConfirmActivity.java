@@ -218,6 +218,8 @@ public abstract class SendConfirmActivity<P extends SendConfirmMvpPresenter> ext
         });
         // Contacts name the recipients on the card.
         mContactMvpPresenter.loadContacts();
+        // The script pages that sign asynchronously hand the transaction back to this screen.
+        BrareniaApp.baseActivityForAsyncJs = this;
     }
 
     // ---- Card ----

@@ -141,6 +141,18 @@ public final class ApiEndPoint {
     public static final String TEST_NET_SPEED_H2 = "TEST_NET_SPEED_H2";
 
     /**
+     * The two servers the app races for speed (TestNetSpeedPresenter), settings of their own apart
+     * from the base URL.
+     */
+    public static String getSpeedMainUrl() {
+        return System.getProperty("brarenia.speed_main_url", "http://localhost:8080");
+    }
+
+    public static String getSpeedH2Url() {
+        return System.getProperty("brarenia.speed_h2_url", "http://localhost:8080");
+    }
+
+    /**
      * The base URL is read from the app model on every call and not cached, so a changed base URL
      * applies to the next getUrl. BrareniaApp.get() must already return the running app.
      */
@@ -324,11 +336,9 @@ public final class ApiEndPoint {
         } else if (endPoint.equals(GET_ETHBLOCK)) {
             return baseUrl + BRARENIA_ETH + "/getEthBlockForDApp";
         }else if (endPoint.equals(TEST_NET_SPEED_MAIN)){
-            // Host and port are fixed here, so switching the base URL has no effect on these two
-            // keys.
-            return "https://api-primary.example:14443/brarenia/eth/rate/query_price";
+            return getSpeedMainUrl() + "/brarenia/eth/rate/query_price";
         }else if (endPoint.equals(TEST_NET_SPEED_H2)){
-            return "https://api-secondary.example:14443/brarenia/eth/rate/query_price";
+            return getSpeedH2Url() + "/brarenia/eth/rate/query_price";
         }
 
         // Any key without a branch gets an empty string, not an exception. This includes the
