@@ -39,7 +39,6 @@ import org.web3j.crypto.MnemonicUtils;
 
 import java.io.IOException;
 import java.math.BigInteger;
-import java.net.InetAddress;
 import java.util.Arrays;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -65,11 +64,7 @@ public class AppStartTest {
     public static void startServer() throws IOException {
         routes.on(CHECK_WALLET_ID, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
         routes.on(CREATE_WALLET, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
-        server = new MockWebServer();
-        server.setDispatcher(routes);
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        String url = server.url("/").toString();
-        System.setProperty("brarenia.base_url", url.substring(0, url.length() - 1));
+        server = routes.serveAsBaseUrl();
     }
 
     @AfterClass

@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.net.InetAddress;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -17,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
@@ -27,6 +31,16 @@ public final class ServerRoutes extends Dispatcher {
     private final Map<String, ConcurrentLinkedDeque<MockResponse>> replies = new ConcurrentHashMap<>();
     private final List<RecordedRequest> all = Collections.synchronizedList(new ArrayList<>());
     private final List<RecordedRequest> seen = Collections.synchronizedList(new ArrayList<>());
+
+    /** Serves these routes on loopback, with the app's base_url setting pointed at them. */
+    public MockWebServer serveAsBaseUrl() throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(this);
+        server.start(InetAddress.getLoopbackAddress(), 0);
+        String url = server.url("/").toString();
+        System.setProperty("brarenia.base_url", url.substring(0, url.length() - 1));
+        return server;
+    }
 
     public static MockResponse json(String body) {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);

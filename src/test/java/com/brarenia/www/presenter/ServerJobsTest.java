@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
 import okio.Buffer;
@@ -60,11 +59,7 @@ public class ServerJobsTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new MockWebServer();
-        server.setDispatcher(routes);
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        String url = server.url("/").toString();
-        System.setProperty("brarenia.base_url", url.substring(0, url.length() - 1));
+        server = routes.serveAsBaseUrl();
         System.setProperty("brarenia.api_key", "key-1");
     }
 

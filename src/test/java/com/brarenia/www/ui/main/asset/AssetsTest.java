@@ -41,7 +41,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -73,11 +72,7 @@ public class AssetsTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new MockWebServer();
-        server.setDispatcher(routes);
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        String url = server.url("/").toString();
-        System.setProperty("brarenia.base_url", url.substring(0, url.length() - 1));
+        server = routes.serveAsBaseUrl();
     }
 
     @AfterClass

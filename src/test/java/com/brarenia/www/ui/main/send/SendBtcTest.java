@@ -30,7 +30,6 @@ import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
-import com.brarenia.www.model.eventbus.GetBalanceEvent;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
@@ -43,7 +42,6 @@ import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.signers.ECDSASigner;
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -61,7 +59,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
-import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.MessageDigest;
@@ -100,11 +97,7 @@ public class SendBtcTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new MockWebServer();
-        server.setDispatcher(routes);
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        String url = server.url("/").toString();
-        System.setProperty("brarenia.base_url", url.substring(0, url.length() - 1));
+        server = routes.serveAsBaseUrl();
     }
 
     @AfterClass
@@ -173,15 +166,17 @@ public class SendBtcTest {
 
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("sendbtc-01-home", 20000);
-        // As InitWalletActivity does once a wallet is imported: the home screen asks for its balance.
-        EventBus.getDefault().post(new GetBalanceEvent(mWallet, null));
-        await("POST /brarenia/wallet/getBalance");
         // The home screen syncs the wallet's addresses (derived by the page) up to the server's
-        // indexes, then asks for its history.
+        // indexes, then asks for its history and its balance.
         await("POST /brarenia/wallet/getAllTxList");
+        await("POST /brarenia/wallet/getBalance");
         WalletModel walletModel = BrareniaApp.get().getComponent().getWalletModel();
-        ServerRoutes.waitFor(() -> Long.valueOf(0).equals(
-                walletModel.getWalletRawById(mWallet.getId()).getLastChangeAddressIndex()));
+        long end = System.currentTimeMillis() + 30000;
+        while (!Long.valueOf(0).equals(walletModel.getWalletRawById(mWallet.getId()).getLastChangeAddressIndex())
+                && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        assertEquals(Long.valueOf(0), walletModel.getWalletRawById(mWallet.getId()).getLastChangeAddressIndex());
         Screens.save(home, "sendbtc-01-home");
         mWallet = walletModel.getWalletRawById(mWallet.getId());
 
@@ -282,6 +277,8 @@ public class SendBtcTest {
     private static void await(String route) {
         long end = System.currentTimeMillis() + 30000;
         while (routes.count(route) == 0 && System.currentTimeMillis() < end) {
+            // Lets the looper's clock move too, for work the app posts with a delay.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Screens.settle(50);
         }
         assertTrue("no request " + route, routes.count(route) > 0);

@@ -50,7 +50,6 @@ import org.web3j.utils.Numeric;
 
 import java.io.IOException;
 import java.math.BigInteger;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -80,11 +79,7 @@ public class SendEthTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new MockWebServer();
-        server.setDispatcher(routes);
-        server.start(InetAddress.getLoopbackAddress(), 0);
-        String url = server.url("/").toString();
-        System.setProperty("brarenia.base_url", url.substring(0, url.length() - 1));
+        server = routes.serveAsBaseUrl();
     }
 
     @AfterClass
