@@ -24,7 +24,8 @@ for aar in *.aar; do
 done
 app_res=() assets=()
 [ -d "$root/src/main/res" ] && app_res=(-S "$root/src/main/res")
-[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+# the merged assets: src/main/assets with the pages' bundles (build/pages.sh)
+[ -d "$t/assets" ] && assets=(-A "$t/assets")
 gen=${GEN_DIR:-$t}
 mkdir -p "$gen/generated-sources/r"
 extra=$(IFS=:; echo "${pkgs[*]}")
@@ -38,7 +39,7 @@ mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<CFG
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_resources=$root/src/main/res
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$t/assets
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.brarenia.www
 CFG

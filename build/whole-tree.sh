@@ -11,7 +11,7 @@ mkdir -p target
 scratch=$(mktemp -d)
 trap 'rm -rf "$scratch"' EXIT
 GEN_DIR=$scratch bash build/prepare-android.sh >"$scratch/aapt.log" 2>&1 || { cat "$scratch/aapt.log"; echo "aapt failed"; exit 1; }
-find src/main/java stubs "$scratch/generated-sources/r" -name '*.java' 2>/dev/null > "$scratch/files"
+find src/main/java stubs "$scratch/generated-sources/r" -name '*.java' -not -path 'stubs/*-server/*' -not -path 'stubs/wc-relay/*' 2>/dev/null > "$scratch/files"
 mkdir -p "$scratch/classes"
 javac -J-Xmx3g -encoding UTF-8 -nowarn -Xmaxerrs 200000 -proc:none ${WHOLE_TREE_JAVAC_OPTS:-} -d "$scratch/classes" \
   -cp "$(cat target/classpath.txt)" @"$scratch/files" > "$out" 2>&1

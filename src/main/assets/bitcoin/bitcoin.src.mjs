@@ -1,5 +1,5 @@
-// Source of bitcoin.bundle.js, the BTC script functions BtcJsWrapperHelper calls. Rebuild:
-//   in a scratch dir: npm i @noble/hashes@1.8.0 @noble/curves@1.9.7 @scure/bip32@1.7.0 @scure/bip39@1.6.0 @scure/base@1.2.6 esbuild; then NODE_PATH=$PWD/node_modules npx esbuild <this dir>/bitcoin.src.mjs --bundle --format=iife --target=es2020 --minify --charset=utf8 --loader:.txt=text --outfile=<this dir>/bitcoin.bundle.js
+// Source of bitcoin.bundle.js, the BTC script functions BtcJsWrapperHelper calls.
+// build/pages.mjs bundles it (mvn initialize) with the packages pinned in package.json.
 import { sha256 } from '@noble/hashes/sha256';
 import { sha512 } from '@noble/hashes/sha512';
 import { ripemd160 } from '@noble/hashes/ripemd160';

@@ -1,5 +1,5 @@
-// Source of eth.bundle.js, the ETH script functions EthJsWrapperHelper calls (with eth.common.mjs). Rebuild:
-//   in a scratch dir: npm i @noble/hashes@1.8.0 @noble/curves@1.9.7 @noble/ciphers@1.3.0 @scure/bip32@1.7.0 @scure/base@1.2.6 esbuild@0.28.2; then NODE_PATH=$PWD/node_modules npx esbuild <this dir>/eth.src.mjs --bundle --format=iife --target=es2020 --minify --charset=utf8 --outfile=<this dir>/eth.bundle.js
+// Source of eth.bundle.js, the ETH script functions EthJsWrapperHelper calls (with eth.common.mjs).
+// build/pages.mjs bundles it (mvn initialize) with the packages pinned in package.json.
 import { bytesToHex } from '@noble/hashes/utils';
 import { secp256k1 } from '@noble/curves/secp256k1';
 import { HDKey } from '@scure/bip32';
