@@ -65,6 +65,7 @@ public class AppStartTest {
         routes.on(CHECK_WALLET_ID, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
         routes.on(CREATE_WALLET, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
         server = routes.serveAsBaseUrl();
+        com.brarenia.stub.assistant.AssistantServer.start();
     }
 
     @AfterClass
