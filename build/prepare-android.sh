@@ -28,8 +28,12 @@ app_res=() assets=()
 [ -d "$t/assets" ] && assets=(-A "$t/assets")
 gen=${GEN_DIR:-$t}
 mkdir -p "$gen/generated-sources/r"
+# the manifest with the assistant's redirect scheme filled in from BTConfig.APP_IDENTIFIER
+scheme=$(sed -n 's/.*String APP_IDENTIFIER = "\([^"]*\)".*/\1/p' "$root/src/main/java/com/brarenia/www/bittool/core/BTConfig.java")
+[ -n "$scheme" ] || { echo "no APP_IDENTIFIER in BTConfig.java" >&2; exit 1; }
+sed "s/\${bittoolScheme}/$scheme/g" "$root/src/main/AndroidManifest.xml" > "$gen/AndroidManifest.xml"
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$gen/AndroidManifest.xml" \
   "${app_res[@]}" "${res_args[@]}" "${assets[@]}" -I "$fw" \
   -J "$gen/generated-sources/r" -F "$gen/resources.ap_" --extra-packages "$extra"
 touch "$libs/ready"
@@ -37,7 +41,7 @@ touch "$libs/ready"
 cfg=$t/test-classes/com/android/tools
 mkdir -p "$cfg"
 cat > "$cfg/test_config.properties" <<CFG
-android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_merged_manifest=$t/AndroidManifest.xml
 android_merged_resources=$root/src/main/res
 android_merged_assets=$t/assets
 android_resource_apk=$t/resources.ap_
