@@ -14,6 +14,7 @@ import com.brarenia.www.bittool.core.BTAuthTokens;
 import com.brarenia.www.bittool.core.BTConfig;
 import com.brarenia.www.bittool.core.BTErrorCode;
 import com.brarenia.www.bittool.core.BTJson;
+import com.brarenia.www.bittool.core.BTOwnbitMembership;
 import com.brarenia.www.bittool.core.BTSession;
 import com.brarenia.www.bittool.core.BTTokenStore;
 import com.brarenia.www.bittool.core.BTUser;
@@ -169,6 +170,7 @@ public final class BTAuthService {
                 "loginType", BTConfig.LOGIN_TYPE,
                 "appVersion", BTConfig.appVersion(),
                 "deviceId", BTTokenStore.deviceId());
+        BTOwnbitMembership.addTokenFields(body, String.valueOf(System.currentTimeMillis()));
         BTApiClient.shared().raw("POST", BTConfig.Path.NATIVE_AUTH_TOKEN, null, body, null, r -> {
             if (pending != attempt) return;
             pending = null;
@@ -178,6 +180,9 @@ public final class BTAuthService {
                 return;
             }
             BTSession.shared().apply(auth.tokens, auth.user);
+            if (r.data.optJSONObject("membership") != null) {
+                BTOwnbitMembership.onLoginBinding(r.data.optJSONObject("membership"));
+            }
             attempt.callback.onResult(true, false, null);
         });
     }

@@ -434,8 +434,8 @@ public final class BTChatModel implements BTSSEClient.Delegate {
                 changed();
                 if (callback != null) callback.onDone(null);
             } else if (callback != null) {
-                // An empty server message is replaced by a generic failure string.
-                callback.onDone(r.message.isEmpty()
+                // A missing or empty server message is replaced by a generic failure string.
+                callback.onDone(r.message == null || r.message.isEmpty()
                         ? context.getString(R.string.bt_ask_answerFailed) : r.message);
             }
         });
