@@ -154,6 +154,7 @@ public final class BTMainActivity extends BTBaseActivity implements BTChatModel.
 
     private void buildUi() {
         LinearLayout actions = BTUi.row(this);
+        actions.addView(barIcon(R.drawable.ic_bt_trend, v -> startActivity(new Intent(this, BTDashboardActivity.class))));
         actions.addView(barIcon(R.drawable.ic_bt_compose, v -> newChat()));
         // Sets the exit flag, so unsent attachments are discarded when this screen is destroyed.
         actions.addView(barIcon(R.drawable.ic_bt_close, v -> { leavingBitTool = true; finish(); }));

@@ -3,6 +3,8 @@ package com.brarenia.www.ui.main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -12,6 +14,8 @@ import butterknife.BindView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.bittool.bridge.BitToolEntry;
+import com.brarenia.www.bittool.core.BTEntryPoint;
 import com.brarenia.www.common.base.model.entity.Entity;
 import com.brarenia.www.common.base.view.BaseActivity;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
@@ -376,6 +380,18 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
             }
         });
         mTabLayout.check(R.id.tab_asset);
+        ImageView assistant = findViewById(R.id.iv_bittool);
+        assistant.setImageResource(BitToolEntry.homeIconRes());
+        assistant.setOnClickListener(v -> BitToolEntry.openHome(this));
+        showAssistantEntry();
+    }
+
+    /**
+     * The assistant's icon shows while its home entry is open; the remote configuration decides.
+     */
+    private void showAssistantEntry() {
+        findViewById(R.id.iv_bittool).setVisibility(
+                BitToolEntry.isEntryEnabled(BTEntryPoint.HOME) ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -630,6 +646,7 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
 
     @Override
     public void getConfigSuccess(String updateVersion, String reason) {
+        showAssistantEntry();
         mUpdateMvpPresenter.checkUpdate(false);
     }
 

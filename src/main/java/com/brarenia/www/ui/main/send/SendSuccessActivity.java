@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.brarenia.www.R;
+import com.brarenia.www.bittool.bridge.BTContext;
+import com.brarenia.www.bittool.bridge.BitToolEntry;
 import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.utils.DecimalUtils;
@@ -183,6 +185,14 @@ public class SendSuccessActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
         mLlQrCodeBlock.setVisibility(hasHash ? View.VISIBLE : View.GONE);
         tvTxhash.setText(hasHash ? mTxHash : "");
         mTxViewInBlockchain.setVisibility(hasHash && mCoin != null ? View.VISIBLE : View.GONE);
+        BTContext failure = isFail && hasHash && mCoin != null ? BitToolEntry.failedTransactionContext(
+                mCoin.getCoinType(), mTxHash, mFailMsg, null) : null;
+        if (BitToolEntry.canAnalyze(failure)) {
+            TextView link = findViewById(R.id.tv_bittool_link);
+            link.setText(BitToolEntry.linkTitle(BitToolEntry.actionTitle(this, failure)));
+            link.setOnClickListener(v -> BitToolEntry.analyze(failure, this));
+            link.setVisibility(View.VISIBLE);
+        }
         llAddContact.setVisibility(View.GONE);
         btnCreateContact.setOnClickListener(new NoDoubleClickListener() {
             @Override

@@ -18,6 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brarenia.www.R;
+import com.brarenia.www.bittool.bridge.BTContext;
+import com.brarenia.www.bittool.bridge.BitToolEntry;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.utils.UIHelper;
@@ -116,6 +118,14 @@ public class TransferDetailsActivity extends BaseToolbarActivity<QrcodeMvpPresen
         boolean hasHash = mTxRecordItem != null && !StringUtils.isInValidTxHash(mTxRecordItem.getTxHash());
         ivTxHashQrcode.setVisibility(hasHash ? View.VISIBLE : View.GONE);
         mTxViewInBlockchain.setVisibility(hasHash && mTxRecordItem.getCoin() != null ? View.VISIBLE : View.GONE);
+        BTContext context = hasHash && mTxRecordItem.getCoin() != null ? BitToolEntry.transactionContext(
+                mTxRecordItem.getCoin().getCoinType(), mTxRecordItem.getTxHash(), null) : null;
+        if (BitToolEntry.canAnalyze(context)) {
+            TextView link = findViewById(R.id.tv_bittool_link);
+            link.setText(BitToolEntry.linkTitle(BitToolEntry.actionTitle(this, context)));
+            link.setOnClickListener(v -> BitToolEntry.analyze(context, this));
+            link.setVisibility(View.VISIBLE);
+        }
     }
 
     @OnClick({R.id.iv_tx_hash_qrcode, R.id.tx_view_in_blockchain})
