@@ -2,42 +2,28 @@ package com.brarenia.www.bittool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.brarenia.www.ServerRoutes.json;
 import static com.brarenia.www.ServerRoutes.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
-import com.brarenia.www.bittool.auth.BTAuthService;
 import com.brarenia.www.bittool.auth.BTPKCE;
-import com.brarenia.www.bittool.core.BTConfig;
 import com.brarenia.www.bittool.core.BTCredits;
-import com.brarenia.www.bittool.core.BTCreditsShortfall;
 import com.brarenia.www.bittool.core.BTSession;
 import com.brarenia.www.bittool.core.BTTokenStore;
 import com.brarenia.www.bittool.core.BTTokens;
-import com.brarenia.www.bittool.render.BTValueFormatter;
 import com.brarenia.www.bittool.task.BTChatModel;
 import com.brarenia.www.bittool.task.BTSSEClient;
 import com.brarenia.www.bittool.task.BTTaskEvent;
 import com.brarenia.www.bittool.task.BTTaskService;
-import com.brarenia.www.bittool.ui.BTBillingActivity;
-import com.brarenia.www.bittool.ui.BTMainActivity;
-import com.brarenia.www.bittool.ui.BTOnboardingActivity;
-import com.brarenia.www.ui.splash.SplashActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -45,9 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -63,9 +47,10 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The assistant's server jobs against a local MockWebServer (brarenia.bittool_api_base): PKCE
- * sign-in, authorised calls with refresh and sign-out, the task event stream, and the credits
- * check on sending.
+ * Error paths of the assistant's server calls that its stand-in never gives, against canned replies
+ * of a local MockWebServer (brarenia.bittool_api_base): expired and revoked sessions, a failing
+ * event stream, a refused answer without a message; and the PKCE rule. The jobs themselves run
+ * against the stand-in in AssistantTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -116,58 +101,6 @@ public class BitToolServerTest {
     }
 
     @Test
-    public void signInSendsTheChallengeAndExchangesTheCallbackCodeWithTheVerifier() throws Exception {
-        routes.on("POST " + API + "/native-auth/session", json("{\"code\":0,\"data\":{\"authUrl\":\""
-                + server.url("/authorize") + "\",\"sessionId\":\"s-1\"}}"));
-        routes.on("POST " + API + "/native-auth/token", json("{\"code\":0,\"data\":{\"accessToken\":\"at-1\","
-                + "\"refreshToken\":\"rt-1\",\"expires_in\":3600,\"user\":{\"userNo\":\"u1\",\"email\":\"a@b.c\"}}}"));
-        ActivityController<BTOnboardingActivity> controller = Robolectric.buildActivity(
-                BTOnboardingActivity.class, BTOnboardingActivity.intent(Screens.app(), null)).setup();
-        BTOnboardingActivity onboarding = controller.get();
-        View action = viewWithText(onboarding, onboarding.getString(R.string.bt_onboard_continue));
-        for (int i = 0; i < 5; i++) {
-            action.performClick(); // four intro pages, then "sign in"
-        }
-
-        JSONObject session = routes.body("POST " + API + "/native-auth/session");
-        assertEquals("S256", session.getString("codeChallengeMethod"));
-        assertEquals(BTConfig.REDIRECT_URI, session.getString("redirectUri"));
-        String state = session.getString("state");
-        assertEquals(onboarding.getPackageName(), BTPKCE.applicationIdOf(state));
-        Intent browser = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(server.url("/authorize").toString(), browser.getDataString());
-
-        // A callback of another attempt is ignored; the browser's callback opens the app, which
-        // hands it on to the waiting sign-in.
-        BTAuthService.shared().handleCallback(onboarding, Uri.parse(BTConfig.REDIRECT_URI + "?code=x&state=other"));
-        Intent callback = new Intent(Intent.ACTION_VIEW,
-                Uri.parse(BTConfig.REDIRECT_URI + "?code=c-1&state=" + Uri.encode(state)))
-                .setClass(Screens.app(), SplashActivity.class);
-        Screens.start(callback, "bt-01-callback");
-        controller.newIntent(nextStarted());
-
-        JSONObject token = routes.body("POST " + API + "/native-auth/token");
-        assertEquals("c-1", token.getString("code"));
-        assertEquals("s-1", token.getString("sessionId"));
-        assertEquals(session.getString("codeChallenge"), BTPKCE.challengeOf(token.getString("codeVerifier")));
-        waitFor(() -> "at-1".equals(BTSession.shared().accessTokenSnapshot()));
-        assertEquals("rt-1", BTTokenStore.loadTokens().refreshToken);
-        assertEquals(BTMainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(1, routes.count("POST " + API + "/native-auth/token"));
-    }
-
-    @Test
-    public void billingScreenShowsTheCreditsLoadedWithTheAccessToken() throws Exception {
-        routes.on("GET " + API + "/billing/credits", json("{\"code\":0,\"data\":{\"balance\":1234,\"plan\":\"PRO\"}}"));
-        Activity billing = Robolectric.buildActivity(BTBillingActivity.class,
-                new Intent(Screens.app(), BTBillingActivity.class)).setup().get();
-        assertEquals("Bearer at-0", routes.take("GET " + API + "/billing/credits").getHeader("Authorization"));
-        String shown = BTValueFormatter.grouped(1234);
-        waitFor(() -> findWithText(billing.getWindow().getDecorView(), shown) != null);
-    }
-
-    @Test
     public void expiredAccessIsRefreshedAndReplayedOnceAndARevokedSessionEnds() throws Exception {
         String credits = "GET " + API + "/billing/credits";
         routes.on(credits, json("{\"code\":1401}"), json("{\"code\":0,\"data\":{\"balance\":7}}"));
@@ -211,74 +144,6 @@ public class BitToolServerTest {
     }
 
     @Test
-    public void signOutRevokesTheRefreshTokenAndSignedInScreensThenClose() throws Exception {
-        routes.on("POST " + API + "/auth/logout", json("{\"code\":0}"));
-        boolean[] done = {false};
-        BTSession.shared().signOut(() -> done[0] = true);
-        waitFor(() -> done[0]);
-        assertEquals("rt-0", routes.body("POST " + API + "/auth/logout").getString("refreshToken"));
-        assertFalse(BTSession.shared().isLoggedIn());
-
-        Activity billing = Robolectric.buildActivity(BTBillingActivity.class,
-                new Intent(Screens.app(), BTBillingActivity.class)).setup().get();
-        assertTrue(billing.isFinishing());
-        Screens.settle(100);
-        assertEquals(0, routes.count("GET " + API + "/billing/credits"));
-    }
-
-    @Test
-    public void taskEventStreamDrivesTheChatUntilTheAnswerIsSettled() throws Exception {
-        routes.on("GET " + API + "/tasks/T1", json("{\"code\":0,\"data\":{\"taskNo\":\"T1\",\"title\":\"Q\"}}"));
-        routes.on("GET " + API + "/tasks/T1/messages", json("{\"code\":0,\"data\":[{\"messageNo\":\"M1\","
-                + "\"seq\":1,\"status\":\"RUNNING\",\"text\":\"hi\"}]}"));
-        routes.on("GET " + API + "/tasks/T1/events", new MockResponse()
-                .setHeader("Content-Type", "text/event-stream")
-                .setBody(": keepalive\n\n"
-                        + "event: snapshot\ndata: {\"resumeFrom\":0,\"lastEventId\":2,\"activeMessageNo\":\"M1\",\"activeMessageStatus\":\"RUNNING\"}\n\n"
-                        + "id: 1\ndata: {\"messageNo\":\"M1\",\"eventType\":\"STAGE\",\"stage\":\"EXECUTING\",\"progress\":40}\n\n"
-                        + "id: 1\ndata: {\"messageNo\":\"M1\",\"eventType\":\"STAGE\",\"stage\":\"PLANNED\"}\n\n"
-                        + "id: 2\ndata: {\"messageNo\":\"M1\",\"eventType\":\"COMPLETED\"}\n\n"
-                        + "event: done\ndata: {}\n\n"));
-        routes.on("GET " + API + "/tasks/T1/messages/M1", json("{\"code\":0,\"data\":{\"messageNo\":\"M1\","
-                + "\"seq\":1,\"status\":\"COMPLETED\",\"text\":\"hi\",\"resultContent\":\"answer\"}}"));
-        BTChatModel chat = new BTChatModel(Screens.app(), "T1", null);
-        List<String> steps = new ArrayList<>();
-        chat.setObserver(new BTChatModel.Observer() {
-            @Override public void onChanged() {
-                BTChatModel.MessageModel m = chat.find("M1");
-                if (m != null && !m.steps.isEmpty()) steps.add(m.steps.size() + " " + m.steps.get(0).id);
-            }
-            @Override public void onShortfall(BTCreditsShortfall s) { }
-        });
-        chat.start();
-
-        waitFor(() -> chat.find("M1") != null && "COMPLETED".equals(chat.find("M1").status));
-        BTChatModel.MessageModel answer = chat.find("M1");
-        assertEquals("answer", answer.view.resultContent);
-        assertEquals(0.4, answer.progress, 1e-9);
-        // The stage row showed while running (the repeated event id 1 was dropped) and went with the answer.
-        assertEquals(Collections.singleton("1 stage:EXECUTING"), new java.util.HashSet<>(steps));
-        assertTrue(answer.steps.isEmpty());
-        RecordedRequest stream = routes.take("GET " + API + "/tasks/T1/events");
-        assertEquals("Bearer at-0", stream.getHeader("Authorization"));
-        assertEquals("0", stream.getHeader("Last-Event-ID"));
-        assertEquals("text/event-stream", stream.getHeader("Accept"));
-        chat.closeStream();
-    }
-
-    @Test
-    public void aRejectedEventStreamFailsWithoutReconnecting() throws Exception {
-        routes.on("GET " + API + "/tasks/T2/events", new MockResponse().setResponseCode(401).setBody("{}"));
-        List<String> seen = Collections.synchronizedList(new ArrayList<>());
-        BTSSEClient client = new BTSSEClient("T2", new RecordingDelegate(seen));
-        client.start();
-        waitFor(() -> !seen.isEmpty());
-        Screens.settle(200);
-        assertEquals(Collections.singletonList("fail 401"), seen);
-        assertEquals(1, routes.count("GET " + API + "/tasks/T2/events"));
-    }
-
-    @Test
     public void aFailingStreamFallsBackToPollingAndResumesFromItsCursor() throws Exception {
         String events = "GET " + API + "/tasks/T3/events";
         routes.on(events, new MockResponse().setResponseCode(503).setBody("busy"));
@@ -301,53 +166,17 @@ public class BitToolServerTest {
     }
 
     @Test
-    public void sendingWithoutEnoughCreditsIsRefusedAsAShortfall() throws Exception {
-        routes.on("POST " + API + "/messages", json("{\"code\":3001,\"message\":\"insufficient\","
-                + "\"data\":{\"balance\":2,\"missingCredits\":8,\"phase\":\"BEFORE_PLANNING\"}}"));
-        BTChatModel chat = new BTChatModel(Screens.app(), null, null);
-        AtomicReference<BTCreditsShortfall> shortfall = new AtomicReference<>();
-        chat.setObserver(new BTChatModel.Observer() {
-            @Override public void onChanged() { }
-            @Override public void onShortfall(BTCreditsShortfall s) { shortfall.set(s); }
-        });
-        chat.submit("What is this address?", null, null);
-        waitFor(() -> shortfall.get() != null);
-        assertEquals("What is this address?", routes.body("POST " + API + "/messages").getString("text"));
-        assertEquals(Integer.valueOf(8), shortfall.get().missingCredits);
-        assertTrue(shortfall.get().nothingCharged());
-        assertTrue(chat.messages.isEmpty());
-        assertNull(chat.taskNo());
-        assertFalse(chat.isSending);
+    public void aFailedAnswerToAQuestionCardWithoutAMessageShowsTheGenericFailure() {
+        routes.on("POST " + API + "/tasks/T4/messages/M4/ask/A1/answers",
+                new MockResponse().setResponseCode(503).setBody("{\"code\":9001}"));
+        BTChatModel chat = new BTChatModel(Screens.app(), "T4", null);
+        AtomicReference<String> error = new AtomicReference<>();
+        chat.answerAsk("M4", "A1", new JSONArray(), error::set);
+        waitFor(() -> error.get() != null);
+        assertEquals(Screens.app().getString(R.string.bt_ask_answerFailed), error.get());
     }
 
     // ---- helpers ----
-
-    private static Intent nextStarted() {
-        AtomicReference<Intent> intent = new AtomicReference<>();
-        waitFor(() -> {
-            intent.set(shadowOf(Screens.app()).getNextStartedActivity());
-            return intent.get() != null;
-        });
-        return intent.get();
-    }
-
-    private static View viewWithText(Activity activity, String text) {
-        View view = findWithText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        return view;
-    }
-
-    private static View findWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findWithText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static final class RecordingDelegate implements BTSSEClient.Delegate {
         private final List<String> seen;
