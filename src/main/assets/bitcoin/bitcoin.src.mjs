@@ -1,164 +1,65 @@
 // Source of bitcoin.bundle.js, the BTC script functions BtcJsWrapperHelper calls.
 // build/pages.mjs bundles it (mvn initialize) with the packages pinned in package.json.
-import { sha256 } from '@noble/hashes/sha256';
 import { sha512 } from '@noble/hashes/sha512';
-import { ripemd160 } from '@noble/hashes/ripemd160';
 import { hmac } from '@noble/hashes/hmac';
 import { pbkdf2 } from '@noble/hashes/pbkdf2';
 import { bytesToHex, hexToBytes, utf8ToBytes, concatBytes } from '@noble/hashes/utils';
 import { secp256k1 } from '@noble/curves/secp256k1';
 import { HDKey } from '@scure/bip32';
 import { mnemonicToEntropy, entropyToMnemonic } from '@scure/bip39';
-import { createBase58check, bech32, bech32m, base64 } from '@scure/base';
+import { base64 } from '@scure/base';
+import {
+  b58c, run, u64le, withLength, pushData, seedBytes, childIndex, xpubOf, parseXpub, wif as wifOf, parsePrivateKey as parseKey,
+  addresses, parseTx as parseUtxoTx, signTx as signUtxoTx, multisigSignatures, redeemScriptHex, btcReceiveKey, messageHash as hashMessage,
+  BIP32, NETWORKS,
+} from './utxo.common.mjs';
 // The app's own BIP39 lists (8 x 2048 lines, in MnemonicOptionActivity.getLanguage order).
 import MNEMONIC_WORDS from './mnemonic_words.txt';
 
-const b58c = createBase58check(sha256);
 const LINES = MNEMONIC_WORDS.split(/\r?\n/);
 // 0 English, 1 simplified Chinese, 2 traditional Chinese, 3 Japanese, 4 French, 5 Italian, 6 Korean, 7 Spanish
 const WORDLISTS = [];
 for (let l = 0; l < 8; l++) WORDLISTS.push(LINES.slice(l * 2048, l * 2048 + 2048));
 const WORDLISTS_NFKD = WORDLISTS.map((list) => list.map((w) => w.normalize('NFKD')));
 
-const VERSIONS = {
-  x: { public: 0x0488b21e, private: 0x0488ade4 },
-  y: { public: 0x049d7cb2, private: 0x049d7878 },
-  z: { public: 0x04b24746, private: 0x04b2430c },
-};
+const VERSIONS = BIP32;
+const BTC = NETWORKS.btc;
+const btcAddress = addresses(BTC);
 const PATH_BIP44 = "m/44'/0'/0'";
 const PATH_BIP49 = "m/49'/0'/0'";
 const PATH_BIP84 = "m/84'/0'/0'";
 
-// ---------------------------------------------------------------- results
-function ok(data) {
-  return JSON.stringify({ status: 0, message: '', data: data.map(String) });
-}
-function fail(e) {
-  return JSON.stringify({ status: -1, message: String(e && e.message ? e.message : e), data: [] });
-}
-function run(fn) {
-  try {
-    return ok(fn());
-  } catch (e) {
-    return fail(e);
-  }
-}
-
 // ---------------------------------------------------------------- addresses
-const hash160 = (b) => ripemd160(sha256(b));
-const p2pkh = (pub) => b58c.encode(concatBytes(Uint8Array.of(0x00), hash160(pub)));
-const p2shP2wpkh = (pub) =>
-  b58c.encode(concatBytes(Uint8Array.of(0x05), hash160(concatBytes(Uint8Array.of(0x00, 0x14), hash160(pub)))));
-const p2wpkh = (pub) => bech32.encode('bc', [0].concat(bech32.toWords(hash160(pub))));
+const p2pkh = btcAddress.p2pkh;
+const p2shP2wpkh = btcAddress.p2shP2wpkh;
+const p2wpkh = btcAddress.p2wpkh;
 
-function checkCompressed(pub) {
-  if (pub.length !== 33) throw new Error('segwit needs a compressed public key');
-  return pub;
-}
-const ADDRESS = {
-  p2pkh: p2pkh,
-  p2shP2wpkh: (pub) => p2shP2wpkh(checkCompressed(pub)),
-  p2wpkh: (pub) => p2wpkh(checkCompressed(pub)),
-};
+const ADDRESS = { p2pkh, p2shP2wpkh, p2wpkh };
 
-function isValidBtcAddress(address) {
-  if (typeof address !== 'string' || address.length === 0) return false;
-  try {
-    const payload = b58c.decode(address);
-    return payload.length === 21 && (payload[0] === 0x00 || payload[0] === 0x05);
-  } catch (e) {
-    // not base58check; try segwit
-  }
-  try {
-    if (address !== address.toLowerCase() && address !== address.toUpperCase()) return false;
-    const lower = address.toLowerCase();
-    let dec;
-    let version;
-    try {
-      dec = bech32.decode(lower, 90);
-      version = dec.words[0];
-      if (version !== 0) return false;
-    } catch (e) {
-      dec = bech32m.decode(lower, 90);
-      version = dec.words[0];
-      if (version === 0) return false;
-    }
-    if (dec.prefix !== 'bc' || version > 16) return false;
-    const program = bech32.fromWords(dec.words.slice(1));
-    if (program.length < 2 || program.length > 40) return false;
-    if (version === 0 && program.length !== 20 && program.length !== 32) return false;
-    return true;
-  } catch (e) {
-    return false;
-  }
-}
+const isValidBtcAddress = btcAddress.isValid;
 
 // ---------------------------------------------------------------- keys
-function seedBytes(seedHex) {
-  if (typeof seedHex !== 'string' || !/^([0-9a-fA-F]{2})+$/.test(seedHex)) throw new Error('invalid seed hex');
-  return hexToBytes(seedHex.toLowerCase());
-}
 // A customized path (an account path starting with "m") replaces the default one.
 function accountPath(path, defaultPath) {
   return typeof path === 'string' && path.trim().startsWith('m') ? path.trim() : defaultPath;
 }
-function childIndex(n) {
-  const i = Number(n);
-  if (!Number.isInteger(i) || i < 0 || i >= 0x80000000) throw new Error('invalid index');
-  return i;
-}
-function xpubOf(node, kind) {
-  return new HDKey({
-    versions: VERSIONS[kind],
-    depth: node.depth,
-    index: node.index,
-    parentFingerprint: node.parentFingerprint,
-    chainCode: node.chainCode,
-    publicKey: node.publicKey,
-  }).publicExtendedKey;
+function xpubOfKind(node, kind) {
+  return xpubOf(node, VERSIONS[kind]);
 }
 // Any of xpub/ypub/zpub (public extended keys), read as a key of the x kind.
-function parseXpub(str) {
-  if (typeof str !== 'string') throw new Error('invalid extended public key');
-  const raw = b58c.decode(str.trim());
-  if (raw.length !== 78) throw new Error('invalid extended public key');
-  const v = new DataView(raw.buffer, raw.byteOffset, 4).getUint32(0);
-  const kind = Object.keys(VERSIONS).find((k) => VERSIONS[k].public === v);
-  if (!kind) throw new Error('invalid extended public key');
-  const x = raw.slice();
-  new DataView(x.buffer).setUint32(0, VERSIONS.x.public);
-  return HDKey.fromExtendedKey(b58c.encode(x), VERSIONS.x);
+function parseBtcXpub(str) {
+  return parseXpub(str, Object.values(VERSIONS).map((v) => v.public), VERSIONS.x);
 }
 // [receive chain xpub, change chain xpub, first receive address]
 function chainKeys(root, path, kind, addr) {
   const account = root.derive(path);
   const external = account.deriveChild(0);
   const internal = account.deriveChild(1);
-  return [xpubOf(external, kind), xpubOf(internal, kind), addr(external.deriveChild(0).publicKey)];
+  return [xpubOfKind(external, kind), xpubOfKind(internal, kind), addr(external.deriveChild(0).publicKey)];
 }
-function wif(privateKey) {
-  return b58c.encode(concatBytes(Uint8Array.of(0x80), privateKey, Uint8Array.of(0x01)));
-}
+const wif = (privateKey) => wifOf(privateKey, 0x80);
 // WIF (compressed or not) or 64 hex digits (0x optional, taken as compressed).
-function parsePrivateKey(str) {
-  if (typeof str !== 'string') throw new Error('invalid private key');
-  const s = str.trim();
-  let hex = s.toLowerCase().startsWith('0x') ? s.slice(2) : s;
-  if (/^[0-9a-fA-F]{64}$/.test(hex)) {
-    const key = hexToBytes(hex.toLowerCase());
-    if (!secp256k1.utils.isValidPrivateKey(key)) throw new Error('invalid private key');
-    return { key, compressed: true };
-  }
-  const raw = b58c.decode(s);
-  if (raw[0] !== 0x80) throw new Error('invalid private key');
-  let compressed;
-  if (raw.length === 34 && raw[33] === 0x01) compressed = true;
-  else if (raw.length === 33) compressed = false;
-  else throw new Error('invalid private key');
-  const key = raw.slice(1, 33);
-  if (!secp256k1.utils.isValidPrivateKey(key)) throw new Error('invalid private key');
-  return { key, compressed };
-}
+const parsePrivateKey = (str) => parseKey(str, BTC.wif);
 
 // ---------------------------------------------------------------- mnemonics
 function nfkd(s) {
@@ -290,20 +191,20 @@ function getBitcoinXPublicKeysForAllRoot(seedHexStr, derivationPathStr) {
   return run(() => {
     const root = HDKey.fromMasterSeed(seedBytes(seedHexStr));
     return [
-      xpubOf(root.derive(accountPath(derivationPathStr, PATH_BIP44)), 'x'),
-      xpubOf(root.derive(PATH_BIP49), 'y'),
-      xpubOf(root.derive(PATH_BIP84), 'z'),
+      xpubOfKind(root.derive(accountPath(derivationPathStr, PATH_BIP44)), 'x'),
+      xpubOfKind(root.derive(PATH_BIP49), 'y'),
+      xpubOfKind(root.derive(PATH_BIP84), 'z'),
     ];
   });
 }
 
 function getBitcoinAddressByMasterXPublicKey(masterXPublicKeyStr, index) {
-  return run(() => [p2pkh(parseXpub(masterXPublicKeyStr).deriveChild(childIndex(index)).publicKey)]);
+  return run(() => [p2pkh(parseBtcXpub(masterXPublicKeyStr).deriveChild(childIndex(index)).publicKey)]);
 }
 
 // Addresses start..end, both included.
 function continuousAddresses(xpub, start, end, addr) {
-  const node = parseXpub(xpub);
+  const node = parseBtcXpub(xpub);
   const from = childIndex(start);
   const to = childIndex(end);
   if (to < from) throw new Error('invalid range');
@@ -393,16 +294,7 @@ function address3ToM(addressStr) {
 function restoreMessage(message) {
   return String(message).split('_QUOTE_OWNBIT_').join('"').split('_NEWLINE_OWNBIT_').join('\n');
 }
-function varint(n) {
-  if (n < 0xfd) return Uint8Array.of(n);
-  if (n <= 0xffff) return Uint8Array.of(0xfd, n & 0xff, n >> 8);
-  return Uint8Array.of(0xfe, n & 0xff, (n >> 8) & 0xff, (n >> 16) & 0xff, (n >>> 24) & 0xff);
-}
-function messageHash(message) {
-  const prefix = utf8ToBytes('\x18Bitcoin Signed Message:\n');
-  const m = utf8ToBytes(message);
-  return sha256(sha256(concatBytes(prefix, varint(m.length), m)));
-}
+const messageHash = (message) => hashMessage('\x18Bitcoin Signed Message:\n', message);
 // Compact signature, header as BIP137: 27/31 P2PKH (uncompressed/compressed), 35 P2SH-P2WPKH, 39 P2WPKH.
 function signMessage(privateKey, address, message) {
   return run(() => {
@@ -442,137 +334,18 @@ function verifyMessageSignature(message, address, signature) {
 }
 
 // ---------------------------------------------------------------- transactions
-// The transaction JSON the app builds (model/btc/js/entity/Transaction): inputs [{txHash, index, segwit ("" | "p2shp2wpkh"
-// | "p2wpkh"), satoshis, addressIndex, isChange, scriptPubKeyHex, txHex}], outputs [{address, amount}], locktime, ophex.
-function u32le(n) {
-  const b = new Uint8Array(4);
-  new DataView(b.buffer).setUint32(0, n >>> 0, true);
-  return b;
-}
-function u64le(n) {
-  const v = BigInt(n);
-  if (v < 0n || v >= 1n << 63n) throw new Error('invalid amount');
-  const b = new Uint8Array(8);
-  new DataView(b.buffer).setBigUint64(0, v, true);
-  return b;
-}
-const withLength = (b) => concatBytes(varint(b.length), b);
-const dsha256 = (b) => sha256(sha256(b));
-function pushData(b) {
-  if (b.length < 0x4c) return concatBytes(Uint8Array.of(b.length), b);
-  if (b.length <= 0xff) return concatBytes(Uint8Array.of(0x4c, b.length), b);
-  throw new Error('push too long');
-}
-const p2pkhScript = (h) => concatBytes(Uint8Array.of(0x76, 0xa9, 0x14), h, Uint8Array.of(0x88, 0xac));
-function outputScript(address) {
-  const a = String(address).trim();
-  if (!isValidBtcAddress(a)) throw new Error('invalid address: ' + a);
-  if (a.toLowerCase().startsWith('bc1')) {
-    const lower = a.toLowerCase();
-    let dec;
-    try {
-      dec = bech32.decode(lower, 90);
-    } catch (e) {
-      dec = bech32m.decode(lower, 90);
-    }
-    const version = dec.words[0];
-    const program = bech32.fromWords(dec.words.slice(1));
-    return concatBytes(Uint8Array.of(version === 0 ? 0 : 0x50 + version, program.length), program);
-  }
-  const payload = b58c.decode(a);
-  if (payload[0] === 0x00) return p2pkhScript(payload.slice(1));
-  return concatBytes(Uint8Array.of(0xa9, 0x14), payload.slice(1), Uint8Array.of(0x87));
-}
-function parseTx(txJson) {
-  const tx = typeof txJson === 'string' ? JSON.parse(txJson) : txJson;
-  if (!tx || !Array.isArray(tx.inputs) || !tx.inputs.length || !Array.isArray(tx.outputs) || !tx.outputs.length) {
-    throw new Error('invalid transaction');
-  }
-  if (tx.ophex) throw new Error('ophex outputs are not supported');
-  const locktime = Number(tx.locktime || 0);
-  const sequence = locktime > 0 ? 0xfffffffe : 0xffffffff;
-  const inputs = tx.inputs.map((i) => {
-    if (!/^[0-9a-fA-F]{64}$/.test(String(i.txHash))) throw new Error('invalid input hash');
-    const kind = i.segwit === 'p2wpkh' || i.segwit === 'p2shp2wpkh' ? i.segwit : 'p2pkh';
-    return {
-      prevout: concatBytes(hexToBytes(String(i.txHash).toLowerCase()).reverse(), u32le(Number(i.index))),
-      sequence,
-      kind,
-      satoshis: i.satoshis,
-      addressIndex: Number(i.addressIndex || 0),
-      isChange: i.isChange === true,
-      scriptPubKey: i.scriptPubKeyHex ? hexToBytes(String(i.scriptPubKeyHex).toLowerCase()) : null,
-    };
-  });
-  const outputs = tx.outputs.map((o) => concatBytes(u64le(o.amount), withLength(outputScript(o.address))));
-  return { inputs, outputs, locktime };
-}
-// key: { key (32 bytes), compressed }
-function signTx(tx, keyOf) {
-  const version = u32le(2);
-  const locktime = u32le(tx.locktime);
-  const outs = concatBytes(varint(tx.outputs.length), ...tx.outputs);
-  const keys = tx.inputs.map((input) => {
-    const k = keyOf(input);
-    const pub = secp256k1.getPublicKey(k.key, k.compressed);
-    const h = hash160(pub);
-    if (input.kind !== 'p2pkh' && !k.compressed) throw new Error('segwit needs a compressed key');
-    let expected;
-    if (input.kind === 'p2pkh') expected = p2pkhScript(h);
-    else if (input.kind === 'p2wpkh') expected = concatBytes(Uint8Array.of(0x00, 0x14), h);
-    else expected = concatBytes(Uint8Array.of(0xa9, 0x14), hash160(concatBytes(Uint8Array.of(0x00, 0x14), h)), Uint8Array.of(0x87));
-    if (input.scriptPubKey && bytesToHex(input.scriptPubKey) !== bytesToHex(expected)) {
-      throw new Error('key does not match input ' + bytesToHex(input.prevout.slice(0, 32).reverse()));
-    }
-    return { key: k.key, pub, h, script: expected };
-  });
-  const hashPrevouts = dsha256(concatBytes(...tx.inputs.map((i) => i.prevout)));
-  const hashSequence = dsha256(concatBytes(...tx.inputs.map((i) => u32le(i.sequence))));
-  const hashOutputs = dsha256(concatBytes(...tx.outputs));
-  const der = (hash, key) => concatBytes(secp256k1.sign(hash, key, { lowS: true }).toDERRawBytes(), Uint8Array.of(0x01));
-  const scriptSigs = [];
-  const witnesses = [];
-  tx.inputs.forEach((input, n) => {
-    const k = keys[n];
-    if (input.kind === 'p2pkh') {
-      const ins = tx.inputs.map((i, j) =>
-        concatBytes(i.prevout, withLength(j === n ? k.script : new Uint8Array(0)), u32le(i.sequence))
-      );
-      const preimage = concatBytes(version, varint(ins.length), ...ins, outs, locktime, u32le(1));
-      scriptSigs.push(concatBytes(pushData(der(dsha256(preimage), k.key)), pushData(k.pub)));
-      witnesses.push(null);
-    } else {
-      const preimage = concatBytes(
-        version, hashPrevouts, hashSequence, input.prevout, withLength(p2pkhScript(k.h)), u64le(input.satoshis),
-        u32le(input.sequence), hashOutputs, locktime, u32le(1)
-      );
-      const sig = der(dsha256(preimage), k.key);
-      scriptSigs.push(input.kind === 'p2shp2wpkh' ? pushData(concatBytes(Uint8Array.of(0x00, 0x14), k.h)) : new Uint8Array(0));
-      witnesses.push([sig, k.pub]);
-    }
-  });
-  const ins = concatBytes(
-    varint(tx.inputs.length),
-    ...tx.inputs.map((i, n) => concatBytes(i.prevout, withLength(scriptSigs[n]), u32le(i.sequence)))
-  );
-  const bare = concatBytes(version, ins, outs, locktime);
-  const txid = bytesToHex(dsha256(bare).reverse());
-  let raw = bare;
-  if (witnesses.some((w) => w)) {
-    const wit = witnesses.map((w) => (w ? concatBytes(varint(w.length), ...w.map(withLength)) : Uint8Array.of(0)));
-    raw = concatBytes(version, Uint8Array.of(0x00, 0x01), ins, outs, ...wit, locktime);
-  }
-  return [txid, bytesToHex(raw)];
-}
+// The transaction JSON is read by utxo.common.mjs (parseTx), with BTC's addresses.
+const parseTx = (txJson) => parseUtxoTx(txJson, BTC);
+const signTx = (tx, keyOf) => signUtxoTx(tx, keyOf, BTC);
 const PURPOSE = { p2pkh: PATH_BIP44, p2shp2wpkh: PATH_BIP49, p2wpkh: PATH_BIP84 };
-// [txid, signed transaction hex] (as SendConfirmPresenter and OfflineSignPresenter read it); each input's key is <account of its kind>/<change>/<addressIndex>.
+// [txid, signed transaction hex] (as SendConfirmPresenter and OfflineSignPresenter read it); each input's key is <account of its kind>/<change>/<bip39Index>.
 function buildTransaction(seedHexStr, derivationPathStr, txJson) {
   return run(() => {
     const root = HDKey.fromMasterSeed(seedBytes(seedHexStr));
     const tx = parseTx(txJson);
     return signTx(tx, (input) => {
       const path = input.kind === 'p2pkh' ? accountPath(derivationPathStr, PATH_BIP44) : PURPOSE[input.kind];
-      const node = root.derive(path).deriveChild(input.isChange ? 1 : 0).deriveChild(childIndex(input.addressIndex));
+      const node = root.derive(path).deriveChild(input.isChange ? 1 : 0).deriveChild(childIndex(input.bip39Index));
       return { key: node.privateKey, compressed: true };
     });
   });
@@ -602,7 +375,7 @@ function buildUSDTTransaction(seedHexStr, derivationPathStr, txJson, amount) {
     tx.outputs.push(omniOutput(amount));
     return signTx(tx, (input) => {
       const path = input.kind === 'p2pkh' ? accountPath(derivationPathStr, PATH_BIP44) : PURPOSE[input.kind];
-      const node = root.derive(path).deriveChild(input.isChange ? 1 : 0).deriveChild(childIndex(input.addressIndex));
+      const node = root.derive(path).deriveChild(input.isChange ? 1 : 0).deriveChild(childIndex(input.bip39Index));
       return { key: node.privateKey, compressed: true };
     });
   });
@@ -614,6 +387,24 @@ function buildUSDTTxWithOnePrivateKey(privkey, usdtInfoJson, amount) {
     tx.outputs.push(omniOutput(amount));
     return signTx(tx, () => k);
   });
+}
+
+// ---------------------------------------------------------------- multisig and contract-account signatures
+// The int argument is the index of the signing key on the wallet's BTC receive chain (m/44'/0'/0'/0/index):
+// 0 for multisig (the owner key the server lists, as getPrivkeyFromSeedHex gives the other coins' pages),
+// the pass's key for the contract account. Each answer is one signature (DER + SIGHASH_ALL, hex) per input of the
+// transaction JSON, spent through the redeem script (BIP143 for segwit inputs).
+function getPrivkeyFromSeedHex(seedHexStr, pathIdx) {
+  return run(() => [bytesToHex(btcReceiveKey(seedHexStr, pathIdx))]);
+}
+function getSignatureWithSeedHex(seedHexStr, signOrder, txJson, redeemScript) {
+  return run(() => multisigSignatures(parseTx(txJson), btcReceiveKey(seedHexStr, 0), redeemScriptHex(redeemScript), BTC));
+}
+function getSignatureWithPrivateKey(privateKey, signOrder, txJson, redeemScript) {
+  return run(() => multisigSignatures(parseTx(txJson), parsePrivateKey(privateKey).key, redeemScriptHex(redeemScript), BTC));
+}
+function getSignatureWithSeedHexForCa(seedHexStr, signType, txJson, caRedeemScript) {
+  return run(() => multisigSignatures(parseTx(txJson), btcReceiveKey(seedHexStr, signType), redeemScriptHex(caRedeemScript), BTC));
 }
 
 Object.assign(globalThis, {
@@ -645,4 +436,8 @@ Object.assign(globalThis, {
   buildTransactionWithOnePrivateKey,
   buildUSDTTransaction,
   buildUSDTTxWithOnePrivateKey,
+  getPrivkeyFromSeedHex,
+  getSignatureWithSeedHex,
+  getSignatureWithPrivateKey,
+  getSignatureWithSeedHexForCa,
 });

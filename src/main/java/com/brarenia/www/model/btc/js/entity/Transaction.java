@@ -49,7 +49,7 @@ public class Transaction {
 
     /**
      * One output to spend: its transaction and index, how its address pays (segwit), its value in
-     * satoshis, and where the wallet derives the key (address index and chain).
+     * satoshis, and where the wallet derives the key (address index, bip39Index, and chain).
      */
     public static class Input {
 
@@ -57,7 +57,7 @@ public class Transaction {
         private long index;
         private String segwit;
         private long satoshis;
-        private long addressIndex;
+        private long bip39Index;
         private boolean isChange;
         private String scriptPubKeyHex;
         private String txHex;
@@ -69,12 +69,12 @@ public class Transaction {
             this.satoshis = satoshis;
         }
 
-        public Input(String txHash, long index, String segwit, long addressIndex, boolean isChange,
+        public Input(String txHash, long index, String segwit, long bip39Index, boolean isChange,
                      long satoshis, String scriptPubKeyHex, String txHex) {
             this.txHash = txHash;
             this.index = index;
             this.segwit = segwit;
-            this.addressIndex = addressIndex;
+            this.bip39Index = bip39Index;
             this.isChange = isChange;
             this.satoshis = satoshis;
             this.scriptPubKeyHex = scriptPubKeyHex;
