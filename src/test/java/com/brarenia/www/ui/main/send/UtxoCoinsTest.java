@@ -1,0 +1,522 @@
+package com.brarenia.www.ui.main.send;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.base.model.js.JsResult;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.model.btc.db.entity.Address;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.crypto.WalletEncryptUtils;
+import com.brarenia.www.model.wallet.WalletModel;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.common.app.NoDoubleClickListener;
+import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.main.receive.ReceiveActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
+
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HexFormat;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The bitcoin family's coins as a person uses them, their script pages running in the tests'
+ * script engine: a wallet imported from a mnemonic adds LTC, DOGE, BCH and DASH (password, keys
+ * from each coin's page, the server told) and shows each coin's receive address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UtxoCoinsTest {
+
+    private static final String MNEMONIC =
+            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    private static final String PASSWORD = "Passw0rd!";
+    private static final String ADD_COIN = "POST /brarenia/wallet/addCoin";
+    private static final String LTC_TO = "LM2WMpR1Rp6j3Sa59cMXMs1SPzj9eXpGc1";
+    private static final String BCH_TO = "bitcoincash:qpm2qsznhks23z7629mms6s4cwef74vcwvy22gdx6a";
+    private static final String BCH_TO_LEGACY = "1BpEi6DfDAUFd7GtittLSdBeYJvcoaVggu";
+    private static final String PREV_1 = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
+    private static final String PREV_2 = "0e3e2357e806b6cdb1f70b54c3a3a17b6714ee1f0e68bebb44a74b1efd512098";
+    private static final String PREV_3 = "9b0fc92260312ce44e74ef369f5c66bbb85848f2eddd5a7a1cde251e54ccfdd5";
+    private static final String BLOCK = "000000000000000000000000000000000000000000000000000000000000abcd";
+    private static final HexFormat HEX = HexFormat.of();
+
+    private static MockWebServer server;
+    private static final ServerRoutes routes = new ServerRoutes();
+
+    private Wallet mWallet;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = routes.serveAsBaseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        System.clearProperty("brarenia.base_url");
+        server.shutdown();
+    }
+
+    @Before
+    public void importWallet() throws Exception {
+        routes.reset();
+        Screens.launchApp();
+        WalletModel walletModel = (WalletModel) field("mWalletModel");
+        Coin btc = ((CoinModel) field("mCoinModel")).getCoinRawByType(CoinType.BTC);
+        // As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: keys from
+        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet,
+        // and (as issue 28 has creation store it) the row of receive address 0.
+        String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
+        AtomicReference<JsResult> keys = new AtomicReference<>();
+        BrareniaApp.get().getComponent().getBtcModel()
+                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(mnemonic, 0, "", (f, r) -> keys.set(r));
+        ServerRoutes.waitFor(() -> keys.get() != null);
+        String[] data = keys.get().getData();
+        Wallet wallet = new Wallet();
+        wallet.setName("Savings");
+        wallet.setWalletType("cm");
+        wallet.setMnemonic(mnemonic);
+        wallet.setSeedHex(data[1]);
+        wallet.setExtentedPublicKey(data[2]);
+        wallet.setInternalPublicKey(data[3]);
+        wallet.setLastAddress(data[4]);
+        wallet.setLastAddressIndex(0L);
+        assertTrue(WalletEncryptUtils.encryptWallet(PASSWORD, wallet));
+        wallet.setCreatedAt(System.currentTimeMillis());
+        wallet.setUpdatedAt(wallet.getCreatedAt());
+        wallet.setIsBackuped(true);
+        wallet.setIsDefault(true);
+        wallet.setLocked(false);
+        wallet.setId(walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst());
+        walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
+        BrareniaApp.get().getDaoSession().getAddressDao().insert(
+                new Address(null, data[4], wallet.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
+        BrareniaApp.get().setWallets(walletModel.getRawWallets());
+        mWallet = walletModel.getWalletRawById(wallet.getId());
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void addsLtcDogeBchAndDashAndShowsTheirReceiveAddresses() throws Exception {
+        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
+        addCoins("utxo-01-add", CoinType.LTC, CoinType.DOGE, CoinType.BCH, CoinType.DASH);
+
+        // Each coin's first receive address m/44'/coin'/0'/0/0 (BCH: the BTC wallet's, as a cash address).
+        assertReceiveAddress(CoinType.LTC, "LUWPbpM43E2p7ZSh8cyTBEkvpHmr3cB8Ez");
+        assertReceiveAddress(CoinType.DOGE, "DBus3bamQjgJULBJtYXpEzDWQRwF5iwxgC");
+        assertReceiveAddress(CoinType.DASH, "XoJA8qE3N2Y3jMLEtZ3vcN42qseZ8LvFf5");
+        assertReceiveAddress(CoinType.BCH, "qrvcdmgpk73zyfd8pmdl9wnuld36zh9n4gms8s0u59");
+    }
+
+    @Test
+    public void sendsLtcAndBchSignedByTheirPages() throws Exception {
+        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
+        addCoins("utxo-03-add", CoinType.LTC, CoinType.BCH);
+        // The home screen syncs the wallet's BTC and LTC addresses (derived by the pages) up to the
+        // server's indexes: receive and change address 0.
+        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
+                + "\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"},"
+                + "\"LTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"LTC\"}}}}"));
+        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{"
+                + "\"LTC\":{\"balance\":\"300000000\",\"unconfirm\":\"0\"},"
+                + "\"BCH\":{\"balance\":\"50000000\",\"unconfirm\":\"0\"}}}}"));
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("utxo-04-home", 20000);
+        Coin ltc = coin(CoinType.LTC);
+        Coin btc = coin(CoinType.BTC);
+        until(() -> address(ltc, 0L, true) != null && address(btc, 0L, true) != null, 30000);
+        mWallet = ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId());
+        Screens.save(home, "utxo-04-home");
+
+        // LTC: two outputs of the wallet, at receive address 0 and change address 0 (key index and chain
+        // per input), 2 LTC paid to LTC_TO.
+        String ltcReceive = "LUWPbpM43E2p7ZSh8cyTBEkvpHmr3cB8Ez";
+        String ltcChange = address(ltc, 0L, true);
+        byte[] raw = send(home, ltc, "ltc", LTC_TO, "2", utxo(PREV_1, 0, ltcReceive, 0, 0, 100000000L)
+                + "," + utxo(PREV_2, 3, ltcChange, 0, 1, 200000000L));
+        Tx tx = Tx.parse(raw);
+        assertEquals(2, tx.inputs.size());
+        tx.assertSpends(0, PREV_1, 0, p2pkh(ltcReceive), 100000000L, false);
+        tx.assertSpends(1, PREV_2, 3, p2pkh(ltcChange), 200000000L, false);
+        assertEquals(200000000L, tx.amounts.get(0).longValue());
+        assertArrayEquals(p2pkh(LTC_TO), tx.scripts.get(0));
+        assertArrayEquals(p2pkh(ltcChange), tx.scripts.get(1));
+        assertTrue(tx.amounts.get(1) < 100000000L && tx.amounts.get(1) > 99000000L);
+
+        // BCH: the BTC wallet's output at receive address 0, 0.1 BCH paid to a cash address; FORKID signatures.
+        String bchReceive = address(btc, 0L, false);
+        raw = send(home, coin(CoinType.BCH), "bch", BCH_TO, "0.1", utxo(PREV_3, 1, bchReceive, 0, 0, 50000000L));
+        tx = Tx.parse(raw);
+        assertEquals(1, tx.inputs.size());
+        tx.assertSpends(0, PREV_3, 1, p2pkh(bchReceive), 50000000L, true);
+        assertEquals(10000000L, tx.amounts.get(0).longValue());
+        assertArrayEquals(p2pkh(BCH_TO_LEGACY), tx.scripts.get(0));
+    }
+
+    /**
+     * Sends the amount to the address on the coin's send screens, the server listing the given
+     * outputs; answers the broadcast raw transaction, after checking its hash.
+     */
+    private byte[] send(Activity home, Coin coin, String sym, String to, String amount, String utxos) throws Exception {
+        String broadcast = "POST /brarenia/" + sym + "/sendTransaction";
+        routes.on("POST /brarenia/" + sym + "/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[" + utxos + "],"
+                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true},{\"fee\":10,\"time\":60,\"priority\":2}],"
+                + "\"blockHash\":\"" + BLOCK + "\",\"blockHeight\":2500000}}"));
+        routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
+        SendActivity.start(home, null, null, coin, mWallet);
+        Activity send = Screens.next("utxo-05-send-" + sym, 20000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
+        Screens.settle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        Screens.click(send, R.id.btn_next);
+        Activity amountScreen = Screens.next("utxo-06-amount-" + sym, 20000);
+        ((EditText) amountScreen.findViewById(R.id.et_send_amount)).setText(amount);
+        Screens.click(amountScreen, R.id.btn_next);
+        FragmentActivity confirm = Screens.next("utxo-07-confirm-" + sym, 20000);
+        TextView fee = confirm.findViewById(R.id.tv_fee_hint);
+        until(() -> fee.getText().length() > 0, 30000);
+        Screens.save(confirm, "utxo-07-confirm-" + sym);
+        Screens.click(confirm, R.id.btn_next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog is posted
+        DialogFragment pwd = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
+        assertNotNull("the password dialog", pwd);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        until(() -> routes.count(broadcast) > 0, 60000);
+        JSONObject body = routes.body(broadcast);
+        Activity success = Screens.next("utxo-08-sent-" + sym, 20000);
+        Screens.settle(300);
+        Screens.save(success, "utxo-08-sent-" + sym);
+        byte[] raw = HEX.parseHex(body.getString("hexTx"));
+        byte[] txid = sha256(sha256(raw));
+        reverse(txid);
+        assertEquals(HEX.formatHex(txid), body.getString("txHash"));
+        assertEquals(HEX.formatHex(txid), ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        success.finish();
+        Screens.settle(100);
+        return raw;
+    }
+
+    private static String utxo(String txid, int vout, String address, int index, int chain, long amount) throws Exception {
+        return "{\"txid\":\"" + txid + "\",\"txHash\":\"" + txid + "\",\"vIndex\":" + vout + ",\"address\":\"" + address
+                + "\",\"addressTxt\":\"" + address + "\",\"addressIndex\":" + index + ",\"addressType\":" + chain
+                + ",\"amount\":" + amount + ",\"sumOutAmount\":" + amount + ",\"scriptPubKeyHex\":\""
+                + HEX.formatHex(p2pkh(address)) + "\",\"blockHeight\":2400000}";
+    }
+
+    /** The address the app stored for the coin's (address coin's) chain at the index. */
+    private String address(Coin coin, long index, boolean change) {
+        Address row = BrareniaApp.get().getComponent().getBtcModel()
+                .getAddressRawByWalletIdCoinIdAndIndex(mWallet.getId(), coin.getId(), index, change);
+        return row == null ? null : row.getName();
+    }
+
+    /** Switches each coin on in the wallet's asset list, confirming with the password each time. */
+    private void addCoins(String shot, CoinType... types) throws Exception {
+        AddAssetsActivity.start(Screens.caller(), mWallet, false, "WalletInfoActivity");
+        FragmentActivity assets = Screens.next(shot, 20000);
+        Screens.settle(300);
+        AddAssetsFragment fragment = null;
+        for (Fragment f : assets.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddAssetsFragment) fragment = (AddAssetsFragment) f;
+        }
+        assertNotNull(fragment);
+        int asked = 0;
+        for (CoinType type : types) {
+            AddAssetsFragment list = fragment;
+            int position = -1;
+            for (int i = 0; i < list.getDatas().size(); i++) {
+                if (list.getDatas().get(i).getCoinType() == type) position = i;
+            }
+            assertTrue("no row for " + type, position >= 0);
+            RecyclerView recycler = find(assets.getWindow().getDecorView(), RecyclerView.class);
+            recycler.scrollToPosition(position);
+            Screens.settle(200);
+            View row = rowShowing(recycler, type.getSymbol());
+            Switch toggle = row.findViewById(R.id.switch_right);
+            toggle.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            // Coins whose keys the wallet holds already (BCH: the BTC keys) ask for no password.
+            DialogFragment pwd = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
+            if (pwd != null && pwd.getDialog() != null && pwd.getDialog().isShowing()) {
+                ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+                Screens.save(pwd, shot + "-password-" + type.getSymbol().toLowerCase());
+                pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+            } else {
+                assertEquals(CoinType.BCH, type);
+            }
+            asked++;
+            int expected = asked;
+            long end = System.currentTimeMillis() + 30000;
+            while (routes.count(ADD_COIN) < expected && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Screens.settle(50);
+            }
+            assertEquals("the server is told of " + type, expected, routes.count(ADD_COIN));
+            until(() -> shownIn(list, type), 10000);
+            Screens.settle(300);
+        }
+        Screens.save(assets, shot);
+    }
+
+    private void assertReceiveAddress(CoinType type, String address) throws Exception {
+        ReceiveActivity.start(Screens.caller(), coin(type), mWallet);
+        Activity receive = Screens.next("utxo-02-receive-" + type.getSymbol().toLowerCase(), 10000);
+        TextView shown = receive.findViewById(R.id.tv_address);
+        until(() -> address.contentEquals(shown.getText()), 20000);
+        Screens.save(receive, "utxo-02-receive-" + type.getSymbol().toLowerCase());
+        receive.finish();
+        Screens.settle(100);
+    }
+
+    private static boolean shownIn(AddAssetsFragment list, CoinType type) {
+        for (Coin c : list.getDatas()) {
+            if (c.getCoinType() == type) return !c.getIsHidden();
+        }
+        return false;
+    }
+
+    private static Coin coin(CoinType type) throws Exception {
+        return ((CoinModel) field("mCoinModel")).getCoinRawByType(type);
+    }
+
+    /** Runs the app until the condition holds, failing after the given time. */
+    private static void until(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not done in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screens.settle(50);
+        }
+    }
+
+    /** The list row whose symbol text is the given one. */
+    private static View rowShowing(RecyclerView recycler, String symbol) {
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView text = recycler.getChildAt(i).findViewById(R.id.tv_coin_symbol);
+            if (text != null && symbol.contentEquals(text.getText())) return recycler.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + symbol);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A raw legacy-serialized transaction whose inputs are P2PKH spends, read for the checks:
+     * each input's signature must verify for its outpoint, key and amount, over the legacy
+     * SIGHASH_ALL digest or (forkId) the BIP143 digest with SIGHASH_ALL|FORKID.
+     */
+    static final class Tx {
+        byte[] raw;
+        int version;
+        final java.util.List<byte[]> prevouts = new java.util.ArrayList<>();
+        final java.util.List<byte[]> inputs = new java.util.ArrayList<>();
+        final java.util.List<Long> sequences = new java.util.ArrayList<>();
+        final java.util.List<Long> amounts = new java.util.ArrayList<>();
+        final java.util.List<byte[]> scripts = new java.util.ArrayList<>();
+        byte[] outputs;
+        int locktime;
+
+        static Tx parse(byte[] raw) {
+            Tx tx = new Tx();
+            tx.raw = raw;
+            ByteBuffer b = ByteBuffer.wrap(raw).order(ByteOrder.LITTLE_ENDIAN);
+            tx.version = b.getInt();
+            int n = b.get();
+            for (int i = 0; i < n; i++) {
+                byte[] prevout = new byte[36];
+                b.get(prevout);
+                byte[] scriptSig = new byte[b.get() & 0xff];
+                b.get(scriptSig);
+                tx.prevouts.add(prevout);
+                tx.inputs.add(scriptSig);
+                tx.sequences.add(b.getInt() & 0xffffffffL);
+            }
+            int outStart = b.position();
+            int m = b.get();
+            for (int i = 0; i < m; i++) {
+                tx.amounts.add(b.getLong());
+                byte[] script = new byte[b.get() & 0xff];
+                b.get(script);
+                tx.scripts.add(script);
+            }
+            tx.outputs = Arrays.copyOfRange(raw, outStart, b.position());
+            tx.locktime = b.getInt();
+            assertEquals("the whole transaction is read", raw.length, b.position());
+            return tx;
+        }
+
+        void assertSpends(int n, String txid, int vout, byte[] script, long amount, boolean forkId) throws Exception {
+            byte[] hash = HEX.parseHex(txid);
+            reverse(hash);
+            ByteBuffer prevout = ByteBuffer.allocate(36).order(ByteOrder.LITTLE_ENDIAN).put(hash).putInt(vout);
+            assertArrayEquals("outpoint of input " + n, prevout.array(), prevouts.get(n));
+            byte[] scriptSig = inputs.get(n);
+            byte[] sig = Arrays.copyOfRange(scriptSig, 1, 1 + scriptSig[0]);
+            byte[] pub = Arrays.copyOfRange(scriptSig, 2 + scriptSig[0], scriptSig.length);
+            assertArrayEquals("key of input " + n, Arrays.copyOfRange(script, 3, 23), hash160(pub));
+            int hashType = forkId ? 0x41 : 0x01;
+            assertEquals(hashType, sig[sig.length - 1]);
+            java.io.ByteArrayOutputStream pre = new java.io.ByteArrayOutputStream();
+            ByteBuffer le = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
+            pre.write(le.putInt(0, version).array(), 0, 4);
+            if (forkId) {
+                java.io.ByteArrayOutputStream all = new java.io.ByteArrayOutputStream();
+                java.io.ByteArrayOutputStream seqs = new java.io.ByteArrayOutputStream();
+                for (int i = 0; i < prevouts.size(); i++) {
+                    all.write(prevouts.get(i));
+                    seqs.write(le.putInt(0, sequences.get(i).intValue()).array(), 0, 4);
+                }
+                pre.write(sha256(sha256(all.toByteArray())));
+                pre.write(sha256(sha256(seqs.toByteArray())));
+                pre.write(prevouts.get(n));
+                pre.write(script.length);
+                pre.write(script);
+                pre.write(le.putLong(0, amount).array(), 0, 8);
+                pre.write(le.putInt(0, sequences.get(n).intValue()).array(), 0, 4);
+                pre.write(sha256(sha256(Arrays.copyOfRange(outputs, 1, outputs.length))));
+            } else {
+                pre.write(prevouts.size());
+                for (int i = 0; i < prevouts.size(); i++) {
+                    pre.write(prevouts.get(i));
+                    byte[] s = i == n ? script : new byte[0];
+                    pre.write(s.length);
+                    pre.write(s);
+                    pre.write(le.putInt(0, sequences.get(i).intValue()).array(), 0, 4);
+                }
+                pre.write(outputs);
+            }
+            pre.write(le.putInt(0, locktime).array(), 0, 4);
+            pre.write(le.putInt(0, hashType).array(), 0, 4);
+            assertTrue("signature of input " + n, verify(pub, Arrays.copyOf(sig, sig.length - 1),
+                    sha256(sha256(pre.toByteArray()))));
+        }
+    }
+
+    static boolean verify(byte[] pub, byte[] der, byte[] hash) {
+        ASN1Sequence seq = ASN1Sequence.getInstance(der);
+        X9ECParameters curve = SECNamedCurves.getByName("secp256k1");
+        ECDSASigner verifier = new ECDSASigner();
+        verifier.init(false, new ECPublicKeyParameters(curve.getCurve().decodePoint(pub),
+                new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(), curve.getH())));
+        return verifier.verifySignature(hash, ((ASN1Integer) seq.getObjectAt(0)).getValue(),
+                ((ASN1Integer) seq.getObjectAt(1)).getValue());
+    }
+
+    /** The P2PKH output script of a one-byte-prefix base58check address. */
+    static byte[] p2pkh(String address) throws Exception {
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        BigInteger n = BigInteger.ZERO;
+        for (char c : address.toCharArray()) {
+            n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(alphabet.indexOf(c)));
+        }
+        byte[] digits = n.toByteArray();
+        byte[] payload = new byte[25];
+        System.arraycopy(digits, Math.max(0, digits.length - 25), payload, Math.max(0, 25 - digits.length),
+                Math.min(25, digits.length));
+        assertArrayEquals(Arrays.copyOf(sha256(sha256(Arrays.copyOf(payload, 21))), 4), Arrays.copyOfRange(payload, 21, 25));
+        byte[] script = new byte[25];
+        script[0] = 0x76;
+        script[1] = (byte) 0xa9;
+        script[2] = 0x14;
+        System.arraycopy(payload, 1, script, 3, 20);
+        script[23] = (byte) 0x88;
+        script[24] = (byte) 0xac;
+        return script;
+    }
+
+    static byte[] hash160(byte[] data) throws Exception {
+        RIPEMD160Digest ripemd = new RIPEMD160Digest();
+        byte[] sha = sha256(data);
+        ripemd.update(sha, 0, sha.length);
+        byte[] out = new byte[20];
+        ripemd.doFinal(out, 0);
+        return out;
+    }
+
+    static byte[] sha256(byte[] data) throws Exception {
+        return MessageDigest.getInstance("SHA-256").digest(data);
+    }
+
+    static void reverse(byte[] b) {
+        for (int i = 0, j = b.length - 1; i < j; i++, j--) {
+            byte t = b[i];
+            b[i] = b[j];
+            b[j] = t;
+        }
+    }
+
+    private static Object field(String name) throws Exception {
+        Field field = BrareniaApp.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(BrareniaApp.get());
+    }
+}
