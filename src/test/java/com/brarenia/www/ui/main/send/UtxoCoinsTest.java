@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +39,12 @@ import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.camera.QrCodeNewActivity;
 import com.brarenia.www.ui.main.receive.ReceiveActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 
@@ -66,6 +74,9 @@ import java.nio.ByteOrder;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
@@ -76,8 +87,11 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * The bitcoin family's coins as a person uses them, their script pages running in the tests'
- * script engine: a wallet imported from a mnemonic adds LTC, DOGE, BCH and DASH (password, keys
- * from each coin's page, the server told) and shows each coin's receive address.
+ * script engine, the server a MockWebServer: a wallet imported from a mnemonic adds LTC, DOGE, BCH
+ * and DASH (password, keys from each coin's page, the server told) and shows each coin's receive
+ * address; it sends LTC and BCH, the broadcast transactions' signatures verifying (here, in Java)
+ * for the inputs spent; and a watch wallet's unsigned BTC transaction, shown as a QR code, is
+ * signed on the cold wallet, each input with the key of its own address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +108,7 @@ public class UtxoCoinsTest {
     private static final String PREV_1 = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
     private static final String PREV_2 = "0e3e2357e806b6cdb1f70b54c3a3a17b6714ee1f0e68bebb44a74b1efd512098";
     private static final String PREV_3 = "9b0fc92260312ce44e74ef369f5c66bbb85848f2eddd5a7a1cde251e54ccfdd5";
+    private static final String BTC_TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
     private static final String BLOCK = "000000000000000000000000000000000000000000000000000000000000abcd";
     private static final HexFormat HEX = HexFormat.of();
 
@@ -114,9 +129,13 @@ public class UtxoCoinsTest {
     }
 
     @Before
-    public void importWallet() throws Exception {
+    public void startApp() throws Exception {
         routes.reset();
         Screens.launchApp();
+        importWallet();
+    }
+
+    private void importWallet() throws Exception {
         WalletModel walletModel = (WalletModel) field("mWalletModel");
         Coin btc = ((CoinModel) field("mCoinModel")).getCoinRawByType(CoinType.BTC);
         // As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: keys from
@@ -196,8 +215,8 @@ public class UtxoCoinsTest {
                 + "," + utxo(PREV_2, 3, ltcChange, 0, 1, 200000000L));
         Tx tx = Tx.parse(raw);
         assertEquals(2, tx.inputs.size());
-        tx.assertSpends(0, PREV_1, 0, p2pkh(ltcReceive), 100000000L, false);
-        tx.assertSpends(1, PREV_2, 3, p2pkh(ltcChange), 200000000L, false);
+        tx.assertSpends(PREV_1, 0, p2pkh(ltcReceive), 100000000L, false);
+        tx.assertSpends(PREV_2, 3, p2pkh(ltcChange), 200000000L, false);
         assertEquals(200000000L, tx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(LTC_TO), tx.scripts.get(0));
         assertArrayEquals(p2pkh(ltcChange), tx.scripts.get(1));
@@ -208,9 +227,139 @@ public class UtxoCoinsTest {
         raw = send(home, coin(CoinType.BCH), "bch", BCH_TO, "0.1", utxo(PREV_3, 1, bchReceive, 0, 0, 50000000L));
         tx = Tx.parse(raw);
         assertEquals(1, tx.inputs.size());
-        tx.assertSpends(0, PREV_3, 1, p2pkh(bchReceive), 50000000L, true);
+        tx.assertSpends(PREV_3, 1, p2pkh(bchReceive), 50000000L, true);
         assertEquals(10000000L, tx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(BCH_TO_LEGACY), tx.scripts.get(0));
+    }
+
+    @Test
+    public void watchWalletsUnsignedBtcTransactionIsSignedOnTheColdWallet() throws Exception {
+        // The watch device: the wallet's watch-only twin (its xpub and id, as a watch wallet is
+        // stored), whose home screen syncs its addresses up to receive index 1 and change index 0.
+        WalletModel walletModel = (WalletModel) field("mWalletModel");
+        Wallet watch = new Wallet();
+        watch.setWalletId(mWallet.getWalletId());
+        watch.setWalletType("cm");
+        watch.setExtentedPublicKey(mWallet.getExtentedPublicKey());
+        watch.setInternalPublicKey(mWallet.getInternalPublicKey());
+        watch.setLastAddress(mWallet.getLastAddress());
+        watch.setLastAddressIndex(0L);
+        watch.setEthAddress("0x9858EfFD232B4033E47d90003D41EC34EcaEda94");
+        watch.setIsBackuped(true);
+        watch.setCreatedAt(System.currentTimeMillis());
+        watch.setUpdatedAt(watch.getCreatedAt());
+        watch.setLocked(false);
+        Coin btc = coin(CoinType.BTC);
+        walletModel.deleteWallet(mWallet).blockingFirst();
+        watch.setId(walletModel.insertCmWalletAndInitMainnetCoin(watch).blockingFirst());
+        walletModel.updateWalletCoinConfig(watch, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
+        BrareniaApp.get().getDaoSession().getAddressDao().insert(new Address(null, watch.getLastAddress(),
+                watch.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
+        BrareniaApp.get().setWallets(walletModel.getRawWallets());
+        assertTrue(walletModel.getWalletRawById(watch.getId()).isWatchWallet());
+        mWallet = walletModel.getWalletRawById(watch.getId());
+        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
+                + "\"BTC\":{\"indexNo\":1,\"changeIndexNo\":0,\"coinType\":\"BTC\"}}}}"));
+        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{"
+                + "\"BTC\":{\"balance\":\"8000000\",\"unconfirm\":\"0\"}}}}"));
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("utxo-09-watch-home", 20000);
+        until(() -> address(btc, 1L, false) != null && address(btc, 0L, true) != null, 30000);
+        until(() -> Long.valueOf(8000000L).equals(walletModel.getWalletRawById(watch.getId()).getBalance()), 30000);
+        mWallet = walletModel.getWalletRawById(watch.getId());
+        Screens.save(home, "utxo-09-watch-home");
+        String receive0 = address(btc, 0L, false);
+        String receive1 = address(btc, 1L, false);
+        assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", receive0);
+
+        // Its send of 0.06 BTC spends outputs at receive addresses 0 and 1: no key here, so the
+        // confirm screen shows the unsigned transaction as a QR code.
+        routes.on("POST /brarenia/v2/bitcoin/wallet/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":["
+                + utxo(PREV_1, 0, receive0, 0, 0, 5000000L) + "," + utxo(PREV_2, 2, receive1, 1, 0, 3000000L) + "],"
+                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true}],"
+                + "\"blockHash\":\"" + BLOCK + "\",\"blockHeight\":800100}}"));
+        SendActivity.start(home, null, null, btc, mWallet);
+        Activity send = Screens.next("utxo-10-watch-send", 20000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(BTC_TO);
+        Screens.click(send, R.id.btn_next);
+        Activity amountScreen = Screens.next("utxo-11-watch-amount", 20000);
+        ((EditText) amountScreen.findViewById(R.id.et_send_amount)).setText("0.06");
+        Screens.click(amountScreen, R.id.btn_next);
+        FragmentActivity confirm = Screens.next("utxo-12-watch-confirm", 20000);
+        TextView fee = confirm.findViewById(R.id.tv_fee_hint);
+        until(() -> fee.getText().length() > 0, 30000);
+        Screens.save(confirm, "utxo-12-watch-confirm");
+        Screens.click(confirm, R.id.btn_next);
+        Activity unsigned = Screens.next("utxo-13-unsigned-qr", 20000);
+        Screens.settle(500);
+        Screens.save(unsigned, "utxo-13-unsigned-qr");
+        String signRequest = decodeQr(unsigned);
+        assertTrue(signRequest, signRequest.startsWith("bb_sign:"));
+
+        // The cold device holds the wallet with its mnemonic: its scanner reads the code, the
+        // wallet signs after the password, and shows the signed transaction as a QR code.
+        walletModel.deleteWallet(mWallet).blockingFirst();
+        importWallet();
+        QrCodeNewActivity.start(Screens.caller(), "AssetsFragment", null);
+        Activity scanner = Screens.next("utxo-14-cold-scan", 20000);
+        Method scanned = QrCodeNewActivity.class.getDeclaredMethod("onScanQRCodeSuccess", String.class);
+        scanned.setAccessible(true);
+        scanned.invoke(scanner, signRequest);
+        // (The scanner's camera permission request goes to the system, not to a screen of the app.)
+        FragmentActivity sign = nextScreen("utxo-15-cold-sign");
+        Screens.settle(500);
+        Screens.save(sign, "utxo-15-cold-sign");
+        Screens.click(sign, R.id.btn_sign);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        DialogFragment pwd = (DialogFragment) sign.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
+        assertNotNull("the password dialog", pwd);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Activity signed = nextScreen("utxo-16-signed-qr");
+        Screens.settle(500);
+        Screens.save(signed, "utxo-16-signed-qr");
+        String result = decodeQr(signed);
+        assertTrue(result, result.startsWith("bb_tx"));
+        String rawHex = null;
+        for (String part : result.substring(result.indexOf(':') + 1).split(":")) {
+            String text = new String(StringUtils.zlibDecompress(Base64.getDecoder().decode(part)), StandardCharsets.UTF_8);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\b(0[12]000000[0-9a-f]{100,})\\b").matcher(text);
+            if (m.find()) rawHex = m.group(1);
+        }
+        assertNotNull("a signed transaction in " + result, rawHex);
+
+        // Both inputs are signed by the keys of their own addresses (receive 0 and receive 1).
+        Tx tx = Tx.parse(HEX.parseHex(rawHex));
+        assertEquals(2, tx.inputs.size());
+        tx.assertSpends(PREV_1, 0, p2pkh(receive0), 5000000L, false);
+        tx.assertSpends(PREV_2, 2, p2pkh(receive1), 3000000L, false);
+        assertEquals(6000000L, tx.amounts.get(0).longValue());
+        assertArrayEquals(p2pkh(BTC_TO), tx.scripts.get(0));
+    }
+
+    /** The next screen of the app that starts (within a minute), past requests to the system. */
+    private static <T extends Activity> T nextScreen(String shot) {
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            android.content.Intent intent = shadowOf(Screens.app()).peekNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                shadowOf(Screens.app()).getNextStartedActivity();
+            } else if (intent != null) {
+                return Screens.next(shot, 1000);
+            }
+            Screens.settle(50);
+        }
+        throw new AssertionError("no screen was started");
+    }
+
+    private static String decodeQr(Activity activity) throws Exception {
+        ImageView view = activity.findViewById(R.id.iv_qrcode);
+        assertNotNull("no QR code shown", view.getDrawable());
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     /**
@@ -414,11 +563,14 @@ public class UtxoCoinsTest {
             return tx;
         }
 
-        void assertSpends(int n, String txid, int vout, byte[] script, long amount, boolean forkId) throws Exception {
+        /** The input spending the outpoint (in any order) has a valid signature by the script's key. */
+        void assertSpends(String txid, int vout, byte[] script, long amount, boolean forkId) throws Exception {
             byte[] hash = HEX.parseHex(txid);
             reverse(hash);
-            ByteBuffer prevout = ByteBuffer.allocate(36).order(ByteOrder.LITTLE_ENDIAN).put(hash).putInt(vout);
-            assertArrayEquals("outpoint of input " + n, prevout.array(), prevouts.get(n));
+            byte[] outpoint = ByteBuffer.allocate(36).order(ByteOrder.LITTLE_ENDIAN).put(hash).putInt(vout).array();
+            int n = 0;
+            while (n < prevouts.size() && !Arrays.equals(outpoint, prevouts.get(n))) n++;
+            assertTrue("an input spends " + txid + ":" + vout, n < prevouts.size());
             byte[] scriptSig = inputs.get(n);
             byte[] sig = Arrays.copyOfRange(scriptSig, 1, 1 + scriptSig[0]);
             byte[] pub = Arrays.copyOfRange(scriptSig, 2 + scriptSig[0], scriptSig.length);
