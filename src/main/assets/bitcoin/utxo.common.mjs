@@ -217,8 +217,8 @@ export function parseTx(txJson, net) {
   const inputs = tx.inputs.map((i) => {
     const hash = i.txHash !== undefined ? i.txHash : i.txid;
     if (!/^[0-9a-fA-F]{64}$/.test(String(hash))) throw new Error('invalid input hash');
-    const kind = i.segwit === 'p2wpkh' || i.segwit === 'p2shp2wpkh' ? i.segwit : 'p2pkh';
-    if (kind !== 'p2pkh' && !net.bech32) throw new Error('segwit inputs are not supported');
+    // The segwit marks (from the address prefix) count on segwit coins only.
+    const kind = net.bech32 && (i.segwit === 'p2wpkh' || i.segwit === 'p2shp2wpkh') ? i.segwit : 'p2pkh';
     const script = i.scriptPubKeyHex !== undefined ? i.scriptPubKeyHex : i.scriptPubKey;
     return {
       prevout: concatBytes(hexToBytes(String(hash).toLowerCase()).reverse(), u32le(Number(i.index !== undefined ? i.index : i.vout))),

@@ -49,7 +49,7 @@ public class Transaction {
 
     /**
      * One output to spend: its transaction and index, how its address pays (segwit), its value in
-     * satoshis, and where the wallet derives the key (address index, bip39Index, and chain).
+     * satoshis, and where the wallet derives the key (its index on the chain, bip39Index, and the chain).
      */
     public static class Input {
 
