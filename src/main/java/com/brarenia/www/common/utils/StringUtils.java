@@ -51,7 +51,7 @@ public final class StringUtils {
     private static final Pattern MNEMONIC = Pattern.compile("^\\p{L}+( \\p{L}+)*$");
     private static final Pattern NUMBER = Pattern.compile("^[0-9]+$");
     private static final Pattern CHINESE = Pattern.compile("^[\\u4e00-\\u9fa5]+$");
-    private static final Pattern URL = Pattern.compile("^(https?)://[^\\s/$.?#].[^\\s]*$", Pattern.CASE_INSENSITIVE);
+    private static final Pattern URL = Pattern.compile("^((https?)://[^\\s/$.?#].[^\\s]*|file:///android_asset/[^\\s]+)$", Pattern.CASE_INSENSITIVE);
 
     private static final int MS_NAME_MAX = 30;
     private static final int MS_DESC_MAX = 100;

@@ -71,9 +71,18 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
         mMvpPresenter = getMvpPresenter();
         addPresenter(mMvpPresenter);
         attachPresenters();
+    }
+
+    /**
+     * Registers on the EventBus once the screen's own onCreate has bound its views, so sticky
+     * events find them, and before its fragments start.
+     */
+    @Override
+    protected void onStart() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        super.onStart();
     }
 
     /**

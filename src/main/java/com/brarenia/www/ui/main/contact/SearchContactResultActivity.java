@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -97,6 +98,9 @@ public class SearchContactResultActivity extends BaseToolbarActivity<SearchConta
 
     @Override
     public void initView() {
+        // What was found: the wallet id, or for an ENS name the address it stands for.
+        ((TextView) findViewById(R.id.tv_top_title)).setText(mIsSearchEns ? R.string.label_address : R.string.wallet_id);
+        ((TextView) findViewById(R.id.tv_top_content)).setText(mIsSearchEns ? mAddress : mWalletId);
         // An ENS contact is named after its ENS name unless the user types another name.
         if (mIsSearchEns) {
             mEtwContactName.setText(mWalletId);

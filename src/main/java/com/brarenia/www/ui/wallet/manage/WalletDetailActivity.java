@@ -358,6 +358,9 @@ public class WalletDetailActivity extends BaseToolbarActivity<WalletDetailMvpPre
                     if (which != R.id.dialog_btn_positive) {
                         return;
                     }
+                    // Closed first: closing it later would pop the password dialog shown above it
+                    // off the back stack as well.
+                    dialog.dismiss();
                     if (mWallet.isWatchWallet()) {
                         showLoading();
                         mWalletDetailMvpPresenter.deleteWallet();
