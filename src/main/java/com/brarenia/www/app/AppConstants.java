@@ -1,7 +1,5 @@
 package com.brarenia.www.app;
 
-import android.os.Environment;
-
 import org.greenrobot.greendao.converter.PropertyConverter;
 
 import java.io.File;
@@ -16,10 +14,10 @@ public final class AppConstants {
     }
 
     /**
-     * Folder for files the app writes for sharing (screenshots and the like), ending with a slash.
+     * Folder for files the app writes for sharing (screenshots and the like) inside its cache
+     * directory, ending with a slash; the FileProvider shares it (res/xml/file_paths.xml).
      */
-    public static final String PREF_FILE_PATH = Environment.getExternalStorageDirectory().getPath()
-            + File.separator + "brarenia" + File.separator;
+    public static final String PREF_FILE_PATH = "brarenia" + File.separator;
 
     /*
      * Markers appended to the general done string once a one-time notice has been shown.

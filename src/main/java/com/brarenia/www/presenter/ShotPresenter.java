@@ -41,7 +41,7 @@ public class ShotPresenter<V extends ShotMvpView> extends BasePresenter<V>
                                 BitmapUtils.compressBitmap(
                                         BitmapUtils.shotScreen(view),
                                         50, 2),
-                                AppConstants.PREF_FILE_PATH + "tmp_shot.jpg",
+                                getApp().getCacheDir() + File.separator + AppConstants.PREF_FILE_PATH + "tmp_shot.jpg",
                                 80))
                         .compose(applyScheduler())
                         .subscribeWith(new BaseSubcriber<File>() {

@@ -30,6 +30,7 @@ import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.eth.db.entity.EthWallet;
+import com.brarenia.www.model.wallet.WalletOrderStore;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 
 import io.reactivex.Observable;
@@ -76,11 +77,14 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
     }
 
     /**
-     * Wallets in the order they were created.
+     * Wallets in the order the user dragged them into on the home screen (WalletOrderStore),
+     * otherwise in the order they were created.
      */
     @Override
     public List<Wallet> getRawWallets() {
-        return mWalletDao.queryBuilder().orderAsc(WalletDao.Properties.Id).list();
+        List<Wallet> wallets = mWalletDao.queryBuilder().orderAsc(WalletDao.Properties.Id).list();
+        WalletOrderStore.sort(wallets);
+        return wallets;
     }
 
     @Override

@@ -20,6 +20,7 @@ public class AddContactByAddressActivity extends BaseFragmentActivity {
     private String mAddress;
     private String mFromTag;
     private boolean mAddAsWhitelist;
+    private Coin mCoin;
 
     public static void start(Context context, String address, Coin coin, String fromTag) {
         context.startActivity(intent(context, address, coin, fromTag, false));
@@ -51,11 +52,15 @@ public class AddContactByAddressActivity extends BaseFragmentActivity {
         mAddress = intent.getStringExtra("address");
         mFromTag = intent.getStringExtra("arg_from_tag");
         mAddAsWhitelist = intent.getBooleanExtra("arg_parameter_general_1", false);
+        mCoin = (Coin) intent.getSerializableExtra("extra_tab_coin");
     }
 
     @Override
     protected Fragment getFragment() {
-        return AddContactByAddressFragment.newInstance(mAddress, mFromTag, mAddAsWhitelist);
+        Fragment fragment = AddContactByAddressFragment.newInstance(mAddress, mFromTag, mAddAsWhitelist);
+        // The caller's coin is tried first when the address's coin is looked up.
+        fragment.getArguments().putSerializable("extra_tab_coin", mCoin);
+        return fragment;
     }
 
     @Override

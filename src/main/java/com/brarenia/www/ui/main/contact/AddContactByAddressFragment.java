@@ -405,7 +405,7 @@ public class AddContactByAddressFragment extends BaseLazyFragment<AddContactByAd
 
     @Override
     public Coin getTabCoin() {
-        return null;
+        return getArguments() == null ? null : (Coin) getArguments().getSerializable("extra_tab_coin");
     }
 
     @Override

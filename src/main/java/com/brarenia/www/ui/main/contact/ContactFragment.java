@@ -22,6 +22,8 @@ import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.contact.ContactModel;
 import com.brarenia.www.model.contact.db.entity.Contact;
 import com.brarenia.www.model.eventbus.ContactUpdateEvent;
+import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.camera.QrCodeNewActivity;
 import com.mcxtzhang.indexlib.IndexBar.utils.IndexHelper;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -49,6 +51,8 @@ public class ContactFragment extends BaseListFragment<Contact, ContactMvpPresent
 
     private boolean mIsSelect;
     private Coin mCoin;
+    private Wallet mWallet;
+    private MultiSigEntity mMultiSigEntity;
 
     public static ContactFragment newInstance() {
         return newInstance(false, null);
@@ -59,10 +63,21 @@ public class ContactFragment extends BaseListFragment<Contact, ContactMvpPresent
      * @param coin     in select mode, the coin being sent; null lists every contact
      */
     public static ContactFragment newInstance(boolean isSelect, Coin coin) {
+        return newInstance(isSelect, coin, null, null);
+    }
+
+    /**
+     * @param wallet         with multiSigEntity: the member wallet a multisig send goes from
+     * @param multiSigEntity an enterprise multisig whose policy may restrict the payees, or null
+     */
+    public static ContactFragment newInstance(boolean isSelect, Coin coin, Wallet wallet,
+                                              MultiSigEntity multiSigEntity) {
         ContactFragment fragment = new ContactFragment();
         Bundle args = new Bundle();
         args.putBoolean("arg_parameter_general_1", isSelect);
         args.putSerializable("arg_tab_coin", coin);
+        args.putSerializable("arg_wallet", wallet);
+        args.putSerializable("arg_multisig_entity", multiSigEntity);
         fragment.setArguments(args);
         return fragment;
     }
@@ -83,6 +98,8 @@ public class ContactFragment extends BaseListFragment<Contact, ContactMvpPresent
         if (getArguments() != null) {
             mIsSelect = getArguments().getBoolean("arg_parameter_general_1");
             mCoin = (Coin) getArguments().getSerializable("arg_tab_coin");
+            mWallet = (Wallet) getArguments().getSerializable("arg_wallet");
+            mMultiSigEntity = (MultiSigEntity) getArguments().getSerializable("arg_multisig_entity");
         }
         setHasOptionsMenu(!mIsSelect);
     }
@@ -142,6 +159,11 @@ public class ContactFragment extends BaseListFragment<Contact, ContactMvpPresent
 
     @Override
     public void initData() {
+        // A multisig's policy is asked first: with its whitelist on, only that list is offered.
+        if (mIsSelect && mWallet != null && mMultiSigEntity != null) {
+            getMvpPresenter().getMultiSigWhitelistAddrs(mWallet, mMultiSigEntity);
+            return;
+        }
         getMvpPresenter().loadContacts();
     }
 
@@ -166,12 +188,35 @@ public class ContactFragment extends BaseListFragment<Contact, ContactMvpPresent
         notifyDataSetChanged();
     }
 
+    /**
+     * With the whitelist on, its "address:name" entries are the payees offered; otherwise the
+     * contacts are.
+     */
     @Override
     public void getMultiSigWhitelistAddrsSuccess(String whitelistAddrs, boolean flag) {
+        if (!flag) {
+            getMvpPresenter().loadContacts();
+            return;
+        }
+        List<Contact> shown = new ArrayList<>();
+        if (StringUtils.isNotEmpty(whitelistAddrs)) {
+            for (String entry : whitelistAddrs.split("\\|")) {
+                String[] parts = entry.split(":");
+                if (parts.length == 2) {
+                    shown.add(new Contact(null, null, null, "", parts[1], parts[0],
+                            mCoin == null ? null : mCoin.getSymbol()));
+                }
+            }
+        }
+        new IndexHelper(shown);
+        setDatas(shown);
+        notifyDataSetChanged();
     }
 
     @Override
     public void getMultiSigWhitelistAddrsFail(String msg) {
+        onError(StringUtils.isEmpty(msg) ? getString(R.string.fail_get_ms_entity) : msg);
+        getMvpPresenter().loadContacts();
     }
 
     /**
@@ -208,6 +253,8 @@ public class ContactFragment extends BaseListFragment<Contact, ContactMvpPresent
         menuItems.add(new DialogMenuItem(DialogMenuItem.MENUID_B, getString(R.string.add_contact_by_wallet_id), 0));
         menuItems.add(new DialogMenuItem(DialogMenuItem.MENUID_C, getString(R.string.add_contact_by_ens), 0));
         menuItems.add(new DialogMenuItem(DialogMenuItem.MENUID_D, getString(R.string.add_contact_by_scan), 0));
+        menuItems.add(new DialogMenuItem(DialogMenuItem.MENUID_E, getString(R.string.invite_friends), 0));
+        menuItems.add(new DialogMenuItem(DialogMenuItem.MENUID_F, getString(R.string.invite_friends_via_sharing_links), 0));
         ListMenuDialog.newInstance(menuItems)
                 .setOnListItemClickListener((menuItem, position) -> {
                     switch (menuItem.getMenuId()) {
@@ -223,6 +270,13 @@ public class ContactFragment extends BaseListFragment<Contact, ContactMvpPresent
                         case DialogMenuItem.MENUID_D:
                             // The scanner routes a contact code or an address on by this tag.
                             QrCodeNewActivity.startForResult(this, null, null, TAG);
+                            break;
+                        case DialogMenuItem.MENUID_E:
+                            // Friends from the phone book, invited by SMS.
+                            PhoneContactSelectActivity.start(getBaseActivity());
+                            break;
+                        case DialogMenuItem.MENUID_F:
+                            InviteFriendsActivity.start(getBaseActivity());
                             break;
                     }
                 })

@@ -2,6 +2,8 @@ package com.brarenia.www.ui.main.contact;
 
 import com.brarenia.www.common.base.presenter.MvpPresenter;
 import com.brarenia.www.model.contact.ContactModel;
+import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
 
 /**
  * Loads the address book: every ordinary contact, or the contacts of one wallet type ("ms" for
@@ -13,4 +15,7 @@ public interface ContactMvpPresenter<M extends ContactModel, V extends ContactMv
     void loadContacts();
 
     void loadContactByWalletType(String walletType);
+
+    /** The whitelist of the multisig's policy, seen from the wallet that is a member of it. */
+    void getMultiSigWhitelistAddrs(Wallet wallet, MultiSigEntity multiSigEntity);
 }

@@ -1,12 +1,18 @@
 package com.brarenia.www.ui.main.contact;
 
+import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.base.presenter.ModelPresenter;
 import com.brarenia.www.common.di.scope.PerActivity;
 import com.brarenia.www.common.rx.BaseSubcriber;
 import com.brarenia.www.common.rx.SchedulerProvider;
 import com.brarenia.www.model.contact.ContactModel;
 import com.brarenia.www.model.contact.db.entity.Contact;
+import com.brarenia.www.model.crypto.EncryptUtils;
 import com.brarenia.www.model.multisig.MultiSigModel;
+import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.model.multisig.network.entity.GetMsInfoRequest;
+import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -15,7 +21,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Reads contacts from the local address book.
+ * Reads contacts from the local address book, and a multisig policy's whitelist from the server.
  */
 @PerActivity
 public class ContactPresenter<M extends ContactModel, V extends ContactMvpView> extends ModelPresenter<M, V>
@@ -56,6 +62,42 @@ public class ContactPresenter<M extends ContactModel, V extends ContactMvpView> 
                             return;
                         }
                         getMvpView().loadContactFail();
+                    }
+                }));
+    }
+
+    /**
+     * The policy's whitelist as the multisig's detail carries it ("|"-separated "address:name"
+     * entries) and whether the policy has it on ("ON").
+     */
+    @Override
+    public void getMultiSigWhitelistAddrs(Wallet wallet, MultiSigEntity multiSigEntity) {
+        String keyHash = EncryptUtils.encryptMD5ToString(wallet.getExtentedPublicKey());
+        getCompositeDisposable().add(mMultiSigModel.getMsInfo(new GetMsInfoRequest(keyHash, multiSigEntity.getMsId(), false))
+                .compose(applyScheduler())
+                .subscribeWith(new BaseSubcriber<ApiResponse<MultiSigBean>>() {
+                    @Override
+                    public void onNext(ApiResponse<MultiSigBean> response) {
+                        super.onNext(response);
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        MultiSigBean bean = response.getData();
+                        if (bean == null) {
+                            getMvpView().getMultiSigWhitelistAddrsFail(response.getMessage());
+                            return;
+                        }
+                        getMvpView().getMultiSigWhitelistAddrsSuccess(bean.getPolicyWhitelistAddrs(),
+                                "ON".equals(bean.getPolicyWhitelistOn()));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getMvpView().getMultiSigWhitelistAddrsFail(null);
                     }
                 }));
     }

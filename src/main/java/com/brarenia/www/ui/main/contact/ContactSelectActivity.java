@@ -20,6 +20,9 @@ public class ContactSelectActivity extends BaseFragmentActivity {
     public static final int REQUEST_SELECT_CONTACT = 85;
 
     private Coin mCoin;
+    private String mTitle;
+    private Wallet mWallet;
+    private MultiSigEntity mMultiSigEntity;
 
     public static void startForResult(Fragment fragment, Coin coin) {
         Intent intent = new Intent(fragment.getContext(), ContactSelectActivity.class);
@@ -28,13 +31,17 @@ public class ContactSelectActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Multisig send: the same contact list for the multisig's coin; the caller's title, tag,
-     * wallet and entity do not change what is offered.
+     * Multisig send: the contacts for the multisig's coin under the caller's title; an enterprise
+     * multisig whose policy has its whitelist on offers only the whitelisted addresses.
      */
     public static void startForResult(Activity activity, String title, String fromTag, Wallet wallet,
                                       Coin coin, MultiSigEntity multiSigEntity) {
         Intent intent = new Intent(activity, ContactSelectActivity.class);
         intent.putExtra("extra_tab_coin", coin);
+        intent.putExtra("extra_title", title);
+        intent.putExtra("from_where", fromTag);
+        intent.putExtra("extra_wallet", wallet);
+        intent.putExtra("extra_multisig_entity", multiSigEntity);
         activity.startActivityForResult(intent, REQUEST_SELECT_CONTACT);
     }
 
@@ -42,11 +49,22 @@ public class ContactSelectActivity extends BaseFragmentActivity {
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
         mCoin = (Coin) intent.getSerializableExtra("extra_tab_coin");
+        mTitle = intent.getStringExtra("extra_title");
+        mWallet = (Wallet) intent.getSerializableExtra("extra_wallet");
+        mMultiSigEntity = (MultiSigEntity) intent.getSerializableExtra("extra_multisig_entity");
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        if (mTitle != null) {
+            setTitle(mTitle);
+        }
     }
 
     @Override
     protected Fragment getFragment() {
-        return ContactFragment.newInstance(true, mCoin);
+        return ContactFragment.newInstance(true, mCoin, mWallet, mMultiSigEntity);
     }
 
     @Override

@@ -1,0 +1,398 @@
+package com.brarenia.www.ui.main;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.base.model.js.JsResult;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.common.widget.dialog.list.ListDialog;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.contact.db.entity.Contact;
+import com.brarenia.www.model.crypto.WalletEncryptUtils;
+import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.model.strategy.base.CoinStrategyManager;
+import com.brarenia.www.model.wallet.WalletModel;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.main.contact.AddContactByAddressActivity;
+import com.brarenia.www.ui.main.contact.ContactFragment;
+import com.brarenia.www.ui.main.contact.ContactSelectActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * The home screen's wallets and the address book, each job from the program's start: a wallet
+ * whose name has a space gets its balance, the wallets keep the order they were dragged into, a
+ * transaction's screenshot is shared, invitations open from the contacts tab, a contact saved for a
+ * coin keeps it, and a multisig's payee picker offers only its policy's whitelist.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AssetsContactsTest {
+
+    private static final String MNEMONIC =
+            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    private static final String XPUB = "xpub6CUGRUonZSQ4TWtTMmzXdrXDtypWKiKrhko4egpiMZbpiaQL2jkwSB1icqYh2cfDfVxdx4df189oLKnC5fSwqPfgyP3hooxujYzAu3fDVmz";
+    private static final String TX = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
+    private static final String ETH_ADDRESS = "0x52908400098527886E0F7030069857D2E4169EE7";
+
+    private static MockWebServer server;
+    private static final ServerRoutes routes = new ServerRoutes();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = routes.serveAsBaseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        System.clearProperty("brarenia.base_url");
+        server.shutdown();
+    }
+
+    @Before
+    public void openApp() {
+        routes.reset();
+        // The server has seen no address of the wallets beyond the first.
+        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
+                + "{\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"}}}}"));
+        Screens.launchApp();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void aWalletNamedWithASpaceShowsItsBalance() {
+        Wallet wallet = storeMnemonicWallet("My savings");
+        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"My savings\":"
+                + "{\"BTC\":{\"balance\":\"5000000\",\"unconfirm\":\"0\"}}}}"));
+        Activity main = home("space-01-home");
+        WalletModel wallets = BrareniaApp.get().getComponent().getWalletModel();
+        until(() -> Long.valueOf(5000000).equals(wallets.getWalletRawById(wallet.getId()).getBalance()), 20000);
+        until(() -> find(main.getWindow().getDecorView(), "0.05") != null, 5000);
+        Screens.save(main, "space-02-balance");
+    }
+
+    @Test
+    public void theWalletsKeepTheOrderTheyWereDraggedInto() throws Exception {
+        storeWatchWallet("first");
+        storeWatchWallet("second");
+        Activity main = home("order-01-home");
+        RecyclerView list = listOf(main, "first");
+        assertTrue(top(main, "first") < top(main, "second"));
+
+        // A long press drags "second" above "first".
+        RecyclerView.ViewHolder second = holderOf(list, "second");
+        ItemTouchHelper.Callback drag = dragCallback(list);
+        drag.onMove(list, second, holderOf(list, "first"));
+        drag.clearView(list, second);
+        Screens.settle(300);
+        Screens.save(main, "order-02-dragged");
+
+        // The program starts again: the list comes back in the dragged order.
+        Activity again = home("order-03-restart");
+        assertTrue(top(again, "second") < top(again, "first"));
+    }
+
+    @Test
+    public void aTransactionsScreenshotIsShared() throws Exception {
+        storeMnemonicWallet("Savings");
+        Wallet wallet = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("Savings");
+        routes.on("POST /brarenia/wallet/getAllTxList", json("{\"status\":0,\"data\":{\"BTC\":[{\"txHash\":\"" + TX
+                + "\",\"createdTime\":\"1700000000\",\"timestamp\":1700000000,\"height\":800000,\"txType\":0,"
+                + "\"inputs\":[{\"address\":\"1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2\",\"value\":5010000}],"
+                + "\"outputs\":[{\"address\":\"" + wallet.getLastAddress() + "\",\"value\":5000000}]}]}}"));
+        Activity main = home("shot-01-home");
+        until(() -> BrareniaApp.get().getDaoSession().getTxRecordDao().count() == 1, 20000);
+        tapRow(main, "Savings");
+        Activity info = Screens.next("shot-02-wallet", 5000);
+        Screens.settle(300);
+        tapRow(info, "BTC");
+        Activity coin = Screens.next("shot-03-btc", 5000);
+        until(() -> find(coin.getWindow().getDecorView(), "Received") != null, 5000);
+        tapRow(coin, "Received");
+        Activity detail = Screens.next("shot-04-detail", 5000);
+
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        Intent chooser = nextStarted(5000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        Uri shot = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.brarenia.www.fileprovider/shots/tmp_shot.jpg", shot.toString());
+        assertTrue(new File(Screens.app().getCacheDir(), "brarenia/tmp_shot.jpg").length() > 0);
+    }
+
+    @Test
+    public void invitationsOpenFromTheContactsTab() {
+        storeWatchWallet("watch1");
+        FragmentActivity main = (FragmentActivity) home("invite-01-home");
+        Screens.click(main, R.id.tab_contact);
+        shadowOf(main).clickMenuItem(R.id.action_contact_add);
+        Screens.settle(200);
+        pickRow(main, main.getString(R.string.invite_friends), "invite-02-menu");
+        Activity phone = Screens.next("invite-03-phone-book", 5000);
+        assertEquals("com.brarenia.www.ui.main.contact.PhoneContactSelectActivity", phone.getClass().getName());
+
+        shadowOf(main).clickMenuItem(R.id.action_contact_add);
+        Screens.settle(200);
+        pickRow(main, main.getString(R.string.invite_friends_via_sharing_links), "invite-04-menu");
+        Activity invite = Screens.next("invite-05-invite", 5000);
+        assertEquals("com.brarenia.www.ui.main.contact.InviteFriendsActivity", invite.getClass().getName());
+        Screens.settle(1100);
+        Screens.click(invite, R.id.wmiv_invite_sharing);
+        Intent chooser = nextStarted(2000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void anAddressContactSavedForACoinKeepsIt() {
+        Coin bsc = CoinStrategyManager.of(CoinType.BSC).getCoin();
+        AddContactByAddressActivity.start(Screens.caller(), ETH_ADDRESS, bsc, ContactFragment.TAG);
+        Activity add = Screens.next("coin-01-add", 5000);
+        ((EditTextWapper) add.findViewById(R.id.etw_contact_name)).getEtText().setText("Erin");
+        shadowOf(add).clickMenuItem(R.id.action_save);
+        until(() -> !contacts().isEmpty(), 20000);
+        Screens.save(add, "coin-02-added");
+        assertEquals("BSC", contacts().get(0).getWalletType());
+        assertEquals(ETH_ADDRESS, contacts().get(0).getAddress());
+    }
+
+    @Test
+    public void aMultisigPayeePickerOffersOnlyItsWhitelist() throws Exception {
+        BrareniaApp.get().getDaoSession().getContactDao()
+                .insert(new Contact(null, null, null, "", "Erin", ETH_ADDRESS, "ETH"));
+        routes.on("POST /brarenia/multiSig/wallet/getMsInfo", json("{\"status\":0,\"data\":{\"msId\":7,"
+                + "\"policyWhitelistOn\":\"ON\",\"policyWhitelistAddrs\":"
+                + "\"0x00000000219ab540356cBB839Cbe05303d7705Fa:Deposit|0xdAC17F958D2ee523a2206206994597C13D831ec7:Vault\"}}"));
+        Wallet wallet = new Wallet();
+        wallet.setWalletId("org1");
+        wallet.setExtentedPublicKey(XPUB);
+        MultiSigEntity multisig = new MultiSigEntity();
+        multisig.setMsId(7L);
+        Coin eth = CoinStrategyManager.of(CoinType.ETH).getCoin();
+
+        ContactSelectActivity.startForResult(Screens.caller(), "Pay from org", "SendMsActivity", wallet, eth, multisig);
+        Activity select = Screens.next("ms-01-select", 5000);
+        until(() -> find(select.getWindow().getDecorView(), "Vault") != null, 5000);
+        Screens.save(select, "ms-02-whitelist");
+        View list = select.getWindow().getDecorView();
+        assertNotNull(find(list, "Deposit"));
+        assertNull("a contact off the whitelist", find(list, "Erin"));
+        assertEquals("Pay from org", select.getTitle().toString());
+        assertEquals(7, routes.body("POST /brarenia/multiSig/wallet/getMsInfo").getLong("msId"));
+
+        tapRow(select, "Vault");
+        assertEquals(ContactFragment.RESULT_SELECT_CONTACT, shadowOf(select).getResultCode());
+        Contact payee = (Contact) shadowOf(select).getResultIntent().getSerializableExtra("extra_contact");
+        assertEquals("0xdAC17F958D2ee523a2206206994597C13D831ec7", payee.getAddress());
+    }
+
+    // ---- helpers ----
+
+    private static Activity home(String shot) {
+        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Screens.start(launch, shot + "-splash");
+        Activity main = Screens.next(shot, 10000);
+        assertEquals(MainActivity.class, main.getClass());
+        Screens.settle(300);
+        return main;
+    }
+
+    /** A wallet stored as an import stores it, with its BTC coin: keys from the bitcoin page. */
+    private static Wallet storeMnemonicWallet(String name) {
+        AtomicReference<JsResult> keys = new AtomicReference<>();
+        BrareniaApp.get().getComponent().getBtcModel()
+                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(MNEMONIC, 0, "", (f, r) -> keys.set(r));
+        ServerRoutes.waitFor(() -> keys.get() != null);
+        String[] data = keys.get().getData();
+        Wallet wallet = new Wallet();
+        wallet.setName(name);
+        wallet.setWalletType("cm");
+        wallet.setMnemonic(MNEMONIC);
+        wallet.setSeedHex(data[1]);
+        wallet.setExtentedPublicKey(data[2]);
+        wallet.setInternalPublicKey(data[3]);
+        wallet.setLastAddress(data[4]);
+        wallet.setLastAddressIndex(0L);
+        assertTrue(WalletEncryptUtils.encryptWallet("Passw0rd!", wallet));
+        wallet.setIsBackuped(true);
+        wallet.setIsDefault(true);
+        WalletModel wallets = BrareniaApp.get().getComponent().getWalletModel();
+        wallet.setId(wallets.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst());
+        Coin btc = CoinStrategyManager.of(CoinType.BTC).getCoin();
+        wallets.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
+        return wallet;
+    }
+
+    /** A watch wallet as the scan of a cold wallet's QR code stores it. */
+    private static void storeWatchWallet(String id) {
+        Wallet wallet = new Wallet();
+        wallet.setWalletId(id);
+        wallet.setName(id);
+        wallet.setExtentedPublicKey(XPUB);
+        wallet.setInternalPublicKey(XPUB);
+        wallet.setLastAddress("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA");
+        wallet.setIsBackuped(true);
+        wallet.setWalletType("cm");
+        wallet.setCreatedAt(System.currentTimeMillis());
+        BrareniaApp.get().getComponent().getWalletModel().insertCmWalletAndInitMainnetCoin(wallet).blockingFirst();
+    }
+
+    private static List<Contact> contacts() {
+        return BrareniaApp.get().getDaoSession().getContactDao().loadAll();
+    }
+
+    private static Intent nextStarted(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Intent intent;
+        while ((intent = shadowOf(Screens.app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        assertNotNull("nothing was started", intent);
+        return intent;
+    }
+
+    private static void until(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not shown in time", System.currentTimeMillis() < end);
+            Screens.settle(50);
+        }
+    }
+
+    private static RecyclerView listOf(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return (RecyclerView) row.getParent();
+    }
+
+    private static RecyclerView.ViewHolder holderOf(RecyclerView list, String text) {
+        View row = find(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return list.getChildViewHolder(row);
+    }
+
+    /** Where on the screen the row showing the text is. */
+    private static int top(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, view);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The drag handler the home list has, as a long press reaches it. */
+    private static ItemTouchHelper.Callback dragCallback(RecyclerView list) throws Exception {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                return (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        throw new AssertionError("the list has no drag");
+    }
+
+    private static void tapRow(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no row shows " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.settle(300);
+    }
+
+    /** Taps the row with this text in the menu dialog the screen shows. */
+    private static void pickRow(FragmentActivity activity, String text, String shot) {
+        ListDialog<?, ?> menu = findListDialog(activity.getSupportFragmentManager().getFragments());
+        assertNotNull("no menu shown", menu);
+        Screens.save(menu, shot);
+        View row = find(menu.getDialog().getWindow().getDecorView(), text);
+        assertNotNull("no menu row " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Screens.settle(300);
+    }
+
+    private static ListDialog<?, ?> findListDialog(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ListDialog && ((ListDialog<?, ?>) fragment).getDialog() != null
+                    && ((ListDialog<?, ?>) fragment).getDialog().isShowing()) {
+                return (ListDialog<?, ?>) fragment;
+            }
+            ListDialog<?, ?> child = findListDialog(fragment.getChildFragmentManager().getFragments());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
