@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base of every screen. On create it reads the intent (handleIntent), builds the Dagger
- * ActivityComponent, lets the screen inject itself (injectComponent), collects its presenters and
+ * Base of every screen. On create it builds the Dagger ActivityComponent, lets the screen inject
+ * itself (injectComponent), reads the intent (handleIntent), collects its presenters and
  * attaches them to this view; on destroy they are detached and the ButterKnife binding released.
  * It is the MvpView for its presenters: loading is a LoadingDialog, messages and errors are toasts.
  * The screen registers on the EventBus for network and theme changes.
@@ -65,9 +65,10 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
         mApp = BrareniaApp.get();
         AppManager.get().addActivity(this);
         initAllThemeAttrs();
-        handleIntent(getIntent());
-        // Injection comes first, so getMvpPresenter() has a presenter to return.
+        // Injection comes first, so handleIntent can use the injected models and
+        // getMvpPresenter() has a presenter to return.
         injectComponent();
+        handleIntent(getIntent());
         mMvpPresenter = getMvpPresenter();
         addPresenter(mMvpPresenter);
         attachPresenters();
@@ -95,7 +96,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
     }
 
     /**
-     * Reads the screen's arguments from the intent that started it; runs before injection.
+     * Reads the screen's arguments from the intent that started it; runs after injection.
      */
     protected void handleIntent(Intent intent) {
     }

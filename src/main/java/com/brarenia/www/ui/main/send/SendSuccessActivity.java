@@ -27,10 +27,10 @@ import com.brarenia.www.model.contact.db.entity.Contact;
 import com.brarenia.www.presenter.QrcodeMvpPresenter;
 import com.brarenia.www.presenter.QrcodeMvpView;
 import com.brarenia.www.ui.main.MainActivity;
-import com.brarenia.www.ui.main.contact.AddContactByAddressActivity;
 import com.brarenia.www.ui.main.contact.ContactMvpPresenter;
 import com.brarenia.www.ui.main.contact.ContactMvpView;
 import com.brarenia.www.ui.main.my.DonationActivity;
+import com.brarenia.www.ui.widget.dialog.AddContactDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +77,8 @@ public class SendSuccessActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
     private boolean isFail;
     private String mFailMsg;
     private boolean isDonationPayment;
+    private boolean isOfflineBroadcast;
+    private boolean isMerchantFeePayment;
     private int mMultiSendIndex;
     private String mMultiSendErrorMsg;
 
@@ -85,9 +87,10 @@ public class SendSuccessActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
      * @param txHash              hash of the sent transaction; null for a multi-send of several
      * @param coin                the coin sent, null when only the symbol is known
      * @param symbol              symbol shown when no coin is given
-     * @param isOfflineBroadcast  a transaction signed elsewhere and broadcast from here (shown alike)
+     * @param isOfflineBroadcast  a transaction signed elsewhere and broadcast from here; its amount
+     *                            is shown only when the scanned transaction told it
      * @param isFail              the broadcast failed with failMsg
-     * @param isMerchantFeePayment a merchant fee payment (shown like any send)
+     * @param isMerchantFeePayment a merchant fee payment, credited once it is confirmed
      * @param multiSendIndex      index of the last recipient an ETH multi-send reached
      * @param multiSendErrorMsg   why an ETH multi-send stopped early, or null
      */
@@ -103,6 +106,8 @@ public class SendSuccessActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
         intent.putExtra("extra_is_fail", isFail);
         intent.putExtra("extra_fail_msg", failMsg);
         intent.putExtra("arg_parameter_general_1", isDonationPayment);
+        intent.putExtra("arg_parameter_general_2", isOfflineBroadcast);
+        intent.putExtra("arg_parameter_general_3", isMerchantFeePayment);
         intent.putExtra("extra_multi_send_index", multiSendIndex);
         intent.putExtra("extra_multi_send_error", multiSendErrorMsg);
         context.startActivity(intent);
@@ -119,6 +124,8 @@ public class SendSuccessActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
         isFail = intent.getBooleanExtra("extra_is_fail", false);
         mFailMsg = intent.getStringExtra("extra_fail_msg");
         isDonationPayment = intent.getBooleanExtra("arg_parameter_general_1", false);
+        isOfflineBroadcast = intent.getBooleanExtra("arg_parameter_general_2", false);
+        isMerchantFeePayment = intent.getBooleanExtra("arg_parameter_general_3", false);
         mMultiSendIndex = intent.getIntExtra("extra_multi_send_index", 0);
         mMultiSendErrorMsg = intent.getStringExtra("extra_multi_send_error");
     }
@@ -163,12 +170,16 @@ public class SendSuccessActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
             tvHintTitle.setText(String.format(getString(R.string.msg_multi_send_stopped),
                     mMultiSendIndex, ListUtils.isEmpty(mSendMultiItems) ? 0 : mSendMultiItems.size())
                     + "\n" + mMultiSendErrorMsg);
+        } else if (isMerchantFeePayment) {
+            tvHintTitle.setText(getString(R.string.title_activity_send_success) + "\n"
+                    + getString(R.string.merchantfee_payment_note));
         } else {
             tvHintTitle.setText(R.string.title_activity_send_success);
         }
 
         String symbol = mCoin != null ? mCoin.getTransactionSymbol() : (mSymbol == null ? "" : mSymbol);
-        if (ListUtils.isNotEmpty(mSendMultiItems)) {
+        if (ListUtils.isNotEmpty(mSendMultiItems)
+                && !(isOfflineBroadcast && StringUtils.isEmpty(mSendMultiItems.get(0).getSendAmount()))) {
             String total = "0";
             for (SendMultiItem item : mSendMultiItems) {
                 total = DecimalUtils.add(total, item.getSendAmount());
@@ -189,10 +200,30 @@ public class SendSuccessActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
             public void onNoDoubleClick(View v) {
                 String address = getSingleRecipientAddress();
                 if (StringUtils.isNotEmpty(address)) {
-                    AddContactByAddressActivity.start(SendSuccessActivity.this, address, mCoin, TAG);
+                    showAddContactDialog(address);
                 }
             }
         });
+    }
+
+    /** Saves the recipient under the name typed into the dialog, for the coin that was sent. */
+    private void showAddContactDialog(String address) {
+        AddContactDialog.newInstance(getString(R.string.btn_create_contact), address, mCoin)
+                .setOnAddContactListener(new AddContactDialog.OnAddContactListener() {
+                    @Override
+                    public void onAddContactSuccess() {
+                        llAddContact.setVisibility(View.GONE);
+                        showMessage(R.string.success_add_contact);
+                    }
+
+                    @Override
+                    public void onDialogCanceled() {
+                    }
+
+                    @Override
+                    public void onAddContactFail(String msg) {
+                    }
+                }).show(getSupportFragmentManager());
     }
 
     @Override

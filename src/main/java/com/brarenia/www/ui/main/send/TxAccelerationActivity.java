@@ -548,6 +548,7 @@ public class TxAccelerationActivity extends BaseToolbarActivity<UtxoSendConfirmM
                     if (index >= 0) {
                         utxoBeanItem = new GetTxElementResponse.UtxoBean();
                         utxoBeanItem.setTxHash(txHash);
+                        utxoBeanItem.setTxid(txHash);
                         utxoBeanItem.setVIndex(input.getTxIndex());
                         utxoBeanItem.setAddress(str);
                         utxoBeanItem.setAddressTxt(str);

@@ -10,7 +10,10 @@ public class GetGasPriceRequest {
         this.address = address;
     }
 
-    public GetGasPriceRequest(String address, String to, String txType) {
+    /**
+     * The send screens pass the sending address last: the nonce in the reply is that address's.
+     */
+    public GetGasPriceRequest(String txType, String to, String address) {
         this.address = address;
         this.to = to;
         this.txType = txType;

@@ -21,28 +21,39 @@ import com.brarenia.www.R;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.utils.UIHelper;
+import com.brarenia.www.common.widget.dialog.list.DialogMenuItem;
+import com.brarenia.www.common.widget.dialog.list.ListMenuDialog;
 import com.brarenia.www.model.app.AppModel;
 import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.eth.db.entity.ETHTransaction;
 import com.brarenia.www.model.multisig.db.entity.MsTxEntity;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.presenter.QrcodeMvpPresenter;
 import com.brarenia.www.presenter.QrcodeMvpView;
 import com.brarenia.www.presenter.ShotMvpPresenter;
 import com.brarenia.www.presenter.ShotMvpView;
+import com.brarenia.www.ui.main.send.TxAccelerationActivity;
+import com.brarenia.www.ui.main.send.TxETHAccelerationActivity;
+import com.brarenia.www.ui.wallet.info.EthTxRecordItem;
 import com.brarenia.www.ui.wallet.info.TxRecordItem;
+import com.brarenia.www.ui.wallet.info.UtxoTxRecordItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
 /**
  * Detail screen of one transaction. The rows are TransferDetailFragment's; the bottom bar shows
  * the hash as a QR code or opens it in the coin's block explorer, and the menu shares a
- * screenshot of the screen.
+ * screenshot of the screen and offers to speed up or cancel a pending payment.
  */
 public class TransferDetailsActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
         implements QrcodeMvpView, ShotMvpView {
 
     public static final String TAG = "TransferDetailsActivity";
+
+    private static final int MENU_SPEED_UP_OR_CANCEL = 1;
 
     @Inject
     ShotMvpPresenter<ShotMvpView> mShotMvpPresenter;
@@ -142,6 +153,9 @@ public class TransferDetailsActivity extends BaseToolbarActivity<QrcodeMvpPresen
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.share_menu, menu);
+        if (canSpeedUpOrCancel()) {
+            menu.add(Menu.NONE, MENU_SPEED_UP_OR_CANCEL, Menu.NONE, R.string.tx_accelerate_cancel);
+        }
         return true;
     }
 
@@ -150,8 +164,62 @@ public class TransferDetailsActivity extends BaseToolbarActivity<QrcodeMvpPresen
         if (item.getItemId() == R.id.action_share) {
             mShotMvpPresenter.startShotByView(mContentView);
             return true;
+        } else if (item.getItemId() == MENU_SPEED_UP_OR_CANCEL) {
+            showSpeedUpOrCancel();
+            return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    private Wallet getRecordWallet() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TransferDetailFragment.TAG);
+        return fragment instanceof TransferDetailFragment ? ((TransferDetailFragment) fragment).getWallet() : null;
+    }
+
+    /**
+     * A payment the wallet sent that is still pending can be sent again with a higher fee, or
+     * replaced by one back to the wallet: BTC by replace-by-fee, ETH and its tokens by the nonce.
+     */
+    private boolean canSpeedUpOrCancel() {
+        if (mMsTxEntity != null || mTxRecordItem == null || mTxRecordItem.getCoin() == null
+                || mTxRecordItem.getType() != TxRecordItem.TYPE_SEND) {
+            return false;
+        }
+        Wallet wallet = getRecordWallet();
+        if (wallet == null || wallet.isWatchWallet()) {
+            return false;
+        }
+        CoinType type = mTxRecordItem.getCoin().getCoinType();
+        if (mTxRecordItem instanceof UtxoTxRecordItem) {
+            return mTxRecordItem.getStatus() == TxRecordItem.STATUS_UNCONFIMED
+                    && (type == CoinType.BTC || type == CoinType.BTC_SW_D || type == CoinType.BTC_SW_P);
+        }
+        if (mTxRecordItem instanceof EthTxRecordItem) {
+            Long height = ((EthTxRecordItem) mTxRecordItem).getEthTransaction().getHeight();
+            return height != null && height == 0 && (type == CoinType.ETH || type == CoinType.ERC20);
+        }
+        return false;
+    }
+
+    private void showSpeedUpOrCancel() {
+        ArrayList<DialogMenuItem> items = new ArrayList<>();
+        items.add(new DialogMenuItem(DialogMenuItem.MENUID_A, getString(R.string.tx_acceleration_title), 0));
+        items.add(new DialogMenuItem(DialogMenuItem.MENUID_B, getString(R.string.btn_cancel_tx), 0));
+        ListMenuDialog.newInstance(items)
+                .setOnListItemClickListener((menuItem, position) -> {
+                    boolean cancel = menuItem.getMenuId() == DialogMenuItem.MENUID_B;
+                    Wallet wallet = getRecordWallet();
+                    if (mTxRecordItem instanceof UtxoTxRecordItem) {
+                        TxAccelerationActivity.start(this, wallet, (UtxoTxRecordItem) mTxRecordItem, cancel);
+                    } else {
+                        ETHTransaction transaction = ((EthTxRecordItem) mTxRecordItem).getEthTransaction();
+                        TxETHAccelerationActivity.start(this, wallet, transaction.getEthWallet(),
+                                mTxRecordItem.getCoin(), transaction, cancel
+                                        ? TxETHAccelerationActivity.ETHAcceleratorPageType.cancelTx
+                                        : TxETHAccelerationActivity.ETHAcceleratorPageType.accelerateTx);
+                    }
+                })
+                .show(getSupportFragmentManager(), ListMenuDialog.TAG);
     }
 
     /*************************************************
