@@ -13,6 +13,7 @@ import com.brarenia.www.common.di.qualifier.BaseUrlInfo;
 import com.brarenia.www.common.di.qualifier.DatabaseInfo;
 import com.brarenia.www.common.di.qualifier.SocketUrlInfo;
 import com.brarenia.www.common.rx.SchedulerProvider;
+import com.brarenia.www.model.app.prefs.AppPreferencesHelper;
 import com.google.gson.Gson;
 
 import dagger.Module;
@@ -96,7 +97,9 @@ public class ApplicationModule {
     @Provides
     @SocketUrlInfo
     String provideSocketUrl() {
-        return System.getProperty("brarenia.socket_url", "http://localhost:8080");
+        // The URL the server's config gave (UpdatePresenter saves it), the setting before that.
+        String saved = new AppPreferencesHelper(mApplication, "brarenia_app_pref").getSocketURL();
+        return !saved.isEmpty() ? saved : System.getProperty("brarenia.socket_url", "http://localhost:8080");
     }
 
     @Provides

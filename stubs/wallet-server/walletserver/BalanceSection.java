@@ -1,0 +1,236 @@
+/*
+ * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
+ * the app's calls: not the real server. This file: section 3, balances and history, read from the
+ * ledger for the addresses of the wallet's coins.
+ */
+package walletserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+final class BalanceSection implements Section {
+
+    @Override
+    public void register(Routes routes, WalletServer server) {
+        routes.post("/brarenia/wallet/getBalance", request -> {
+            JsonObject data = new JsonObject();
+            for (String field : new String[] {"extendedKeysHash", "btcPublicKeyHash"}) {
+                JsonElement hashes = request.body.get(field);
+                if (hashes == null || !hashes.isJsonArray()) {
+                    continue;
+                }
+                for (JsonElement hash : hashes.getAsJsonArray()) {
+                    Wallets.Wallet w = hash.isJsonNull() ? null : server.wallets.byHash(hash.getAsString());
+                    if (w != null && !data.has(w.walletId)) {
+                        data.add(w.walletId, balances(server, w, request.body));
+                    }
+                }
+            }
+            return Routes.Reply.ok(data);
+        });
+        routes.post("/brarenia/wallet/getEthBalances", request -> {
+            Wallets.Wallet w = WalletSection.wallet(server, request.body);
+            if (w == null) {
+                return Routes.Reply.fail(-1, "wallet not found");
+            }
+            JsonObject coins = new JsonObject();
+            for (JsonElement e : request.body.getAsJsonArray("coins")) {
+                String symbol = e.getAsString();
+                Ledger.EvmChain chain = server.ledger.evm.get(symbol);
+                Wallets.Coin c = w.coins.get(symbol);
+                if (chain == null || c == null) {
+                    continue;
+                }
+                JsonObject perAddress = new JsonObject();
+                synchronized (server.ledger) {
+                    for (int i = 0; i < c.addresses.size(); i++) {
+                        String address = c.addresses.get(i);
+                        String token = tokens(request.body).stream()
+                                .filter(t -> t.startsWith("0x") && !t.matches("0x0+")).findFirst().orElse("");
+                        BigInteger total = token.isEmpty() ? chain.balance(address) : chain.token(token, address);
+                        perAddress.addProperty(address + "_" + i, total.toString());
+                    }
+                }
+                coins.add(symbol, perAddress);
+            }
+            JsonObject data = new JsonObject();
+            data.add(w.walletId, coins);
+            return Routes.Reply.ok(data);
+        });
+        routes.post("/brarenia/wallet/getAllTxList", request -> {
+            Wallets.Wallet w = WalletSection.wallet(server, request.body);
+            JsonObject data = new JsonObject();
+            if (w == null) {
+                return Routes.Reply.ok(data);
+            }
+            for (JsonElement e : request.body.getAsJsonArray("coins")) {
+                String key = e.getAsString();
+                int cut = key.lastIndexOf('_');
+                String symbol = cut < 0 ? key : key.substring(0, cut);
+                long since = cut < 0 ? 0 : Long.parseLong(key.substring(cut + 1));
+                Wallets.Coin c = w.coins.get(symbol);
+                if (c == null) {
+                    continue;
+                }
+                synchronized (server.ledger) {
+                    if (server.ledger.utxo.containsKey(symbol)) {
+                        data.add(symbol, utxoHistory(server, c, server.ledger.utxo.get(symbol), since));
+                    } else if (server.ledger.evm.containsKey(symbol)) {
+                        data.add(symbol, evmHistory(server, c, server.ledger.evm.get(symbol), since));
+                    }
+                }
+            }
+            return Routes.Reply.ok(data);
+        });
+    }
+
+    /** {"BTC": {balance, unconfirm}, "ETH": {balance, "<contract>": amount}} of the coins asked. */
+    private static JsonObject balances(WalletServer server, Wallets.Wallet w, JsonObject body) {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : body.getAsJsonArray("coins")) {
+            String symbol = e.getAsString();
+            Wallets.Coin c = w.coins.get(symbol);
+            if (c == null) {
+                continue;
+            }
+            JsonObject coin = new JsonObject();
+            synchronized (server.ledger) {
+                if (server.ledger.utxo.containsKey(symbol)) {
+                    WalletSection.seen(server, c);
+                    Set<String> mine = new HashSet<>(Wallets.addresses(c));
+                    long confirmed = 0;
+                    long pending = 0;
+                    for (Ledger.Output o : server.ledger.utxo.get(symbol).outputs.values()) {
+                        if (o.spentBy == null && mine.contains(o.address)) {
+                            if (o.tx.height > 0) {
+                                confirmed += o.value;
+                            } else {
+                                pending += o.value;
+                            }
+                        }
+                    }
+                    coin.addProperty("balance", String.valueOf(confirmed));
+                    coin.addProperty("unconfirm", String.valueOf(pending));
+                } else if (server.ledger.evm.containsKey(symbol) && !c.addresses.isEmpty()) {
+                    Ledger.EvmChain chain = server.ledger.evm.get(symbol);
+                    String address = c.addresses.get(0);
+                    coin.addProperty("balance", chain.balance(address).toString());
+                    for (String token : tokens(body)) {
+                        if (token.startsWith("0x") && !token.substring(2).matches("(.)\\1*")) {
+                            coin.addProperty(token, chain.token(token, address).toString());
+                        }
+                    }
+                } else {
+                    continue;
+                }
+            }
+            out.add(symbol, coin);
+        }
+        return out;
+    }
+
+    private static List<String> tokens(JsonObject body) {
+        List<String> out = new ArrayList<>();
+        JsonElement list = body.get("erc20Tokens");
+        if (list != null && list.isJsonArray()) {
+            list.getAsJsonArray().forEach(t -> out.add(t.getAsString()));
+        }
+        return out;
+    }
+
+    /** Newer than since (a stamp), or older than -since: newest first, a page at most. */
+    private static boolean inPage(long stamp, long since) {
+        return since >= 0 ? stamp > since : stamp < -since;
+    }
+
+    private static JsonArray utxoHistory(WalletServer server, Wallets.Coin c, Ledger.UtxoChain chain, long since) {
+        WalletSection.seen(server, c);
+        Set<String> mine = new HashSet<>(Wallets.addresses(c));
+        List<Ledger.UtxoTx> txs = new ArrayList<>();
+        for (Ledger.UtxoTx tx : chain.txs) {
+            boolean touches = false;
+            for (JsonArray side : new JsonArray[] {tx.inputs, tx.outputs}) {
+                for (JsonElement e : side) {
+                    touches |= mine.contains(e.getAsJsonObject().get("address").getAsString());
+                }
+            }
+            if (touches && inPage(tx.stamp, since)) {
+                txs.add(tx);
+            }
+        }
+        txs.sort(Comparator.comparingLong((Ledger.UtxoTx t) -> t.stamp).reversed());
+        JsonArray out = new JsonArray();
+        for (Ledger.UtxoTx tx : txs.subList(0, Math.min(512, txs.size()))) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", tx.created);
+            t.addProperty("txHash", tx.txid);
+            t.addProperty("height", tx.height);
+            t.addProperty("createdTime", String.valueOf(tx.created));
+            t.addProperty("timestamp", tx.stamp);
+            t.add("inputs", tx.inputs);
+            t.add("outputs", tx.outputs);
+            t.addProperty("remark", tx.note.remark);
+            t.addProperty("sendContactId", tx.note.sendContactId);
+            t.addProperty("receiveContactId", tx.note.receiveContactId);
+            t.addProperty("txType", 0);
+            t.addProperty("priceUsd", price(server, c.symbol));
+            t.addProperty("txSize", tx.size);
+            t.addProperty("txVsize", tx.vsize);
+            out.add(t);
+        }
+        return out;
+    }
+
+    private static JsonArray evmHistory(WalletServer server, Wallets.Coin c, Ledger.EvmChain chain, long since) {
+        List<Ledger.EvmTx> txs = new ArrayList<>();
+        for (Ledger.EvmTx tx : chain.txs) {
+            boolean touches = c.addresses.stream().anyMatch(a -> a.equalsIgnoreCase(tx.from) || a.equalsIgnoreCase(tx.receive));
+            if (touches && inPage(tx.stamp, since)) {
+                txs.add(tx);
+            }
+        }
+        txs.sort(Comparator.comparingLong((Ledger.EvmTx t) -> t.stamp).reversed());
+        JsonArray out = new JsonArray();
+        for (Ledger.EvmTx tx : txs.subList(0, Math.min(1024, txs.size()))) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", tx.id);
+            t.addProperty("txHash", tx.hash);
+            t.addProperty("ethFrom", tx.from);
+            t.addProperty("ethTo", tx.to);
+            t.addProperty("receive", tx.receive);
+            t.addProperty("amountValueHex", "0x" + tx.value.toString(16));
+            t.addProperty("gas", tx.gasUsed.toString());
+            t.addProperty("gasPrice", tx.gasPrice.toString());
+            t.addProperty("gasLimit", tx.gasLimit.toString());
+            t.addProperty("nonce", tx.nonce.toString());
+            t.addProperty("blockNumberInt", tx.block);
+            t.addProperty("blockTime", String.valueOf(tx.block > 0 ? tx.stamp : 0));
+            t.addProperty("createdTime", String.valueOf(tx.created));
+            t.addProperty("updateTime", String.valueOf(tx.stamp));
+            t.addProperty("timestamp", tx.stamp);
+            t.addProperty("remark", tx.note.remark);
+            t.addProperty("sendContactId", tx.note.sendContactId);
+            t.addProperty("receiveContactId", tx.note.receiveContactId);
+            t.addProperty("priceUsd", price(server, tx.contract.isEmpty() ? c.symbol : ""));
+            t.addProperty("inOut", 0);
+            t.addProperty("errorReason", "");
+            t.addProperty("hasInput", tx.hasInput);
+            out.add(t);
+        }
+        return out;
+    }
+
+    private static double price(WalletServer server, String symbol) {
+        JsonElement usd = server.config.getAsJsonObject("prices").get(symbol.toUpperCase(Locale.ROOT));
+        return usd == null ? 0 : usd.getAsDouble();
+    }
+}

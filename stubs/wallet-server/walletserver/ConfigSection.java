@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
+ * the app's calls: not the real server. This file: section 1, the app's config and prices
+ * (getConfig2 from config.json, the BTC block height from the ledger; query_price from the price
+ * list of config.json, which the speed race asks on the same path).
+ */
+package walletserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+final class ConfigSection implements Section {
+
+    @Override
+    public void register(Routes routes, WalletServer server) {
+        routes.post("/brarenia/bitcoin/wallet/getConfig2", request -> {
+            JsonObject data = server.config.getAsJsonObject("config").deepCopy();
+            Ledger.UtxoChain btc = server.ledger.utxo.get("BTC");
+            if (btc != null) {
+                data.addProperty("currentBTCBlock", btc.height);
+            }
+            return Routes.Reply.ok(data);
+        });
+        routes.post("/brarenia/eth/rate/query_price", request -> {
+            JsonObject prices = server.config.getAsJsonObject("prices");
+            Set<String> symbols = new LinkedHashSet<>();
+            JsonElement asked = request.body.get("symbols");
+            if (asked != null && asked.isJsonArray()) {
+                for (JsonElement e : asked.getAsJsonArray()) {
+                    for (String s : e.getAsString().split("\\|")) {
+                        symbols.add(s);
+                    }
+                }
+            }
+            BigDecimal btcUsd = prices.has("BTC") ? prices.get("BTC").getAsBigDecimal() : null;
+            JsonArray list = new JsonArray();
+            for (String symbol : symbols) {
+                String bare = symbol.startsWith("TRC-") || symbol.startsWith("EOS-") ? symbol.substring(4) : symbol;
+                JsonElement usd = prices.has(symbol) ? prices.get(symbol) : prices.get(bare);
+                if (usd == null) {
+                    continue;
+                }
+                JsonObject price = new JsonObject();
+                price.addProperty("symbol", symbol);
+                price.addProperty("usd", usd.getAsString());
+                price.addProperty("value", btcUsd == null ? "0"
+                        : usd.getAsBigDecimal().divide(btcUsd, 8, RoundingMode.HALF_UP).toPlainString());
+                list.add(price);
+            }
+            JsonObject data = new JsonObject();
+            data.add("priceList", list);
+            return Routes.Reply.ok(data);
+        });
+    }
+}
