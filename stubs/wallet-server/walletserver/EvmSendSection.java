@@ -19,7 +19,9 @@ final class EvmSendSection implements Section {
                     request -> {
                         JsonObject data = new JsonObject();
                         data.add("free", server.config.getAsJsonObject("fees").get(coin));
-                        String address = request.text("address");
+                        // The send screens hand the sender's address in the txType slot.
+                        String address = request.text("address").isEmpty() ? request.text("txType") : request.text("address");
+                        address = address.matches("0x[0-9a-fA-F]{40}") ? address : "";
                         synchronized (server.ledger) {
                             data.addProperty("nonce", address.isEmpty() ? 0 : server.ledger.evm.get(coin).nonce(address).longValue());
                         }

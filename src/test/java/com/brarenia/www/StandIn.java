@@ -98,7 +98,8 @@ public final class StandIn {
                 wallet.getInternalPublicKey(), wallet.getEthExtPubKey(), wallet.getLastAddress(),
                 StringUtils.deviceSaltedHash(), "", wallet.getEthAddress(), wallet.getEthPublicKey(),
                 CoinType.ETH.getAddressPath(), "Android", hash.toLowerCase())).blockingFirst();
-        assertTrue(registered.getMessage(), registered.isSuccess());
+        // -40: registered before (by an earlier test against the same server), as the app takes it.
+        assertTrue(registered.getMessage(), registered.isSuccess() || registered.getStatus() == -40);
         CoinModel coinModel = BrareniaApp.get().getComponent().getCoinModel();
         long id = walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst();
         wallet.setId(id);

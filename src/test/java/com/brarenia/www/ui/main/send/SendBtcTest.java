@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,15 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
-import com.brarenia.www.common.base.model.js.JsResult;
-import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
-import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
-import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
@@ -42,10 +38,8 @@ import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.signers.ECDSASigner;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,89 +51,44 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HexFormat;
-import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.Ledger;
+import walletserver.WalletServer;
 
 /**
- * Sending bitcoin as a person does: a wallet imported from a mnemonic (keys from the BTC script
- * page), its balance, address indexes and unspent outputs from the server, then the send screen,
- * address, amount, fee, password; the page signs, the raw transaction is broadcast, and the success
- * screen shows its hash.
+ * Sending bitcoin as a person does, on the wallet server's stand-in: the test mnemonic's wallet,
+ * whose receive address 1 the ledger pays 0.05 BTC; the home screen syncs its addresses; then the
+ * send screen, address, amount, fee, password; the page signs, the raw transaction is broadcast and
+ * the success screen shows its hash; back home, the history lists the send and the balance drops.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SendBtcTest {
 
-    private static final String MNEMONIC =
-            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String PASSWORD = "Passw0rd!";
     private static final String TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
-    private static final String PREV_TX = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
-    private static final String BROADCAST = "POST /brarenia/v2/bitcoin/wallet/sendTransaction";
+    /** Receive address 1 of the test mnemonic, which the ledger pays. */
+    private static final String FROM = "1Ak8PffB2meyfYnbXZR9EGfLfFZVpzJvQP";
     private static final HexFormat HEX = HexFormat.of();
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
-
-    private Wallet mWallet;
-    private Coin mBtc;
+    private static WalletServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
+    public static void startServer() {
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
-    }
-
-    @Before
-    public void importWallet() throws Exception {
-        routes.reset();
-        Screens.launchApp();
-        WalletModel walletModel = (WalletModel) field("mWalletModel");
-        mBtc = ((CoinModel) field("mCoinModel")).getCoinRawByType(CoinType.BTC);
-        // As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: keys from
-        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet.
-        // (Their ETH step needs the ETH page, which is not in the tree.)
-        String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
-        AtomicReference<JsResult> keys = new AtomicReference<>();
-        BrareniaApp.get().getComponent().getBtcModel()
-                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(mnemonic, 0, "", (f, r) -> keys.set(r));
-        ServerRoutes.waitFor(() -> keys.get() != null);
-        String[] data = keys.get().getData();
-        Wallet wallet = new Wallet();
-        wallet.setName("Savings");
-        wallet.setWalletType("cm");
-        wallet.setMnemonic(mnemonic);
-        wallet.setSeedHex(data[1]);
-        wallet.setExtentedPublicKey(data[2]);
-        wallet.setInternalPublicKey(data[3]);
-        wallet.setLastAddress(data[4]);
-        wallet.setLastAddressIndex(0L);
-        assertTrue(WalletEncryptUtils.encryptWallet(PASSWORD, wallet));
-        wallet.setCreatedAt(System.currentTimeMillis());
-        wallet.setUpdatedAt(wallet.getCreatedAt());
-        wallet.setIsBackuped(true);
-        wallet.setIsDefault(true);
-        wallet.setLocked(false);
-        wallet.setId(walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst());
-        walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Collections.singletonList(mBtc)));
-        BrareniaApp.get().setWallets(walletModel.getRawWallets());
-        mWallet = walletModel.getWalletRawById(wallet.getId());
+    public static void stopServer() {
+        StandIn.stop(server);
     }
 
     @After
@@ -148,52 +97,35 @@ public class SendBtcTest {
     }
 
     @Test
-    public void sendsBitcoinSignedByThePageAndBroadcastsIt() throws Exception {
-        String from = mWallet.getLastAddress();
-        // The server: the wallet's address indexes, its 0.05 BTC, one unspent output on its first
-        // receive address, fee levels, and the broadcast.
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
-                + "{\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"}}}}"));
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":"
-                + "{\"BTC\":{\"balance\":\"5000000\",\"unconfirm\":\"0\"}}}}"));
-        routes.on("POST /brarenia/v2/bitcoin/wallet/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[{"
-                + "\"txid\":\"" + PREV_TX + "\",\"txHash\":\"" + PREV_TX + "\",\"vIndex\":1,\"address\":\"" + from
-                + "\",\"addressTxt\":\"" + from + "\",\"addressIndex\":0,\"addressType\":0,\"amount\":5000000,"
-                + "\"sumOutAmount\":5000000,\"scriptPubKeyHex\":\"" + HEX.formatHex(p2pkh(from)) + "\",\"blockHeight\":800000}],"
-                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true},{\"fee\":10,\"time\":60,\"priority\":2}],"
-                + "\"blockHash\":\"00000000000000000002a7c4c1e48d76c5a37902165a270156b7a8d72728a054\",\"blockHeight\":800100}}"));
-        routes.on(BROADCAST, json("{\"status\":0,\"data\":{}}"));
+    public void sendsBitcoinSignedByThePageAndTheHistoryAndBalanceShowIt() throws Exception {
+        Screens.launchApp();
+        Wallet wallet = StandIn.importedWallet("Savings", PASSWORD);
+        Coin btc = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.BTC);
+        String prevTx = server.ledger.utxo.get("BTC").txs.get(0).txid;
 
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("sendbtc-01-home", 20000);
         // The home screen syncs the wallet's addresses (derived by the page) up to the server's
-        // indexes, then asks for its history and its balance.
-        await("POST /brarenia/wallet/getAllTxList");
-        await("POST /brarenia/wallet/getBalance");
+        // indexes: receive 1, change 0.
         WalletModel walletModel = BrareniaApp.get().getComponent().getWalletModel();
-        long end = System.currentTimeMillis() + 30000;
-        while (!Long.valueOf(0).equals(walletModel.getWalletRawById(mWallet.getId()).getLastChangeAddressIndex())
-                && System.currentTimeMillis() < end) {
-            Screens.settle(50);
-        }
-        assertEquals(Long.valueOf(0), walletModel.getWalletRawById(mWallet.getId()).getLastChangeAddressIndex());
+        until(() -> Long.valueOf(0).equals(walletModel.getWalletRawById(wallet.getId()).getLastChangeAddressIndex())
+                && "0.05".contentEquals(((TextView) home.findViewById(R.id.tv_coin_amount)).getText()), 30000);
         Screens.save(home, "sendbtc-01-home");
-        mWallet = walletModel.getWalletRawById(mWallet.getId());
 
-        SendActivity.start(home, null, null, mBtc, mWallet);
+        SendActivity.start(home, null, null, btc, walletModel.getWalletRawById(wallet.getId()));
         Activity send = Screens.next("sendbtc-02-send", 20000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
         Screens.click(send, R.id.btn_next);
         Activity amount = Screens.next("sendbtc-03-amount", 20000);
-        Screens.save(amount, "sendbtc-03-amount");
         ((EditText) amount.findViewById(R.id.et_send_amount)).setText("0.01");
+        Screens.save(amount, "sendbtc-03-amount");
         Screens.click(amount, R.id.btn_next);
 
         FragmentActivity confirm = Screens.next("sendbtc-04-confirm", 20000);
         TextView fee = confirm.findViewById(R.id.tv_fee_hint);
-        await("POST /brarenia/v2/bitcoin/wallet/getTxElement");
-        ServerRoutes.waitFor(() -> fee.getText().length() > 0);
+        until(() -> fee.getText().length() > 0, 30000);
         Screens.save(confirm, "sendbtc-04-confirm");
+        // 227 bytes at the best level, 20 satoshi a byte.
         assertTrue(fee.getText().toString(), fee.getText().toString().startsWith("0.0000454 BTC"));
         Screens.click(confirm, R.id.btn_next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog is posted
@@ -203,23 +135,24 @@ public class SendBtcTest {
         save(pwd.getDialog(), "sendbtc-05-password");
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
 
-        await(BROADCAST);
-        JSONObject broadcast = routes.body(BROADCAST);
-        Activity success = Screens.next("sendbtc-06-success", 20000);
+        Activity success = Screens.next("sendbtc-06-success", 30000);
         Screens.settle(300);
         Screens.save(success, "sendbtc-06-success");
-
-        byte[] raw = HEX.parseHex(broadcast.getString("hexTx"));
-        byte[] txid = sha256(sha256(raw));
-        reverse(txid);
-        assertEquals(HEX.formatHex(txid), broadcast.getString("txHash"));
-        assertEquals(TO, broadcast.getString("toAddress"));
-        assertEquals(1000000L, broadcast.getLong("outAmount"));
-        assertSignedPayment(raw, from);
-        assertEquals(HEX.formatHex(txid),
-                ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
         assertEquals(success.getString(R.string.title_activity_send_success),
                 ((TextView) success.findViewById(R.id.tv_hint_title)).getText().toString());
+        // The ledger holds the broadcast under the txid the chain computes; the screen shows it.
+        Ledger.UtxoTx sent = server.ledger.utxo.get("BTC").txs.get(1);
+        assertEquals(sent.txid, ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        assertSignedPayment(HEX.parseHex(sent.hex), prevTx, FROM);
+
+        // Home again: the server's event brings the send into the history, and the balance drops
+        // by the amount and the fee: 0.0399546 BTC left, shown to four places, $5,397.27 with the ETH.
+        until(() -> "5,397.27".contentEquals(((TextView) home.findViewById(R.id.tv_total_asset)).getText())
+                && find(home.getWindow().getDecorView(), "-0.01 BTC") != null, 30000);
+        assertEquals("0.0399", ((TextView) home.findViewById(R.id.tv_coin_amount)).getText().toString());
+        Screens.save(home, "sendbtc-07-home-after");
+        assertEquals(3995460L, (long) walletModel.getWalletRawById(wallet.getId()).getBalance()
+                + walletModel.getWalletRawById(wallet.getId()).getUnconfirm());
     }
 
     /**
@@ -227,7 +160,7 @@ public class SendBtcTest {
      * signature by the key of the sending address, pays 0.01 BTC to TO, and the change, after the
      * 4540 satoshi fee, back to the wallet.
      */
-    private static void assertSignedPayment(byte[] raw, String from) throws Exception {
+    private static void assertSignedPayment(byte[] raw, String prevTx, String from) throws Exception {
         ByteBuffer tx = ByteBuffer.wrap(raw).order(ByteOrder.LITTLE_ENDIAN);
         tx.getInt();
         assertEquals("one input", 1, tx.get());
@@ -235,7 +168,7 @@ public class SendBtcTest {
         tx.get(prevout);
         byte[] prevHash = Arrays.copyOf(prevout, 32);
         reverse(prevHash);
-        assertEquals(PREV_TX, HEX.formatHex(prevHash));
+        assertEquals(prevTx, HEX.formatHex(prevHash));
         int scriptSigAt = tx.position();
         byte[] scriptSig = new byte[tx.get()];
         tx.get(scriptSig);
@@ -273,15 +206,31 @@ public class SendBtcTest {
                 ((ASN1Integer) der.getObjectAt(0)).getValue(), ((ASN1Integer) der.getObjectAt(1)).getValue()));
     }
 
-    /** Waits for the app's request on the route (the page's scripts run in an interpreter). */
-    private static void await(String route) {
-        long end = System.currentTimeMillis() + 30000;
-        while (routes.count(route) == 0 && System.currentTimeMillis() < end) {
+    /** Runs the app until the condition holds, failing after the given time. */
+    private static void until(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not shown in time", System.currentTimeMillis() < end);
             // Lets the looper's clock move too, for work the app posts with a delay.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Screens.settle(50);
         }
-        assertTrue("no request " + route, routes.count(route) > 0);
+    }
+
+    /** The shown text view with exactly this text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The P2PKH output script of a base58check "1" address. */
@@ -333,11 +282,5 @@ public class SendBtcTest {
         try (FileOutputStream out = new FileOutputStream(new File("target/screens", name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static Object field(String name) throws Exception {
-        Field field = BrareniaApp.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(BrareniaApp.get());
     }
 }

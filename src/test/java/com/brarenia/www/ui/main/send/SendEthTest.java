@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,21 +17,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
-import com.brarenia.www.common.base.model.js.JsResult;
-import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
-import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
-import com.brarenia.www.model.crypto.WalletEncryptUtils;
-import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.main.send.account.eth.EthAccountSendConfirmActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,52 +35,52 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.web3j.crypto.Bip32ECKeyPair;
-import org.web3j.crypto.Hash;
+import org.web3j.crypto.Credentials;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
-import org.web3j.crypto.SignedRawTransaction;
-import org.web3j.crypto.TransactionDecoder;
-import org.web3j.crypto.transaction.type.Transaction1559;
+import org.web3j.crypto.RawTransaction;
+import org.web3j.crypto.TransactionEncoder;
 import org.web3j.utils.Numeric;
 
-import java.io.IOException;
 import java.math.BigInteger;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.List;
 
-import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import walletserver.Ledger;
+import walletserver.WalletServer;
 
 /**
- * Sending ether as a person does: a wallet stored from the BIP39 test mnemonic (keys from the BTC
- * and ETH script pages), its ETH balance from the server, then the send screen, address, amount,
- * the confirm screen (gas price and nonce from the server, fee, password), an EIP-1559 transaction
- * signed by the ethext page, posted to the server's send endpoint, and the success screen.
+ * Ether on the wallet server's stand-in, whose ledger pays the test mnemonic's first ETH address
+ * 1 ETH. Sending as a person does: the send screen, address, amount, the confirm screen (gas price
+ * and nonce from the server, fee, password), an EIP-1559 transaction signed by the ethext page and
+ * posted to the server, the success screen; back home the history lists it and the balance drops.
+ * Receiving: another device pays the wallet, and the server's socket event brings it home.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SendEthTest {
 
-    private static final String MNEMONIC =
-            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String PASSWORD = "Passw0rd!";
     private static final String TO = "0xd8dA6BF26964aF9D7eEd9e03E53415D37aA96045";
-    private static final String GAS_PRICE = "POST /brarenia/v2/eth/wallet/getGasPrice";
-    private static final String SEND = "POST /brarenia/v2/wallet/sendEthTransaction";
+    /** The other device's key, whose address the ledger pays 2 ETH. */
+    private static final String OTHER_KEY = "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private static WalletServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
+    public static void startServer() {
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+    public static void stopServer() {
+        StandIn.stop(server);
     }
 
     @After
@@ -94,30 +89,16 @@ public class SendEthTest {
     }
 
     @Test
-    public void sendsEtherSignedByTheExtPageAndPostsIt() throws Exception {
-        routes.reset();
+    public void sendsEtherSignedByTheExtPageAndTheHistoryAndBalanceShowIt() throws Exception {
         Screens.launchApp();
-        Wallet wallet = storeWallet();
+        Wallet wallet = StandIn.importedWallet("Savings", PASSWORD);
         Coin eth = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETH);
+        BigInteger before = server.ledger.evm.get("ETH").balance(ethAddress());
 
-        // The home screen syncs the wallet's address indexes with the server (the first ETH
-        // address) and then asks for its balances: 1 ETH.
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
-                + "{\"ETH\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ETH\"}}}}"));
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"ETH\":"
-                + "{\"balance\":\"1000000000000000000\"}}}}"));
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("sendeth-00-home", 5000);
-        routes.take("POST /brarenia/wallet/getBalance");
-        Screens.settle(500);
+        until(() -> find(home, "+1 ETH") != null, 30000);
         Screens.save(home, "sendeth-00-home");
-
-        // Gas levels in wei (20 gwei best, 1.5 gwei tip) and the address's next nonce: 7.
-        routes.on(GAS_PRICE, json("{\"status\":0,\"data\":{\"nonce\":7,\"free\":["
-                + "{\"fee\":30000000000,\"time\":1,\"priority\":2000000000,\"best\":false},"
-                + "{\"fee\":20000000000,\"time\":3,\"priority\":1500000000,\"best\":true},"
-                + "{\"fee\":10000000000,\"time\":10,\"priority\":1000000000,\"best\":false}]}}"));
-        routes.on(SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
 
         SendActivity.start(Screens.caller(), null, null, eth, wallet);
         Activity send = Screens.next("sendeth-01-send", 5000);
@@ -132,12 +113,11 @@ public class SendEthTest {
 
         Activity confirm = Screens.next("sendeth-03-confirm", 5000);
         assertEquals(EthAccountSendConfirmActivity.class, confirm.getClass());
-        routes.take(GAS_PRICE);
-        Screens.settle(300);
+        TextView feeHint = confirm.findViewById(R.id.tv_fee_hint);
+        until(() -> feeHint.getText().toString().contains("Gwei"), 10000);
         Screens.save(confirm, "sendeth-03-confirm");
         // The app's gas limit for ETH, 25600, at the best level's 20 gwei.
-        String fee = ((TextView) confirm.findViewById(R.id.tv_fee_hint)).getText().toString();
-        assertTrue(fee, fee.startsWith("0.000512 ETH (20 Gwei)"));
+        assertTrue(feeHint.getText().toString(), feeHint.getText().toString().startsWith("0.000512 ETH (20 Gwei)"));
 
         Screens.click(confirm, R.id.btn_next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -148,75 +128,91 @@ public class SendEthTest {
         Screens.save(pwd, "sendeth-04-password");
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
 
-        // The page signs and hands "hash:raw" back; the app posts both to the server.
-        JSONObject posted = new JSONObject(routes.take(SEND).getBody().readUtf8());
-        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(posted.getString("hexTx"));
-        Transaction1559 type2 = (Transaction1559) tx.getTransaction();
-        assertEquals(TO.toLowerCase(), tx.getTo().toLowerCase());
-        assertEquals(new BigInteger("10000000000000000"), tx.getValue());
-        assertEquals(1L, type2.getChainId());
-        assertEquals(BigInteger.valueOf(7), tx.getNonce());
-        assertEquals(BigInteger.valueOf(25600), tx.getGasLimit());
-        assertEquals(BigInteger.valueOf(20000000000L), type2.getMaxFeePerGas());
-        assertEquals(BigInteger.valueOf(1500000000L), type2.getMaxPriorityFeePerGas());
-        assertEquals(ethAddress(), tx.getFrom().toLowerCase());
-        assertEquals(Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(posted.getString("hexTx")))),
-                posted.getString("txHash"));
-
-        Activity success = Screens.next("sendeth-05-success", 5000);
+        Activity success = Screens.next("sendeth-05-success", 30000);
         assertEquals(SendSuccessActivity.class, success.getClass());
         assertEquals(success.getString(R.string.title_activity_send_success),
                 ((TextView) success.findViewById(R.id.tv_hint_title)).getText().toString());
-        assertEquals(posted.getString("txHash"), ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        // The ledger holds the page's signed transaction under its keccak hash.
+        List<Ledger.EvmTx> txs = server.ledger.evm.get("ETH").txs;
+        Ledger.EvmTx sent = txs.get(txs.size() - 1);
+        assertEquals(sent.hash, ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        assertEquals(ethAddress(), sent.from.toLowerCase());
+        assertEquals(TO.toLowerCase(), sent.receive.toLowerCase());
+        assertEquals(new BigInteger("10000000000000000"), sent.value);
+
+        // Home again: the send is listed and the balance dropped by 0.01 ETH and 21000 gas at 20 gwei.
+        until(() -> find(home, "-0.01 ETH") != null, 30000);
+        Screens.save(home, "sendeth-06-home-after");
+        BigInteger left = before.subtract(new BigInteger("10420000000000000"));
+        assertEquals(left, server.ledger.evm.get("ETH").balance(ethAddress()));
+        until(() -> left.toString().equals(BrareniaApp.get().getComponent().getEthModel()
+                .getEthWalletRawByWalletId(wallet.getId()).getWei()), 10000);
+    }
+
+    @Test
+    public void aPaymentFromAnotherDeviceArrivesThroughTheSocket() throws Exception {
+        Screens.launchApp();
+        Wallet wallet = StandIn.importedWallet("Savings", PASSWORD);
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("sendeth-10-home", 5000);
+        until(() -> find(home, "+1 ETH") != null, 30000);
+        BigInteger before = server.ledger.evm.get("ETH").balance(ethAddress());
+
+        // The other device signs 0.5 ETH to this wallet and its app posts it to the server.
+        Credentials other = Credentials.create(OTHER_KEY);
+        RawTransaction payment = RawTransaction.createEtherTransaction(BigInteger.ZERO,
+                BigInteger.valueOf(20000000000L), BigInteger.valueOf(21000), ethAddress(), new BigInteger("500000000000000000"));
+        String hex = Numeric.toHexString(TransactionEncoder.signMessage(payment, 1L, other));
+        String body = "{\"address\":\"" + other.getAddress() + "\",\"to\":\"" + ethAddress() + "\",\"hexTx\":\"" + hex + "\"}";
+        try (Response posted = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/brarenia/v2/wallet/sendEthTransaction")
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute()) {
+            assertTrue(posted.body().string().contains("\"status\":0"));
+        }
+
+        // No one touches this device: the server's event makes it refresh, and the payment shows.
+        until(() -> find(home, "+0.5 ETH") != null, 30000);
+        Screens.save(home, "sendeth-11-home-received");
+        String wei = before.add(new BigInteger("500000000000000000")).toString();
+        until(() -> wei.equals(BrareniaApp.get().getComponent().getEthModel()
+                .getEthWalletRawByWalletId(wallet.getId()).getWei()), 10000);
+    }
+
+    /** Runs the app until the condition holds, failing after the given time. */
+    private static void until(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not shown in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screens.settle(50);
+        }
+    }
+
+    /** The shown text view of the screen with exactly this text. */
+    private static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first ETH address of the mnemonic, m/44'/60'/0'/0/0, derived here apart from the pages. */
     private static String ethAddress() {
         int h = Bip32ECKeyPair.HARDENED_BIT;
         Bip32ECKeyPair key = Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(
-                MnemonicUtils.generateSeed(MNEMONIC, "")), new int[]{44 | h, 60 | h, h, 0, 0});
+                MnemonicUtils.generateSeed(StandIn.MNEMONIC, "")), new int[]{44 | h, 60 | h, h, 0, 0});
         return "0x" + Keys.getAddress(key.getPublicKey());
-    }
-
-    /**
-     * As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: BTC keys from
-     * the BTC page, ETH keys from the ETH page, secrets encrypted with the password, the wallet
-     * stored with its coins BTC and ETH.
-     */
-    private static Wallet storeWallet() throws Exception {
-        AtomicReference<JsResult> btc = new AtomicReference<>();
-        BrareniaApp.get().getComponent().getBtcModel()
-                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(MNEMONIC, 0, "", (f, r) -> btc.set(r));
-        ServerRoutes.waitFor(() -> btc.get() != null);
-        String[] keys = btc.get().getData();
-        AtomicReference<JsResult> eth = new AtomicReference<>();
-        BrareniaApp.get().getComponent().getEthModel().seedHexToPubAddr(keys[1], 0L, (f, r) -> eth.set(r));
-        ServerRoutes.waitFor(() -> eth.get() != null);
-        Wallet wallet = new Wallet();
-        wallet.setName("Savings");
-        wallet.setWalletType("cm");
-        wallet.setMnemonic(MNEMONIC);
-        wallet.setSeedHex(keys[1]);
-        wallet.setExtentedPublicKey(keys[2]);
-        wallet.setInternalPublicKey(keys[3]);
-        wallet.setLastAddress(keys[4]);
-        wallet.setLastAddressIndex(0L);
-        wallet.setEthExtPubKey(eth.get().getData()[0]);
-        wallet.setEthPublicKey(eth.get().getData()[1]);
-        wallet.setEthAddress(eth.get().getData()[2]);
-        assertTrue(WalletEncryptUtils.encryptWallet(PASSWORD, wallet));
-        wallet.setCreatedAt(System.currentTimeMillis());
-        wallet.setUpdatedAt(wallet.getCreatedAt());
-        wallet.setIsBackuped(true);
-        wallet.setIsDefault(true);
-        wallet.setLocked(false);
-        WalletModel walletModel = BrareniaApp.get().getComponent().getWalletModel();
-        CoinModel coinModel = BrareniaApp.get().getComponent().getCoinModel();
-        long id = walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst();
-        wallet.setId(id);
-        walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Arrays.asList(
-                coinModel.getCoinRawByType(CoinType.BTC), coinModel.getCoinRawByType(CoinType.ETH))));
-        BrareniaApp.get().setWallets(walletModel.getRawWallets());
-        return walletModel.getWalletRawById(id);
     }
 }
