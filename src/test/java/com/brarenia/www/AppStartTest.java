@@ -18,12 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.common.widget.dialog.list.ListDialog;
+import com.brarenia.www.model.crypto.EncryptUtils;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.widget.dialog.select.SelectGeneralIntLevelDailog;
 
 import org.bouncycastle.crypto.digests.RIPEMD160Digest;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,11 +37,10 @@ import org.web3j.crypto.Hash;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
 
-import java.io.IOException;
 import java.math.BigInteger;
 import java.util.Arrays;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.WalletServer;
 
 /**
  * The program's start: the manifest's launcher activity through the real BrareniaApp, on a first
@@ -52,25 +51,17 @@ import okhttp3.mockwebserver.MockWebServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
-    private static final String CHECK_WALLET_ID = "POST /brarenia/bitcoin/wallet/checkWalletId";
+    private static WalletServer server;
 
-    private static final String CREATE_WALLET = "POST /brarenia/wallet/create";
-
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
-
-    /** The app's server, on loopback: it answers what a first run asks of it. */
+    /** The wallet server's stand-in on loopback, every URL setting pointed at it. */
     @BeforeClass
-    public static void startServer() throws IOException {
-        routes.on(CHECK_WALLET_ID, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
-        routes.on(CREATE_WALLET, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
-        server = routes.serveAsBaseUrl();
+    public static void startServer() {
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+    public static void stopServer() {
+        StandIn.stop(server);
     }
 
     private static Intent launcher() {
@@ -158,6 +149,9 @@ public class AppStartTest {
 
     @Test
     public void firstRunCreatesAWalletAsAPersonDoes() throws Exception {
+        // The socket setting names a port where nothing listens: the socket must take the URL of
+        // the server's config.
+        System.setProperty("brarenia.socket_url", "http://127.0.0.1:9");
         Activity splash = Screens.start(launcher(), "01-splash");
         assertEquals("com.brarenia.www.ui.splash.SplashActivity", splash.getClass().getName());
 
@@ -191,7 +185,6 @@ public class AppStartTest {
         type(name, R.id.etw_wallet_name, "alice01");
         Screens.save(name, "07-wallet-id-named");
         Screens.click(name, R.id.btn_next);
-        assertEquals("alice01", routes.body(CHECK_WALLET_ID).getString("walletId"));
 
         Activity password = Screens.next("08-password", 5000);
         assertEquals("com.brarenia.www.ui.wallet.init.InitWalletActivity", password.getClass().getName());
@@ -214,9 +207,8 @@ public class AppStartTest {
         assertTrue(stored.getExtentedPublicKey().startsWith("xpub"));
         assertEquals(Keys.toChecksumAddress(Keys.getAddress(keyAt(mnemonic, 44 | h, 60 | h, h, 0, 0).getPublicKey())),
                 stored.getEthAddress());
-        JSONObject registered = routes.body(CREATE_WALLET);
-        assertEquals("alice01", registered.getString("walletId"));
-        assertEquals(stored.getExtentedPublicKey(), registered.getString("extendedKeys"));
+        // The server registered it: known by its id, found by its key hash.
+        assertEquals("alice01", server.wallets.byHash(EncryptUtils.encryptMD5ToString(stored.getExtentedPublicKey())).walletId);
 
         // The coins as they are; the new wallet is not backed up yet: later, says the person.
         Screens.click(assets, R.id.action_complete);
@@ -229,6 +221,13 @@ public class AppStartTest {
         assertEquals("com.brarenia.www.ui.main.MainActivity", main.getClass().getName());
         assertTrue("the home screen lists the new wallet", shows(main.getWindow().getDecorView(), "alice01"));
         assertTrue("the tabs", shown(main, R.id.tab_asset) && shown(main, R.id.tab_contact) && shown(main, R.id.tab_setting));
+        // The server's config gave the socket's URL, and the socket reached it.
+        assertEquals(server.socketUrl(), BrareniaApp.get().getAppModel().getSocketURL());
+        long end = System.currentTimeMillis() + 10000;
+        while (!BrareniaApp.get().getComponent().getSocket().connected() && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        assertTrue("the socket is connected", BrareniaApp.get().getComponent().getSocket().connected());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenia.model.db.dao.ContactDao;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.common.widget.dialog.CompleteDialog;
@@ -27,10 +29,13 @@ import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.contact.db.entity.Contact;
 import com.brarenia.www.model.strategy.base.CoinStrategyManager;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,9 +47,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import walletserver.WalletServer;
+
 /**
  * The address book: a contact added by address is stored and listed on the contacts tab, then
- * renamed and deleted from its detail screen; picking a payee lists the contacts for the coin.
+ * renamed and deleted from its detail screen; picking a payee lists the contacts for the coin; a
+ * contact added by the wallet id another device registered (on the wallet server's stand-in) is
+ * listed again after the program's next start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +67,21 @@ public class ContactTest {
 
     /** A Stellar federation address: recognised as XLM without the coin scripts. */
     private static final String ADDRESS = "alice*example.org";
+    /** The other device's wallet key (BIP32 test vector 1). */
+    private static final String OTHER_XPUB =
+            "xpub661MyMwAqRbcFtXgS5sYJABqqG9YLmC4Q1Rdap9gSE8NqtwybGhePY2gZ29ESFjqJoCu1Rupje8YtGqsefD265TMg7usUDFdp6W1EGMcet8";
+
+    private static WalletServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop(server);
+    }
 
     @Before
     public void openApp() {
@@ -191,6 +220,46 @@ public class ContactTest {
         assertTrue(select.isFinishing());
         assertEquals(ContactFragment.RESULT_SELECT_CONTACT, shadowOf(select).getResultCode());
         assertEquals("Erin", ((Contact) shadowOf(select).getResultIntent().getSerializableExtra("extra_contact")).getContactName());
+    }
+
+    @Test
+    public void addByWalletIdIsFoundAgainAfterARestart() throws Exception {
+        // Another device registered its wallet "bob01" with the server.
+        String other = "{\"walletId\":\"bob01\",\"extendedKeys\":\"" + OTHER_XPUB + "\",\"extendedChangeKeys\":\""
+                + OTHER_XPUB + "\",\"ethAddress\":\"0x2c7536E3605D9C16a7a3D7b1898e529396a65c23\"}";
+        try (Response registered = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.baseUrl() + "/brarenia/wallet/create")
+                .post(RequestBody.create(other, MediaType.get("application/json"))).build()).execute()) {
+            assertTrue(registered.body().string().contains("\"status\":0"));
+        }
+
+        AddContactByIdActivity.start(Screens.caller(), false, false);
+        Activity search = Screens.next("contact-20-by-id", 3000);
+        TextView id = search.findViewById(R.id.et_search_id);
+        id.setText("bob01");
+        id.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity found = Screens.next("contact-21-found", 5000);
+        type(found, R.id.etw_contact_name, "Bob");
+        Screens.click(found, R.id.btn_confirm_add);
+        Screens.settle(300);
+        Screens.save(found, "contact-22-added");
+        assertEquals("bob01", contacts().get(0).getWalletId());
+
+        // The program's next start (with a wallet of this device, so it opens the home screen): the
+        // contacts tab lists Bob.
+        Wallet mine = new Wallet();
+        mine.setWalletId("watch1");
+        mine.setExtentedPublicKey(OTHER_XPUB);
+        mine.setInternalPublicKey(OTHER_XPUB);
+        mine.setWalletType("cm");
+        mine.setIsBackuped(true);
+        BrareniaApp.get().getComponent().getWalletModel().insertCmWalletAndInitMainnetCoin(mine).blockingFirst();
+        Screens.start(Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()),
+                "contact-23-restart");
+        Activity main = Screens.next("contact-24-main", 10000);
+        Screens.click(main, R.id.tab_contact);
+        Screens.save(main, "contact-25-list");
+        assertNotNull("the contact is listed", findText(main.getWindow().getDecorView(), "Bob"));
     }
 
     // ---- helpers ----

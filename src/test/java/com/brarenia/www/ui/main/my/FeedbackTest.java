@@ -10,9 +10,9 @@ import android.widget.EditText;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.After;
@@ -24,34 +24,27 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import walletserver.WalletServer;
 
 /**
  * About us leads to the feedback form, which refuses an empty or too long text and posts the
- * feedback to the server (a MockWebServer on loopback, the base_url setting pointing at it).
+ * feedback to the server (the wallet server's stand-in on loopback).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackTest {
 
-    private static MockWebServer sServer;
+    private static WalletServer sServer;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        sServer = new MockWebServer();
-        sServer.start(java.net.InetAddress.getLoopbackAddress(), 0);
-        System.setProperty("brarenia.base_url", "http://127.0.0.1:" + sServer.getPort());
+    public static void startServer() {
+        sServer = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("brarenia.base_url");
-        sServer.shutdown();
+    public static void stopServer() {
+        StandIn.stop(sServer);
     }
 
     @After
@@ -73,23 +66,27 @@ public class FeedbackTest {
         content.setText(new String(new char[201]).replace('\0', 'x'));
         shadowOf(feedback).clickMenuItem(R.id.action_complete);
         assertEquals(feedback.getString(R.string.msg_feedback_too_long), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, sServer.getRequestCount());
+        assertTrue(sServer.feedback.isEmpty());
 
-        sServer.enqueue(new MockResponse().setBody("{\"status\":0,\"message\":\"ok\"}")
-                .setHeader("Content-Type", "application/json"));
         content.setText("The receive screen could show the amount");
         ((EditTextWapper) feedback.findViewById(R.id.etw_feeback_contact)).getEtText().setText("me@example.org");
         Screens.save(feedback, "feedback-02-filled");
         shadowOf(feedback).clickMenuItem(R.id.action_complete);
-        RecordedRequest request = sServer.takeRequest(5, TimeUnit.SECONDS);
-        Screens.settle(500);
-        assertEquals("POST", request.getMethod());
-        assertEquals("/brarenia/bitcoin/feed_back", request.getPath());
-        JsonObject body = JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
+        long end = System.currentTimeMillis() + 5000;
+        while (!success(feedback) && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        // The server took it.
+        assertEquals(1, sServer.feedback.size());
+        JsonObject body = sServer.feedback.get(0);
         assertEquals("The receive screen could show the amount", body.get("content").getAsString());
         assertEquals("me@example.org", body.get("contact").getAsString());
         assertEquals(feedback.getString(R.string.success_feedback), ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
         assertFalse(about.isFinishing());
+    }
+
+    private static boolean success(Activity feedback) {
+        return feedback.getString(R.string.success_feedback).equals(ShadowToast.getTextOfLatestToast());
     }
 }
