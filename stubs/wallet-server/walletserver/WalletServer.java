@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls (../../shared endpoint list, sections 0-13): not the real server. It keeps in
+ * the app's calls (the endpoint list of the app's server, sections 0-13): not the real server. It keeps in
  * memory what the apps send, answers from that and from a ledger of payments (a JSON file named by
  * the setting brarenia.ledger), and pushes socket.io events to the devices that registered a
  * wallet. This file: the start, the HTTP side, and the sections it serves.
@@ -197,7 +197,7 @@ public final class WalletServer {
     }
 
     /** A JSON value of the config, "" when absent. */
-    String setting(String name) {
+    public String setting(String name) {
         JsonElement e = config.getAsJsonObject("config").get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }

@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.brarenia.www.app.BrareniaApp;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import io.socket.client.Socket;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Drives the app's screens under Robolectric as a person would: starts an activity from the intent
@@ -111,16 +117,33 @@ public final class Screens {
      * Robolectric creates the app again for each test of a class in the same JVM. Call it in @After.
      */
     public static void endProcess() {
-        // The app's periodic jobs (price and rate timers) end with its process, as on a device.
-        io.reactivex.schedulers.Schedulers.shutdown();
-        io.reactivex.schedulers.Schedulers.start();
         try {
+            // The app's socket, its calls in flight (a refresh the server's last event started) and
+            // its periodic jobs (price and rate timers) end with its process, as on a device.
+            if (BrareniaApp.get() != null) {
+                Socket socket = BrareniaApp.get().getComponent().getSocket();
+                socket.off();
+                socket.disconnect();
+                Dispatcher calls = ((OkHttpClient) field(BrareniaApp.get(), "mOkhttpClient")).dispatcher();
+                long end = System.currentTimeMillis() + 5000;
+                do {
+                    settle(100);
+                } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
+            }
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
             java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     public static void save(Activity activity, String name) {

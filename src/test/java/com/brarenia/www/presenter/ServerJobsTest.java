@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.common.widget.dialog.UpdateAppDialog;
@@ -25,7 +26,6 @@ import com.brarenia.www.ui.wallet.init.CreateWalletIdActivity;
 import com.brarenia.www.ui.wallet.init.InitWalletActivity;
 import com.brarenia.www.ui.wallet.init.MerchantIntegrationGuideActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -43,12 +43,13 @@ import java.util.concurrent.TimeUnit;
 import okio.Buffer;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import walletserver.WalletServer;
 
 /**
- * The wallet app's server calls against a local MockWebServer (brarenia.base_url), through the
- * screens, presenters, model and ApiHelpers as the app joins them: the config/update check, a
- * wallet id check with its server error path, and the update download with progress.
+ * The wallet app's server calls through the screens, presenters, model and ApiHelpers as the app
+ * joins them: the config/update check on the wallet server's stand-in; on a local MockWebServer
+ * (brarenia.base_url), a wallet id check with its server error path, and the update download with
+ * progress.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -84,21 +85,23 @@ public class ServerJobsTest {
 
     @Test
     public void guideLoadsTheConfigAndOffersTheNewerVersion() throws Exception {
-        routes.on("POST /brarenia/bitcoin/wallet/getConfig2", json("{\"status\":0,\"data\":{\"aversion\":\"2.0.0\","
-                + "\"aupdateVersion\":\"2.0.0\",\"aforceVersion\":\"0.1\",\"apkUrl_https\":\"https://app.example/app.apk\","
-                + "\"updateLog\":\"Faster sync\"}}"));
-        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
-        Screens.start(launch, "net-01-splash");
-        AppCompatActivity guide = Screens.next("net-02-guide", 10000);
-
-        RecordedRequest config = routes.take("POST /brarenia/bitcoin/wallet/getConfig2");
-        assertEquals("key-1", config.getHeader("api_key"));
-        JSONObject body = new JSONObject(config.getBody().readUtf8());
-        assertTrue(body.has("equipment") && body.has("hash"));
-        waitFor(() -> guide.getSupportFragmentManager().findFragmentByTag(UpdateConfirmDialog.TAG) != null);
-        assertEquals("2.0.0", BrareniaApp.get().getAppModel().getUpdateVersion());
-        assertEquals("https://app.example/app.apk", BrareniaApp.get().getAppModel().getApkUrlHttps());
-        assertTrue(UpdatePresenter.configLoaded);
+        // The stand-in's config tells of version 1.0; this install is older.
+        shadowOf(Screens.app().getPackageManager())
+                .getInternalMutablePackageInfo(Screens.app().getPackageName()).versionName = "0.9";
+        WalletServer standIn = StandIn.start();
+        try {
+            Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+            Screens.start(launch, "net-01-splash");
+            AppCompatActivity guide = Screens.next("net-02-guide", 10000);
+            waitFor(() -> guide.getSupportFragmentManager().findFragmentByTag(UpdateConfirmDialog.TAG) != null);
+            assertEquals("1.0", BrareniaApp.get().getAppModel().getUpdateVersion());
+            assertEquals(standIn.setting("apkUrl_https"), BrareniaApp.get().getAppModel().getApkUrlHttps());
+            assertEquals(standIn.socketUrl(), BrareniaApp.get().getAppModel().getSocketURL());
+            assertTrue(UpdatePresenter.configLoaded);
+        } finally {
+            StandIn.stop(standIn);
+            System.setProperty("brarenia.base_url", server.url("/").toString().replaceAll("/$", ""));
+        }
     }
 
     @Test
