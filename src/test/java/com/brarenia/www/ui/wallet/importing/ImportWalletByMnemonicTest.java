@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.common.widget.EditTextWapper;
@@ -39,19 +40,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.WalletServer;
 
 /**
  * Import by mnemonic: typing gives suggestions from the word list, and a mnemonic that is not one
  * is refused before any key derivation; a new mnemonic becomes a stored wallet, through the coin
- * script pages and the wallet id check with the server (a MockWebServer on loopback, the
- * base_url setting pointing at it); the mnemonic of a stored wallet leads to setting a new
+ * script pages and the wallet id check with the server (the wallet server's stand-in on loopback); the mnemonic of a stored wallet leads to setting a new
  * password on it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,18 +70,16 @@ public class ImportWalletByMnemonicTest {
     private static final String MNEMONIC =
             "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private static WalletServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
+    public static void startServer() {
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+    public static void stopServer() {
+        StandIn.stop(server);
     }
 
     @After
@@ -168,8 +165,6 @@ public class ImportWalletByMnemonicTest {
      */
     @Test
     public void aMnemonicImportsAWalletTheHomeScreenLists() throws Exception {
-        routes.reset();
-        routes.on("POST /brarenia/v2/bitcoin/wallet/getWalletId", ServerRoutes.json("{\"status\":0,\"data\":{}}"));
         Screens.launchApp();
         ImportWalletByMnemonicActivity.start(Screens.caller(), "GuideActivity");
         Activity screen = Screens.next("import-10-mnemonic", 3000);
@@ -178,7 +173,6 @@ public class ImportWalletByMnemonicTest {
 
         // New to the server: the wallet's kind, then its name.
         Activity kind = Screens.next("import-11-kind", 20000);
-        routes.take("POST /brarenia/v2/bitcoin/wallet/getWalletId");
         Wallet handed = (Wallet) kind.getIntent().getSerializableExtra("extra_wallet");
         assertEquals(SEED_HEX, handed.getSeedHex());
         ((RecyclerView) find(kind.getWindow().getDecorView(), v -> v instanceof RecyclerView)).getChildAt(0).performClick();
