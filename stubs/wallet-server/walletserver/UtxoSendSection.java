@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.ByteBuffer;
 import java.util.Locale;
-import java.util.Set;
 
 final class UtxoSendSection implements Section {
 
