@@ -135,6 +135,10 @@ public final class Screens {
             java.lang.reflect.Field field = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             field.setAccessible(true);
             field.set(null, null);
+            // The app's delayed posts (BalancePresenter posts 600 ms after a balance) may make a
+            // default bus again after the first reset: let them run, and drop it once more.
+            sleep(800);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
