@@ -22,19 +22,19 @@ function walletOf(mnemonic) {
 }
 // A wallet's address as shown to people: user-friendly, URL-safe, non-bounceable.
 const shown = (address) => address.toString({ urlSafe: true, bounceable: false });
-function parse(address, what) {
+// The address and whether a message to it bounces: as its user-friendly form says (raw: bounceable).
+function recipient(address, what) {
   const s = text(address).trim();
-  if (!Address.isFriendly(s) && !Address.isRaw(s)) throw new Error('invalid ' + what + ': ' + s);
-  return s;
-}
-// The recipient and whether the message bounces: as its user-friendly form says (raw: bounceable).
-function recipient(address) {
-  const s = parse(address, 'address');
-  if (Address.isFriendly(s)) {
-    const f = Address.parseFriendly(s);
-    return { to: f.address, bounce: f.isBounceable };
+  try {
+    if (Address.isFriendly(s)) {
+      const f = Address.parseFriendly(s);
+      return { to: f.address, bounce: f.isBounceable };
+    }
+    if (Address.isRaw(s)) return { to: Address.parseRaw(s), bounce: true };
+  } catch (e) {
+    // a bad checksum or workchain
   }
-  return { to: Address.parseRaw(s), bounce: true };
+  throw new Error('invalid ' + what + ': ' + s);
 }
 function seqnoOf(seqno) {
   const n = units(seqno, 'seqno');
@@ -62,7 +62,7 @@ function transfer(mnemonic, seqno, message) {
 function isAddress(address) {
   let valid;
   try {
-    parse(address, 'address');
+    recipient(address, 'address');
     valid = true;
   } catch (e) {
     valid = false;
@@ -80,7 +80,7 @@ function getPubAddr(mnemonic) {
 // ("transaction", "<hash>:<BOC>").
 function buildPaymentTxWithMnemonic(mnemonic, to, amount, seqno, comment) {
   return answer('transaction', () => {
-    const r = recipient(to);
+    const r = recipient(to, 'address');
     const value = toNano(text(amount).trim());
     if (value <= 0n) throw new Error('invalid amount');
     return transfer(mnemonic, seqno, () =>
@@ -91,8 +91,8 @@ function buildPaymentTxWithMnemonic(mnemonic, to, amount, seqno, comment) {
 // the comment as forward payload); answers ("transaction", "<hash>:<BOC>").
 function buildPaymentTokenTxWithMnemonic(mnemonic, ownJettonWallet, to, jettonMaster, receiverState, amount, seqno, comment) {
   return answer('transaction', () => {
-    const jettonWallet = recipient(ownJettonWallet).to;
-    const destination = recipient(to).to;
+    const jettonWallet = recipient(ownJettonWallet, 'jetton wallet').to;
+    const destination = recipient(to, 'address').to;
     const value = units(amount, 'amount');
     return transfer(mnemonic, seqno, (wallet) => {
       const note = text(comment);
