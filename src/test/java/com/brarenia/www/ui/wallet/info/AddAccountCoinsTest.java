@@ -1,0 +1,188 @@
+package com.brarenia.www.ui.wallet.info;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.AccountChains;
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.db.entity.CoinWallet;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.wallet.WalletModel;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.main.receive.ReceiveActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Adding the account coins to a wallet as a person does, from the program's start: the wallet's
+ * add-assets screen, each coin's switch, the password, its key and address from the coin's script
+ * page (TON's answered asynchronously), the coin registered with the server, then the coin's
+ * receive screen showing the address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AddAccountCoinsTest {
+
+    private static final String ADD_COIN = "POST /brarenia/wallet/addCoin";
+
+    private static MockWebServer server;
+    private static final ServerRoutes routes = new ServerRoutes();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = routes.serveAsBaseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        System.clearProperty("brarenia.base_url");
+        server.shutdown();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void addsEachAccountCoinAndShowsItsReceiveAddress() throws Exception {
+        routes.reset();
+        routes.on(ADD_COIN, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        Screens.launchApp();
+        Wallet wallet = AccountChains.storeWallet("Savings", AccountChains.MNEMONIC);
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+
+        // Each coin's public key as derived here from the mnemonic, and the published addresses.
+        String m = AccountChains.MNEMONIC;
+        Map<CoinType, String> keys = new LinkedHashMap<>();
+        keys.put(CoinType.XRP, hex(AccountChains.secpPublicKey(m, 144)));
+        keys.put(CoinType.XLM, hex(AccountChains.ed25519PublicKey(m, 44, 148, 0)));
+        keys.put(CoinType.SOL, hex(AccountChains.ed25519PublicKey(m, 44, 501, 0, 0)));
+        keys.put(CoinType.TON, hex(AccountChains.ed25519PublicKey(m, 44, 607, 0)));
+        keys.put(CoinType.ATOM, hex(AccountChains.secpPublicKey(m, 118)));
+        keys.put(CoinType.LUNA, hex(AccountChains.secpPublicKey(m, 330)));
+        keys.put(CoinType.BNB, hex(AccountChains.secpPublicKey(m, 714)));
+        Map<CoinType, String> published = Map.of(
+                CoinType.XRP, "rHsMGQEkVNJmpGWs8XUBoTBiAAbwxZN5v3",
+                CoinType.SOL, "HAgk14JpMQLgt6rVgv7cBQFJWFto5Dqxi472uT3DKpqk",
+                CoinType.ATOM, "cosmos19rl4cm2hmr8afy4kldpxz3fka4jguq0auqdal4",
+                CoinType.LUNA, "terra1amdttz2937a3dytmxmkany53pp6ma6dy4vsllv");
+
+        // The add-assets list offers ATOM, LUNA and BNB only to a wallet whose coin settings already
+        // have them on (CoinsPresenter), as a wallet restored from an older version has them; such a
+        // wallet adds one by switching it off and on again.
+        WalletModel walletModel = BrareniaApp.get().getComponent().getWalletModel();
+        walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Arrays.asList(
+                coins.getCoinRawByType(CoinType.BTC), coins.getCoinRawByType(CoinType.ETH), coins.getCoinRawByType(CoinType.ATOM),
+                coins.getCoinRawByType(CoinType.LUNA), coins.getCoinRawByType(CoinType.BNB))));
+        wallet = walletModel.getWalletRawById(wallet.getId());
+
+        AddAssetsActivity.start(Screens.caller(), wallet, false, WalletInfoActivity.TAG);
+        Activity screen = Screens.next("addcoins-01-list", 5000);
+        AddAssetsFragment fragment = (AddAssetsFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .getFragments().get(0);
+        for (CoinType type : keys.keySet()) {
+            Coin coin = coins.getCoinRawByType(type);
+            switchOn(fragment, coin);
+            DialogFragment pwd = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
+            assertNotNull("the password dialog for " + type, pwd);
+            ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(AccountChains.PASSWORD);
+            pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+            // The fragment derives the address 100 ms after the password (TON's page answers 300 ms later).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+            if (type == CoinType.TON) {
+                Screens.settle(200);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            }
+            JSONObject coinBean = routes.body(ADD_COIN).getJSONArray("coinList").getJSONObject(0);
+            assertEquals(type.getSymbol(), coinBean.getString("coinType"));
+            assertTrue(type + " key", keys.get(type).equalsIgnoreCase(coinBean.getString("coinPublicKey")));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            ServerRoutes.waitFor(() -> !coin(fragment, type).getIsHidden());
+            CoinWallet stored = coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), coin.getId());
+            assertTrue(type + " stored key", keys.get(type).equalsIgnoreCase(stored.getPublicKey()));
+            assertEquals(coinBean.getString("coinAddress"), stored.getPubAddress());
+            if (published.containsKey(type)) assertEquals(published.get(type), stored.getPubAddress());
+        }
+        Screens.save(screen, "addcoins-02-added");
+
+        Wallet updated = walletModel.getWalletRawById(wallet.getId());
+        for (CoinType type : keys.keySet()) {
+            Coin coin = coins.getCoinRawByType(type);
+            ReceiveActivity.start(Screens.caller(), coin, updated);
+            Activity receive = Screens.next("addcoins-receive-" + type.getSymbol(), 5000);
+            Screens.settle(300);
+            Screens.save(receive, "addcoins-receive-" + type.getSymbol());
+            String shown = ((TextView) receive.findViewById(R.id.tv_address)).getText().toString();
+            assertEquals(type + " receive address",
+                    coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), coin.getId()).getPubAddress(), shown);
+        }
+    }
+
+    private static Coin coin(AddAssetsFragment fragment, CoinType type) {
+        for (Coin c : (List<Coin>) fragment.getDatas()) if (c.getCoinType() == type) return c;
+        throw new AssertionError("no " + type + " in the list");
+    }
+
+    /** Scrolls to the coin's row and turns its switch on. */
+    private static void switchOn(AddAssetsFragment fragment, Coin coin) {
+        RecyclerView list = fragment.getRecyclerView();
+        int position = ((List<?>) fragment.getDatas()).indexOf(coin(fragment, coin.getCoinType()));
+        list.scrollToPosition(position);
+        Screens.settle(200);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("the row of " + coin.getSymbol(), row);
+        Switch toggle = row.itemView.findViewById(R.id.switch_right);
+        assertTrue(coin.getSymbol() + " can be added", toggle.isEnabled());
+        if (toggle.isChecked()) {
+            toggle.performClick();
+            Screens.settle(300);
+        }
+        toggle.performClick();
+        Screens.settle(300);
+    }
+
+    private static String hex(byte[] bytes) {
+        return HexFormat.of().formatHex(bytes);
+    }
+}
