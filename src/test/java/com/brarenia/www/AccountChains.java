@@ -4,7 +4,25 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Switch;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
+import com.brarenia.www.ui.wallet.info.WalletInfoActivity;
+
+import org.json.JSONObject;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.coin.CoinModel;
@@ -30,6 +48,7 @@ import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -52,6 +71,7 @@ public final class AccountChains {
     public static final String PASSWORD = "Passw0rd!";
 
     private static final int H = Bip32ECKeyPair.HARDENED_BIT;
+    private static final String ADD_COIN = "POST /brarenia/wallet/addCoin";
 
     private AccountChains() {
     }
@@ -100,6 +120,70 @@ public final class AccountChains {
                 coinModel.getCoinRawByType(CoinType.BTC), coinModel.getCoinRawByType(CoinType.ETH))));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         return walletModel.getWalletRawById(id);
+    }
+
+    /** Opens the wallet's add-assets screen (from the wallet's info screen, as the app does). */
+    public static AddAssetsFragment openAddAssets(Wallet wallet, String shot) {
+        AddAssetsActivity.start(Screens.caller(), wallet, false, WalletInfoActivity.TAG);
+        Activity screen = Screens.next(shot, 5000);
+        return (AddAssetsFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /**
+     * Adds the coin on the add-assets screen: its switch, the password, the address from the coin's
+     * page registered with the server; returns the coin's entry in the server request once the
+     * screen shows the coin.
+     */
+    public static JSONObject addCoin(ServerRoutes routes, AddAssetsFragment fragment, Coin coin) throws Exception {
+        routes.on(ADD_COIN, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        RecyclerView list = fragment.getRecyclerView();
+        int position = fragment.getDatas().indexOf(listed(fragment, coin.getCoinType()));
+        list.scrollToPosition(position);
+        Screens.settle(200);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("the row of " + coin.getSymbol(), row);
+        Switch toggle = row.itemView.findViewById(R.id.switch_right);
+        assertTrue(coin.getSymbol() + " can be added", toggle.isEnabled());
+        if (toggle.isChecked()) {
+            toggle.performClick();
+            Screens.settle(300);
+        }
+        toggle.performClick();
+        Screens.settle(300);
+        DialogFragment pwd = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
+        assertNotNull("the password dialog for " + coin.getSymbol(), pwd);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        // The screen derives the address 100 ms after the password; TON's page answers 300 ms later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        Screens.settle(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        JSONObject bean = routes.body(ADD_COIN).getJSONArray("coinList").getJSONObject(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ServerRoutes.waitFor(() -> !listed(fragment, coin.getCoinType()).getIsHidden());
+        return bean;
+    }
+
+    /** Adds a token whose coin the wallet has, with its switch on the add-assets screen. */
+    public static void addToken(AddAssetsFragment fragment, Coin token) {
+        int position = -1;
+        for (int i = 0; i < fragment.getDatas().size(); i++) {
+            if (((Coin) fragment.getDatas().get(i)).getId().equals(token.getId())) position = i;
+        }
+        assertTrue("no " + token.getSymbol() + " on the add-assets screen", position >= 0);
+        RecyclerView list = fragment.getRecyclerView();
+        list.scrollToPosition(position);
+        Screens.settle(200);
+        Switch toggle = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switch_right);
+        toggle.performClick();
+        Coin row = (Coin) fragment.getDatas().get(position);
+        ServerRoutes.waitFor(() -> !row.getIsHidden());
+        Screens.settle(300);
+    }
+
+    private static Coin listed(AddAssetsFragment fragment, CoinType type) {
+        for (Object c : fragment.getDatas()) if (((Coin) c).getCoinType() == type) return (Coin) c;
+        throw new AssertionError("no " + type + " on the add-assets screen");
     }
 
     /** Compressed secp256k1 public key at m/44'/coin'/0'/0/0. */

@@ -1,20 +1,11 @@
 package com.brarenia.www.ui.wallet.info;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.AccountChains;
 import com.brarenia.www.R;
@@ -22,7 +13,6 @@ import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.utils.StringUtils;
-import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.db.entity.CoinWallet;
@@ -42,11 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -61,8 +49,6 @@ import okhttp3.mockwebserver.MockWebServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddAccountCoinsTest {
-
-    private static final String ADD_COIN = "POST /brarenia/wallet/addCoin";
 
     private static MockWebServer server;
     private static final ServerRoutes routes = new ServerRoutes();
@@ -86,7 +72,6 @@ public class AddAccountCoinsTest {
     @Test
     public void addsEachAccountCoinAndShowsItsReceiveAddress() throws Exception {
         routes.reset();
-        routes.on(ADD_COIN, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
         Screens.launchApp();
         Wallet wallet = AccountChains.storeWallet("Savings", AccountChains.MNEMONIC);
         CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
@@ -116,35 +101,18 @@ public class AddAccountCoinsTest {
                 coins.getCoinRawByType(CoinType.LUNA), coins.getCoinRawByType(CoinType.BNB))));
         wallet = walletModel.getWalletRawById(wallet.getId());
 
-        AddAssetsActivity.start(Screens.caller(), wallet, false, WalletInfoActivity.TAG);
-        Activity screen = Screens.next("addcoins-01-list", 5000);
-        AddAssetsFragment fragment = (AddAssetsFragment) ((FragmentActivity) screen).getSupportFragmentManager()
-                .getFragments().get(0);
+        AddAssetsFragment fragment = AccountChains.openAddAssets(wallet, "addcoins-01-list");
         for (CoinType type : keys.keySet()) {
             Coin coin = coins.getCoinRawByType(type);
-            switchOn(fragment, coin);
-            DialogFragment pwd = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
-            assertNotNull("the password dialog for " + type, pwd);
-            ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(AccountChains.PASSWORD);
-            pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-            // The fragment derives the address 100 ms after the password (TON's page answers 300 ms later).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-
-            if (type == CoinType.TON) {
-                Screens.settle(200);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            }
-            JSONObject coinBean = routes.body(ADD_COIN).getJSONArray("coinList").getJSONObject(0);
+            JSONObject coinBean = AccountChains.addCoin(routes, fragment, coin);
             assertEquals(type.getSymbol(), coinBean.getString("coinType"));
             assertTrue(type + " key", keys.get(type).equalsIgnoreCase(coinBean.getString("coinPublicKey")));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            ServerRoutes.waitFor(() -> !coin(fragment, type).getIsHidden());
             CoinWallet stored = coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), coin.getId());
             assertTrue(type + " stored key", keys.get(type).equalsIgnoreCase(stored.getPublicKey()));
             assertEquals(coinBean.getString("coinAddress"), stored.getPubAddress());
             if (published.containsKey(type)) assertEquals(published.get(type), stored.getPubAddress());
         }
-        Screens.save(screen, "addcoins-02-added");
+        Screens.save(fragment.getActivity(), "addcoins-02-added");
 
         Wallet updated = walletModel.getWalletRawById(wallet.getId());
         for (CoinType type : keys.keySet()) {
@@ -157,29 +125,6 @@ public class AddAccountCoinsTest {
             assertEquals(type + " receive address",
                     coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), coin.getId()).getPubAddress(), shown);
         }
-    }
-
-    private static Coin coin(AddAssetsFragment fragment, CoinType type) {
-        for (Coin c : (List<Coin>) fragment.getDatas()) if (c.getCoinType() == type) return c;
-        throw new AssertionError("no " + type + " in the list");
-    }
-
-    /** Scrolls to the coin's row and turns its switch on. */
-    private static void switchOn(AddAssetsFragment fragment, Coin coin) {
-        RecyclerView list = fragment.getRecyclerView();
-        int position = ((List<?>) fragment.getDatas()).indexOf(coin(fragment, coin.getCoinType()));
-        list.scrollToPosition(position);
-        Screens.settle(200);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("the row of " + coin.getSymbol(), row);
-        Switch toggle = row.itemView.findViewById(R.id.switch_right);
-        assertTrue(coin.getSymbol() + " can be added", toggle.isEnabled());
-        if (toggle.isChecked()) {
-            toggle.performClick();
-            Screens.settle(300);
-        }
-        toggle.performClick();
-        Screens.settle(300);
     }
 
     private static String hex(byte[] bytes) {
