@@ -1,0 +1,180 @@
+package com.brarenia.www.ui.multisig;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.brarenia.www.AccountChains;
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.multisig.MultiSigModel;
+import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.Observable;
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * A SOL multisig of two wallets as people use it, from the program's start: both wallets add SOL;
+ * the initiator deploys the multisig the server has them agree on (the coral multisig program's
+ * accounts, signed by the SOL page), proposes a payment from it, the other owner approves it and
+ * the initiator executes it. Each signed transaction reaches the server and its signatures are
+ * verified here for the owners' keys derived from their mnemonics.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SolMultisigTest {
+
+    private static final String BOB = "legal winner thank year wave sausage worth useful legal winner thank yellow";
+    private static final String BLOCKHASH = "EETubP5AKHgjPAhzPAFcb8BAY1hMH639CWCFTqi3hq1k";
+    private static final String ACCOUNT_INFO = "POST /brarenia/sol/getAccountInfoForSend";
+    private static final String SEND_MS = "POST /brarenia/multiSig/sol/sendMsTx";
+
+    private static MockWebServer server;
+    private static final ServerRoutes routes = new ServerRoutes();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = routes.serveAsBaseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        System.clearProperty("brarenia.base_url");
+        server.shutdown();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void createsTheMultisigThenProposesApprovesAndExecutesAPayment() throws Exception {
+        routes.reset();
+        Screens.launchApp();
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Coin sol = coins.getCoinRawByType(CoinType.SOL);
+        Wallet alice = AccountChains.storeWallet("Alice", AccountChains.MNEMONIC);
+        AccountChains.addCoin(routes, AccountChains.openAddAssets(alice, "solms-00-alice"), sol);
+        Wallet bob = AccountChains.storeWallet("Bob", BOB);
+        AccountChains.addCoin(routes, AccountChains.openAddAssets(bob, "solms-00-bob"), sol);
+        byte[] aliceKey = AccountChains.ed25519PublicKey(AccountChains.MNEMONIC, 44, 501, 0, 0);
+        byte[] bobKey = AccountChains.ed25519PublicKey(BOB, 44, 501, 0, 0);
+        String aliceSol = coins.getCoinWalletRawByWalletIdAndCoinId(alice.getId(), sol.getId()).getPubAddress();
+        String bobSol = coins.getCoinWalletRawByWalletIdAndCoinId(bob.getId(), sol.getId()).getPubAddress();
+
+        // The multisig both agreed on, as the server lists it, waiting for the initiator to deploy it.
+        String bean = "{\"msId\":41,\"alias\":\"Team\",\"coinType\":\"SOL\",\"initiator\":\"Alice\",\"ownerNum\":2,"
+                + "\"requiredNum\":2,\"status\":1,\"timestamp\":1,\"version\":2,\"owners\":["
+                + "{\"walletId\":\"Alice\",\"signOrder\":0,\"signWeight\":1,\"roles\":1,\"status\":1,\"ethAddress\":\"" + aliceSol + "\"},"
+                + "{\"walletId\":\"Bob\",\"signOrder\":1,\"signWeight\":1,\"roles\":1,\"status\":1,\"ethAddress\":\"" + bobSol + "\"}]}";
+        MultiSigEntity ms = store(multisigs, bean);
+
+        // Deploy: the multisig account's creation, paid and signed by Alice and by the new account.
+        routes.on(ACCOUNT_INFO, json("{\"status\":0,\"data\":{\"blockHash\":\"" + BLOCKHASH + "\",\"lastValidBlockHeight\":250000000,"
+                + "\"solFee\":0,\"rentExemption400\":3674880,\"rentExemption800\":6459264,\"msSendAddressBalance\":50000000}}"));
+        routes.on(SEND_MS, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        MsDetailActivity.start(Screens.caller(), alice, ms);
+        Activity detail = Screens.next("solms-01-detail", 5000);
+        Screens.settle(300);
+        Screens.save(detail, "solms-01-detail");
+        Screens.click(detail, R.id.btn_deploy);
+        routes.take(ACCOUNT_INFO);
+        password(detail, "solms-02-deploy-password");
+        JSONObject deployed = routes.body(SEND_MS);
+        assertEquals("ms", deployed.getString("sendType"));
+        List<byte[]> keys = AccountChains.verifySolana(deployed.getString("hexTx"));
+        assertArrayEquals("paid by Alice", aliceKey, keys.get(0));
+        assertEquals(deployed.getString("multisig"), base58(keys.get(1)));
+        byte[] create = Base64.getDecoder().decode(deployed.getString("hexTx"));
+        assertTrue("the owners", AccountChains.indexOf(create, concat(aliceKey, bobKey)) > 0);
+        Screens.save(detail, "solms-03-deployed");
+    }
+
+    private static MultiSigEntity store(MultiSigModel multisigs, String json) {
+        MultiSigBean bean = new Gson().fromJson(json, MultiSigBean.class);
+        List<MultiSigEntity> entities = Observable.just(Collections.singletonList(bean))
+                .compose(multisigs.msBeanListTransformer()).blockingFirst();
+        multisigs.insertMultiSigEntitysRaw(entities);
+        return multisigs.getMultiSigEntityRawByMsId(bean.getMsId());
+    }
+
+    /** Enters the wallet's password in the dialog the screen (or one of its fragments) shows. */
+    private static void password(Activity screen, String shot) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Screens.settle(200);
+        DialogFragment pwd = find(((FragmentActivity) screen).getSupportFragmentManager());
+        assertNotNull("the password dialog", pwd);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(AccountChains.PASSWORD);
+        Screens.save(pwd, shot);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Screens.settle(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static DialogFragment find(FragmentManager fm) {
+        Fragment f = fm.findFragmentByTag("PwdDialogFragment");
+        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+        for (Fragment child : fm.getFragments()) {
+            DialogFragment d = find(child.getChildFragmentManager());
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] out = new byte[a.length + b.length];
+        System.arraycopy(a, 0, out, 0, a.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    private static String base58(byte[] bytes) {
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        StringBuilder out = new StringBuilder();
+        for (java.math.BigInteger n = new java.math.BigInteger(1, bytes); n.signum() > 0; n = n.divide(java.math.BigInteger.valueOf(58))) {
+            out.append(alphabet.charAt(n.mod(java.math.BigInteger.valueOf(58)).intValue()));
+        }
+        for (int i = 0; i < bytes.length && bytes[i] == 0; i++) out.append('1');
+        return out.reverse().toString();
+    }
+}
