@@ -25,6 +25,7 @@ import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.multisig.MultiSigModel;
+import com.brarenia.www.model.multisig.db.entity.MsTxEntity;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
 import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
@@ -128,6 +129,82 @@ public class SolMultisigTest {
         byte[] create = Base64.getDecoder().decode(deployed.getString("hexTx"));
         assertTrue("the owners", AccountChains.indexOf(create, concat(aliceKey, bobKey)) > 0);
         Screens.save(detail, "solms-03-deployed");
+        detail.finish();
+
+        // The server records the deployed multisig: its funds at the multisig PDA, the multisig
+        // account in its redeem script; the balance it reports for the PDA: 2 SOL.
+        String pda = deployed.getString("multisigPda");
+        String multisig = deployed.getString("multisig");
+        ms = store(multisigs, bean.replace("\"status\":1", "\"status\":3,\"address\":\"" + pda
+                + "\",\"redeemScript\":\"" + multisig + ":" + pda + "\""));
+        ms.setBalance("2000000000");
+        multisigs.updateMultiSigEntity(ms).blockingFirst();
+
+        // Alice proposes paying 0.25 SOL from it: a new transaction account the program holds,
+        // created by her (its proposer, so her approval is in it).
+        String to = "FDwkzWGxx6LfCfzcmVVLEk3QUMxNhuFuKEMRwzR4Dtys";
+        String txBean = "{\"msId\":41,\"msTxId\":7,\"address\":\"" + pda + "\",\"fromAccount\":\"" + pda + "\",\"toAccount\":\""
+                + to + "\",\"amount\":\"250000000\",\"fee\":\"5000\",\"tokenMint\":\"\",\"transactionAccount\":\"%s\","
+                + "\"status\":%d,\"timestamp\":2,\"createTime\":\"2026-01-02 03:04:05\",\"owners\":["
+                + "{\"walletId\":\"Alice\",\"signOrder\":0,\"status\":1},{\"walletId\":\"Bob\",\"signOrder\":1,\"status\":%d}]}";
+        routes.on("POST /brarenia/multiSig/sol/initiateMsTx", json("{\"status\":0,\"data\":"
+                + String.format(txBean, "pending", 0, 0) + "}"));
+        SendMsActivity.start(Screens.caller(), alice, ms);
+        Activity proposal = Screens.next("solms-04-send", 5000);
+        ((android.widget.EditText) proposal.findViewById(R.id.et_send_address)).setText(to);
+        ((android.widget.EditText) proposal.findViewById(R.id.et_send_amount)).setText("0.25");
+        Screens.save(proposal, "solms-04-send");
+        Screens.click(proposal, R.id.btn_next);
+        routes.take(ACCOUNT_INFO);
+        password(proposal, "solms-05-send-password");
+        JSONObject initiated = routes.body("POST /brarenia/multiSig/sol/initiateMsTx");
+        assertEquals(to, initiated.getString("destination"));
+        assertEquals("250000000", initiated.getString("amount"));
+        keys = AccountChains.verifySolana(initiated.getString("hexTx"));
+        assertArrayEquals("proposed by Alice", aliceKey, keys.get(0));
+        String txAccount = initiated.getString("transactionAccount");
+        assertEquals(txAccount, base58(keys.get(1)));
+        byte[] propose = Base64.getDecoder().decode(initiated.getString("hexTx"));
+        assertTrue("a transfer of 250000000 lamports", AccountChains.indexOf(propose,
+                new byte[]{12, 0, 0, 0, 2, 0, 0, 0, (byte) 0x80, (byte) 0xb2, (byte) 0xe6, 0x0e, 0, 0, 0, 0}) > 0);
+        proposal.finish();
+
+        // Bob approves it.
+        routes.on("POST /brarenia/multiSig/sol/getMsTxInfo", json("{\"status\":0,\"data\":"
+                + String.format(txBean, txAccount, 0, 0) + "}"));
+        routes.on("POST /brarenia/multiSig/sol/confirmMsTx", json("{\"status\":0,\"data\":"
+                + String.format(txBean, txAccount, 1, 1) + "}"));
+        MsTxDetailActivity.start(Screens.caller(), bob, record(multisigs, ms.getId(), 0), null);
+        Activity review = Screens.next("solms-06-review", 5000);
+        Screens.settle(300);
+        Screens.save(review, "solms-06-review");
+        Screens.click(review, R.id.btn_to_sign);
+        routes.take(ACCOUNT_INFO);
+        password(review, "solms-07-approve-password");
+        JSONObject approved = routes.body("POST /brarenia/multiSig/sol/confirmMsTx");
+        keys = AccountChains.verifySolana(approved.getString("hexTx"));
+        assertArrayEquals("approved by Bob", bobKey, keys.get(0));
+        assertTrue(AccountChains.indexOf(Base64.getDecoder().decode(approved.getString("hexTx")), decode58(txAccount)) > 0);
+        review.finish();
+
+        // Alice executes it: the program pays from the PDA.
+        routes.on("POST /brarenia/multiSig/sol/getMsTxInfo", json("{\"status\":0,\"data\":"
+                + String.format(txBean, txAccount, 1, 1) + "}"));
+        routes.on(SEND_MS, json("{\"status\":0,\"data\":" + String.format(txBean, txAccount, 2, 1) + "}"));
+        MsTxDetailActivity.start(Screens.caller(), alice, record(multisigs, ms.getId(), 1), null);
+        Activity execute = Screens.next("solms-08-execute", 5000);
+        Screens.settle(300);
+        Screens.save(execute, "solms-08-execute");
+        Screens.click(execute, R.id.btn_deploy);
+        routes.take(ACCOUNT_INFO);
+        password(execute, "solms-09-execute-password");
+        JSONObject executed = routes.body(SEND_MS);
+        assertEquals("tx", executed.getString("sendType"));
+        keys = AccountChains.verifySolana(executed.getString("hexTx"));
+        assertArrayEquals("executed by Alice", aliceKey, keys.get(0));
+        byte[] run = Base64.getDecoder().decode(executed.getString("hexTx"));
+        assertTrue(AccountChains.indexOf(run, decode58(pda)) > 0);
+        assertTrue(AccountChains.indexOf(run, decode58(to)) > 0);
     }
 
     private static MultiSigEntity store(MultiSigModel multisigs, String json) {
@@ -136,6 +213,15 @@ public class SolMultisigTest {
                 .compose(multisigs.msBeanListTransformer()).blockingFirst();
         multisigs.insertMultiSigEntitysRaw(entities);
         return multisigs.getMultiSigEntityRawByMsId(bean.getMsId());
+    }
+
+    /** The proposal as the app stored it from the server's answer, once it has the given status. */
+    private static MsTxRecordItem record(MultiSigModel multisigs, long localMsId, int status) {
+        ServerRoutes.waitFor(() -> {
+            MsTxEntity e = multisigs.getMsTxEntityRawByKeys(localMsId, 7L, null);
+            return e != null && e.getStatus() == status;
+        });
+        return Observable.just(multisigs.getMsTxEntityRawByKeys(localMsId, 7L, null)).compose(multisigs.msTxTransformer()).blockingFirst();
     }
 
     /** Enters the wallet's password in the dialog the screen (or one of its fragments) shows. */
@@ -165,6 +251,16 @@ public class SolMultisigTest {
         byte[] out = new byte[a.length + b.length];
         System.arraycopy(a, 0, out, 0, a.length);
         System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
+    }
+
+    private static byte[] decode58(String s) {
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        java.math.BigInteger n = java.math.BigInteger.ZERO;
+        for (char c : s.toCharArray()) n = n.multiply(java.math.BigInteger.valueOf(58)).add(java.math.BigInteger.valueOf(alphabet.indexOf(c)));
+        byte[] b = n.toByteArray();
+        byte[] out = new byte[32];
+        System.arraycopy(b, Math.max(0, b.length - 32), out, Math.max(0, 32 - b.length), Math.min(32, b.length));
         return out;
     }
 
