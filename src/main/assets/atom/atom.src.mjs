@@ -1,9 +1,7 @@
 // Source of atom.bundle.js, the Cosmos Hub script functions AtomJsWrapperHelper calls.
 // build/pages.mjs bundles it (mvn initialize) with the packages pinned in package.json.
-import { MsgSend } from 'cosmjs-types/cosmos/bank/v1beta1/tx';
-import { MsgDelegate, MsgUndelegate } from 'cosmjs-types/cosmos/staking/v1beta1/tx';
 import { run, seedBytes, secpKey, units, text } from '../account.common.mjs';
-import { pubAddr, isBech32, message, signDirect } from '../cosmos.common.mjs';
+import { pubAddr, isBech32, anyMessage, signDirect } from '../cosmos.common.mjs';
 
 // BIP44 path of the first Cosmos Hub account.
 const PATH_ATOM = "m/44'/118'/0'/0/0";
@@ -31,14 +29,14 @@ function buildAtomPaymentTxWithSeedHex(seedHex, fromAddress, accountNumber, sequ
     switch (Number(msgType)) {
       case 0:
         if (!isBech32(to, 'cosmos')) throw new Error('invalid address: ' + to);
-        msg = message('/cosmos.bank.v1beta1.MsgSend', MsgSend, { fromAddress: from, toAddress: to, amount: [coin] });
+        msg = anyMessage('/cosmos.bank.v1beta1.MsgSend', { fromAddress: from, toAddress: to, amount: [coin] });
         break;
       case 1:
       case 2:
         if (!isBech32(to, 'cosmosvaloper')) throw new Error('invalid validator: ' + to);
         msg = Number(msgType) === 1
-          ? message('/cosmos.staking.v1beta1.MsgDelegate', MsgDelegate, { delegatorAddress: from, validatorAddress: to, amount: coin })
-          : message('/cosmos.staking.v1beta1.MsgUndelegate', MsgUndelegate, { delegatorAddress: from, validatorAddress: to, amount: coin });
+          ? anyMessage('/cosmos.staking.v1beta1.MsgDelegate', { delegatorAddress: from, validatorAddress: to, amount: coin })
+          : anyMessage('/cosmos.staking.v1beta1.MsgUndelegate', { delegatorAddress: from, validatorAddress: to, amount: coin });
         break;
       default:
         throw new Error('unsupported message type ' + msgType);

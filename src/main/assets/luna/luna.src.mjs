@@ -1,10 +1,8 @@
 // Source of luna.bundle.js, the Terra script functions LunaJsWrapperHelper calls.
 // build/pages.mjs bundles it (mvn initialize) with the packages pinned in package.json.
 import { utf8ToBytes } from '@noble/hashes/utils';
-import { MsgSend } from 'cosmjs-types/cosmos/bank/v1beta1/tx';
-import { MsgExecuteContract } from 'cosmjs-types/cosmwasm/wasm/v1/tx';
 import { answer, run, mnemonicSeed, secpKey, units, text } from '../account.common.mjs';
-import { pubAddr, isBech32, message, signDirect } from '../cosmos.common.mjs';
+import { pubAddr, isBech32, anyMessage, signDirect } from '../cosmos.common.mjs';
 
 // BIP44 path of the first Terra account (coin type 330).
 const PATH_LUNA = "m/44'/330'/0'/0/0";
@@ -41,11 +39,11 @@ function buildPaymentTxWithMnemonic(mnemonic, txJson) {
     let msg;
     let gas;
     if (token === DENOM || token === '') {
-      msg = message('/cosmos.bank.v1beta1.MsgSend', MsgSend, { fromAddress: from, toAddress: to, amount: [{ denom: DENOM, amount }] });
+      msg = anyMessage('/cosmos.bank.v1beta1.MsgSend', { fromAddress: from, toAddress: to, amount: [{ denom: DENOM, amount }] });
       gas = GAS_SEND;
     } else {
       if (!isTerra(token)) throw new Error('invalid token: ' + token);
-      msg = message('/cosmwasm.wasm.v1.MsgExecuteContract', MsgExecuteContract, {
+      msg = anyMessage('/cosmwasm.wasm.v1.MsgExecuteContract', {
         sender: from,
         contract: token,
         msg: utf8ToBytes(JSON.stringify({ transfer: { recipient: to, amount } })),
