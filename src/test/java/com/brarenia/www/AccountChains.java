@@ -23,6 +23,8 @@ import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 import com.brarenia.www.ui.wallet.info.WalletInfoActivity;
 
 import org.json.JSONObject;
+
+import okhttp3.mockwebserver.RecordedRequest;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.coin.CoinModel;
@@ -89,11 +91,11 @@ public final class AccountChains {
         AtomicReference<JsResult> btc = new AtomicReference<>();
         BrareniaApp.get().getComponent().getBtcModel()
                 .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(mnemonic, 0, "", (f, r) -> btc.set(r));
-        ServerRoutes.waitFor(() -> btc.get() != null);
+        waitLong(() -> btc.get() != null);
         String[] keys = btc.get().getData();
         AtomicReference<JsResult> eth = new AtomicReference<>();
         BrareniaApp.get().getComponent().getEthModel().seedHexToPubAddr(keys[1], 0L, (f, r) -> eth.set(r));
-        ServerRoutes.waitFor(() -> eth.get() != null);
+        waitLong(() -> eth.get() != null);
         Wallet wallet = new Wallet();
         wallet.setName(name);
         wallet.setWalletType("cm");
@@ -125,7 +127,7 @@ public final class AccountChains {
     /** Opens the wallet's add-assets screen (from the wallet's info screen, as the app does). */
     public static AddAssetsFragment openAddAssets(Wallet wallet, String shot) {
         AddAssetsActivity.start(Screens.caller(), wallet, false, WalletInfoActivity.TAG);
-        Activity screen = Screens.next(shot, 5000);
+        Activity screen = Screens.next(shot, 20000);
         return (AddAssetsFragment) ((FragmentActivity) screen).getSupportFragmentManager().getFragments().get(0);
     }
 
@@ -158,10 +160,37 @@ public final class AccountChains {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         Screens.settle(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        JSONObject bean = routes.body(ADD_COIN).getJSONArray("coinList").getJSONObject(0);
+        JSONObject bean = awaitBody(routes, ADD_COIN).getJSONArray("coinList").getJSONObject(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        ServerRoutes.waitFor(() -> !listed(fragment, coin.getCoinType()).getIsHidden());
+        waitLong(() -> !listed(fragment, coin.getCoinType()).getIsHidden());
         return bean;
+    }
+
+    /**
+     * Takes the next request on the route, allowing the script pages (an interpreter under the
+     * tests) up to 30 s to do their work before it is made.
+     */
+    public static RecordedRequest await(ServerRoutes routes, String route) {
+        for (int i = 0; ; i++) {
+            try {
+                return routes.take(route);
+            } catch (AssertionError e) {
+                if (i == 5) throw e;
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for up to 30 s (the pages' interpreter is slow). */
+    public static void waitLong(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            Screens.settle(20);
+        }
+    }
+
+    public static JSONObject awaitBody(ServerRoutes routes, String route) throws Exception {
+        return new JSONObject(await(routes, route).getBody().readUtf8());
     }
 
     /** Adds a token whose coin the wallet has, with its switch on the add-assets screen. */
@@ -177,7 +206,7 @@ public final class AccountChains {
         Switch toggle = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switch_right);
         toggle.performClick();
         Coin row = (Coin) fragment.getDatas().get(position);
-        ServerRoutes.waitFor(() -> !row.getIsHidden());
+        waitLong(() -> !row.getIsHidden());
         Screens.settle(300);
     }
 

@@ -115,13 +115,13 @@ public class SolMultisigTest {
                 + "\"solFee\":0,\"rentExemption400\":3674880,\"rentExemption800\":6459264,\"msSendAddressBalance\":50000000}}"));
         routes.on(SEND_MS, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
         MsDetailActivity.start(Screens.caller(), alice, ms);
-        Activity detail = Screens.next("solms-01-detail", 5000);
+        Activity detail = Screens.next("solms-01-detail", 20000);
         Screens.settle(300);
         Screens.save(detail, "solms-01-detail");
         Screens.click(detail, R.id.btn_deploy);
-        routes.take(ACCOUNT_INFO);
+        AccountChains.await(routes, ACCOUNT_INFO);
         password(detail, "solms-02-deploy-password");
-        JSONObject deployed = routes.body(SEND_MS);
+        JSONObject deployed = AccountChains.awaitBody(routes, SEND_MS);
         assertEquals("ms", deployed.getString("sendType"));
         List<byte[]> keys = AccountChains.verifySolana(deployed.getString("hexTx"));
         assertArrayEquals("paid by Alice", aliceKey, keys.get(0));
@@ -150,14 +150,14 @@ public class SolMultisigTest {
         routes.on("POST /brarenia/multiSig/sol/initiateMsTx", json("{\"status\":0,\"data\":"
                 + String.format(txBean, "pending", 0, 0) + "}"));
         SendMsActivity.start(Screens.caller(), alice, ms);
-        Activity proposal = Screens.next("solms-04-send", 5000);
+        Activity proposal = Screens.next("solms-04-send", 20000);
         ((android.widget.EditText) proposal.findViewById(R.id.et_send_address)).setText(to);
         ((android.widget.EditText) proposal.findViewById(R.id.et_send_amount)).setText("0.25");
         Screens.save(proposal, "solms-04-send");
         Screens.click(proposal, R.id.btn_next);
-        routes.take(ACCOUNT_INFO);
+        AccountChains.await(routes, ACCOUNT_INFO);
         password(proposal, "solms-05-send-password");
-        JSONObject initiated = routes.body("POST /brarenia/multiSig/sol/initiateMsTx");
+        JSONObject initiated = AccountChains.awaitBody(routes, "POST /brarenia/multiSig/sol/initiateMsTx");
         assertEquals(to, initiated.getString("destination"));
         assertEquals("250000000", initiated.getString("amount"));
         keys = AccountChains.verifySolana(initiated.getString("hexTx"));
@@ -175,13 +175,13 @@ public class SolMultisigTest {
         routes.on("POST /brarenia/multiSig/sol/confirmMsTx", json("{\"status\":0,\"data\":"
                 + String.format(txBean, txAccount, 1, 1) + "}"));
         MsTxDetailActivity.start(Screens.caller(), bob, record(multisigs, ms.getId(), 0), null);
-        Activity review = Screens.next("solms-06-review", 5000);
+        Activity review = Screens.next("solms-06-review", 20000);
         Screens.settle(300);
         Screens.save(review, "solms-06-review");
         Screens.click(review, R.id.btn_to_sign);
-        routes.take(ACCOUNT_INFO);
+        AccountChains.await(routes, ACCOUNT_INFO);
         password(review, "solms-07-approve-password");
-        JSONObject approved = routes.body("POST /brarenia/multiSig/sol/confirmMsTx");
+        JSONObject approved = AccountChains.awaitBody(routes, "POST /brarenia/multiSig/sol/confirmMsTx");
         keys = AccountChains.verifySolana(approved.getString("hexTx"));
         assertArrayEquals("approved by Bob", bobKey, keys.get(0));
         assertTrue(AccountChains.indexOf(Base64.getDecoder().decode(approved.getString("hexTx")), decode58(txAccount)) > 0);
@@ -192,13 +192,13 @@ public class SolMultisigTest {
                 + String.format(txBean, txAccount, 1, 1) + "}"));
         routes.on(SEND_MS, json("{\"status\":0,\"data\":" + String.format(txBean, txAccount, 2, 1) + "}"));
         MsTxDetailActivity.start(Screens.caller(), alice, record(multisigs, ms.getId(), 1), null);
-        Activity execute = Screens.next("solms-08-execute", 5000);
+        Activity execute = Screens.next("solms-08-execute", 20000);
         Screens.settle(300);
         Screens.save(execute, "solms-08-execute");
         Screens.click(execute, R.id.btn_deploy);
-        routes.take(ACCOUNT_INFO);
+        AccountChains.await(routes, ACCOUNT_INFO);
         password(execute, "solms-09-execute-password");
-        JSONObject executed = routes.body(SEND_MS);
+        JSONObject executed = AccountChains.awaitBody(routes, SEND_MS);
         assertEquals("tx", executed.getString("sendType"));
         keys = AccountChains.verifySolana(executed.getString("hexTx"));
         assertArrayEquals("executed by Alice", aliceKey, keys.get(0));
@@ -217,7 +217,7 @@ public class SolMultisigTest {
 
     /** The proposal as the app stored it from the server's answer, once it has the given status. */
     private static MsTxRecordItem record(MultiSigModel multisigs, long localMsId, int status) {
-        ServerRoutes.waitFor(() -> {
+        AccountChains.waitLong(() -> {
             MsTxEntity e = multisigs.getMsTxEntityRawByKeys(localMsId, 7L, null);
             return e != null && e.getStatus() == status;
         });

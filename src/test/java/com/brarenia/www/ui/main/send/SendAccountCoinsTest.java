@@ -207,22 +207,22 @@ public class SendAccountCoinsTest {
                 + balance + "}}}"));
         routes.on(sendRoute, json(OK));
         MainActivity.start(Screens.caller());
-        Activity home = Screens.next(shot + "01-home", 5000);
-        routes.take("POST /brarenia/wallet/getBalance");
+        Activity home = Screens.next(shot + "01-home", 20000);
+        AccountChains.await(routes, "POST /brarenia/wallet/getBalance");
         Screens.settle(500);
         Screens.save(home, shot + "01-home");
 
         SendActivity.start(Screens.caller(), null, null, coin, wallet);
-        Activity send = Screens.next(shot + "02-send", 5000);
+        Activity send = Screens.next(shot + "02-send", 20000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
         Screens.click(send, R.id.btn_next);
-        Activity amountScreen = Screens.next(shot + "03-amount", 5000);
+        Activity amountScreen = Screens.next(shot + "03-amount", 20000);
         ((EditText) amountScreen.findViewById(R.id.et_send_amount)).setText(amount);
         if (memo != null) ((EditText) amountScreen.findViewById(R.id.et_send_mark)).setText(memo);
         Screens.save(amountScreen, shot + "03-amount");
         Screens.click(amountScreen, R.id.btn_next);
 
-        Activity confirm = Screens.next(shot + "04-confirm", 5000);
+        Activity confirm = Screens.next(shot + "04-confirm", 20000);
         assertEquals(XrpAccountSendConfirmActivity.class, confirm.getClass());
         Screens.settle(500);
         Screens.save(confirm, shot + "04-confirm");
@@ -237,9 +237,9 @@ public class SendAccountCoinsTest {
         // Asynchronous pages answer through the app's handlers, some 300 ms later.
         Screens.settle(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        JSONObject posted = new JSONObject(routes.take(sendRoute).getBody().readUtf8());
+        JSONObject posted = AccountChains.awaitBody(routes, sendRoute);
 
-        Activity success = Screens.next(shot + "06-success", 5000);
+        Activity success = Screens.next(shot + "06-success", 20000);
         assertEquals(SendSuccessActivity.class, success.getClass());
         assertEquals(posted.getString("txHash").equals("any") ? "any" : posted.getString("txHash"),
                 ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());

@@ -118,7 +118,7 @@ public class AddAccountCoinsTest {
         for (CoinType type : keys.keySet()) {
             Coin coin = coins.getCoinRawByType(type);
             ReceiveActivity.start(Screens.caller(), coin, updated);
-            Activity receive = Screens.next("addcoins-receive-" + type.getSymbol(), 5000);
+            Activity receive = Screens.next("addcoins-receive-" + type.getSymbol(), 20000);
             Screens.settle(300);
             Screens.save(receive, "addcoins-receive-" + type.getSymbol());
             String shown = ((TextView) receive.findViewById(R.id.tv_address)).getText().toString();
