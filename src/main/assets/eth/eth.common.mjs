@@ -151,15 +151,29 @@ function signLegacy(key, { nonce, gasPrice, gasLimit, to, value, data, chainId }
 function erc20TransferData(to, amount) {
   return concatBytes(hexToBytes('a9059cbb'), pad32(addressBytes(String(to))), pad32(bigBytes(quantity(amount, 'amount'))));
 }
-function tokenTx(key, amount, to, nonce, contractAddress, gasLimit, gasPrice, ercType, chainId) {
-  if (Number(ercType || 0) !== 0) throw new Error('unsupported token type ' + ercType);
+// Call data of a token send by its ercType (the coin's: 0 ERC-20, 1 ERC-721, 2 ERC-1155). NFTs move
+// tokenId from "from" (the signer's own address when none is given): ERC-721
+// transferFrom(address,address,uint256), ERC-1155 safeTransferFrom(address,address,uint256,uint256,bytes)
+// with amount copies and no data.
+function tokenCallData(key, ercType, from, to, amount, tokenId) {
+  const type = Number(ercType || 0);
+  if (type === 0) return erc20TransferData(to, amount);
+  if (type !== 1 && type !== 2) throw new Error('unsupported token type ' + ercType);
+  const owner = from === undefined || from === null || String(from).trim() === ''
+    ? addressOfPublicKey(secp256k1.getPublicKey(key, true)) : String(from);
+  const id = pad32(bigBytes(quantity(tokenId, 'tokenId')));
+  if (type === 1) return concatBytes(hexToBytes('23b872dd'), pad32(addressBytes(owner)), pad32(addressBytes(String(to))), id);
+  return concatBytes(hexToBytes('f242432a'), pad32(addressBytes(owner)), pad32(addressBytes(String(to))), id,
+    pad32(bigBytes(quantity(amount, 'amount'))), pad32(bigBytes(160n)), new Uint8Array(32));
+}
+function tokenTx(key, amount, to, nonce, contractAddress, gasLimit, gasPrice, ercType, from, tokenId, chainId) {
   return signLegacy(key, {
     nonce,
     gasPrice,
     gasLimit,
     to: contractAddress,
     value: 0n,
-    data: bytesToHex(erc20TransferData(to, amount)),
+    data: bytesToHex(tokenCallData(key, ercType, from, to, amount, tokenId)),
     chainId,
   });
 }
@@ -297,6 +311,6 @@ function signHash(hash, key) {
 
 export {
   ok, fail, run, strip0x, hexArg, quantity, bigBytes, pad32, rlp, toChecksum, addressOfPublicKey, isEthAddress,
-  addressBytes, seedBytes, childIndex, chainNode, keyAt, privateKeyBytes, pubAddr, signLegacy, erc20TransferData, tokenTx,
+  addressBytes, seedBytes, childIndex, chainNode, keyAt, privateKeyBytes, pubAddr, signLegacy, erc20TransferData, tokenCallData, tokenTx,
   personalHash, keystoreKey, ibanToAddr, signType2, typedDataHash, signHash,
 };

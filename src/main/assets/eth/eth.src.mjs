@@ -1,12 +1,35 @@
 // Source of eth.bundle.js, the ETH script functions EthJsWrapperHelper calls (with eth.common.mjs).
 // build/pages.mjs bundles it (mvn initialize) with the packages pinned in package.json.
-import { bytesToHex } from '@noble/hashes/utils';
+import { bytesToHex, concatBytes, utf8ToBytes } from '@noble/hashes/utils';
+import { keccak_256 } from '@noble/hashes/sha3';
 import { secp256k1 } from '@noble/curves/secp256k1';
 import { HDKey } from '@scure/bip32';
 import {
-  run, strip0x, hexArg, toChecksum, addressOfPublicKey, isEthAddress, chainNode, childIndex, keyAt, seedBytes, privateKeyBytes, pubAddr,
-  signLegacy, tokenTx, personalHash, signHash, keystoreKey, ibanToAddr,
+  run, strip0x, hexArg, toChecksum, addressOfPublicKey, isEthAddress, addressBytes, chainNode, childIndex, keyAt, seedBytes,
+  privateKeyBytes, pubAddr, pad32, bigBytes, signLegacy, tokenTx, personalHash, signHash, keystoreKey, ibanToAddr,
 } from './eth.common.mjs';
+import { eosKeyPair, publicKeyBytes } from '../eos/eos.common.mjs';
+
+// EIP-155 chain ids of the EVM chains whose builders take none: Ethereum Classic, POA Network core, GoChain.
+const CHAIN_ETC = 61;
+const CHAIN_POA = 99;
+const CHAIN_GO = 60;
+
+// Private key of index 0 on a coin's own BIP44 chain (CoinConstants' paths).
+function coinKey(seedHex, coinType) {
+  return HDKey.fromMasterSeed(seedBytes(seedHex)).derive("m/44'/" + coinType + "'/0'/0/0").privateKey;
+}
+
+// EOS token mapping on Ethereum: register(string) of the EOS public key, sent to the mapping
+// contract with no value, signed for Ethereum mainnet.
+function mapEosTx(key, eosPublicKey, nonce, contract, gasLimit, gasPrice) {
+  const eosKey = String(eosPublicKey === undefined || eosPublicKey === null ? '' : eosPublicKey).trim();
+  publicKeyBytes(eosKey);
+  const text = utf8ToBytes(eosKey);
+  const padded = concatBytes(text, new Uint8Array((32 - (text.length % 32)) % 32));
+  const data = concatBytes(keccak_256(utf8ToBytes('register(string)')).slice(0, 4), pad32(bigBytes(32n)), pad32(bigBytes(BigInt(text.length))), padded);
+  return signLegacy(key, { nonce, gasPrice, gasLimit, to: contract, value: 0n, data: bytesToHex(data), chainId: 1 });
+}
 
 // ---------------------------------------------------------------- script functions
 function isAddress(address) {
@@ -23,6 +46,15 @@ function toChecksumAddress(address) {
 
 function ibanToAddress(iban) {
   return run(() => [ibanToAddr(iban)]);
+}
+
+// [ICAP direct IBAN, "XE" + 2 check digits + the address in base 36 (30 digits)]
+function addressToIban(address) {
+  return run(() => {
+    const bban = BigInt('0x' + bytesToHex(addressBytes(address))).toString(36).toUpperCase().padStart(30, '0');
+    const digits = (bban + 'XE00').replace(/[A-Z]/g, (ch) => String(ch.charCodeAt(0) - 55));
+    return ['XE' + String(98n - (BigInt(digits) % 97n)).padStart(2, '0') + bban];
+  });
 }
 
 // [receive chain xpub (m/44'/60'/0'/0), public key of address index, address]
@@ -44,6 +76,25 @@ function seedHexToTrxPrivKey(seedHex) {
 }
 function seedHexToZilPrivKey(seedHex) {
   return run(() => ['0x' + bytesToHex(HDKey.fromMasterSeed(seedBytes(seedHex)).derive("m/44'/313'/0'/0/0").privateKey)]);
+}
+
+// [0x private key of index 0 on the coin's chain: XEM m/44'/43'/0'/0, NEO (also GAS, ONT, ONG) m/44'/888'/0'/0]
+function seedHexToXemPrivKey(seedHex) {
+  return run(() => ['0x' + bytesToHex(coinKey(seedHex, 43))]);
+}
+function seedHexToNeoPrivKey(seedHex) {
+  return run(() => ['0x' + bytesToHex(coinKey(seedHex, 888))]);
+}
+
+// Ethereum Classic's own BIP44 chain (m/44'/61'/0'/0), index 0: [chain xpub, public key, address] and [0x private key]
+function seedHexToPubAddrForEtc(seedHex) {
+  return run(() => {
+    const chain = HDKey.fromMasterSeed(seedBytes(seedHex)).derive("m/44'/61'/0'/0");
+    return [chain.publicExtendedKey].concat(pubAddr(chain.deriveChild(0).publicKey));
+  });
+}
+function seedHexToPrivateForEtc(seedHex) {
+  return run(() => ['0x' + bytesToHex(coinKey(seedHex, 61))]);
 }
 
 // [public key, address] of child index of the chain xpub seedHexToPubAddr returns.
@@ -90,17 +141,51 @@ function buildEthTxBySeedHex(seedHex, index, amount, to, nonce, gasPrice, gasLim
   return run(() => signLegacy(keyAt(seedHex, index), { nonce, gasPrice, gasLimit, to, value: amount, data, chainId }));
 }
 
-// ERC-20 transfer of amount (smallest units) to "to" through the token contract; ercType 0 only.
+// The same transfers on ETC, POA and GoChain, signed for their chain ids.
+function buildEtcTransaction(privateKey, amount, to, nonce, gasPrice, gasLimit, data) {
+  return buildEthTransaction(privateKey, amount, to, nonce, gasPrice, gasLimit, data, CHAIN_ETC);
+}
+function buildEtcTxBySeedHex(seedHex, index, amount, to, nonce, gasPrice, gasLimit, data) {
+  return buildEthTxBySeedHex(seedHex, index, amount, to, nonce, gasPrice, gasLimit, data, CHAIN_ETC);
+}
+function buildPoaTransaction(privateKey, amount, to, nonce, gasPrice, gasLimit, data) {
+  return buildEthTransaction(privateKey, amount, to, nonce, gasPrice, gasLimit, data, CHAIN_POA);
+}
+function buildPoaTxBySeedHex(seedHex, index, amount, to, nonce, gasPrice, gasLimit, data) {
+  return buildEthTxBySeedHex(seedHex, index, amount, to, nonce, gasPrice, gasLimit, data, CHAIN_POA);
+}
+function buildGoTransaction(privateKey, amount, to, nonce, gasPrice, gasLimit, data) {
+  return buildEthTransaction(privateKey, amount, to, nonce, gasPrice, gasLimit, data, CHAIN_GO);
+}
+function buildGoTxBySeedHex(seedHex, index, amount, to, nonce, gasPrice, gasLimit, data) {
+  return buildEthTxBySeedHex(seedHex, index, amount, to, nonce, gasPrice, gasLimit, data, CHAIN_GO);
+}
+
+// Token send through the token contract: ERC-20 amount (smallest units), or an NFT's tokenId
+// (ercType 1 ERC-721, 2 ERC-1155 with amount copies) moved from "from".
 function buildTokenTransaction(amount, to, nonce, contractAddress, gasLimit, gasPrice, privateKey, ercType, from, tokenId, chainId) {
   return run(() =>
-    tokenTx(privateKeyBytes(privateKey), amount, to, nonce, contractAddress, gasLimit, gasPrice, ercType, chainId)
+    tokenTx(privateKeyBytes(privateKey), amount, to, nonce, contractAddress, gasLimit, gasPrice, ercType, from, tokenId, chainId)
   );
 }
 
 function buildTokenTxBySeedHex(seedHex, index, amount, to, nonce, contractAddress, gasLimit, gasPrice, ercType, from, tokenId, chainId) {
   return run(() =>
-    tokenTx(keyAt(seedHex, index), amount, to, nonce, contractAddress, gasLimit, gasPrice, ercType, chainId)
+    tokenTx(keyAt(seedHex, index), amount, to, nonce, contractAddress, gasLimit, gasPrice, ercType, from, tokenId, chainId)
   );
+}
+
+// EOS mapping: a new random EOS key pair [EOS public key, WIF] (the app awaits it as a promise),
+// and the mapping transaction [tx hash, signed raw transaction] by private key or by the seed's
+// first ETH key.
+function generateEosKeyPair() {
+  return Promise.resolve(run(() => eosKeyPair(secp256k1.utils.randomPrivateKey())));
+}
+function buildMapEosTransaction(eosPublicKey, nonce, contract, gasLimit, gasPrice, privateKey) {
+  return run(() => mapEosTx(privateKeyBytes(privateKey), eosPublicKey, nonce, contract, gasLimit, gasPrice));
+}
+function buildMapEosTxBySeedHex(seedHex, eosPublicKey, nonce, contract, gasLimit, gasPrice) {
+  return run(() => mapEosTx(keyAt(seedHex, 0), eosPublicKey, nonce, contract, gasLimit, gasPrice));
 }
 
 Object.assign(globalThis, {
@@ -120,4 +205,18 @@ Object.assign(globalThis, {
   buildEthTxBySeedHex,
   buildTokenTransaction,
   buildTokenTxBySeedHex,
+  addressToIban,
+  seedHexToXemPrivKey,
+  seedHexToNeoPrivKey,
+  seedHexToPubAddrForEtc,
+  seedHexToPrivateForEtc,
+  buildEtcTransaction,
+  buildEtcTxBySeedHex,
+  buildPoaTransaction,
+  buildPoaTxBySeedHex,
+  buildGoTransaction,
+  buildGoTxBySeedHex,
+  generateEosKeyPair,
+  buildMapEosTransaction,
+  buildMapEosTxBySeedHex,
 });

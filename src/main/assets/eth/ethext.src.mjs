@@ -2,7 +2,7 @@
 // build/pages.mjs bundles it (mvn initialize) with the packages pinned in package.json.
 import { bytesToHex } from '@noble/hashes/utils';
 import {
-  ok, fail, keyAt, privateKeyBytes, signType2, erc20TransferData, typedDataHash, signHash,
+  ok, fail, keyAt, privateKeyBytes, signType2, tokenCallData, typedDataHash, signHash,
 } from './eth.common.mjs';
 
 // EIP-1559 builders answer through the page's "android" interface, as the app's other asynchronous
@@ -19,11 +19,10 @@ function asyncTx(fn) {
     return fail(message);
   }
 }
-function tokenType2(key, contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, ercType) {
-  if (Number(ercType || 0) !== 0) throw new Error('unsupported token type ' + ercType);
+function tokenType2(key, contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, tokenId, ercType) {
   return signType2(key, {
     chainId, nonce, maxPriorityFeePerGas, maxFeePerGas, gasLimit, to: contractAddress, value: 0n,
-    data: bytesToHex(erc20TransferData(to, amount)),
+    data: bytesToHex(tokenCallData(key, ercType, null, to, amount, tokenId)),
   });
 }
 
@@ -50,16 +49,16 @@ function buildEthTxBySeedHex_ethtxtype2(seedHex, index, to, amount, gasLimit, ma
   );
 }
 
-// ERC-20 transfer of amount (smallest units) to "to" through the token contract; ercType 0 only.
+// Token send through the token contract: ERC-20 amount (smallest units), or an NFT's tokenId (ercType 1, 2).
 function buildTokenTransaction_ethtxtype2(privateKey, contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, tokenId, ercType) {
   return asyncTx(() =>
-    tokenType2(privateKeyBytes(privateKey), contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, ercType)
+    tokenType2(privateKeyBytes(privateKey), contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, tokenId, ercType)
   );
 }
 
 function buildTokenTxBySeedHex_ethtxtype2(seedHex, index, contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, tokenId, ercType) {
   return asyncTx(() =>
-    tokenType2(keyAt(seedHex, index), contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, ercType)
+    tokenType2(keyAt(seedHex, index), contractAddress, to, amount, gasLimit, maxFeePerGas, maxPriorityFeePerGas, chainId, nonce, tokenId, ercType)
   );
 }
 

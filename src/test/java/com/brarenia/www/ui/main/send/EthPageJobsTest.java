@@ -1,0 +1,297 @@
+package com.brarenia.www.ui.main.send;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.NodeServer;
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.TestWallets;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.eth.EthModel;
+import com.brarenia.www.model.eth.db.entity.ERC20Token;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.model.xrp.XrpModel;
+import com.brarenia.www.model.xrp.js.NeoJsWrapper;
+import com.brarenia.www.model.xrp.js.XemJsWrapper;
+import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.abi.FunctionEncoder;
+import org.web3j.abi.datatypes.Address;
+import org.web3j.abi.datatypes.Function;
+import org.web3j.abi.datatypes.generated.Uint256;
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.SignedRawTransaction;
+import org.web3j.crypto.TransactionDecoder;
+import org.web3j.crypto.transaction.type.Transaction1559;
+import org.web3j.utils.Numeric;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.math.BigInteger;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The jobs that rest on the ETH page's added functions, from the program's start: an ETC send
+ * (legacy transaction signed for chain 61), an NFT send, and adding NEO and XEM (keys from the page).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EthPageJobsTest {
+
+    private static final String TO = "0xd8dA6BF26964aF9D7eEd9e03E53415D37aA96045";
+    private static final String ETC_SEND = "POST /brarenia/etc/sendTransaction";
+    private static final String ETH_SEND = "POST /brarenia/v2/wallet/sendEthTransaction";
+    private static final String KITTIES = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
+    private static final NodeServer server = new NodeServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void sendsEtcSignedForItsChain() throws Exception {
+        server.routes.reset();
+        Screens.launchApp();
+        Coin etc = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETC);
+        Wallet wallet = TestWallets.store("Savings", etc);
+        server.answerConfig();
+        // The home screen syncs the wallet's address indexes and asks for its balances: 2 ETC.
+        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
+                + "{\"ETH\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ETH\"}}}}"));
+        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"ETC\":"
+                + "{\"balance\":\"2000000000000000000\"}}}}"));
+        MainActivity.start(Screens.caller());
+        Screens.next("etc-00-home", 5000);
+        server.routes.take("POST /brarenia/wallet/getBalance");
+        Screens.settle(500);
+
+        // Gas levels in wei (the best one 2 gwei) and the address's next nonce: 4.
+        server.routes.on("POST /brarenia/etc/getGasPrice", json("{\"status\":0,\"data\":{\"nonce\":4,\"free\":["
+                + "{\"fee\":3000000000,\"time\":1,\"priority\":0,\"best\":false},"
+                + "{\"fee\":2000000000,\"time\":3,\"priority\":0,\"best\":true}]}}"));
+        server.routes.on(ETC_SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        SendActivity.start(Screens.caller(), null, null, etc, wallet);
+        Activity send = Screens.next("etc-01-send", 5000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
+        Screens.click(send, R.id.btn_next);
+        Activity amount = Screens.next("etc-02-amount", 5000);
+        ((EditText) amount.findViewById(R.id.et_send_amount)).setText("0.5");
+        Screens.save(amount, "etc-02-amount");
+        Screens.click(amount, R.id.btn_next);
+        Activity confirm = Screens.next("etc-03-confirm", 5000);
+        Screens.settle(1000);
+        Screens.save(confirm, "etc-03-confirm");
+        confirmWithPassword(confirm);
+
+        // The ETH page signs a legacy transaction for chain 61 with the wallet's first ETH key.
+        JSONObject posted = server.routes.body(ETC_SEND);
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(posted.getString("hexTx"));
+        assertEquals(Long.valueOf(61), tx.getChainId());
+        assertEquals("0x" + Keys.getAddress(TestWallets.key(60, 0).getPublicKey()), tx.getFrom().toLowerCase());
+        assertEquals(TO.toLowerCase(), tx.getTo().toLowerCase());
+        assertEquals(new BigInteger("500000000000000000"), tx.getValue());
+        assertEquals(BigInteger.valueOf(4), tx.getNonce());
+        assertEquals(BigInteger.valueOf(2000000000L), tx.getGasPrice());
+        assertEquals(BigInteger.valueOf(50000), tx.getGasLimit());
+        assertEquals(Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(posted.getString("hexTx")))),
+                posted.getString("txHash"));
+        Activity success = Screens.next("etc-04-success", 5000);
+        assertEquals(SendSuccessActivity.class, success.getClass());
+    }
+
+    @Test
+    public void sendsAnNftWithItsTokenId() throws Exception {
+        server.routes.reset();
+        Screens.launchApp();
+        // An ERC-721 token the wallet holds: its coin row ("contract_tokenId", ercType 1) and the
+        // wallet's token row, as searching and the balance sync leave them.
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        Coin kitty = new Coin(null, CoinType.ERC20, KITTIES + "_42", 0, null, -1, false, "Kitty #42", "Kitty #42",
+                "Kitty #42", "Kitty #42", "Kitty #42", "Kitty #42", "Kitty #42", "CK", "0", 0d, 0d, null, -1, 1, null);
+        kitty.setId(coins.insertCoinAndTokens4AllWalletsRaw(kitty));
+        Wallet wallet = TestWallets.store("Savings", kitty);
+        EthModel eth = BrareniaApp.get().getComponent().getEthModel();
+        eth.insertERC20TokensRaw(Collections.singletonList(
+                new ERC20Token(null, "1", eth.getEthWalletRawByWalletId(wallet.getId()).getId(), kitty.getId())));
+        server.answerConfig();
+        // 1 ETH for the fee.
+        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
+                + "{\"ETH\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ETH\"}}}}"));
+        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"ETH\":"
+                + "{\"balance\":\"1000000000000000000\"}}}}"));
+        server.routes.on("POST /brarenia/v2/eth/wallet/getGasPrice", json("{\"status\":0,\"data\":{\"nonce\":9,\"free\":["
+                + "{\"fee\":20000000000,\"time\":3,\"priority\":1500000000,\"best\":true}]}}"));
+        server.routes.on(ETH_SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        MainActivity.start(Screens.caller());
+        Screens.next("nft-00-home", 5000);
+        server.routes.take("POST /brarenia/wallet/getBalance");
+        Screens.settle(500);
+
+        SendActivity.start(Screens.caller(), null, null, coins.getCoinRawById(kitty.getId()), wallet);
+        Activity send = Screens.next("nft-01-send", 5000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
+        Screens.click(send, R.id.btn_next);
+        Activity amount = Screens.next("nft-02-amount", 5000);
+        ((EditText) amount.findViewById(R.id.et_send_amount)).setText("1");
+        Screens.click(amount, R.id.btn_next);
+        Activity confirm = Screens.next("nft-03-confirm", 5000);
+        Screens.settle(1000);
+        Screens.save(confirm, "nft-03-confirm");
+        confirmWithPassword(confirm);
+
+        // The ext page signs an EIP-1559 call of the token contract that moves token 42 from the
+        // wallet's address to the receiver.
+        JSONObject posted = server.routes.body(ETH_SEND);
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(posted.getString("hexTx"));
+        String from = "0x" + Keys.getAddress(TestWallets.key(60, 0).getPublicKey());
+        assertEquals(from, tx.getFrom().toLowerCase());
+        assertEquals(1L, ((Transaction1559) tx.getTransaction()).getChainId());
+        assertEquals(KITTIES, tx.getTo().toLowerCase());
+        assertEquals(BigInteger.ZERO, tx.getValue());
+        assertEquals(BigInteger.valueOf(9), tx.getNonce());
+        assertEquals(FunctionEncoder.encode(new Function("transferFrom",
+                Arrays.asList(new Address(from), new Address(TO), new Uint256(42)), Collections.emptyList())), Numeric.prependHexPrefix(tx.getData()));
+        assertEquals("42", posted.getString("tokenId"));
+        assertEquals(SendSuccessActivity.class, Screens.next("nft-04-success", 5000).getClass());
+    }
+
+    @Test
+    public void addingNeoAndXemTakesTheirKeysFromTheEthPage() throws Exception {
+        server.routes.reset();
+        Screens.launchApp();
+        Wallet wallet = TestWallets.store("Savings");
+        // The NEO and XEM pages are not there yet (their own issue): the keys handed to them are seen here.
+        List<String> asked = new ArrayList<>();
+        XrpModel xrp = BrareniaApp.get().getComponent().getXrpModel();
+        watch(xrp, "mNeoJsWrapper", NeoJsWrapper.class, asked);
+        watch(xrp, "mXemJsWrapper", XemJsWrapper.class, asked);
+        server.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
+
+        // Add assets, search, the coin's plus, the password: the app derives the coin's key.
+        AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
+        Activity assets = Screens.next("neo-00-assets", 5000);
+        Screens.click(assets, R.id.ll_search_box);
+        Activity search = Screens.next("neo-01-search", 5000);
+        add(search, "NEO");
+        ServerRoutes.waitFor(() -> asked.size() == 1);
+        add(search, "XEM");
+        ServerRoutes.waitFor(() -> asked.size() == 2);
+
+        // NEO (and GAS, ONT, ONG): index 0 of m/44'/888'/0'/0; XEM: index 0 of m/44'/43'/0'/0.
+        assertEquals("getNeoPubAddrFromPrivKey " + Numeric.toHexStringNoPrefixZeroPadded(
+                TestWallets.key(888, 0).getPrivateKey(), 64), asked.get(0));
+        assertEquals("getXemPubAddrFromPrivKey " + Numeric.toHexStringNoPrefixZeroPadded(
+                TestWallets.key(43, 0).getPrivateKey(), 64), asked.get(1));
+    }
+
+    /** Records the first argument of each call the app makes of a page's helper, and hands the call on. */
+    private static <T> void watch(Object owner, String field, Class<T> type, List<String> asked) throws Exception {
+        Field f = owner.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        Object helper = f.get(owner);
+        f.set(owner, Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            asked.add(method.getName() + " " + args[0]);
+            return method.invoke(helper, args);
+        }));
+    }
+
+    /** Searches the symbol, taps the plus of its row and gives the wallet's password. */
+    private static void add(Activity search, String symbol) {
+        EditText query = search.findViewById(R.id.searchView);
+        query.setText(symbol);
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(500);
+        RecyclerView list = find(search.getWindow().getDecorView(), RecyclerView.class);
+        View plus = null;
+        for (int i = 0; plus == null && i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_coin_symbol);
+            if (name != null && symbol.contentEquals(name.getText())) {
+                plus = list.getChildAt(i).findViewById(R.id.iv_plus);
+            }
+        }
+        assertNotNull("a row for " + symbol, plus);
+        Screens.save(search, symbol.toLowerCase() + "-02-found");
+        plus.performClick();
+        Screens.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment pwd = null;
+        for (Fragment f : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+            Fragment found = f.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
+            if (found != null) pwd = (DialogFragment) found;
+        }
+        assertNotNull("the password dialog", pwd);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(TestWallets.PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.settle(300);
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void confirmWithPassword(Activity confirm) {
+        Screens.click(confirm, R.id.btn_next);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment pwd = (DialogFragment) ((FragmentActivity) confirm).getSupportFragmentManager()
+                .findFragmentByTag("PwdDialogFragment");
+        assertNotNull("the password dialog", pwd);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(TestWallets.PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+    }
+}
