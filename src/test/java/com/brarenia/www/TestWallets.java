@@ -15,6 +15,7 @@ import com.brarenia.www.model.wallet.db.entity.Wallet;
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.MnemonicUtils;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -81,5 +82,27 @@ public final class TestWallets {
         int h = Bip32ECKeyPair.HARDENED_BIT;
         return Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(MNEMONIC, "")),
                 new int[]{44 | h, coin | h, h, 0, index});
+    }
+
+    /** The bytes of a base58 text (no checksum check), as Tron addresses and EOS keys write them. */
+    public static byte[] base58(String text) {
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        BigInteger n = BigInteger.ZERO;
+        int zeros = 0;
+        for (int i = 0; i < text.length(); i++) {
+            int digit = alphabet.indexOf(text.charAt(i));
+            if (digit < 0) {
+                throw new IllegalArgumentException("not base58: " + text);
+            }
+            n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(digit));
+            if (n.signum() == 0) {
+                zeros++;
+            }
+        }
+        byte[] body = n.signum() == 0 ? new byte[0] : n.toByteArray();
+        int skip = body.length > 1 && body[0] == 0 ? 1 : 0;
+        byte[] out = new byte[zeros + body.length - skip];
+        System.arraycopy(body, skip, out, zeros, body.length - skip);
+        return out;
     }
 }

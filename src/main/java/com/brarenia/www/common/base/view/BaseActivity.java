@@ -34,8 +34,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Base of every screen. On create it reads the intent (handleIntent), builds the Dagger
- * ActivityComponent, lets the screen inject itself (injectComponent), collects its presenters and
+ * Base of every screen. On create it builds the Dagger ActivityComponent, lets the screen inject
+ * itself (injectComponent), reads the intent (handleIntent, which may use what was injected),
+ * collects its presenters and
  * attaches them to this view; on destroy they are detached and the ButterKnife binding released.
  * It is the MvpView for its presenters: loading is a LoadingDialog, messages and errors are toasts.
  * The screen registers on the EventBus for network and theme changes.
@@ -65,9 +66,10 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
         mApp = BrareniaApp.get();
         AppManager.get().addActivity(this);
         initAllThemeAttrs();
-        handleIntent(getIntent());
-        // Injection comes first, so getMvpPresenter() has a presenter to return.
+        // Injection comes first, so handleIntent may read the injected models and getMvpPresenter()
+        // has a presenter to return.
         injectComponent();
+        handleIntent(getIntent());
         mMvpPresenter = getMvpPresenter();
         addPresenter(mMvpPresenter);
         attachPresenters();

@@ -2,29 +2,20 @@ package com.brarenia.www.ui.main.send;
 
 import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.NodeServer;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
-import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -60,7 +51,6 @@ import org.web3j.utils.Numeric;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -249,49 +239,15 @@ public class EthPageJobsTest {
         query.setText(symbol);
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.settle(500);
-        RecyclerView list = find(search.getWindow().getDecorView(), RecyclerView.class);
-        View plus = null;
-        for (int i = 0; plus == null && i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(R.id.tv_coin_symbol);
-            if (name != null && symbol.contentEquals(name.getText())) {
-                plus = list.getChildAt(i).findViewById(R.id.iv_plus);
-            }
-        }
-        assertNotNull("a row for " + symbol, plus);
+        View row = Steps.row(search, R.id.tv_coin_symbol, symbol);
         Screens.save(search, symbol.toLowerCase() + "-02-found");
-        plus.performClick();
+        row.findViewById(R.id.iv_plus).performClick();
         Screens.settle(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        DialogFragment pwd = null;
-        for (Fragment f : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
-            Fragment found = f.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
-            if (found != null) pwd = (DialogFragment) found;
-        }
-        assertNotNull("the password dialog", pwd);
-        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(TestWallets.PASSWORD);
-        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Screens.settle(300);
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        Steps.password(search, TestWallets.PASSWORD);
     }
 
     private static void confirmWithPassword(Activity confirm) {
         Screens.click(confirm, R.id.btn_next);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        DialogFragment pwd = (DialogFragment) ((FragmentActivity) confirm).getSupportFragmentManager()
-                .findFragmentByTag("PwdDialogFragment");
-        assertNotNull("the password dialog", pwd);
-        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(TestWallets.PASSWORD);
-        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.password(confirm, TestWallets.PASSWORD);
     }
 }

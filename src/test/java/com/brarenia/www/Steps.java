@@ -1,0 +1,84 @@
+package com.brarenia.www;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.common.widget.EditTextWapper;
+
+import java.time.Duration;
+
+/** Steps a person takes on the app's screens that several tests share. */
+public final class Steps {
+
+    private Steps() {
+    }
+
+    /** Gives the wallet's password to the password dialog the screen (or one of its parts) shows. */
+    public static void password(Activity screen, String password) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment dialog = dialog(((FragmentActivity) screen).getSupportFragmentManager());
+        assertNotNull("the password dialog", dialog);
+        Screens.save(dialog, screen.getClass().getSimpleName() + "-password");
+        ((EditTextWapper) dialog.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(password);
+        dialog.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.settle(300);
+    }
+
+    private static DialogFragment dialog(FragmentManager fragments) {
+        Fragment found = fragments.findFragmentByTag("PwdDialogFragment");
+        if (found instanceof DialogFragment) {
+            return (DialogFragment) found;
+        }
+        for (Fragment f : fragments.getFragments()) {
+            DialogFragment inner = dialog(f.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the screen's list whose text view (by id) shows the text, scrolled into view. */
+    public static View row(Activity screen, int textId, String text) {
+        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        assertNotNull("a list", list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.settle(20);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView label = row == null ? null : row.itemView.findViewById(textId);
+            if (label != null && text.contentEquals(label.getText())) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    public static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

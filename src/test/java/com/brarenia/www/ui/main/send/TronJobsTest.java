@@ -1,0 +1,221 @@
+package com.brarenia.www.ui.main.send;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brarenia.www.NodeServer;
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.Steps;
+import com.brarenia.www.TestWallets;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.model.trx.db.entity.TRC20Token;
+import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.wallet.coins.eth.ManageTrc20ApproveActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+
+import org.json.JSONObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * TRX jobs from the program's start, with the TRX page asking the stand-in Tron node for the
+ * reference block: a TRX send, a TRC20 send and a TRC20 approval revoke, each signed by the page
+ * and checked here apart from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TronJobsTest {
+
+    private static final String TO = "TAt2XwJ7FEQNKGhTtxRitfmsMsymJU5Fim";
+    private static final String USDT = "TR7NHqjeKQxGTCi8q8ZY4pL8otSzgjLj6t";
+    private static final String SEND = "POST /brarenia/trx/sendTransaction";
+    private static final String APPROVALS = "POST /brarenia/trx/checkAddressPermission";
+    private static final NodeServer server = new NodeServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void sendsTrx() throws Exception {
+        Wallet wallet = walletWithTrx("100000000");
+        Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
+        send(wallet, trx, "1.5", "trx");
+
+        // TransferContract of 1 500 000 sun from the wallet's address to the receiver.
+        JSONObject tx = signedByTheWallet(server.routes.body(SEND));
+        assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(TO) + "18" + varint(1500000)));
+        assertEquals(SendSuccessActivity.class, Screens.next("trx-05-success", 5000).getClass());
+    }
+
+    @Test
+    public void sendsTrc20() throws Exception {
+        Wallet wallet = walletWithTrx("100000000\",\"" + USDT + "\":\"25000000", USDT);
+        send(wallet, BrareniaApp.get().getComponent().getCoinModel().getCoinRawByContractAddress(CoinType.TRC20, USDT), "12", "trc20");
+
+        // TriggerSmartContract of the token: transfer(receiver, 12 000 000).
+        JSONObject tx = signedByTheWallet(server.routes.body(SEND));
+        String call = "a9059cbb" + Numeric.toHexStringNoPrefixZeroPadded(new BigInteger(hex(TO).substring(2), 16), 64)
+                + Numeric.toHexStringNoPrefixZeroPadded(BigInteger.valueOf(12000000), 64);
+        assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(USDT) + "2244" + call));
+        assertEquals(SendSuccessActivity.class, Screens.next("trc20-05-success", 5000).getClass());
+    }
+
+    @Test
+    public void revokesATrc20Approval() throws Exception {
+        Wallet wallet = walletWithTrx("100000000");
+        Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
+        // The server's list of the address's allowances: USDT, unlimited, to the spender.
+        server.routes.on(APPROVALS, json("{\"status\":0,\"data\":{\"" + USDT + "_" + TO + "_1\":"
+                + "\"ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff\"}}"));
+        ManageTrc20ApproveActivity.start(Screens.caller(), wallet, trx);
+        Activity approvals = Screens.next("approve-01-list", 5000);
+        server.routes.take(APPROVALS);
+        Screens.settle(300);
+        Screens.save(approvals, "approve-01-list");
+        Screens.click(approvals, R.id.btn_next);
+        Steps.password(approvals, TestWallets.PASSWORD);
+
+        // TriggerSmartContract of the token: approve(spender, 0).
+        JSONObject tx = signedByTheWallet(server.routes.body(SEND));
+        String call = "095ea7b3" + Numeric.toHexStringNoPrefixZeroPadded(new BigInteger(hex(TO).substring(2), 16), 64)
+                + Numeric.toHexStringNoPrefixZeroPadded(BigInteger.ZERO, 64);
+        assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(USDT) + "2244" + call));
+        Screens.settle(500);
+        Screens.save(approvals, "approve-02-done");
+    }
+
+    /** Send screen, receiver, amount, confirm (the page asks the node), password. */
+    private static void send(Wallet wallet, Coin coin, String value, String shot) {
+        server.routes.on(SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        SendActivity.start(Screens.caller(), null, null, coin, wallet);
+        Activity send = Screens.next(shot + "-01-send", 5000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
+        Screens.click(send, R.id.btn_next);
+        Activity amount = Screens.next(shot + "-02-amount", 5000);
+        ((EditText) amount.findViewById(R.id.et_send_amount)).setText(value);
+        Screens.save(amount, shot + "-02-amount");
+        Screens.click(amount, R.id.btn_next);
+        Activity confirm = Screens.next(shot + "-03-confirm", 5000);
+        Screens.settle(1000);
+        Screens.save(confirm, shot + "-03-confirm");
+        Screens.click(confirm, R.id.btn_next);
+        Steps.password(confirm, TestWallets.PASSWORD);
+    }
+
+    /**
+     * The signed transaction JSON the app posted: its txID is the SHA-256 of raw_data_hex, its
+     * signature recovers to the wallet's TRX key (m/44'/195'/0'/0/0), and it names a block of the
+     * node's chain.
+     */
+    private static JSONObject signedByTheWallet(JSONObject posted) throws Exception {
+        JSONObject tx = new JSONObject(posted.getString("hexTx"));
+        byte[] id = MessageDigest.getInstance("SHA-256").digest(Numeric.hexStringToByteArray(tx.getString("raw_data_hex")));
+        assertEquals(Numeric.toHexStringNoPrefix(id), tx.getString("txID"));
+        byte[] sig = Numeric.hexStringToByteArray(tx.getJSONArray("signature").getString(0));
+        BigInteger key = Sign.signedMessageHashToKey(id, new Sign.SignatureData(sig[64],
+                Arrays.copyOfRange(sig, 0, 32), Arrays.copyOfRange(sig, 32, 64)));
+        assertEquals(TestWallets.key(195, 0).getPublicKey(), key);
+        JSONObject raw = tx.getJSONObject("raw_data");
+        assertTrue(server.tron.referencedBlock(raw.getString("ref_block_bytes"), raw.getString("ref_block_hash")) >= 0);
+        assertTrue(tx.getString("raw_data_hex").startsWith(
+                "0a02" + raw.getString("ref_block_bytes") + "2208" + raw.getString("ref_block_hash")));
+        return tx;
+    }
+
+    private static String owner() {
+        return "41" + Keys.getAddress(TestWallets.key(195, 0).getPublicKey());
+    }
+
+    private static String hex(String base58) {
+        return Numeric.toHexStringNoPrefix(Arrays.copyOf(TestWallets.base58(base58), 21));
+    }
+
+    private static String varint(long n) {
+        StringBuilder out = new StringBuilder();
+        do {
+            long b = n & 0x7f;
+            n >>>= 7;
+            out.append(String.format("%02x", n > 0 ? b | 0x80 : b));
+        } while (n > 0);
+        return out.toString();
+    }
+
+    /**
+     * A wallet that added TRX on the add-assets screen (key from the ETH page, address from the TRX
+     * page), with the TRC20 tokens given, and its balances (the TRX object of the server's reply) on
+     * the home screen.
+     */
+    private static Wallet walletWithTrx(String balances, String... trc20) throws Exception {
+        server.routes.reset();
+        Screens.launchApp();
+        Coin[] tokens = new Coin[trc20.length];
+        for (int i = 0; i < trc20.length; i++) {
+            tokens[i] = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByContractAddress(CoinType.TRC20, trc20[i]);
+        }
+        Wallet wallet = TestWallets.store("Savings", tokens);
+        for (Coin token : tokens) {
+            // the token's row, as switching it on leaves it
+            BrareniaApp.get().getComponent().getXrpModel().insertTRC20TokensRaw(
+                    Collections.singletonList(new TRC20Token(null, "0", wallet.getId(), token.getId())));
+        }
+        server.answerConfig();
+        MainActivity.start(Screens.caller());
+        Screens.next("trx-00-home", 5000);
+        server.routes.take(NodeServer.CONFIG);
+        Screens.settle(300);
+        AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
+        Activity assets = Screens.next("trx-00-assets", 5000);
+        View row = Steps.row(assets, R.id.tv_coin_symbol, "TRX");
+        row.findViewById(R.id.switch_right).performClick();
+        Screens.settle(300);
+        server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{}}"));
+        Steps.password(assets, TestWallets.PASSWORD);
+        server.routes.take("POST /brarenia/wallet/addCoin");
+        Screens.settle(500);
+        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
+        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"TRX\":"
+                + "{\"balance\":\"" + balances + "\"}}}}"));
+        MainActivity.start(Screens.caller());
+        Screens.next("trx-00-home", 5000);
+        server.routes.take("POST /brarenia/wallet/getBalance");
+        Screens.settle(500);
+        return BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
+    }
+}
