@@ -28,8 +28,7 @@ public final class Steps {
     /** Gives the wallet's password to the password dialog the screen (or one of its parts) shows. */
     public static void password(Activity screen, String password) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        DialogFragment dialog = dialog(((FragmentActivity) screen).getSupportFragmentManager());
-        assertNotNull("the password dialog", dialog);
+        DialogFragment dialog = dialog(screen, "PwdDialogFragment");
         Screens.save(dialog, screen.getClass().getSimpleName() + "-password");
         ((EditTextWapper) dialog.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(password);
         dialog.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
@@ -37,13 +36,20 @@ public final class Steps {
         Screens.settle(300);
     }
 
-    private static DialogFragment dialog(FragmentManager fragments) {
-        Fragment found = fragments.findFragmentByTag("PwdDialogFragment");
+    /** The dialog with the tag that the screen or one of its parts shows. */
+    public static DialogFragment dialog(Activity screen, String tag) {
+        DialogFragment dialog = dialog(((FragmentActivity) screen).getSupportFragmentManager(), tag);
+        assertNotNull("the dialog " + tag, dialog);
+        return dialog;
+    }
+
+    private static DialogFragment dialog(FragmentManager fragments, String tag) {
+        Fragment found = fragments.findFragmentByTag(tag);
         if (found instanceof DialogFragment) {
             return (DialogFragment) found;
         }
         for (Fragment f : fragments.getFragments()) {
-            DialogFragment inner = dialog(f.getChildFragmentManager());
+            DialogFragment inner = dialog(f.getChildFragmentManager(), tag);
             if (inner != null) {
                 return inner;
             }

@@ -1,0 +1,245 @@
+package com.brarenia.www.ui.main.send;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.NodeServer;
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.Steps;
+import com.brarenia.www.TestWallets;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.wallet.coins.eos.EosResourceActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Arrays;
+
+import walletserver.EosNode;
+
+/**
+ * EOS jobs from the program's start, with the EOS page signing and pushing to the stand-in EOS
+ * node: a transfer and a RAM purchase, each checked here apart from the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EosJobsTest {
+
+    private static final String ACCOUNT = "savingsacct1";
+    private static final String TO = "friendacct12";
+    private static final NodeServer server = new NodeServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void transfersEos() throws Exception {
+        Wallet wallet = walletWithEos();
+        Coin eos = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.EOS);
+        // The receiver's account exists (-1 from the server's check).
+        server.routes.on("POST /brarenia/eos/accountExists", json("{\"status\":-1,\"message\":\"exists\"}"));
+        SendActivity.start(Screens.caller(), null, null, eos, wallet);
+        Activity send = Screens.next("eos-01-send", 5000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
+        Screens.click(send, R.id.btn_next);
+        // The one-time tip that an EOS account is not a wallet id.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        DialogFragment tip = Steps.dialog(send, "MessageConfirmDialog");
+        Screens.save(tip, "eos-01-tip");
+        tip.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Activity amount = Screens.next("eos-02-amount", 5000);
+        ((EditText) amount.findViewById(R.id.et_send_amount)).setText("1.5");
+        Screens.click(amount, R.id.btn_next);
+        Activity confirm = Screens.next("eos-03-confirm", 5000);
+        Screens.settle(500);
+        Screens.click(confirm, R.id.btn_next);
+        int before = server.eos.pushed().size();
+        Steps.password(confirm, TestWallets.PASSWORD);
+
+        // eosio.token transfer of 1.5000 EOS from the wallet's account, signed by its EOS key.
+        JSONObject action = pushedAndSigned(before);
+        assertEquals("eosio.token", action.getString("account"));
+        assertEquals("transfer", action.getString("name"));
+        assertEquals(name(ACCOUNT) + name(TO) + "983a000000000000" + "04" + "454f5300000000" + "00", action.getString("hex_data"));
+        assertEquals(SendSuccessActivity.class, Screens.next("eos-04-success", 5000).getClass());
+    }
+
+    @Test
+    public void buysRam() throws Exception {
+        Wallet wallet = walletWithEos();
+        Coin eos = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.EOS);
+        // RAM at 1/1024 EOS a byte.
+        server.routes.on("POST /brarenia/eos/getEosParams", json("{\"status\":0,\"data\":{\"ramPrice\":\"0.0009765625\"}}"));
+        EosResourceActivity.start(Screens.caller(), wallet, eos);
+        Activity resources = Screens.next("ram-01-resources", 5000);
+        server.routes.take("POST /brarenia/eos/getEosParams");
+        Screens.settle(300);
+        Screens.save(resources, "ram-01-resources");
+        Screens.click(resources, R.id.btn_next);
+        // Operation: buy RAM, for 2 EOS, for the wallet's own account.
+        DialogFragment operations = Steps.dialog(resources, "SelectGeneralIntLevelDailog");
+        Screens.save(operations, "ram-02-operations");
+        Steps.find(operations.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment buy = Steps.dialog(resources, "GeneralTwoInputsDialogFragment");
+        ((EditTextWapper) buy.getDialog().findViewById(R.id.etw_input1)).setText("2");
+        ((EditTextWapper) buy.getDialog().findViewById(R.id.etw_input2)).setText(ACCOUNT);
+        Screens.save(buy, "ram-03-buy");
+        buy.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Screens.settle(300);
+        int before = server.eos.pushed().size();
+        Steps.password(resources, TestWallets.PASSWORD);
+
+        // eosio buyrambytes: the account pays for 2048 bytes for itself.
+        JSONObject action = pushedAndSigned(before);
+        assertEquals("eosio", action.getString("account"));
+        assertEquals("buyrambytes", action.getString("name"));
+        assertEquals(name(ACCOUNT) + name(ACCOUNT) + "00080000", action.getString("hex_data"));
+        Screens.settle(500);
+        Screens.save(resources, "ram-04-done");
+    }
+
+    /**
+     * The one transaction pushed to the node after the given count: signed (SIG_K1) over the chain id, the packed
+     * transaction and the empty context-free data by the wallet's EOS key (m/44'/194'/0'/0/0),
+     * with one action authorized by the wallet's account; that action.
+     */
+    private static JSONObject pushedAndSigned(int before) throws Exception {
+        ServerRoutes.waitFor(() -> server.eos.pushed().size() == before + 1);
+        JSONObject tx = new JSONObject(server.eos.pushed().get(before).toString());
+        byte[] packed = Numeric.hexStringToByteArray(tx.getString("packed_trx"));
+        byte[] digest = MessageDigest.getInstance("SHA-256").digest(concat(
+                Numeric.hexStringToByteArray(EosNode.CHAIN_ID), packed, new byte[32]));
+        String text = tx.getJSONArray("signatures").getString(0);
+        assertTrue(text, text.startsWith("SIG_K1_"));
+        byte[] raw = TestWallets.base58(text.substring(7));
+        byte[] sig = Arrays.copyOf(raw, 65);
+        RIPEMD160Digest check = new RIPEMD160Digest();
+        check.update(sig, 0, 65);
+        check.update("K1".getBytes(StandardCharsets.US_ASCII), 0, 2);
+        byte[] sum = new byte[20];
+        check.doFinal(sum, 0);
+        assertArrayEquals(Arrays.copyOf(sum, 4), Arrays.copyOfRange(raw, 65, 69));
+        BigInteger key = Sign.signedMessageHashToKey(digest, new Sign.SignatureData((byte) (sig[0] - 4),
+                Arrays.copyOfRange(sig, 1, 33), Arrays.copyOfRange(sig, 33, 65)));
+        assertEquals(TestWallets.key(194, 0).getPublicKey(), key);
+        assertEquals(1, tx.getJSONArray("actions").length());
+        JSONObject action = tx.getJSONArray("actions").getJSONObject(0);
+        assertEquals("[{\"actor\":\"" + ACCOUNT + "\",\"permission\":\"active\"}]",
+                action.getJSONArray("authorization").toString());
+        return action;
+    }
+
+    /** An account name as EOS serializes it: 12 characters of 5 bits, little-endian, in hex. */
+    private static String name(String account) {
+        long value = 0;
+        for (int i = 0; i < 12; i++) {
+            int c = i < account.length() ? account.charAt(i) : 0;
+            int symbol = c >= 'a' && c <= 'z' ? c - 'a' + 6 : c >= '1' && c <= '5' ? c - '1' + 1 : 0;
+            value |= (long) (symbol & 0x1f) << (64 - 5 * (i + 1));
+        }
+        return Numeric.toHexStringNoPrefixZeroPadded(BigInteger.valueOf(Long.reverseBytes(value)).and(
+                BigInteger.ONE.shiftLeft(64).subtract(BigInteger.ONE)), 16);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        int n = 0;
+        for (byte[] p : parts) n += p.length;
+        byte[] out = new byte[n];
+        int at = 0;
+        for (byte[] p : parts) {
+            System.arraycopy(p, 0, out, at, p.length);
+            at += p.length;
+        }
+        return out;
+    }
+
+    /**
+     * A wallet that added EOS by searching it (key from the EOS page; the server answers its
+     * account), with 10 EOS, 8 KiB of RAM and some stake on the home screen.
+     */
+    private static Wallet walletWithEos() throws Exception {
+        server.routes.reset();
+        Screens.launchApp();
+        Wallet wallet = TestWallets.store("Savings");
+        server.answerConfig();
+        MainActivity.start(Screens.caller());
+        Screens.next("eos-00-home", 5000);
+        server.routes.take(NodeServer.CONFIG);
+        Screens.settle(300);
+        server.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
+        server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{\"EOS\":{\"coinAddress\":\"" + ACCOUNT + "\"}}}"));
+        AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
+        Activity assets = Screens.next("eos-00-assets", 5000);
+        Screens.click(assets, R.id.ll_search_box);
+        Activity search = Screens.next("eos-00-search", 5000);
+        EditText query = search.findViewById(R.id.searchView);
+        query.setText("EOS");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(500);
+        View row = Steps.row(search, R.id.tv_coin_symbol, "EOS");
+        row.findViewById(R.id.iv_plus).performClick();
+        Screens.settle(300);
+        Steps.password(search, TestWallets.PASSWORD);
+        server.routes.take("POST /brarenia/wallet/addCoin");
+        Screens.settle(500);
+        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
+        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"EOS\":{\"balance\":"
+                + "\"100000_0|1000_1000|1000_1000|8192_4096|1000_200|500_100\",\"_account\":\"" + ACCOUNT + "\"}}}}"));
+        MainActivity.start(Screens.caller());
+        Screens.next("eos-00-home", 5000);
+        server.routes.take("POST /brarenia/wallet/getBalance");
+        Screens.settle(500);
+        return BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
+    }
+}
