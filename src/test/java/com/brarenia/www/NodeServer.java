@@ -4,6 +4,8 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -25,6 +27,7 @@ public final class NodeServer extends Dispatcher {
     public final TronNode tron = new TronNode();
     public final EosNode eos = new EosNode();
     private final MockWebServer server = new MockWebServer();
+    private final Map<String, Integer> nodeCalls = new ConcurrentHashMap<>();
 
     public void start() throws IOException {
         server.setDispatcher(this);
@@ -51,6 +54,14 @@ public final class NodeServer extends Dispatcher {
         routes.on(CONFIG, ServerRoutes.json(new JSONObject().put("status", 0).put("data", data).toString()));
     }
 
+    /**
+     * Runs the app until the route has had more requests than the count given (taken before the
+     * step that makes them), up to 30 s.
+     */
+    public void await(String route, int before) {
+        Steps.await(() -> routes.count(route) > before);
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
@@ -63,7 +74,13 @@ public final class NodeServer extends Dispatcher {
         return routes.dispatch(request);
     }
 
-    private static MockResponse answer(ChainNode node, RecordedRequest request, String path) {
+    /** How many calls a node has had on a path ("/node/trx/wallet/getnowblock"). */
+    public int nodeCalls(String path) {
+        return nodeCalls.getOrDefault(path, 0);
+    }
+
+    private MockResponse answer(ChainNode node, RecordedRequest request, String path) {
+        nodeCalls.merge(request.getRequestUrl().encodedPath(), 1, Integer::sum);
         ChainNode.Answer answer = node.handle(request.getMethod(), path, request.getBody().readUtf8());
         return new MockResponse().setResponseCode(answer.code)
                 .setHeader("Content-Type", "application/json").setBody(answer.json);

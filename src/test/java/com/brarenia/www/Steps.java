@@ -18,11 +18,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenia.www.common.widget.EditTextWapper;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Steps a person takes on the app's screens that several tests share. */
 public final class Steps {
 
     private Steps() {
+    }
+
+    /**
+     * Ends the app's process as Screens.endProcess does, and again once the threads the app leaves
+     * sleeping (BalancePresenter's balance-event worker posts 600 ms after a balance arrives) have
+     * run, as the end of a process would stop them before the next test's app is made.
+     */
+    public static void endProcess() {
+        Screens.endProcess();
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        Screens.endProcess();
+    }
+
+    /**
+     * Runs the app (main looper and its threads) until the condition holds, up to 30 s: the app's
+     * chains of requests and the pages' work in the interpreter take their time on a loaded machine.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Screens.settle(50);
+        }
     }
 
     /** Gives the wallet's password to the password dialog the screen (or one of its parts) shows. */

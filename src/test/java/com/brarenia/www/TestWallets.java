@@ -39,11 +39,11 @@ public final class TestWallets {
         AtomicReference<JsResult> btc = new AtomicReference<>();
         BrareniaApp.get().getComponent().getBtcModel()
                 .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(MNEMONIC, 0, "", (f, r) -> btc.set(r));
-        ServerRoutes.waitFor(() -> btc.get() != null);
+        Steps.await(() -> btc.get() != null);
         String[] keys = btc.get().getData();
         AtomicReference<JsResult> eth = new AtomicReference<>();
         BrareniaApp.get().getComponent().getEthModel().seedHexToPubAddr(keys[1], 0L, (f, r) -> eth.set(r));
-        ServerRoutes.waitFor(() -> eth.get() != null);
+        Steps.await(() -> eth.get() != null);
         Wallet wallet = new Wallet();
         wallet.setName(name);
         wallet.setWalletType("cm");

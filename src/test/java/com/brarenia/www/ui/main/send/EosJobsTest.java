@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenia.www.NodeServer;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
@@ -64,6 +63,7 @@ public class EosJobsTest {
 
     private static final String ACCOUNT = "savingsacct1";
     private static final String TO = "friendacct12";
+    private static final String BALANCE = "POST /brarenia/wallet/getBalance";
     private static final NodeServer server = new NodeServer();
 
     @BeforeClass
@@ -78,7 +78,7 @@ public class EosJobsTest {
 
     @After
     public void tearDown() {
-        Screens.endProcess();
+        Steps.endProcess();
     }
 
     @Test
@@ -111,7 +111,7 @@ public class EosJobsTest {
         assertEquals("eosio.token", action.getString("account"));
         assertEquals("transfer", action.getString("name"));
         assertEquals(name(ACCOUNT) + name(TO) + "983a000000000000" + "04" + "454f5300000000" + "00", action.getString("hex_data"));
-        assertEquals(SendSuccessActivity.class, Screens.next("eos-04-success", 5000).getClass());
+        assertEquals(SendSuccessActivity.class, Screens.next("eos-04-success", 20000).getClass());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class EosJobsTest {
         server.routes.on("POST /brarenia/eos/getEosParams", json("{\"status\":0,\"data\":{\"ramPrice\":\"0.0009765625\"}}"));
         EosResourceActivity.start(Screens.caller(), wallet, eos);
         Activity resources = Screens.next("ram-01-resources", 5000);
-        server.routes.take("POST /brarenia/eos/getEosParams");
+        server.await("POST /brarenia/eos/getEosParams", 0);
         Screens.settle(300);
         Screens.save(resources, "ram-01-resources");
         Screens.click(resources, R.id.btn_next);
@@ -155,7 +155,7 @@ public class EosJobsTest {
      * with one action authorized by the wallet's account; that action.
      */
     private static JSONObject pushedAndSigned(int before) throws Exception {
-        ServerRoutes.waitFor(() -> server.eos.pushed().size() == before + 1);
+        Steps.await(() -> server.eos.pushed().size() == before + 1);
         JSONObject tx = new JSONObject(server.eos.pushed().get(before).toString());
         byte[] packed = Numeric.hexStringToByteArray(tx.getString("packed_trx"));
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(concat(
@@ -215,7 +215,7 @@ public class EosJobsTest {
         server.answerConfig();
         MainActivity.start(Screens.caller());
         Screens.next("eos-00-home", 5000);
-        server.routes.take(NodeServer.CONFIG);
+        server.await(NodeServer.CONFIG, 0);
         Screens.settle(300);
         server.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
         server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{\"EOS\":{\"coinAddress\":\"" + ACCOUNT + "\"}}}"));
@@ -231,15 +231,16 @@ public class EosJobsTest {
         row.findViewById(R.id.iv_plus).performClick();
         Screens.settle(300);
         Steps.password(search, TestWallets.PASSWORD);
-        server.routes.take("POST /brarenia/wallet/addCoin");
+        server.await("POST /brarenia/wallet/addCoin", 0);
         Screens.settle(500);
         server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"EOS\":{\"balance\":"
+        server.routes.on(BALANCE, json("{\"status\":0,\"data\":{\"Savings\":{\"EOS\":{\"balance\":"
                 + "\"100000_0|1000_1000|1000_1000|8192_4096|1000_200|500_100\",\"_account\":\"" + ACCOUNT + "\"}}}}"));
+        int asked = server.routes.count(BALANCE);
         MainActivity.start(Screens.caller());
         Screens.next("eos-00-home", 5000);
-        server.routes.take("POST /brarenia/wallet/getBalance");
-        Screens.settle(500);
+        server.await(BALANCE, asked);
+        Screens.settle(1000);
         return BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
     }
 }

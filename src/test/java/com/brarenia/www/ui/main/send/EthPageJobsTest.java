@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.brarenia.www.NodeServer;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
@@ -68,6 +67,7 @@ public class EthPageJobsTest {
     private static final String TO = "0xd8dA6BF26964aF9D7eEd9e03E53415D37aA96045";
     private static final String ETC_SEND = "POST /brarenia/etc/sendTransaction";
     private static final String ETH_SEND = "POST /brarenia/v2/wallet/sendEthTransaction";
+    private static final String BALANCE = "POST /brarenia/wallet/getBalance";
     private static final String KITTIES = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
     private static final NodeServer server = new NodeServer();
 
@@ -83,7 +83,7 @@ public class EthPageJobsTest {
 
     @After
     public void tearDown() {
-        Screens.endProcess();
+        Steps.endProcess();
     }
 
     @Test
@@ -96,11 +96,11 @@ public class EthPageJobsTest {
         // The home screen syncs the wallet's address indexes and asks for its balances: 2 ETC.
         server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
                 + "{\"ETH\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ETH\"}}}}"));
-        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"ETC\":"
+        server.routes.on(BALANCE, json("{\"status\":0,\"data\":{\"Savings\":{\"ETC\":"
                 + "{\"balance\":\"2000000000000000000\"}}}}"));
         MainActivity.start(Screens.caller());
         Screens.next("etc-00-home", 5000);
-        server.routes.take("POST /brarenia/wallet/getBalance");
+        server.await(BALANCE, 0);
         Screens.settle(500);
 
         // Gas levels in wei (the best one 2 gwei) and the address's next nonce: 4.
@@ -120,6 +120,7 @@ public class EthPageJobsTest {
         Screens.settle(1000);
         Screens.save(confirm, "etc-03-confirm");
         confirmWithPassword(confirm);
+        server.await(ETC_SEND, 0);
 
         // The ETH page signs a legacy transaction for chain 61 with the wallet's first ETH key.
         JSONObject posted = server.routes.body(ETC_SEND);
@@ -133,7 +134,7 @@ public class EthPageJobsTest {
         assertEquals(BigInteger.valueOf(50000), tx.getGasLimit());
         assertEquals(Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(posted.getString("hexTx")))),
                 posted.getString("txHash"));
-        Activity success = Screens.next("etc-04-success", 5000);
+        Activity success = Screens.next("etc-04-success", 20000);
         assertEquals(SendSuccessActivity.class, success.getClass());
     }
 
@@ -155,14 +156,14 @@ public class EthPageJobsTest {
         // 1 ETH for the fee.
         server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
                 + "{\"ETH\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ETH\"}}}}"));
-        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"ETH\":"
+        server.routes.on(BALANCE, json("{\"status\":0,\"data\":{\"Savings\":{\"ETH\":"
                 + "{\"balance\":\"1000000000000000000\"}}}}"));
         server.routes.on("POST /brarenia/v2/eth/wallet/getGasPrice", json("{\"status\":0,\"data\":{\"nonce\":9,\"free\":["
                 + "{\"fee\":20000000000,\"time\":3,\"priority\":1500000000,\"best\":true}]}}"));
         server.routes.on(ETH_SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
         MainActivity.start(Screens.caller());
         Screens.next("nft-00-home", 5000);
-        server.routes.take("POST /brarenia/wallet/getBalance");
+        server.await(BALANCE, 0);
         Screens.settle(500);
 
         SendActivity.start(Screens.caller(), null, null, coins.getCoinRawById(kitty.getId()), wallet);
@@ -176,6 +177,7 @@ public class EthPageJobsTest {
         Screens.settle(1000);
         Screens.save(confirm, "nft-03-confirm");
         confirmWithPassword(confirm);
+        server.await(ETH_SEND, 0);
 
         // The ext page signs an EIP-1559 call of the token contract that moves token 42 from the
         // wallet's address to the receiver.
@@ -190,7 +192,7 @@ public class EthPageJobsTest {
         assertEquals(FunctionEncoder.encode(new Function("transferFrom",
                 Arrays.asList(new Address(from), new Address(TO), new Uint256(42)), Collections.emptyList())), Numeric.prependHexPrefix(tx.getData()));
         assertEquals("42", posted.getString("tokenId"));
-        assertEquals(SendSuccessActivity.class, Screens.next("nft-04-success", 5000).getClass());
+        assertEquals(SendSuccessActivity.class, Screens.next("nft-04-success", 20000).getClass());
     }
 
     @Test
@@ -211,9 +213,9 @@ public class EthPageJobsTest {
         Screens.click(assets, R.id.ll_search_box);
         Activity search = Screens.next("neo-01-search", 5000);
         add(search, "NEO");
-        ServerRoutes.waitFor(() -> asked.size() == 1);
+        Steps.await(() -> asked.size() == 1);
         add(search, "XEM");
-        ServerRoutes.waitFor(() -> asked.size() == 2);
+        Steps.await(() -> asked.size() == 2);
 
         // NEO (and GAS, ONT, ONG): index 0 of m/44'/888'/0'/0; XEM: index 0 of m/44'/43'/0'/0.
         assertEquals("getNeoPubAddrFromPrivKey " + Numeric.toHexStringNoPrefixZeroPadded(

@@ -54,6 +54,8 @@ public class TronJobsTest {
     private static final String TO = "TAt2XwJ7FEQNKGhTtxRitfmsMsymJU5Fim";
     private static final String USDT = "TR7NHqjeKQxGTCi8q8ZY4pL8otSzgjLj6t";
     private static final String SEND = "POST /brarenia/trx/sendTransaction";
+    private static final String BALANCE = "POST /brarenia/wallet/getBalance";
+    private static final String NOW_BLOCK = "/node/trx/wallet/getnowblock";
     private static final String APPROVALS = "POST /brarenia/trx/checkAddressPermission";
     private static final NodeServer server = new NodeServer();
 
@@ -69,7 +71,7 @@ public class TronJobsTest {
 
     @After
     public void tearDown() {
-        Screens.endProcess();
+        Steps.endProcess();
     }
 
     @Test
@@ -81,7 +83,7 @@ public class TronJobsTest {
         // TransferContract of 1 500 000 sun from the wallet's address to the receiver.
         JSONObject tx = signedByTheWallet(server.routes.body(SEND));
         assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(TO) + "18" + varint(1500000)));
-        assertEquals(SendSuccessActivity.class, Screens.next("trx-05-success", 5000).getClass());
+        assertEquals(SendSuccessActivity.class, Screens.next("trx-05-success", 20000).getClass());
     }
 
     @Test
@@ -94,7 +96,7 @@ public class TronJobsTest {
         String call = "a9059cbb" + Numeric.toHexStringNoPrefixZeroPadded(new BigInteger(hex(TO).substring(2), 16), 64)
                 + Numeric.toHexStringNoPrefixZeroPadded(BigInteger.valueOf(12000000), 64);
         assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(USDT) + "2244" + call));
-        assertEquals(SendSuccessActivity.class, Screens.next("trc20-05-success", 5000).getClass());
+        assertEquals(SendSuccessActivity.class, Screens.next("trc20-05-success", 20000).getClass());
     }
 
     @Test
@@ -106,11 +108,12 @@ public class TronJobsTest {
                 + "\"ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff\"}}"));
         ManageTrc20ApproveActivity.start(Screens.caller(), wallet, trx);
         Activity approvals = Screens.next("approve-01-list", 5000);
-        server.routes.take(APPROVALS);
+        server.await(APPROVALS, 0);
         Screens.settle(300);
         Screens.save(approvals, "approve-01-list");
         Screens.click(approvals, R.id.btn_next);
         Steps.password(approvals, TestWallets.PASSWORD);
+        server.await(SEND, 0);
 
         // TriggerSmartContract of the token: approve(spender, 0).
         JSONObject tx = signedByTheWallet(server.routes.body(SEND));
@@ -131,12 +134,16 @@ public class TronJobsTest {
         Activity amount = Screens.next(shot + "-02-amount", 5000);
         ((EditText) amount.findViewById(R.id.et_send_amount)).setText(value);
         Screens.save(amount, shot + "-02-amount");
+        int blocks = server.nodeCalls(NOW_BLOCK);
         Screens.click(amount, R.id.btn_next);
         Activity confirm = Screens.next(shot + "-03-confirm", 5000);
+        // The page builds the transaction on the node's latest block.
+        Steps.await(() -> server.nodeCalls(NOW_BLOCK) > blocks);
         Screens.settle(1000);
         Screens.save(confirm, shot + "-03-confirm");
         Screens.click(confirm, R.id.btn_next);
         Steps.password(confirm, TestWallets.PASSWORD);
+        server.await(SEND, 0);
     }
 
     /**
@@ -198,7 +205,7 @@ public class TronJobsTest {
         server.answerConfig();
         MainActivity.start(Screens.caller());
         Screens.next("trx-00-home", 5000);
-        server.routes.take(NodeServer.CONFIG);
+        server.await(NodeServer.CONFIG, 0);
         Screens.settle(300);
         AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
         Activity assets = Screens.next("trx-00-assets", 5000);
@@ -207,15 +214,16 @@ public class TronJobsTest {
         Screens.settle(300);
         server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{}}"));
         Steps.password(assets, TestWallets.PASSWORD);
-        server.routes.take("POST /brarenia/wallet/addCoin");
+        server.await("POST /brarenia/wallet/addCoin", 0);
         Screens.settle(500);
         server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"TRX\":"
+        server.routes.on(BALANCE, json("{\"status\":0,\"data\":{\"Savings\":{\"TRX\":"
                 + "{\"balance\":\"" + balances + "\"}}}}"));
+        int asked = server.routes.count(BALANCE);
         MainActivity.start(Screens.caller());
         Screens.next("trx-00-home", 5000);
-        server.routes.take("POST /brarenia/wallet/getBalance");
-        Screens.settle(500);
+        server.await(BALANCE, asked);
+        Screens.settle(1000);
         return BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
     }
 }
