@@ -42,8 +42,9 @@ public final class Steps {
     }
 
     /**
-     * Runs the app (main looper and its threads) until the condition holds, up to 30 s: the app's
-     * chains of requests and the pages' work in the interpreter take their time on a loaded machine.
+     * Runs the app (its threads, and the main looper with its clock going on as time passes) until
+     * the condition holds, up to 30 s: the app's chains of requests and the pages' work in the
+     * interpreter take their time on a loaded machine.
      */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -52,6 +53,7 @@ public final class Steps {
                 throw new AssertionError("condition not met in time");
             }
             Screens.settle(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 

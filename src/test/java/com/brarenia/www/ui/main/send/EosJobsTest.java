@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.NodeServer;
@@ -23,7 +24,10 @@ import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.common.widget.dialog.CompleteDialog;
+import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
@@ -63,7 +67,8 @@ public class EosJobsTest {
 
     private static final String ACCOUNT = "savingsacct1";
     private static final String TO = "friendacct12";
-    private static final String BALANCE = "POST /brarenia/wallet/getBalance";
+    /** 10 EOS available, stakes, 8 KiB of RAM (half used), NET and CPU, as the server reports them. */
+    private static final String BALANCE = "100000_0|1000_1000|1000_1000|8192_4096|1000_200|500_100";
     private static final NodeServer server = new NodeServer();
 
     @BeforeClass
@@ -145,8 +150,9 @@ public class EosJobsTest {
         assertEquals("eosio", action.getString("account"));
         assertEquals("buyrambytes", action.getString("name"));
         assertEquals(name(ACCOUNT) + name(ACCOUNT) + "00080000", action.getString("hex_data"));
-        Screens.settle(500);
-        Screens.save(resources, "ram-04-done");
+        // The node took it: the screen says it is done.
+        Steps.await(() -> ((FragmentActivity) resources).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CompleteDialog));
     }
 
     /**
@@ -206,19 +212,23 @@ public class EosJobsTest {
 
     /**
      * A wallet that added EOS by searching it (key from the EOS page; the server answers its
-     * account), with 10 EOS, 8 KiB of RAM and some stake on the home screen.
+     * account), with 10 EOS, 8 KiB of RAM and some stake: the balance the home screen stores once
+     * the server reports it.
      */
     private static Wallet walletWithEos() throws Exception {
         server.routes.reset();
         Screens.launchApp();
         Wallet wallet = TestWallets.store("Savings");
         server.answerConfig();
+        server.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
+        server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{\"EOS\":{\"coinAddress\":\"" + ACCOUNT + "\"}}}"));
+        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
+        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"EOS\":{\"balance\":"
+                + "\"" + BALANCE + "\",\"_account\":\"" + ACCOUNT + "\"}}}}"));
         MainActivity.start(Screens.caller());
         Screens.next("eos-00-home", 5000);
         server.await(NodeServer.CONFIG, 0);
         Screens.settle(300);
-        server.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
-        server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{\"EOS\":{\"coinAddress\":\"" + ACCOUNT + "\"}}}"));
         AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
         Activity assets = Screens.next("eos-00-assets", 5000);
         Screens.click(assets, R.id.ll_search_box);
@@ -231,16 +241,13 @@ public class EosJobsTest {
         row.findViewById(R.id.iv_plus).performClick();
         Screens.settle(300);
         Steps.password(search, TestWallets.PASSWORD);
-        server.await("POST /brarenia/wallet/addCoin", 0);
-        Screens.settle(500);
-        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        server.routes.on(BALANCE, json("{\"status\":0,\"data\":{\"Savings\":{\"EOS\":{\"balance\":"
-                + "\"100000_0|1000_1000|1000_1000|8192_4096|1000_200|500_100\",\"_account\":\"" + ACCOUNT + "\"}}}}"));
-        int asked = server.routes.count(BALANCE);
-        MainActivity.start(Screens.caller());
-        Screens.next("eos-00-home", 5000);
-        server.await(BALANCE, asked);
-        Screens.settle(1000);
+        // Added, the home screen refreshes and stores the account's balance.
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        Coin eos = coins.getCoinRawByType(CoinType.EOS);
+        Steps.await(() -> {
+            CoinWallet account = coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), eos.getId());
+            return account != null && BALANCE.equals(account.getBalance());
+        });
         return BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
     }
 }

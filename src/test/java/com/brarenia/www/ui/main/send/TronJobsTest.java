@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.brarenia.www.NodeServer;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.widget.dialog.CompleteDialog;
+import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.model.trx.db.entity.TRC20Token;
@@ -54,7 +59,6 @@ public class TronJobsTest {
     private static final String TO = "TAt2XwJ7FEQNKGhTtxRitfmsMsymJU5Fim";
     private static final String USDT = "TR7NHqjeKQxGTCi8q8ZY4pL8otSzgjLj6t";
     private static final String SEND = "POST /brarenia/trx/sendTransaction";
-    private static final String BALANCE = "POST /brarenia/wallet/getBalance";
     private static final String NOW_BLOCK = "/node/trx/wallet/getnowblock";
     private static final String APPROVALS = "POST /brarenia/trx/checkAddressPermission";
     private static final NodeServer server = new NodeServer();
@@ -76,7 +80,7 @@ public class TronJobsTest {
 
     @Test
     public void sendsTrx() throws Exception {
-        Wallet wallet = walletWithTrx("100000000");
+        Wallet wallet = walletWithTrx();
         Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
         send(wallet, trx, "1.5", "trx");
 
@@ -88,7 +92,7 @@ public class TronJobsTest {
 
     @Test
     public void sendsTrc20() throws Exception {
-        Wallet wallet = walletWithTrx("100000000\",\"" + USDT + "\":\"25000000", USDT);
+        Wallet wallet = walletWithTrx(USDT);
         send(wallet, BrareniaApp.get().getComponent().getCoinModel().getCoinRawByContractAddress(CoinType.TRC20, USDT), "12", "trc20");
 
         // TriggerSmartContract of the token: transfer(receiver, 12 000 000).
@@ -101,11 +105,12 @@ public class TronJobsTest {
 
     @Test
     public void revokesATrc20Approval() throws Exception {
-        Wallet wallet = walletWithTrx("100000000");
+        Wallet wallet = walletWithTrx();
         Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
         // The server's list of the address's allowances: USDT, unlimited, to the spender.
         server.routes.on(APPROVALS, json("{\"status\":0,\"data\":{\"" + USDT + "_" + TO + "_1\":"
                 + "\"ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff\"}}"));
+        server.routes.on(SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
         ManageTrc20ApproveActivity.start(Screens.caller(), wallet, trx);
         Activity approvals = Screens.next("approve-01-list", 5000);
         server.await(APPROVALS, 0);
@@ -120,8 +125,9 @@ public class TronJobsTest {
         String call = "095ea7b3" + Numeric.toHexStringNoPrefixZeroPadded(new BigInteger(hex(TO).substring(2), 16), 64)
                 + Numeric.toHexStringNoPrefixZeroPadded(BigInteger.ZERO, 64);
         assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(USDT) + "2244" + call));
-        Screens.settle(500);
-        Screens.save(approvals, "approve-02-done");
+        // The server took it: the screen says the revoke is done.
+        Steps.await(() -> ((FragmentActivity) approvals).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CompleteDialog));
     }
 
     /** Send screen, receiver, amount, confirm (the page asks the node), password. */
@@ -186,15 +192,18 @@ public class TronJobsTest {
 
     /**
      * A wallet that added TRX on the add-assets screen (key from the ETH page, address from the TRX
-     * page), with the TRC20 tokens given, and its balances (the TRX object of the server's reply) on
-     * the home screen.
+     * page), with 100 TRX and, when a token is given, 25 of the TRC20 token: the balances the home
+     * screen stores once the server reports them.
      */
-    private static Wallet walletWithTrx(String balances, String... trc20) throws Exception {
+    private static Wallet walletWithTrx(String... trc20) throws Exception {
         server.routes.reset();
         Screens.launchApp();
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
         Coin[] tokens = new Coin[trc20.length];
+        StringBuilder balances = new StringBuilder("\"balance\":\"100000000\"");
         for (int i = 0; i < trc20.length; i++) {
-            tokens[i] = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByContractAddress(CoinType.TRC20, trc20[i]);
+            tokens[i] = coins.getCoinRawByContractAddress(CoinType.TRC20, trc20[i]);
+            balances.append(",\"").append(trc20[i]).append("\":\"25000000\"");
         }
         Wallet wallet = TestWallets.store("Savings", tokens);
         for (Coin token : tokens) {
@@ -203,6 +212,10 @@ public class TronJobsTest {
                     Collections.singletonList(new TRC20Token(null, "0", wallet.getId(), token.getId())));
         }
         server.answerConfig();
+        server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{}}"));
+        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
+        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"TRX\":{"
+                + balances + "}}}}"));
         MainActivity.start(Screens.caller());
         Screens.next("trx-00-home", 5000);
         server.await(NodeServer.CONFIG, 0);
@@ -212,18 +225,18 @@ public class TronJobsTest {
         View row = Steps.row(assets, R.id.tv_coin_symbol, "TRX");
         row.findViewById(R.id.switch_right).performClick();
         Screens.settle(300);
-        server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{}}"));
         Steps.password(assets, TestWallets.PASSWORD);
-        server.await("POST /brarenia/wallet/addCoin", 0);
-        Screens.settle(500);
-        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        server.routes.on(BALANCE, json("{\"status\":0,\"data\":{\"Savings\":{\"TRX\":"
-                + "{\"balance\":\"" + balances + "\"}}}}"));
-        int asked = server.routes.count(BALANCE);
-        MainActivity.start(Screens.caller());
-        Screens.next("trx-00-home", 5000);
-        server.await(BALANCE, asked);
-        Screens.settle(1000);
+        // Added, the home screen refreshes and stores the balances.
+        Coin trx = coins.getCoinRawByType(CoinType.TRX);
+        Steps.await(() -> {
+            CoinWallet row0 = coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), trx.getId());
+            if (row0 == null || !"100000000".equals(row0.getBalance())) return false;
+            for (Coin token : tokens) {
+                if (!"25000000".equals(BrareniaApp.get().getComponent().getXrpModel()
+                        .getTRC20TokenRawByWalletIdAndCoinId(wallet.getId(), token.getId()).getBalance())) return false;
+            }
+            return true;
+        });
         return BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
     }
 }
