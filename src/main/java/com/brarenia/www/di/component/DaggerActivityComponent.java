@@ -101,6 +101,7 @@ import com.brarenia.www.di.module.ActivityModule_ProvideSendMultiPresenterFactor
 import com.brarenia.www.di.module.ActivityModule_ProvideSendPresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideSetInflationPresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideSettingPresenterFactory;
+import com.brarenia.www.di.module.ActivityModule_ProvideShortCutSettingPresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideShotresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideSplashPresenterFactory;
 import com.brarenia.www.di.module.ActivityModule_ProvideSystemSettingPresenterFactory;
@@ -354,6 +355,9 @@ import com.brarenia.www.ui.main.my.SettingMvpPresenter;
 import com.brarenia.www.ui.main.my.SettingMvpView;
 import com.brarenia.www.ui.main.my.SettingPresenter;
 import com.brarenia.www.ui.main.my.SettingPresenter_Factory;
+import com.brarenia.www.ui.main.my.ShortCutSettingMvpPresenter;
+import com.brarenia.www.ui.main.my.ShortCutSettingMvpView;
+import com.brarenia.www.ui.main.my.ShortCutSettingPresenter_Factory;
 import com.brarenia.www.ui.main.my.SystemSettingActivity;
 import com.brarenia.www.ui.main.my.SystemSettingActivity_MembersInjector;
 import com.brarenia.www.ui.main.my.SystemSettingMvpPresenter;
@@ -1773,6 +1777,8 @@ public final class DaggerActivityComponent {
 
 		private Provider<SystemSettingMvpPresenter<AppModel, SystemSettingMvpView>> provideSystemSettingPresenterProvider;
 
+		private Provider<ShortCutSettingMvpPresenter<AppModel, ShortCutSettingMvpView>> provideShortCutSettingPresenterProvider;
+
 		/**
 		 * None of these provider fields is final, and every inject method dereferences them without a
 		 * check. They must all be assigned before the first injection runs, or get() throws a
@@ -1971,6 +1977,8 @@ public final class DaggerActivityComponent {
 			this.provideEditContactPresenterProvider = DoubleCheck.provider((Provider) ActivityModule_ProvideEditContactPresenterFactory.create(activityModuleParam, (Provider) editContactPresenterProvider));
 			this.systemSettingPresenterProvider = DoubleCheck.provider((Provider) SystemSettingPresenter_Factory.create((Provider) getAppModelProvider, getSchedulerProvider, getDisposableProvider));
 			this.provideSystemSettingPresenterProvider = DoubleCheck.provider((Provider) ActivityModule_ProvideSystemSettingPresenterFactory.create(activityModuleParam, (Provider) systemSettingPresenterProvider));
+			this.provideShortCutSettingPresenterProvider = DoubleCheck.provider((Provider) ActivityModule_ProvideShortCutSettingPresenterFactory.create(activityModuleParam,
+					DoubleCheck.provider((Provider) ShortCutSettingPresenter_Factory.create((Provider) getAppModelProvider, getSchedulerProvider, getDisposableProvider))));
 			this.walletAddressPresenterProvider = DoubleCheck.provider((Provider) WalletAddressPresenter_Factory.create(getBtcModelProvider, getSchedulerProvider, getDisposableProvider, getCoinModelProvider, getEthModelProvider));
 			this.provideWalletAddressPresenterProvider = DoubleCheck.provider((Provider) ActivityModule_ProvideWalletAddressPresenterFactory.create(activityModuleParam, (Provider) walletAddressPresenterProvider));
 			// The contact model goes in the fourth position here, not the first. The same type
@@ -3809,6 +3817,8 @@ public final class DaggerActivityComponent {
 		private SystemSettingActivity injectSystemSettingActivity(SystemSettingActivity instance) {
 			SystemSettingActivity_MembersInjector.injectMSystemSettingMvpPresenter(instance,
 					provideSystemSettingPresenterProvider.get());
+			SystemSettingActivity_MembersInjector.injectMShortCutSettingMvpPresenter(instance,
+					provideShortCutSettingPresenterProvider.get());
 			return instance;
 		}
 

@@ -345,6 +345,7 @@ public class AssetsFragment extends BaseListFragment<AssetsItem, AssetsMvpPresen
         MultiItemTypeAdapter multiItemTypeAdapter = (MultiItemTypeAdapter) adapter;
         multiItemTypeAdapter.addItemViewDelegate(new TitleAssetsItemDelagate());
         multiItemTypeAdapter.addItemViewDelegate(new TotalAssetsItemDelagate());
+        multiItemTypeAdapter.addItemViewDelegate(new ShortCutsAssetsItemDelagate());
         multiItemTypeAdapter.addItemViewDelegate(new UnconfirmAssetsItemDelagate());
         // This fragment is itself the delegate for wallet rows. The other row types have their own
         // delegates.
@@ -1158,6 +1159,8 @@ public class AssetsFragment extends BaseListFragment<AssetsItem, AssetsMvpPresen
     public void onResume() {
         super.onResume();
         updateColdOnlineWarningBar();
+        // The shortcut bar follows the setting changed meanwhile.
+        getMvpPresenter().buildData();
 
         // 冷钱包自创建完成跳转返回的情况
         if (StringUtils.isNotEmpty(BrareniaApp.newlyCreatedColdWalletId) && !BrareniaApp.hasNetworkForApp()) {
@@ -1540,6 +1543,29 @@ public class AssetsFragment extends BaseListFragment<AssetsItem, AssetsMvpPresen
             }
         }
 
+    }
+
+    /**
+     * The shortcut bar: scan, transactions and tools, as the bar's menu offers them.
+     */
+    private class ShortCutsAssetsItemDelagate implements ItemViewDelegate<AssetsItem> {
+
+        @Override
+        public int getItemViewLayoutId() {
+            return R.layout.item_assets_shortcuts;
+        }
+
+        @Override
+        public boolean isForViewType(AssetsItem item, int position) {
+            return item instanceof AssetsShortCutsItem;
+        }
+
+        @Override
+        public void convert(ViewHolder holder, AssetsItem item, int position) {
+            holder.setOnClickListener(R.id.tv_shortcut_scan, v -> QrCodeNewActivity.start(getBaseActivity(), TAG, null));
+            holder.setOnClickListener(R.id.tv_shortcut_tx, v -> AllTxRecordActivity.start(getBaseActivity()));
+            holder.setOnClickListener(R.id.tv_shortcut_tools, v -> ToolsActivity.start(getBaseActivity()));
+        }
     }
 
     private class TotalAssetsItemDelagate implements ItemViewDelegate<AssetsItem> {

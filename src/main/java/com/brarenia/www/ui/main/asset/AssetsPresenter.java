@@ -70,6 +70,11 @@ public class AssetsPresenter<M extends WalletModel, V extends AssetsMvpView> ext
 
         modelItemList.add(mAssetsTotalItem);
 
+        // The shortcut bar, when the general settings show it.
+        if (mAppModel.isShortcutShown()) {
+            modelItemList.add(new AssetsShortCutsItem());
+        }
+
         // 添加未确认的交易
         List<TxRecordItem> unconfrimTxList = getMvpView().getUnconfrimTxItems();
         if (!StringUtils.isEmpty(unconfrimTxList)) {

@@ -11,11 +11,12 @@ import android.widget.TextView;
 import com.brarenia.www.R;
 import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
+import com.brarenia.www.common.utils.SpUtil;
 import com.brarenia.www.common.widget.dialog.list.DialogMenuItem;
 import com.brarenia.www.common.widget.dialog.list.ListMenuDialog;
 import com.brarenia.www.model.app.AppModel;
 import com.brarenia.www.model.eventbus.NetworkChangedEvent;
-import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.pin.PinActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,11 +28,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * General settings: display language, fiat currency, sound and the home shortcut bar. The
- * currency row is hidden in cold mode, where no exchange rates are fetched.
+ * General settings: display language, fiat currency, sound, the PIN lock and the home shortcut
+ * bar. The currency row is hidden in cold mode, where no exchange rates are fetched.
  */
 public class SystemSettingActivity extends BaseToolbarActivity<SystemSettingMvpPresenter>
-        implements SystemSettingMvpView {
+        implements SystemSettingMvpView, ShortCutSettingMvpView {
 
     private static final int REQUEST_CURRENCY = 0x51;
 
@@ -45,12 +46,16 @@ public class SystemSettingActivity extends BaseToolbarActivity<SystemSettingMvpP
     @Inject
     SystemSettingMvpPresenter<AppModel, SystemSettingMvpView> mSystemSettingMvpPresenter;
 
+    @Inject
+    ShortCutSettingMvpPresenter<AppModel, ShortCutSettingMvpView> mShortCutSettingMvpPresenter;
+
     private View mLanguageRow;
     private TextView mTvLanguage;
     private View mCurrencyRow;
     private TextView mTvCurrency;
     private CompoundButton mSwitchSound;
     private CompoundButton mSwitchShortcut;
+    private CompoundButton mSwitchPin;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SystemSettingActivity.class));
@@ -64,6 +69,7 @@ public class SystemSettingActivity extends BaseToolbarActivity<SystemSettingMvpP
     @Override
     public void injectComponent() {
         getActivityComponent().inject(this);
+        addPresenter(mShortCutSettingMvpPresenter);
     }
 
     @Override
@@ -92,6 +98,7 @@ public class SystemSettingActivity extends BaseToolbarActivity<SystemSettingMvpP
         mTvCurrency = findViewById(R.id.tv_setting_currency);
         mSwitchSound = findViewById(R.id.switch_sound);
         mSwitchShortcut = findViewById(R.id.switch_shortcut);
+        mSwitchPin = findViewById(R.id.switch_pin);
 
         mLanguageRow.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -113,8 +120,25 @@ public class SystemSettingActivity extends BaseToolbarActivity<SystemSettingMvpP
         });
         mSwitchSound.setChecked(getMvpPresenter().isSoundEnable());
         mSwitchSound.setOnCheckedChangeListener((button, checked) -> getMvpPresenter().setSoundEnabled(checked));
-        mSwitchShortcut.setChecked(getMvpPresenter().isShortcutShown());
-        mSwitchShortcut.setOnCheckedChangeListener((button, checked) -> getMvpPresenter().setShortcutShown(checked));
+        mSwitchShortcut.setChecked(mShortCutSettingMvpPresenter.isShortcutShown());
+        mSwitchShortcut.setOnCheckedChangeListener((button, checked) -> mShortCutSettingMvpPresenter.setShortcutShown(checked));
+        // On: the PIN screen in set mode stores the PIN and turns the lock on; off: no lock.
+        mSwitchPin.setOnClickListener(v -> {
+            if (mSwitchPin.isChecked()) {
+                PinActivity.start(this, true, false, null);
+            } else {
+                SpUtil.putBoolean(this, "is_open_pin", false);
+            }
+        });
+    }
+
+    /**
+     * The PIN switch shows whether a PIN is set, also after the PIN screen was left unfinished.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mSwitchPin.setChecked(SpUtil.getBoolean(this, "is_open_pin", false));
     }
 
     @Override
@@ -141,11 +165,8 @@ public class SystemSettingActivity extends BaseToolbarActivity<SystemSettingMvpP
                         return;
                     }
                     getMvpPresenter().setSelectedLocale(chosen);
-                    // Every screen is rebuilt so the new language applies throughout.
-                    Intent intent = new Intent(this, MainActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    finish();
+                    // The app restarts so the new language applies throughout.
+                    getApp().restartApp();
                 })
                 .show(getSupportFragmentManager(), "ListMenuDialog");
     }

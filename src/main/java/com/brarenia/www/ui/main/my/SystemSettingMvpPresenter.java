@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * General settings: display language, fiat currency, sound and the home shortcut bar.
+ * General settings: display language, fiat currency and sound.
  */
 public interface SystemSettingMvpPresenter<M extends AppModel, V extends SystemSettingMvpView> extends MvpPresenter<V> {
 
@@ -25,8 +25,4 @@ public interface SystemSettingMvpPresenter<M extends AppModel, V extends SystemS
     boolean isSoundEnable();
 
     void setSoundEnabled(boolean enabled);
-
-    boolean isShortcutShown();
-
-    void setShortcutShown(boolean shown);
 }

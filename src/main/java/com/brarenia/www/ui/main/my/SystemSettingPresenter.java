@@ -86,14 +86,4 @@ public class SystemSettingPresenter<M extends AppModel, V extends SystemSettingM
     public void setSoundEnabled(boolean enabled) {
         getModelManager().setSoundEnabled(enabled);
     }
-
-    @Override
-    public boolean isShortcutShown() {
-        return getModelManager().isShortcutShown();
-    }
-
-    @Override
-    public void setShortcutShown(boolean shown) {
-        getModelManager().setShortcutShown(shown);
-    }
 }
