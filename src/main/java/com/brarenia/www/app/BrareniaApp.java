@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,6 +75,7 @@ import com.brarenia.www.model.eth.db.entity.ETHTransaction;
 import com.brarenia.www.model.eth.js.EthJsWrapper;
 import com.brarenia.www.model.eventbus.AppBackgroundEvent;
 import com.brarenia.www.model.eventbus.GetCacheVersionEvent;
+import com.brarenia.www.model.eventbus.NetworkChangedEvent;
 import com.brarenia.www.model.eventbus.UpdateAlterCurrencyEvent;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
 import com.brarenia.www.model.strategy.base.CoinStrategy;
@@ -274,6 +277,33 @@ public class BrareniaApp extends Application {
         // value stored when the app is left from PinActivity.
         SpUtil.putBoolean(this, "is_back", true);
         SpUtil.putLong(this, "back_time", 0);
+
+        startService();
+        registerNetworkCallback();
+    }
+
+    /**
+     * Posts NetworkChangedEvent (sticky) when the default network comes or goes: the home screen
+     * reconnects its socket or reports it offline, and the settings switch their cold-mode rows.
+     */
+    private void registerNetworkCallback() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return;
+        }
+        ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).registerDefaultNetworkCallback(
+                new ConnectivityManager.NetworkCallback() {
+                    @Override
+                    public void onAvailable(Network network) {
+                        EventBus.getDefault().postSticky(new NetworkChangedEvent(NetworkChangedEvent.NETWORK_AVAILABLE,
+                                NetworkUtils.getNetworkType(BrareniaApp.this)));
+                    }
+
+                    @Override
+                    public void onLost(Network network) {
+                        EventBus.getDefault().postSticky(new NetworkChangedEvent(NetworkChangedEvent.NETWORK_NOT_AVAILABLE,
+                                NetworkUtils.NETWORK_NONE));
+                    }
+                });
     }
 
     private static void selfTestWalletSecretCipher() {
@@ -773,12 +803,13 @@ public class BrareniaApp extends Application {
 
     /**
      * Schedules SplashActivity 1000 ms ahead and then exits the app. FLAG_ONE_SHOT allows the
-     * PendingIntent to be used once, and the RTC alarm does not wake a sleeping device.
+     * PendingIntent to be used once, FLAG_IMMUTABLE is what a target of Android 12 and later
+     * requires, and the RTC alarm does not wake a sleeping device.
      */
     public void restartApp() {
         Intent intent = new Intent(this, SplashActivity.class);
         PendingIntent restartIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, restartIntent);
 

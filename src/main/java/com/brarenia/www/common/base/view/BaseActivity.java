@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.Unbinder;
 
+import com.brarenia.www.R;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.app.AppManager;
 import com.brarenia.www.common.base.model.exception.ErrorType;
@@ -38,7 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * ActivityComponent, lets the screen inject itself (injectComponent), collects its presenters and
  * attaches them to this view; on destroy they are detached and the ButterKnife binding released.
  * It is the MvpView for its presenters: loading is a LoadingDialog, messages and errors are toasts.
- * The screen registers on the EventBus for network and theme changes.
+ * The screen registers on the EventBus for network and theme changes; it takes the day or night
+ * theme the settings hold, and a theme change rebuilds it in the new colours.
  */
 public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActivity
         implements MvpView, BaseInjectControl<P>, ThemeChangeObserver {
@@ -61,6 +63,8 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Before the views are made, so they take the theme's colours.
+        setTheme(themeResId());
         super.onCreate(savedInstanceState);
         mApp = BrareniaApp.get();
         AppManager.get().addActivity(this);
@@ -77,7 +81,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
     }
 
     /**
-     * The screen's own onCreate has set up its views by now, so the theme is applied here.
+     * The screen's own onCreate has set up its views by now, so its theme hooks run here.
      */
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
@@ -298,6 +302,11 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
 
     @Override
     public void loadingCurrentTheme() {
+        setTheme(themeResId());
+    }
+
+    private int themeResId() {
+        return getApp().isThemeNight() ? R.style.AppTheme_Night : R.style.AppTheme;
     }
 
     @Override
@@ -313,7 +322,14 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
         return mResourceHelper;
     }
 
+    /**
+     * The views already made keep the colours they were made with, so the screen is made anew
+     * (a closing screen is left to close).
+     */
     @Override
     public void notifyByThemeChanged() {
+        if (!isFinishing()) {
+            recreate();
+        }
     }
 }
