@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.app.AppManager;
 import com.brarenia.www.common.base.model.entity.Entity;
 import com.brarenia.www.common.base.view.BaseActivity;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
@@ -74,6 +75,7 @@ import com.brarenia.www.ui.main.asset.AssetsFragment;
 import com.brarenia.www.ui.main.contact.ContactFragment;
 import com.brarenia.www.ui.main.my.SettingFragment;
 import com.brarenia.www.ui.pin.PinActivity;
+import com.brarenia.www.ui.wallet.tools.QRCodeTextInputActivity;
 import com.brarenia.www.ui.widget.dialog.PopupMsgDialog;
 import com.isanwenyu.tabview.TabGroup;
 import com.isanwenyu.tabview.TabView;
@@ -272,6 +274,9 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
                 activity.getString(R.string.dialog_msg_latest_version) + updateVersion, changeLog);
         dialog.setConfirmDialogClickListener((confirmDialog, which) -> {
             if (which == R.id.dialog_btn_positive) {
+                // The offer closes first: closing it later would take the download dialog, shown
+                // after it on the back stack, with it.
+                confirmDialog.dismiss();
                 // The package is downloaded and handed to the installer by the download dialog.
                 UpdateAppDialog.newInstance(downloadUrl, "app_" + updateVersion + ".apk")
                         .show(activity.getSupportFragmentManager(), UpdateAppDialog.TAG);
@@ -296,6 +301,7 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
+        openUrlScheme();
         // Coming back to the home screen always shows the assets.
         if (mTabLayout != null) {
             mTabLayout.check(R.id.tab_asset);
@@ -380,12 +386,27 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
 
     @Override
     public void initData() {
+        // Opened anew, the home screen is the bottom of the app: the screens that led here (the
+        // guide and the wallet creation of a first run) are closed.
+        AppManager.get().finishOtherActivity(MainActivity.class);
+        openUrlScheme();
         mGetExchangeRateMvpPresenter.startQueryPriceTimer();
         if (BrareniaApp.hasNetworkForApp()) {
             mGetMsgMvpPresenter.getNewMsg();
         }
         mMainMvpPresenter.loadPopupMsgs();
         connectSocket();
+    }
+
+    /**
+     * The URL the app was opened with goes to the text input of QR codes, which reads it.
+     */
+    private void openUrlScheme() {
+        if (StringUtils.isNotEmpty(mUrlScheme)) {
+            QRCodeTextInputActivity.start(this, TAG, mUrlScheme);
+            mUrlScheme = null;
+            getIntent().removeExtra("arg_parameter_general_1");
+        }
     }
 
     /**

@@ -20,7 +20,8 @@ import com.brarenia.www.ui.main.MainActivity;
 import javax.inject.Inject;
 
 /**
- * App version, update check, feedback and the project website.
+ * App version, update check, feedback and the project website. The update check loads the
+ * server's configuration first and then compares the stored versions with the installed one.
  */
 public class AboutUsActivity extends BaseToolbarActivity<UpdateMvpPresenter> implements UpdateMvpView {
 
@@ -73,7 +74,7 @@ public class AboutUsActivity extends BaseToolbarActivity<UpdateMvpPresenter> imp
             public void onNoDoubleClick(View v) {
                 mCheckRequested = true;
                 showLoading();
-                getMvpPresenter().checkUpdate(true);
+                getMvpPresenter().getConfig();
             }
         });
         findViewById(R.id.ll_feedback).setOnClickListener(new NoDoubleClickListener() {
@@ -99,10 +100,14 @@ public class AboutUsActivity extends BaseToolbarActivity<UpdateMvpPresenter> imp
 
     @Override
     public void getConfigSuccess(String updateVersion, String reason) {
+        getMvpPresenter().checkUpdate(true);
     }
 
     @Override
     public void getConfigFail() {
+        hideLoading();
+        mCheckRequested = false;
+        onError(R.string.some_error);
     }
 
     @Override
@@ -113,19 +118,18 @@ public class AboutUsActivity extends BaseToolbarActivity<UpdateMvpPresenter> imp
             return;
         }
         mCheckRequested = false;
-        if (needUpdate) {
-            // Asked for here, so the dialog is shown even for an update the user may skip.
-            MainActivity.showUpdateDialog(this, mUpdateMvpPresenter, needForceUpdate, false,
-                    updateVersion, downloadUrl, changeLog);
-        } else {
-            showMessage(R.string.dialog_msg_latest_version);
-        }
+        // Asked for here, so the dialog is shown even for an update the user may skip.
+        MainActivity.showUpdateDialog(this, mUpdateMvpPresenter, needForceUpdate, false,
+                updateVersion, downloadUrl, changeLog);
     }
 
+    /**
+     * Called once the configuration is loaded: no newer version (or none to download).
+     */
     @Override
     public void checkUpdateFail() {
         hideLoading();
         mCheckRequested = false;
-        onError(R.string.some_error);
+        showMessage(R.string.dialog_msg_up_to_date);
     }
 }
