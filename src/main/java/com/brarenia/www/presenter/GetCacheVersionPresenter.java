@@ -29,7 +29,8 @@ import javax.inject.Inject;
 
 /**
  * Asks the server which address indexes it has seen for each coin of a wallet (its "cache"), so the
- * wallet can derive the addresses it is missing before its history is fetched.
+ * wallet can derive the addresses it is missing before its history is fetched. The reply's cache
+ * "version" is kept on the wallet (tmpVersion), which the history parsing stores as its version.
  */
 public class GetCacheVersionPresenter<M extends WalletModel, V extends GetCacheVersionMvpView>
         extends ModelPresenter<M, V> implements GetCacheVersionMvpPresenter<M, V> {
@@ -82,11 +83,18 @@ public class GetCacheVersionPresenter<M extends WalletModel, V extends GetCacheV
                             return;
                         }
                         if (response.isSuccess() && response.getData() != null) {
+                            wallet[0].setTmpVersion(cacheVersion(response.getData()));
                             getMvpView().getWalletCacheVersionSuccess(wallet[0], toIndexBeans(response.getData()),
                                     type, version);
                         }
                     }
                 }));
+    }
+
+    private static long cacheVersion(Object data) {
+        JsonElement root = new Gson().toJsonTree(data);
+        return root.isJsonObject() && root.getAsJsonObject().has("version")
+                ? root.getAsJsonObject().get("version").getAsLong() : 0;
     }
 
     /**

@@ -1056,7 +1056,7 @@ public class AppModelManager extends ModelManager implements AppModel {
      */
     @Override
     public Context attachBaseContext(Context baseContext) {
-        Locale locale = getCurrentLocale();
+        Locale locale = getSelectedLocale();
         if (locale == null) {
             return baseContext;
         }
@@ -1066,11 +1066,11 @@ public class AppModelManager extends ModelManager implements AppModel {
     }
 
     /**
-     * The locale chosen in the app's settings, or null when the system language is followed.
+     * The device's own locale (its system setting), whatever the app's chosen one.
      */
     @Override
     public Locale getCurrentLocale() {
-        return mAppPrefs.getSelectedLocale();
+        return Resources.getSystem().getConfiguration().locale;
     }
 
     @Override
@@ -1084,7 +1084,7 @@ public class AppModelManager extends ModelManager implements AppModel {
      */
     @Override
     public void updateLocale(Context context, Configuration newConfig) {
-        Locale locale = getCurrentLocale();
+        Locale locale = getSelectedLocale();
         if (locale == null) {
             return;
         }

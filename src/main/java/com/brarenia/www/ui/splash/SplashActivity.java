@@ -50,8 +50,9 @@ public class SplashActivity extends BaseToolbarActivity<SplashMvpPresenter>
 
     @Override
     public void injectComponent() {
+        // The speed race is not one of this screen's presenters: it runs on after the splash
+        // closes, which would otherwise cancel its calls.
         getActivityComponent().inject(this);
-        addPresenter(mTestNetSpeedMvpPresenter);
     }
 
     @Override
