@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -109,15 +111,19 @@ public class SystemSettingTest {
     }
 
     @Test
-    public void languageRowStoresThePickedLanguageAndRestartsHome() {
+    public void languageRowStoresThePickedLanguageAndRestartsTheApp() {
         mSettings = open("settings-07-language");
         Screens.click(mSettings, R.id.ll_setting_language);
         DialogFragment menu = dialog((FragmentActivity) mSettings);
         clickRow(menu.getDialog().getWindow().getDecorView(), Locale.GERMAN.getDisplayName(Locale.GERMAN));
         Screens.settle(200);
         assertEquals(Locale.GERMAN.getLanguage(), BrareniaApp.get().getAppModel().getSelectedLocale().getLanguage());
-        Intent home = shadowOf(Screens.app()).getNextStartedActivity();
-        assertEquals("com.brarenia.www.ui.main.MainActivity", home.getComponent().getClassName());
+        // The app closes its screens and the launcher comes back a second later.
+        AlarmManager alarms = (AlarmManager) Screens.app().getSystemService(Context.ALARM_SERVICE);
+        PendingIntent restart = shadowOf(alarms).getNextScheduledAlarm().operation;
+        assertTrue(restart.isImmutable());
+        assertEquals("com.brarenia.www.ui.splash.SplashActivity",
+                shadowOf(restart).getSavedIntent().getComponent().getClassName());
         assertTrue(mSettings.isFinishing());
     }
 
