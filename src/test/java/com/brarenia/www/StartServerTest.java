@@ -47,7 +47,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -269,14 +271,18 @@ public class StartServerTest {
                 + "[{\"symbol\":\"BTC\",\"usd\":\"60000\",\"value\":\"60000\"}]}}").setHeadersDelay(3, TimeUnit.SECONDS));
         MockWebServer fast = new MockWebServer();
         fast.setDispatcher(speedRoutes);
+        Screens.launchApp();
         fast.start(InetAddress.getLoopbackAddress(), 0);
         String fastUrl = "http://127.0.0.1:" + fast.getPort();
         System.setProperty("brarenia.speed_main_url", fastUrl);
         System.setProperty("brarenia.speed_h2_url", "http://127.0.0.1:1");
         try {
-            Activity splash = Screens.start(launcher(), "race-01-splash");
+            ActivityController<? extends Activity> splash = Robolectric.buildActivity(
+                    Class.forName(launcher().getComponent().getClassName()).asSubclass(Activity.class), launcher()).setup();
             Screens.next("race-02-guide", 10000);
-            assertTrue(splash.isFinishing());
+            // The system ends the closed splash screen, as a device does.
+            assertTrue(splash.get().isFinishing());
+            splash.pause().stop().destroy();
             assertNotEquals(fastUrl, BrareniaApp.get().getAppModel().getBaseUrl());
             long end = System.currentTimeMillis() + 12000;
             while (!fastUrl.equals(BrareniaApp.get().getAppModel().getBaseUrl()) && System.currentTimeMillis() < end) {
