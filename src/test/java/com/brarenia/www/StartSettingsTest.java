@@ -2,11 +2,13 @@ package com.brarenia.www;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -97,8 +99,10 @@ public class StartSettingsTest {
 
     @Test
     @Config(qualifiers = "fr-rFR-w360dp-h640dp-xhdpi")
-    public void aFirstRunOnAFrenchDeviceShowsFrench() {
+    public void aFirstRunOnAFrenchDeviceShowsFrenchAndMakesTheNotificationChannel() {
         Screens.launchApp();
+        assertNotNull(Screens.app().getSystemService(NotificationManager.class)
+                .getNotificationChannel(BrareniaApp.CHANNEL_ID));
         SystemSettingActivity.start(Screens.caller());
         Activity settings = Screens.next("fr-01-settings", 3000);
         assertEquals(Locale.FRANCE.getDisplayName(Locale.FRANCE),
