@@ -32,7 +32,9 @@ await Promise.all(pages.map((page) => build({
   target: 'es2020',
   minify: true,
   charset: 'utf8',
-  loader: { '.txt': 'text' },
+  loader: { '.txt': 'text', '.wasm': 'binary' },
+  // node's own modules, which some packages require only when they run under node
+  external: ['fs', 'path', 'crypto'],
   logLevel: 'warning',
 })));
 console.log(`pages: ${pages.length} bundled into ${relative(root, out)}`);

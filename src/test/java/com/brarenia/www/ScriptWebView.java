@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import org.graalvm.polyglot.Context;
 import org.graalvm.polyglot.Engine;
 import org.graalvm.polyglot.HostAccess;
+import org.graalvm.polyglot.PolyglotAccess;
 import org.graalvm.polyglot.Source;
 import org.graalvm.polyglot.Value;
 import org.graalvm.polyglot.proxy.ProxyExecutable;
@@ -180,11 +181,15 @@ public class ScriptWebView extends ShadowWebView {
         close();
         synchronized (ScriptWebView.class) {
             if (engine == null) {
-                engine = Engine.newBuilder("js").option("engine.WarnInterpreterOnly", "false").build();
+                engine = Engine.newBuilder("js", "wasm").option("engine.WarnInterpreterOnly", "false").build();
             }
         }
-        page = Context.newBuilder("js")
+        page = Context.newBuilder("js", "wasm")
                 .engine(engine)
+                // WebAssembly, as a WebView gives it (GraalWasm; experimental in GraalJS 23.1)
+                .allowExperimentalOptions(true)
+                .option("js.webassembly", "true")
+                .allowPolyglotAccess(PolyglotAccess.ALL)
                 .allowHostAccess(HostAccess.newBuilder().allowAccessAnnotatedBy(JavascriptInterface.class).build())
                 .build();
         Value global = page.getBindings("js");
