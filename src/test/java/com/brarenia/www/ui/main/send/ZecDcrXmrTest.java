@@ -1,6 +1,7 @@
 package com.brarenia.www.ui.main.send;
 
 import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,15 @@ import com.brarenia.www.ui.main.receive.ReceiveActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.digests.Blake2bDigest;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.signers.ECDSASigner;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -51,12 +61,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +102,14 @@ public class ZecDcrXmrTest {
     private static final String DCR_RECEIVE = "Dso5BhFYjnymYwAzsCDEUENmmh7Y9TA4FM7";
     private static final String XMR_RECEIVE =
             "43SMrTtLZsyZL81653f6b3BWpU5u6XZ2SRdAaM1MxLCGDcTq6mKi9D11ZgN2hbmCdS9j66xu8Wz3J9wgiwkYssLnEK44756";
+    private static final String ZEC_TO = "t1KRqwQhktLV4BjbNLiuH6pb3AMoszZKcQB";
+    private static final String DCR_TO = "DsU5PMaVftfyDEDieCq3WTbsbL9AQBoTu8J";
+    private static final String PREV_1 = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
+    private static final String PREV_2 = "0e3e2357e806b6cdb1f70b54c3a3a17b6714ee1f0e68bebb44a74b1efd512098";
+    private static final String BLOCK = "000000000000000000000000000000000000000000000000000000000000abcd";
+    // a chain height in NU6.1, whose consensus branch id the ZEC transaction must carry
+    private static final int ZEC_HEIGHT = 3300000;
+    private static final int NU6_1 = 0x4dec4df0;
     private static final HexFormat HEX = HexFormat.of();
 
     private static MockWebServer server;
@@ -155,6 +181,113 @@ public class ZecDcrXmrTest {
         assertReceiveAddress(CoinType.ZEC, ZEC_RECEIVE);
         assertReceiveAddress(CoinType.DCR, DCR_RECEIVE);
         assertReceiveAddress(CoinType.XMR, XMR_RECEIVE);
+    }
+
+    @Test
+    public void sendsZecAndDcrSignedByTheirPages() throws Exception {
+        addCoins("zdx-03-add", CoinType.ZEC, CoinType.DCR);
+        // The home screen syncs the coins' addresses (derived by the pages) up to the server's
+        // indexes: receive and change address 0.
+        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
+                + "\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"},"
+                + "\"ZEC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ZEC\"},"
+                + "\"DCR\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"DCR\"}}}}"));
+        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{"
+                + "\"ZEC\":{\"balance\":\"300000000\",\"unconfirm\":\"0\"},"
+                + "\"DCR\":{\"balance\":\"200000000\",\"unconfirm\":\"0\"}}}}"));
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("zdx-04-home", 20000);
+        Coin zec = coin(CoinType.ZEC);
+        Coin dcr = coin(CoinType.DCR);
+        until(() -> address(zec, 0L, true) != null && address(dcr, 0L, true) != null, 60000);
+        mWallet = ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId());
+        Screens.save(home, "zdx-04-home");
+
+        // ZEC: outputs at receive address 0 and change address 0, 2 ZEC paid to ZEC_TO.
+        String zecChange = address(zec, 0L, true);
+        JSONObject sent = send(home, zec, "zec", ZEC_TO, "2", ZEC_HEIGHT, utxo(PREV_1, 0, ZEC_RECEIVE, 0, 0, 100000000L,
+                p2pkh(ZEC_RECEIVE, 2)) + "," + utxo(PREV_2, 3, zecChange, 0, 1, 200000000L, p2pkh(zecChange, 2)));
+        ZecTx zecTx = ZecTx.parse(HEX.parseHex(sent.getString("hexTx")));
+        assertEquals(NU6_1, zecTx.branch);
+        assertEquals(ZEC_HEIGHT + 1 + 40, zecTx.expiry);
+        assertEquals(zecTx.txid(), sent.getString("txHash"));
+        zecTx.assertSpends(new Spent(PREV_1, 0, p2pkh(ZEC_RECEIVE, 2), 100000000L),
+                new Spent(PREV_2, 3, p2pkh(zecChange, 2), 200000000L));
+        assertEquals(200000000L, zecTx.amounts.get(0).longValue());
+        assertArrayEquals(p2pkh(ZEC_TO, 2), zecTx.scripts.get(0));
+        assertArrayEquals(p2pkh(zecChange, 2), zecTx.scripts.get(1));
+
+        // DCR: one output at receive address 0, 0.5 DCR paid to DCR_TO.
+        String dcrChange = address(dcr, 0L, true);
+        sent = send(home, dcr, "dcr", DCR_TO, "0.5", 900000, utxo(PREV_1, 1, DCR_RECEIVE, 0, 0, 200000000L,
+                p2pkh(DCR_RECEIVE, 2)));
+        DcrTx dcrTx = DcrTx.parse(HEX.parseHex(sent.getString("hexTx")));
+        assertEquals(dcrTx.txid(), sent.getString("txHash"));
+        dcrTx.assertSpends(new Spent(PREV_1, 1, p2pkh(DCR_RECEIVE, 2), 200000000L));
+        assertEquals(50000000L, dcrTx.amounts.get(0).longValue());
+        assertArrayEquals(p2pkh(DCR_TO, 2), dcrTx.scripts.get(0));
+        assertArrayEquals(p2pkh(dcrChange, 2), dcrTx.scripts.get(1));
+    }
+
+    /**
+     * Sends the amount to the address on the coin's send screens, the server listing the given
+     * outputs at the given chain height; the broadcast request's body.
+     */
+    private JSONObject send(Activity home, Coin coin, String sym, String to, String amount, int height, String utxos)
+            throws Exception {
+        String broadcast = "POST /brarenia/" + sym + "/sendTransaction";
+        routes.on("POST /brarenia/" + sym + "/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[" + utxos + "],"
+                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true},{\"fee\":10,\"time\":60,\"priority\":2}],"
+                + "\"blockHash\":\"" + BLOCK + "\",\"blockHeight\":" + height + "}}"));
+        routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
+        SendActivity.start(home, null, null, coin, mWallet);
+        Activity send = Screens.next("zdx-05-send-" + sym, 20000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
+        Screens.settle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        Screens.click(send, R.id.btn_next);
+        Activity amountScreen = Screens.next("zdx-06-amount-" + sym, 20000);
+        ((EditText) amountScreen.findViewById(R.id.et_send_amount)).setText(amount);
+        Screens.click(amountScreen, R.id.btn_next);
+        FragmentActivity confirm = Screens.next("zdx-07-confirm-" + sym, 20000);
+        TextView fee = confirm.findViewById(R.id.tv_fee_hint);
+        until(() -> fee.getText().length() > 0, 30000);
+        Screens.save(confirm, "zdx-07-confirm-" + sym);
+        Screens.click(confirm, R.id.btn_next);
+        password(confirm, "zdx-08-password-" + sym);
+        until(() -> routes.count(broadcast) > 0, 60000);
+        JSONObject body = routes.body(broadcast);
+        Activity success = Screens.next("zdx-09-sent-" + sym, 20000);
+        Screens.settle(300);
+        Screens.save(success, "zdx-09-sent-" + sym);
+        assertEquals(body.getString("txHash"), ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        assertEquals(to, body.getString("toAddress"));
+        success.finish();
+        Screens.settle(100);
+        return body;
+    }
+
+    /** Answers the password dialog the screen shows. */
+    private static void password(FragmentActivity screen, String shot) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog is posted
+        DialogFragment pwd = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
+        assertNotNull("the password dialog", pwd);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        Screens.save(pwd, shot);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+    }
+
+    private static String utxo(String txid, int vout, String address, int index, int chain, long amount, byte[] script) {
+        return "{\"txid\":\"" + txid + "\",\"txHash\":\"" + txid + "\",\"vIndex\":" + vout + ",\"address\":\"" + address
+                + "\",\"addressTxt\":\"" + address + "\",\"addressIndex\":" + index + ",\"addressType\":" + chain
+                + ",\"amount\":" + amount + ",\"sumOutAmount\":" + amount + ",\"scriptPubKeyHex\":\""
+                + HEX.formatHex(script) + "\",\"blockHeight\":" + (ZEC_HEIGHT - 100) + "}";
+    }
+
+    /** The address the app stored for the coin's chain at the index. */
+    private String address(Coin coin, long index, boolean change) {
+        Address row = BrareniaApp.get().getComponent().getBtcModel()
+                .getAddressRawByWalletIdCoinIdAndIndex(mWallet.getId(), coin.getId(), index, change);
+        return row == null ? null : row.getName();
     }
 
     /** Switches each coin on in the wallet's asset list, confirming with the password each time. */
@@ -249,6 +382,378 @@ public class ZecDcrXmrTest {
             }
         }
         return null;
+    }
+
+    /** The P2PKH output script of a base58 address with a prefix of the given length. */
+    static byte[] p2pkh(String address, int prefix) {
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        BigInteger n = BigInteger.ZERO;
+        for (char c : address.toCharArray()) {
+            n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(alphabet.indexOf(c)));
+        }
+        byte[] digits = n.toByteArray();
+        int length = prefix + 24;
+        byte[] payload = new byte[length];
+        System.arraycopy(digits, Math.max(0, digits.length - length), payload, Math.max(0, length - digits.length),
+                Math.min(length, digits.length));
+        byte[] script = new byte[25];
+        script[0] = 0x76;
+        script[1] = (byte) 0xa9;
+        script[2] = 0x14;
+        System.arraycopy(payload, prefix, script, 3, 20);
+        script[23] = (byte) 0x88;
+        script[24] = (byte) 0xac;
+        return script;
+    }
+
+    /** Little-endian reader of a raw transaction. */
+    static final class Reader {
+        final ByteBuffer b;
+
+        Reader(byte[] raw) {
+            b = ByteBuffer.wrap(raw).order(ByteOrder.LITTLE_ENDIAN);
+        }
+
+        byte[] bytes(int n) {
+            byte[] out = new byte[n];
+            b.get(out);
+            return out;
+        }
+
+        int varint() {
+            int n = b.get() & 0xff;
+            return n < 0xfd ? n : n == 0xfd ? b.getShort() & 0xffff : b.getInt();
+        }
+
+        byte[] script() {
+            return bytes(varint());
+        }
+    }
+
+    static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.write(p, 0, p.length);
+        return out.toByteArray();
+    }
+
+    static byte[] le32(long v) {
+        return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt((int) v).array();
+    }
+
+    static byte[] le64(long v) {
+        return ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(v).array();
+    }
+
+    static byte[] withLength(byte[] script) {
+        return concat(new byte[] {(byte) script.length}, script);
+    }
+
+    static byte[] outpoint(String txid, int vout) {
+        byte[] hash = HEX.parseHex(txid);
+        reverse(hash);
+        return concat(hash, le32(vout));
+    }
+
+    static void reverse(byte[] b) {
+        for (int i = 0, j = b.length - 1; i < j; i++, j--) {
+            byte t = b[i];
+            b[i] = b[j];
+            b[j] = t;
+        }
+    }
+
+    /** The script signature's DER signature (SIGHASH_ALL) by its key over the digest, and that key's hash. */
+    static byte[] assertSigned(byte[] scriptSig, byte[] digest) {
+        byte[] sig = Arrays.copyOfRange(scriptSig, 1, 1 + scriptSig[0]);
+        byte[] pub = Arrays.copyOfRange(scriptSig, 2 + scriptSig[0], scriptSig.length);
+        assertEquals("SIGHASH_ALL", 1, sig[sig.length - 1]);
+        ASN1Sequence der = ASN1Sequence.getInstance(Arrays.copyOf(sig, sig.length - 1));
+        X9ECParameters curve = SECNamedCurves.getByName("secp256k1");
+        ECDSASigner verifier = new ECDSASigner();
+        verifier.init(false, new ECPublicKeyParameters(curve.getCurve().decodePoint(pub),
+                new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(), curve.getH())));
+        assertTrue("signature", verifier.verifySignature(digest, ((ASN1Integer) der.getObjectAt(0)).getValue(),
+                ((ASN1Integer) der.getObjectAt(1)).getValue()));
+        return pub;
+    }
+
+    static byte[] ripemd160(byte[] data) {
+        RIPEMD160Digest d = new RIPEMD160Digest();
+        d.update(data, 0, data.length);
+        byte[] out = new byte[20];
+        d.doFinal(out, 0);
+        return out;
+    }
+
+    static byte[] sha256(byte[] data) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** BLAKE2b-256 with a personalization of 16 bytes. */
+    static byte[] blake2b(byte[] personal, byte[]... data) {
+        Blake2bDigest d = new Blake2bDigest(null, 32, null, personal);
+        for (byte[] p : data) d.update(p, 0, p.length);
+        byte[] out = new byte[32];
+        d.doFinal(out, 0);
+        return out;
+    }
+
+    static byte[] personal(String ascii) {
+        return ascii.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /**
+     * A v5 transparent Zcash transaction, read for the checks: its txid and each input's signature
+     * over its ZIP-244 signature digest.
+     */
+    static final class ZecTx {
+        byte[] header;
+        int branch;
+        int locktime;
+        int expiry;
+        final List<byte[]> prevouts = new ArrayList<>();
+        final List<byte[]> scriptSigs = new ArrayList<>();
+        final List<byte[]> sequences = new ArrayList<>();
+        final List<Long> amounts = new ArrayList<>();
+        final List<byte[]> scripts = new ArrayList<>();
+        final ByteArrayOutputStream outputs = new ByteArrayOutputStream();
+
+        static ZecTx parse(byte[] raw) {
+            ZecTx tx = new ZecTx();
+            Reader r = new Reader(raw);
+            tx.header = r.bytes(12);
+            assertEquals("v5, overwintered", 0x80000005, ByteBuffer.wrap(tx.header).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
+            assertEquals("v5 version group", 0x26a7270a, ByteBuffer.wrap(tx.header).order(ByteOrder.LITTLE_ENDIAN).getInt(4));
+            tx.branch = ByteBuffer.wrap(tx.header).order(ByteOrder.LITTLE_ENDIAN).getInt(8);
+            tx.locktime = r.b.getInt();
+            tx.expiry = r.b.getInt();
+            for (int i = 0, n = r.varint(); i < n; i++) {
+                tx.prevouts.add(r.bytes(36));
+                tx.scriptSigs.add(r.script());
+                tx.sequences.add(r.bytes(4));
+            }
+            for (int i = 0, n = r.varint(); i < n; i++) {
+                long amount = r.b.getLong();
+                byte[] script = r.script();
+                tx.amounts.add(amount);
+                tx.scripts.add(script);
+                tx.outputs.writeBytes(concat(le64(amount), withLength(script)));
+            }
+            assertEquals("no Sapling spends, Sapling outputs or Orchard actions", "000000", HEX.formatHex(r.bytes(3)));
+            assertEquals("the whole transaction is read", raw.length, r.b.position());
+            return tx;
+        }
+
+        byte[] headerDigest() {
+            return blake2b(personal("ZTxIdHeadersHash"), header, le32(locktime), le32(expiry));
+        }
+
+        byte[] prevoutsDigest() {
+            return blake2b(personal("ZTxIdPrevoutHash"), concat(prevouts.toArray(new byte[0][])));
+        }
+
+        byte[] sequenceDigest() {
+            return blake2b(personal("ZTxIdSequencHash"), concat(sequences.toArray(new byte[0][])));
+        }
+
+        byte[] outputsDigest() {
+            return blake2b(personal("ZTxIdOutputsHash"), outputs.toByteArray());
+        }
+
+        byte[] txPersonal() {
+            return concat(personal("ZcashTxHash_"), le32(branch));
+        }
+
+        String txid() {
+            byte[] id = blake2b(txPersonal(), headerDigest(),
+                    blake2b(personal("ZTxIdTranspaHash"), prevoutsDigest(), sequenceDigest(), outputsDigest()),
+                    blake2b(personal("ZTxIdSaplingHash")), blake2b(personal("ZTxIdOrchardHash")));
+            reverse(id);
+            return HEX.formatHex(id);
+        }
+
+        /**
+         * Each input spends one of the outputs (in any order) and is signed by the key of its
+         * script over its ZIP-244 digest, which covers every spent output's value and script.
+         */
+        void assertSpends(Spent... spent) {
+            assertEquals(spent.length, prevouts.size());
+            Spent[] byInput = new Spent[spent.length];
+            ByteArrayOutputStream amountsOut = new ByteArrayOutputStream();
+            ByteArrayOutputStream scriptsOut = new ByteArrayOutputStream();
+            for (int i = 0; i < prevouts.size(); i++) {
+                for (Spent o : spent) if (Arrays.equals(o.outpoint, prevouts.get(i))) byInput[i] = o;
+                assertNotNull("input " + i + " spends a listed output", byInput[i]);
+                amountsOut.writeBytes(le64(byInput[i].amount));
+                scriptsOut.writeBytes(withLength(byInput[i].script));
+            }
+            byte[] amountsDigest = blake2b(personal("ZTxTrAmountsHash"), amountsOut.toByteArray());
+            byte[] scriptsDigest = blake2b(personal("ZTxTrScriptsHash"), scriptsOut.toByteArray());
+            for (int n = 0; n < prevouts.size(); n++) {
+                Spent o = byInput[n];
+                byte[] txin = blake2b(personal("Zcash___TxInHash"), prevouts.get(n), le64(o.amount), withLength(o.script),
+                        sequences.get(n));
+                byte[] transparent = blake2b(personal("ZTxIdTranspaHash"), new byte[] {1}, prevoutsDigest(),
+                        amountsDigest, scriptsDigest, sequenceDigest(), outputsDigest(), txin);
+                byte[] digest = blake2b(txPersonal(), headerDigest(), transparent, blake2b(personal("ZTxIdSaplingHash")),
+                        blake2b(personal("ZTxIdOrchardHash")));
+                byte[] pub = assertSigned(scriptSigs.get(n), digest);
+                assertArrayEquals("key of input " + n, Arrays.copyOfRange(o.script, 3, 23), ripemd160(sha256(pub)));
+            }
+        }
+    }
+
+    /** An output spent: its outpoint, script and value. */
+    static final class Spent {
+        final byte[] outpoint;
+        final byte[] script;
+        final long amount;
+
+        Spent(String txid, int vout, byte[] script, long amount) {
+            this.outpoint = outpoint(txid, vout);
+            this.script = script;
+            this.amount = amount;
+        }
+    }
+
+    /**
+     * A Decred transaction (full serialization), read for the checks: its hash (BLAKE-256 of the
+     * prefix) and each input's signature over Decred's SIGHASH_ALL hash.
+     */
+    static final class DcrTx {
+        byte[] prefix;
+        final List<byte[]> outpoints = new ArrayList<>();
+        final List<byte[]> sigScripts = new ArrayList<>();
+        final List<Long> valuesIn = new ArrayList<>();
+        final List<Long> amounts = new ArrayList<>();
+        final List<byte[]> scripts = new ArrayList<>();
+
+        static DcrTx parse(byte[] raw) {
+            DcrTx tx = new DcrTx();
+            Reader r = new Reader(raw);
+            assertEquals("version 1, full serialization", 1, r.b.getInt());
+            int inputs = r.varint();
+            for (int i = 0; i < inputs; i++) {
+                tx.outpoints.add(r.bytes(36));
+                assertEquals("regular tree", 0, r.b.get());
+                r.bytes(4);
+            }
+            for (int i = 0, n = r.varint(); i < n; i++) {
+                tx.amounts.add(r.b.getLong());
+                assertEquals("script version 0", 0, r.b.getShort());
+                tx.scripts.add(r.script());
+            }
+            r.bytes(8); // lock time, expiry
+            tx.prefix = Arrays.copyOfRange(raw, 4, r.b.position());
+            assertEquals(inputs, r.varint());
+            for (int i = 0; i < inputs; i++) {
+                tx.valuesIn.add(r.b.getLong());
+                r.bytes(8); // block height, block index
+                tx.sigScripts.add(r.script());
+            }
+            assertEquals("the whole transaction is read", raw.length, r.b.position());
+            return tx;
+        }
+
+        byte[] prefixHash() {
+            return Blake256.hash(concat(le32(1 | (1 << 16)), prefix));
+        }
+
+        String txid() {
+            byte[] id = prefixHash();
+            reverse(id);
+            return HEX.formatHex(id);
+        }
+
+        /** Each input spends its output (in order) with its value, signed by the key of its script. */
+        void assertSpends(Spent... spent) {
+            assertEquals(spent.length, outpoints.size());
+            for (int n = 0; n < spent.length; n++) {
+                assertArrayEquals(spent[n].outpoint, outpoints.get(n));
+                assertEquals(spent[n].amount, valuesIn.get(n).longValue());
+                ByteArrayOutputStream witness = new ByteArrayOutputStream();
+                witness.writeBytes(le32(1 | (3 << 16)));
+                witness.write(outpoints.size());
+                for (int i = 0; i < outpoints.size(); i++) {
+                    witness.writeBytes(withLength(i == n ? spent[n].script : new byte[0]));
+                }
+                byte[] digest = Blake256.hash(concat(le32(1), prefixHash(), Blake256.hash(witness.toByteArray())));
+                byte[] pub = assertSigned(sigScripts.get(n), digest);
+                assertArrayEquals("key of input " + n, Arrays.copyOfRange(spent[n].script, 3, 23),
+                        ripemd160(Blake256.hash(pub)));
+            }
+        }
+    }
+
+    /** BLAKE-256 (14 rounds), Decred's hash. */
+    static final class Blake256 {
+        private static final int[] IV = {0x6a09e667, 0xbb67ae85, 0x3c6ef372, 0xa54ff53a, 0x510e527f, 0x9b05688c,
+            0x1f83d9ab, 0x5be0cd19};
+        private static final int[] C = {0x243f6a88, 0x85a308d3, 0x13198a2e, 0x03707344, 0xa4093822, 0x299f31d0,
+            0x082efa98, 0xec4e6c89, 0x452821e6, 0x38d01377, 0xbe5466cf, 0x34e90c6c, 0xc0ac29b7, 0xc97c50dd,
+            0x3f84d5b5, 0xb5470917};
+        private static final int[][] SIGMA = {
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15}, {14, 10, 4, 8, 9, 15, 13, 6, 1, 12, 0, 2, 11, 7, 5, 3},
+            {11, 8, 12, 0, 5, 2, 15, 13, 10, 14, 3, 6, 7, 1, 9, 4}, {7, 9, 3, 1, 13, 12, 11, 14, 2, 6, 5, 10, 4, 0, 15, 8},
+            {9, 0, 5, 7, 2, 4, 10, 15, 14, 1, 11, 12, 6, 8, 3, 13}, {2, 12, 6, 10, 0, 11, 8, 3, 4, 13, 7, 5, 15, 14, 1, 9},
+            {12, 5, 1, 15, 14, 13, 4, 10, 0, 7, 6, 3, 9, 2, 8, 11}, {13, 11, 7, 14, 12, 1, 3, 9, 5, 0, 15, 4, 8, 6, 2, 10},
+            {6, 15, 14, 9, 11, 3, 0, 8, 12, 2, 13, 7, 1, 4, 10, 5}, {10, 2, 8, 4, 7, 6, 1, 5, 15, 11, 9, 14, 3, 12, 13, 0}};
+
+        static byte[] hash(byte[] message) {
+            long bits = (long) message.length * 8;
+            int padded = ((message.length + 9 + 63) / 64) * 64;
+            byte[] m = Arrays.copyOf(message, padded);
+            m[message.length] = (byte) 0x80;
+            m[padded - 9] |= 1;
+            ByteBuffer.wrap(m, padded - 8, 8).putLong(bits);
+            int[] h = IV.clone();
+            for (int block = 0; block < padded / 64; block++) {
+                long inBlock = Math.max(0, Math.min(512, bits - block * 512L));
+                compress(h, m, block * 64, inBlock > 0 ? block * 512L + inBlock : 0);
+            }
+            ByteBuffer out = ByteBuffer.allocate(32);
+            for (int v : h) out.putInt(v);
+            return out.array();
+        }
+
+        private static void compress(int[] h, byte[] block, int offset, long t) {
+            int[] m = new int[16];
+            for (int i = 0; i < 16; i++) m[i] = ByteBuffer.wrap(block, offset + 4 * i, 4).getInt();
+            int[] v = new int[16];
+            System.arraycopy(h, 0, v, 0, 8);
+            for (int i = 0; i < 4; i++) v[8 + i] = C[i];
+            v[12] = (int) t ^ C[4];
+            v[13] = (int) t ^ C[5];
+            v[14] = (int) (t >>> 32) ^ C[6];
+            v[15] = (int) (t >>> 32) ^ C[7];
+            for (int r = 0; r < 14; r++) {
+                int[] s = SIGMA[r % 10];
+                g(v, m, s, 0, 0, 4, 8, 12);
+                g(v, m, s, 1, 1, 5, 9, 13);
+                g(v, m, s, 2, 2, 6, 10, 14);
+                g(v, m, s, 3, 3, 7, 11, 15);
+                g(v, m, s, 4, 0, 5, 10, 15);
+                g(v, m, s, 5, 1, 6, 11, 12);
+                g(v, m, s, 6, 2, 7, 8, 13);
+                g(v, m, s, 7, 3, 4, 9, 14);
+            }
+            for (int i = 0; i < 8; i++) h[i] ^= v[i] ^ v[i + 8];
+        }
+
+        private static void g(int[] v, int[] m, int[] s, int i, int a, int b, int c, int d) {
+            v[a] += v[b] + (m[s[2 * i]] ^ C[s[2 * i + 1]]);
+            v[d] = Integer.rotateRight(v[d] ^ v[a], 16);
+            v[c] += v[d];
+            v[b] = Integer.rotateRight(v[b] ^ v[c], 12);
+            v[a] += v[b] + (m[s[2 * i + 1]] ^ C[s[2 * i]]);
+            v[d] = Integer.rotateRight(v[d] ^ v[a], 8);
+            v[c] += v[d];
+            v[b] = Integer.rotateRight(v[b] ^ v[c], 7);
+        }
     }
 
     private static Object field(String name) throws Exception {
