@@ -46,6 +46,7 @@ import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.sec.SECNamedCurves;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.crypto.digests.Blake2bDigest;
+import org.bouncycastle.crypto.digests.KeccakDigest;
 import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
@@ -104,6 +105,8 @@ public class ZecDcrXmrTest {
             "43SMrTtLZsyZL81653f6b3BWpU5u6XZ2SRdAaM1MxLCGDcTq6mKi9D11ZgN2hbmCdS9j66xu8Wz3J9wgiwkYssLnEK44756";
     private static final String ZEC_TO = "t1KRqwQhktLV4BjbNLiuH6pb3AMoszZKcQB";
     private static final String DCR_TO = "DsU5PMaVftfyDEDieCq3WTbsbL9AQBoTu8J";
+    private static final String XMR_TO =
+            "4AdUndXHHZ6cfufTMvppY6JwXNouMBzSkbLYfpAV5Usx3skxNgYeYTRj5UzqtReoS44qo9mtmXCqY45DJ852K5Jv2684Rge";
     private static final String PREV_1 = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
     private static final String PREV_2 = "0e3e2357e806b6cdb1f70b54c3a3a17b6714ee1f0e68bebb44a74b1efd512098";
     private static final String BLOCK = "000000000000000000000000000000000000000000000000000000000000abcd";
@@ -229,6 +232,66 @@ public class ZecDcrXmrTest {
         assertArrayEquals(p2pkh(dcrChange, 2), dcrTx.scripts.get(1));
     }
 
+    @Test
+    public void xmrBuildsATransferFromTheServersOutputs() throws Exception {
+        addCoins("zdx-10-add", CoinType.XMR);
+        Coin xmr = coin(CoinType.XMR);
+        CoinWallet keys = ((CoinModel) field("mCoinModel")).getCoinWalletRawByWalletIdAndCoinId(mWallet.getId(), xmr.getId());
+        // The server's view of the wallet: 3 XMR received in one output to its address (a one-time
+        // key made from the wallet's view key and public spend key, as a sender makes it), and 16
+        // decoys for the ring.
+        BigInteger view = Ed25519.scalar(keys.getExtentedPublicKey());
+        BigInteger[] spendKey = Ed25519.decode(HEX.parseHex(keys.getChangePublicKey()));
+        BigInteger r = new BigInteger("1234567890123456789012345678901234567890");
+        BigInteger[] txPub = Ed25519.mulBase(r);
+        byte[] derivation = Ed25519.encode(Ed25519.mulBase(r.multiply(view).multiply(BigInteger.valueOf(8))));
+        BigInteger s = Ed25519.hashToScalar(concat(derivation, new byte[] {0}));
+        String outputKey = HEX.formatHex(Ed25519.encode(Ed25519.add(Ed25519.mulBase(s), spendKey)));
+        long amount = 3000000000000L;
+        String commitment = HEX.formatHex(Ed25519.encode(Ed25519.add(Ed25519.mulBase(BigInteger.ONE),
+                Ed25519.mul(BigInteger.valueOf(amount), Ed25519.decode(HEX.parseHex(Ed25519.H))))));
+        String output = "{\"amount\":\"" + amount + "\",\"global_index\":90000000,\"public_key\":\"" + outputKey
+                + "\",\"rct\":\"" + commitment + "\",\"tx_hash\":\"" + PREV_1 + "\",\"spend_key_images\":[],"
+                + "\"height\":3300000,\"tx_pub_key\":\"" + HEX.formatHex(Ed25519.encode(txPub)) + "\",\"tx_prefix_hash\":\""
+                + PREV_2 + "\",\"timestamp\":1700000000,\"tx_id\":1,\"index\":0}";
+        StringBuilder decoys = new StringBuilder();
+        for (int i = 1; i <= 16; i++) {
+            decoys.append(i > 1 ? "," : "").append("{\"global_index\":").append(80000000 + i * 1000)
+                    .append(",\"public_key\":\"").append(HEX.formatHex(Ed25519.encode(Ed25519.mulBase(BigInteger.valueOf(1000 + i)))))
+                    .append("\",\"rct\":\"").append(HEX.formatHex(Ed25519.encode(Ed25519.mulBase(BigInteger.valueOf(5000 + i)))))
+                    .append("\"}");
+        }
+        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
+                + "\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"}}}}"));
+        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"XMR\":"
+                + "{\"total_received\":\"" + amount + "\",\"total_sent\":\"0\",\"spent_outputs\":[]}}}}"));
+        routes.on("POST /brarenia/xmr/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":{\"outputs\":[" + output + "]},"
+                + "\"fees\":[{\"fee\":20000,\"time\":10,\"priority\":1,\"best\":true}],\"blockHash\":\"" + BLOCK
+                + "\",\"blockHeight\":3300100}}"));
+        routes.on("POST /brarenia/xmr/getRandomOuts", json("{\"status\":0,\"data\":{\"amount_outs\":[{\"outputs\":["
+                + decoys + "]}]}}"));
+        routes.on("POST /brarenia/xmr/sendTransaction", json("{\"status\":0,\"data\":{}}"));
+
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("zdx-11-home", 20000);
+        until(() -> routes.count("POST /brarenia/wallet/getBalance") > 0, 60000);
+        Screens.settle(500);
+        mWallet = ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId());
+        JSONObject sent = send(home, xmr, "xmr", XMR_TO, "1", 0, null);
+
+        XmrTx tx = XmrTx.parse(HEX.parseHex(sent.getString("hexTx")));
+        assertEquals(tx.hash(), sent.getString("txHash"));
+        // one input whose ring holds the wallet's output and 15 of the server's decoys
+        assertEquals(1, tx.rings.size());
+        List<Long> ring = tx.rings.get(0);
+        assertEquals(16, ring.size());
+        assertTrue(ring.contains(90000000L));
+        for (long index : ring) assertTrue(index == 90000000L || (index - 80000000L) % 1000 == 0);
+        assertEquals(2, tx.outputs);
+        assertEquals("RingCT with Bulletproofs+", 6, tx.rctType);
+        assertTrue(tx.fee > 0);
+    }
+
     /**
      * Sends the amount to the address on the coin's send screens, the server listing the given
      * outputs at the given chain height; the broadcast request's body.
@@ -236,10 +299,10 @@ public class ZecDcrXmrTest {
     private JSONObject send(Activity home, Coin coin, String sym, String to, String amount, int height, String utxos)
             throws Exception {
         String broadcast = "POST /brarenia/" + sym + "/sendTransaction";
-        routes.on("POST /brarenia/" + sym + "/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[" + utxos + "],"
+        if (utxos != null) routes.on("POST /brarenia/" + sym + "/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[" + utxos + "],"
                 + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true},{\"fee\":10,\"time\":60,\"priority\":2}],"
                 + "\"blockHash\":\"" + BLOCK + "\",\"blockHeight\":" + height + "}}"));
-        routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
+        if (utxos != null) routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
         SendActivity.start(home, null, null, coin, mWallet);
         Activity send = Screens.next("zdx-05-send-" + sym, 20000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
@@ -254,7 +317,7 @@ public class ZecDcrXmrTest {
         Screens.save(confirm, "zdx-07-confirm-" + sym);
         Screens.click(confirm, R.id.btn_next);
         password(confirm, "zdx-08-password-" + sym);
-        until(() -> routes.count(broadcast) > 0, 60000);
+        until(() -> routes.count(broadcast) > 0, 180000);
         JSONObject body = routes.body(broadcast);
         Activity success = Screens.next("zdx-09-sent-" + sym, 20000);
         Screens.settle(300);
@@ -753,6 +816,139 @@ public class ZecDcrXmrTest {
             v[d] = Integer.rotateRight(v[d] ^ v[a], 8);
             v[c] += v[d];
             v[b] = Integer.rotateRight(v[b] ^ v[c], 7);
+        }
+    }
+
+    /**
+     * A Monero transaction (version 2, RingCT), read for the checks: its rings' global output
+     * indexes, its outputs, RingCT type and fee, and its hash (Keccak of the prefix's, the RingCT
+     * base's and the prunable part's hashes).
+     */
+    static final class XmrTx {
+        byte[] prefix;
+        byte[] base;
+        byte[] prunable;
+        final List<List<Long>> rings = new ArrayList<>();
+        int outputs;
+        int rctType;
+        long fee;
+
+        static XmrTx parse(byte[] raw) {
+            XmrTx tx = new XmrTx();
+            int[] at = {0};
+            assertEquals("version 2", 2, varint(raw, at));
+            assertEquals("unlocked", 0, varint(raw, at));
+            for (long i = 0, n = varint(raw, at); i < n; i++) {
+                assertEquals("input to a key", 2, raw[at[0]++]);
+                assertEquals("RingCT amount", 0, varint(raw, at));
+                List<Long> ring = new ArrayList<>();
+                long index = 0;
+                for (long k = 0, m = varint(raw, at); k < m; k++) ring.add(index += varint(raw, at));
+                at[0] += 32; // key image
+                tx.rings.add(ring);
+            }
+            tx.outputs = (int) varint(raw, at);
+            for (int i = 0; i < tx.outputs; i++) {
+                assertEquals("RingCT amount", 0, varint(raw, at));
+                assertEquals("output to a key with a view tag", 3, raw[at[0]++]);
+                at[0] += 33;
+            }
+            int extra = (int) varint(raw, at);
+            at[0] += extra;
+            tx.prefix = Arrays.copyOf(raw, at[0]);
+            int baseStart = at[0];
+            tx.rctType = raw[at[0]++];
+            tx.fee = varint(raw, at);
+            at[0] += tx.outputs * (8 + 32); // encrypted amounts, output commitments
+            tx.base = Arrays.copyOfRange(raw, baseStart, at[0]);
+            tx.prunable = Arrays.copyOfRange(raw, at[0], raw.length);
+            return tx;
+        }
+
+        String hash() {
+            return HEX.formatHex(Ed25519.keccak(concat(Ed25519.keccak(prefix), Ed25519.keccak(base), Ed25519.keccak(prunable))));
+        }
+
+        private static long varint(byte[] raw, int[] at) {
+            long v = 0;
+            for (int shift = 0; ; shift += 7) {
+                byte b = raw[at[0]++];
+                v |= (long) (b & 0x7f) << shift;
+                if ((b & 0x80) == 0) return v;
+            }
+        }
+    }
+
+    /** Ed25519 point arithmetic (affine, on BigInteger) and Monero's Keccak hashes, for making test outputs. */
+    static final class Ed25519 {
+        static final BigInteger P = BigInteger.TWO.pow(255).subtract(BigInteger.valueOf(19));
+        static final BigInteger L = BigInteger.TWO.pow(252).add(new BigInteger("27742317777372353535851937790883648493"));
+        static final BigInteger D = BigInteger.valueOf(-121665).multiply(BigInteger.valueOf(121666).modInverse(P)).mod(P);
+        static final BigInteger[] G = decode(HEX.parseHex("5866666666666666666666666666666666666666666666666666666666666666"));
+        // Monero's second generator of amount commitments
+        static final String H = "8b655970153799af2aeadc9ff1add0ea6c7251d54154cfa92c173a0dd39c1f94";
+
+        static BigInteger[] add(BigInteger[] a, BigInteger[] b) {
+            BigInteger t = D.multiply(a[0]).multiply(b[0]).multiply(a[1]).multiply(b[1]).mod(P);
+            BigInteger x = a[0].multiply(b[1]).add(a[1].multiply(b[0])).multiply(BigInteger.ONE.add(t).modInverse(P)).mod(P);
+            BigInteger y = a[1].multiply(b[1]).add(a[0].multiply(b[0])).multiply(BigInteger.ONE.subtract(t).modInverse(P)).mod(P);
+            return new BigInteger[] {x, y};
+        }
+
+        static BigInteger[] mul(BigInteger k, BigInteger[] point) {
+            BigInteger[] result = {BigInteger.ZERO, BigInteger.ONE};
+            for (int i = k.bitLength() - 1; i >= 0; i--) {
+                result = add(result, result);
+                if (k.testBit(i)) result = add(result, point);
+            }
+            return result;
+        }
+
+        static BigInteger[] mulBase(BigInteger k) {
+            return mul(k.mod(L), G);
+        }
+
+        static BigInteger[] decode(byte[] encoded) {
+            byte[] be = encoded.clone();
+            reverse(be);
+            BigInteger y = new BigInteger(1, be).clearBit(255);
+            BigInteger y2 = y.multiply(y);
+            BigInteger x2 = y2.subtract(BigInteger.ONE).multiply(D.multiply(y2).add(BigInteger.ONE).modInverse(P)).mod(P);
+            BigInteger x = x2.modPow(P.add(BigInteger.valueOf(3)).shiftRight(3), P);
+            if (!x.multiply(x).mod(P).equals(x2)) {
+                x = x.multiply(BigInteger.TWO.modPow(P.subtract(BigInteger.ONE).shiftRight(2), P)).mod(P);
+            }
+            if (x.testBit(0) != new BigInteger(1, be).testBit(255)) x = P.subtract(x);
+            return new BigInteger[] {x, y};
+        }
+
+        static byte[] encode(BigInteger[] point) {
+            BigInteger v = point[0].testBit(0) ? point[1].setBit(255) : point[1];
+            byte[] be = v.toByteArray();
+            byte[] out = new byte[32];
+            for (int i = 0; i < Math.min(32, be.length); i++) out[i] = be[be.length - 1 - i];
+            return out;
+        }
+
+        /** A scalar given as 64 hex digits, little-endian. */
+        static BigInteger scalar(String hex) {
+            byte[] be = HEX.parseHex(hex);
+            reverse(be);
+            return new BigInteger(1, be);
+        }
+
+        static BigInteger hashToScalar(byte[] data) {
+            byte[] be = keccak(data);
+            reverse(be);
+            return new BigInteger(1, be).mod(L);
+        }
+
+        static byte[] keccak(byte[] data) {
+            KeccakDigest d = new KeccakDigest(256);
+            d.update(data, 0, data.length);
+            byte[] out = new byte[32];
+            d.doFinal(out, 0);
+            return out;
         }
     }
 
