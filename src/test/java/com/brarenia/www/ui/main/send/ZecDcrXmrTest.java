@@ -331,9 +331,8 @@ public class ZecDcrXmrTest {
 
     /** Answers the password dialog the screen shows. */
     private static void password(FragmentActivity screen, String shot) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the dialog is posted
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment") != null, 10000);
         DialogFragment pwd = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
-        assertNotNull("the password dialog", pwd);
         ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
         Screens.save(pwd, shot);
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
@@ -379,9 +378,9 @@ public class ZecDcrXmrTest {
                 toggle.performClick();
             }
             toggle.performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            AddAssetsFragment asking = list;
+            until(() -> asking.getChildFragmentManager().findFragmentByTag("PwdDialogFragment") != null, 10000);
             DialogFragment pwd = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
-            assertNotNull("the password dialog for " + type, pwd);
             ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
             Screens.save(pwd, shot + "-password-" + type.getSymbol().toLowerCase());
             pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
