@@ -2,7 +2,7 @@
 // addresses and keys at m/44'/133'/0', and transparent transactions signed as the chain's current
 // network upgrade requires: v5 transactions with ZIP-244 signature digests from NU5 on, v4
 // transactions with ZIP-243 digests from Sapling to NU5, the consensus branch id chosen by the
-// height of the next block (the transaction JSON's blockHeight + 1).
+// height of the next block (the transaction JSON's blockHeight + 1), expiring 40 blocks later.
 // build/pages.mjs bundles it (mvn initialize) with the packages pinned in package.json.
 import { sha256 } from '@noble/hashes/sha256';
 import { ripemd160 } from '@noble/hashes/ripemd160';
@@ -184,10 +184,12 @@ function blake(personal, ...data) {
 const personal = (s) => utf8ToBytes(s);
 const personalBranch = (s, branch) => concatBytes(utf8ToBytes(s), u32le(branch));
 
-// The network upgrade of the block after the given chain height.
+// The network upgrade of the block after the given chain height; without a height (multisig
+// transactions carry none) the newest one.
 function upgradeAt(blockHeight) {
-  const h = Number(blockHeight);
-  if (!Number.isInteger(h) || h <= 0) throw new Error('no block height');
+  const h = Number(blockHeight || 0);
+  if (!Number.isInteger(h) || h < 0) throw new Error('invalid block height');
+  if (h === 0) return UPGRADES[UPGRADES.length - 1];
   let found = null;
   for (const u of UPGRADES) if (h + 1 >= u.height) found = u;
   if (!found) throw new Error('height before Sapling');
@@ -221,7 +223,7 @@ function parseTx(txJson) {
     inputs,
     outputs,
     locktime,
-    expiry: Number(tx.blockHeight) + 1 + EXPIRY_DELTA,
+    expiry: Number(tx.blockHeight || 0) > 0 ? Number(tx.blockHeight) + 1 + EXPIRY_DELTA : 0,
     branch: upgrade.branch,
     version: upgrade.version,
   };
