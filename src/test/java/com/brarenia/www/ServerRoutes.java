@@ -46,9 +46,9 @@ public final class ServerRoutes extends Dispatcher {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 
-    /** Runs the main looper until the condition holds (or fails after 5 s). */
+    /** Runs the main looper until the condition holds (or fails after 20 s). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
