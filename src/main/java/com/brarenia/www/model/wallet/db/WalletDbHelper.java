@@ -26,6 +26,8 @@ import com.brarenia.model.db.dao.XrpTransactionDao;
 import com.brarenia.model.db.dao.ZKS20TokenDao;
 import com.brarenia.www.common.base.model.db.DbHelper;
 import com.brarenia.www.common.di.qualifier.DatabaseInfo;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.model.btc.db.entity.Address;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -34,6 +36,8 @@ import com.brarenia.www.model.wallet.db.entity.Wallet;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -100,15 +104,21 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
 
     /**
      * Inserts the wallet and, in the same transaction, the coin wallet of its mainnet coin (BTC), which
-     * takes the BTC keys and last addresses the wallet row carries. Returns the new wallet id.
+     * takes the BTC keys and last addresses the wallet row carries, with its first receiving address,
+     * and its eth wallet; the coins so made become the wallet's shown coins. Returns the new wallet id.
      */
     @Override
     public Observable<Long> insertCmWalletAndInitMainnetCoin(Wallet wallet) {
         return Observable.fromCallable(() -> mDaoSession.callInTx(() -> {
+            if (wallet.getLastChangeAddressIndex() == null) {
+                wallet.setLastChangeAddressIndex(-1L); // no change address yet
+            }
             long walletId = mWalletDao.insert(wallet);
+            List<Coin> coins = new ArrayList<>();
             Coin btc = mDaoSession.getCoinDao().queryBuilder()
                     .where(CoinDao.Properties.CoinType.eq(CoinType.BTC.ordinal())).limit(1).unique();
             if (btc != null) {
+                coins.add(btc);
                 CoinWallet coinWallet = new CoinWallet();
                 coinWallet.setWalletId(walletId);
                 coinWallet.setCoinId(btc.getId());
@@ -124,6 +134,11 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
                     coinWallet.setLastChangeAddressIndex(wallet.getLastChangeAddressIndex());
                 }
                 mDaoSession.getCoinWalletDao().insert(coinWallet);
+                if (StringUtils.isNotEmpty(wallet.getLastAddress())) {
+                    // The address sync goes on after this one, and adding a coin reads it.
+                    mDaoSession.getAddressDao().insert(new Address(null, wallet.getLastAddress(), walletId,
+                            coinWallet.getLastAddressIndex(), btc.getSymbol(), new Date(), 0L, false, false, btc.getId()));
+                }
             }
             // The ETH keys derived with the wallet become its eth wallet row (address index 0).
             Coin eth = mDaoSession.getCoinDao().queryBuilder()
@@ -138,8 +153,12 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
                 ethWallet.setWalletId(walletId);
                 ethWallet.setIndexNo(0L);
                 wallet.setEthWalletId(mDaoSession.getEthWalletDao().insert(ethWallet));
-                updateWalleEthId(wallet);
+                coins.add(eth);
             }
+            if (StringUtils.isEmpty(wallet.getCoinConfig())) {
+                wallet.setCoinConfig(StringUtils.buildAllCoinConfig(coins));
+            }
+            mWalletDao.update(wallet);
             return walletId;
         }));
     }
