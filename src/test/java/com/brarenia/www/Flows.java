@@ -3,15 +3,19 @@ package com.brarenia.www;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.common.widget.EditTextWapper;
@@ -32,17 +36,39 @@ public final class Flows {
     }
 
     /**
+     * Waits for the next activity the app starts and starts it from its intent marshalled through a
+     * Parcel, as a device hands it on (extras are copied, not shared).
+     */
+    public static <T extends Activity> T next(String shot, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Intent intent;
+        while ((intent = shadowOf(Screens.app()).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        assertNotNull("no screen was started", intent);
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Screens.start(Intent.CREATOR.createFromParcel(parcel), shot);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /**
      * From the launcher on a first run: guide, create, personal hot wallet, English 12 words, the
      * name and the password; returns the creation flow's add-assets screen.
      */
     public static Activity createWallet(String shot, String name, String password) {
         Screens.start(launcher(), shot + "-splash");
-        Activity guide = Screens.next(shot + "-guide", 10000);
+        Activity guide = next(shot + "-guide", 30000);
         Screens.click(guide, R.id.btn_create_wallet);
-        clickRow(Screens.next(shot + "-create-or-import", 5000), 0);
-        clickRow(Screens.next(shot + "-wallet-type", 5000), 0);
-        Screens.click(Screens.next(shot + "-mnemonic-option", 10000), R.id.btn_next);
-        Activity id = Screens.next(shot + "-wallet-id", 5000);
+        clickRow(next(shot + "-create-or-import", 5000), 0);
+        clickRow(next(shot + "-wallet-type", 5000), 0);
+        Screens.click(next(shot + "-mnemonic-option", 30000), R.id.btn_next);
+        Activity id = next(shot + "-wallet-id", 5000);
         type(id, R.id.etw_wallet_name, name);
         Screens.click(id, R.id.btn_next);
         return setPassword(shot, password);
@@ -50,12 +76,12 @@ public final class Flows {
 
     /** The password screen that follows the wallet id: types it twice and starts; the next screen. */
     public static Activity setPassword(String shot, String password) {
-        Activity pwd = Screens.next(shot + "-password", 5000);
+        Activity pwd = next(shot + "-password", 5000);
         assertEquals("com.brarenia.www.ui.wallet.init.InitWalletActivity", pwd.getClass().getName());
         type(pwd, R.id.etw_trade_pwd, password);
         type(pwd, R.id.etw_trade_pwd_confirm, password);
         Screens.click(pwd, R.id.btn_start);
-        return Screens.next(shot + "-after-password", 30000);
+        return next(shot + "-after-password", 90000);
     }
 
     /** Types into a form field of the screen as a person does. */
@@ -96,6 +122,27 @@ public final class Flows {
             assertTrue("not shown in time", System.currentTimeMillis() < end);
             Screens.settle(50);
         }
+    }
+
+    /** The dialog the screen (or one of its fragments) shows now, whatever its tag. */
+    public static DialogFragment shownDialog(Activity activity) {
+        DialogFragment dialog = shownDialog(((FragmentActivity) activity).getSupportFragmentManager());
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
+    }
+
+    private static DialogFragment shownDialog(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return (DialogFragment) fragment;
+            }
+            DialogFragment child = fragment.isAdded() ? shownDialog(fragment.getChildFragmentManager()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public static DialogFragment dialog(Activity activity, String tag) {

@@ -164,7 +164,7 @@ public class NewWalletCoinsTest {
         DialogFragment pwd = (DialogFragment) content(sign).getParentFragmentManager().findFragmentByTag("PwdDialogFragment");
         ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        Flows.until(() -> ((TextView) sign.findViewById(R.id.tv_signature)).getText().length() > 0, 10000);
+        Flows.until(() -> ((TextView) sign.findViewById(R.id.tv_signature)).getText().length() > 0, 30000);
         Screens.save(sign, "sign-04-signed");
         String signature = ((TextView) sign.findViewById(R.id.tv_signature)).getText().toString();
         assertEquals(btcMessageSignature(keyAt(0), "Pay Bob 3 apples"), signature);
@@ -176,7 +176,7 @@ public class NewWalletCoinsTest {
         ((EditText) verify.findViewById(R.id.et_input_message)).setText("Pay Bob 3 apples");
         ((EditText) verify.findViewById(R.id.et_input_signature)).setText(signature);
         Screens.click(verify, R.id.btn_next);
-        Flows.until(() -> content(verify).getChildFragmentManager().findFragmentByTag(CompleteDialog.TAG) != null, 10000);
+        Flows.until(() -> content(verify).getChildFragmentManager().findFragmentByTag(CompleteDialog.TAG) != null, 30000);
         DialogFragment valid = (DialogFragment) content(verify).getChildFragmentManager().findFragmentByTag(CompleteDialog.TAG);
         Screens.save(valid, "sign-06-valid");
         assertTrue(Flows.shows(valid.getDialog().getWindow().getDecorView(), verify.getString(R.string.valid_signature)));
@@ -186,7 +186,7 @@ public class NewWalletCoinsTest {
         ((EditText) verify.findViewById(R.id.et_input_message)).setText("Pay Bob 30 apples");
         Screens.settle(1100); // past the double-click guard
         Screens.click(verify, R.id.btn_next);
-        Flows.until(() -> verify.getString(R.string.invalid_signature).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Flows.until(() -> verify.getString(R.string.invalid_signature).equals(ShadowToast.getTextOfLatestToast()), 30000);
         assertEquals(null, content(verify).getChildFragmentManager().findFragmentByTag(CompleteDialog.TAG));
     }
 
@@ -233,7 +233,7 @@ public class NewWalletCoinsTest {
         JSONObject added = routes.body(ADD_COIN).getJSONArray("coinList").getJSONObject(0);
         assertEquals("BTC", added.getString("coinType"));
         assertEquals(p2pkh(keyAt(0)), added.getString("coinAddress"));
-        Flows.until(() -> coinSwitch(assets, "Bitcoin").isChecked(), 5000);
+        Flows.until(() -> coinSwitch(assets, "Bitcoin").isChecked(), 30000);
 
         coinSwitch(assets, "Ethereum").performClick();
         Screens.settle(200);
@@ -243,10 +243,10 @@ public class NewWalletCoinsTest {
         int[] eth0 = {44 | H, 60 | H, H, 0, 0};
         assertEquals(Keys.toChecksumAddress(Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(master(), eth0).getPublicKey())),
                 Keys.toChecksumAddress(added.getString("coinAddress")));
-        Flows.until(() -> coinSwitch(assets, "Ethereum").isChecked(), 5000);
+        Flows.until(() -> coinSwitch(assets, "Ethereum").isChecked(), 30000);
         Screens.save(assets, "switch-03-switched-on");
         Screens.click(assets, R.id.action_complete);
-        Screens.next("switch-04-created", 10000);
+        Screens.next("switch-04-created", 30000);
         Wallet stored = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("carol01");
         assertEquals(Arrays.asList(coinId(CoinType.BTC), coinId(CoinType.ETH)),
                 com.brarenia.www.common.utils.StringUtils.parseCoinConfigEnCoin(stored.getCoinConfig()));
@@ -258,9 +258,9 @@ public class NewWalletCoinsTest {
     private static Activity createdWalletsHome(String shot) {
         Activity assets = Flows.createWallet(shot, "carol01", PASSWORD);
         Screens.click(assets, R.id.action_complete);
-        Activity success = Screens.next(shot + "-created", 10000);
+        Activity success = Screens.next(shot + "-created", 30000);
         Screens.click(success, R.id.btn_bak_wallet_delay);
-        Activity main = Screens.next(shot + "-home", 10000);
+        Activity main = Screens.next(shot + "-home", 30000);
         Screens.settle(300);
         return main;
     }

@@ -24,6 +24,7 @@ import com.brarenia.model.db.dao.UsdtTxDao;
 import com.brarenia.model.db.dao.WalletDao;
 import com.brarenia.model.db.dao.XrpTransactionDao;
 import com.brarenia.model.db.dao.ZKS20TokenDao;
+import com.brarenia.www.app.AppConstants;
 import com.brarenia.www.common.base.model.db.DbHelper;
 import com.brarenia.www.common.di.qualifier.DatabaseInfo;
 import com.brarenia.www.common.utils.StringUtils;
@@ -105,7 +106,8 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
     /**
      * Inserts the wallet and, in the same transaction, the coin wallet of its mainnet coin (BTC), which
      * takes the BTC keys and last addresses the wallet row carries, with its first receiving address,
-     * and its eth wallet; the coins so made become the wallet's shown coins. Returns the new wallet id.
+     * and its eth wallet; the coins so made become the wallet's shown coins. A private-key wallet
+     * ("cm_eth", "cm_trx", ...) gets the coin of its key instead of BTC. Returns the new wallet id.
      */
     @Override
     public Observable<Long> insertCmWalletAndInitMainnetCoin(Wallet wallet) {
@@ -115,9 +117,11 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
             }
             long walletId = mWalletDao.insert(wallet);
             List<Coin> coins = new ArrayList<>();
+            CoinType keyType = wallet.isPrivatekeyWallet()
+                    ? CoinType.symbolOf(AppConstants.WalletType.getCoinSymbol(wallet.getWalletType())) : null;
             Coin btc = mDaoSession.getCoinDao().queryBuilder()
                     .where(CoinDao.Properties.CoinType.eq(CoinType.BTC.ordinal())).limit(1).unique();
-            if (btc != null) {
+            if (btc != null && (keyType == null || keyType == CoinType.BTC)) {
                 coins.add(btc);
                 CoinWallet coinWallet = new CoinWallet();
                 coinWallet.setWalletId(walletId);
@@ -153,7 +157,26 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
                 ethWallet.setWalletId(walletId);
                 ethWallet.setIndexNo(0L);
                 wallet.setEthWalletId(mDaoSession.getEthWalletDao().insert(ethWallet));
-                coins.add(eth);
+                if (keyType == null || keyType == CoinType.ETH) {
+                    coins.add(eth);
+                }
+            }
+            Coin keyCoin = keyType == null || keyType == CoinType.BTC || keyType == CoinType.ETH ? null
+                    : mDaoSession.getCoinDao().queryBuilder()
+                    .where(CoinDao.Properties.CoinType.eq(keyType.ordinal())).limit(1).unique();
+            if (keyCoin != null) {
+                coins.add(keyCoin);
+                // The key's own public key and address, kept as "publicKey:address".
+                String[] pubAddress = StringUtils.isEmpty(wallet.getLastChangeAddress()) ? new String[0]
+                        : wallet.getLastChangeAddress().split(":");
+                if (pubAddress.length == 2) {
+                    CoinWallet coinWallet = new CoinWallet();
+                    coinWallet.setWalletId(walletId);
+                    coinWallet.setCoinId(keyCoin.getId());
+                    coinWallet.setPublicKey(pubAddress[0]);
+                    coinWallet.setPubAddress(pubAddress[1]);
+                    mDaoSession.getCoinWalletDao().insert(coinWallet);
+                }
             }
             if (StringUtils.isEmpty(wallet.getCoinConfig())) {
                 wallet.setCoinConfig(StringUtils.buildAllCoinConfig(coins));

@@ -237,16 +237,17 @@ public class ImportWalletByMnemonicActivity extends BaseToolbarActivity<ImportWa
     }
 
     /**
-     * The wallet is new: the user picks whether it is a personal or a multisig wallet.
+     * The wallet is new and the device online: it is named and becomes a hot wallet.
      */
     @Override
     public void importWalletSuccess(Wallet wallet, boolean fromWalletBackup) {
         hideLoading();
-        PersonalWalletTypeActivity.start(this, mFromTag, wallet, 2);
+        CreateWalletIdActivity.start(this, wallet, false, mFromTag, TAG, false, false, false, 0, 0);
     }
 
     /**
-     * Offline the keys cannot be checked with the server, so the wallet can only be a cold one.
+     * Offline the keys cannot be checked with the server, so the wallet can only be a cold one: the
+     * cold wallet type screen lets the user pick a personal or a multisig one.
      */
     @Override
     public void importAsColdWallet(String mnemonic) {
@@ -257,8 +258,7 @@ public class ImportWalletByMnemonicActivity extends BaseToolbarActivity<ImportWa
                     if (which == R.id.dialog_btn_positive) {
                         Wallet wallet = new Wallet();
                         wallet.setMnemonic(mnemonic);
-                        CreateWalletIdActivity.start(this, wallet, false, mFromTag, TAG, true,
-                                false, false, 0, 0);
+                        PersonalWalletTypeActivity.start(this, mFromTag, wallet, 2);
                     }
                 }).show(getSupportFragmentManager(), "MessageConfirmDialog");
     }

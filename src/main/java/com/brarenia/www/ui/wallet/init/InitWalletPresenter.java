@@ -3,6 +3,7 @@ package com.brarenia.www.ui.wallet.init;
 import android.text.TextUtils;
 
 import com.androidnetworking.error.ANError;
+import com.brarenia.www.R;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.di.scope.PerActivity;
@@ -22,6 +23,7 @@ import com.brarenia.www.model.multisig.network.entity.CreateMsWalletRequest;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.model.wallet.network.entity.CreateWalletRequest;
+import com.brarenia.www.model.wallet.network.entity.ImportPrivateKeyWalletRequest;
 import com.brarenia.www.model.xrp.XrpModel;
 import com.brarenia.www.presenter.GenerateWalletPresenter;
 import com.brarenia.www.ui.widget.PwdStatusView;
@@ -187,9 +189,26 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
 
     /**
      * The existing wallet's secrets, known in memory, are encrypted with the new password and
-     * stored.
+     * stored. A mnemonic comes without its seed, which is derived from it first, so that both take
+     * the new password.
      */
     private void resetPassword(Wallet wallet) {
+        if (StringUtils.isNotEmpty(wallet.getMnemonic()) && StringUtils.isEmpty(wallet.getSeedHex())) {
+            getBtcModel().validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(wallet.getMnemonic(),
+                    wallet.getSeedType(), wallet.getSeedTypePath(), (err, result) -> {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        if (result == null || result.status != 0 || result.getData() == null
+                                || result.getData().length < 2 || StringUtils.isEmpty(result.getData()[1])) {
+                            getMvpView().initWalletFail(result == null ? null : result.getMessage());
+                            return;
+                        }
+                        wallet.setSeedHex(result.getData()[1]);
+                        resetPassword(wallet);
+                    });
+            return;
+        }
         if (!WalletEncryptUtils.encryptWallet(getMvpView().getTradePwd(), wallet)) {
             getMvpView().initWalletFail(null);
             return;
@@ -234,8 +253,9 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
             wallet.setWalletType("ms");
         } else if (getMvpView().isCreate()) {
             wallet.setWalletType(getMvpView().isMerchantWallet() ? "pm" : "cm");
-        } else if (StringUtils.isEmpty(wallet.getWalletType())) {
-            wallet.setWalletType("cm");
+        } else if (StringUtils.isEmpty(wallet.getWalletType()) || wallet.getWalletType().startsWith(";")) {
+            // An import new to the server has no base type yet, only its Electrum or path parts.
+            wallet.setWalletType("cm" + (wallet.getWalletType() == null ? "" : wallet.getWalletType()));
         }
 
         if (!WalletEncryptUtils.encryptWallet(getMvpView().getTradePwd(), wallet)) {
@@ -253,7 +273,7 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
         wallet.setLocked(getMvpView().isColdWallet());
 
         boolean register = !getMvpView().isColdWallet() && BrareniaApp.hasNetworkForApp()
-                && StringUtils.isNotEmpty(wallet.getExtentedPublicKey())
+                && (StringUtils.isNotEmpty(wallet.getExtentedPublicKey()) || wallet.isPrivatekeyWallet())
                 && (getMvpView().isCreate() || getMvpView().isWalletIdChanged() || getMvpView().isMsWallet());
         if (register) {
             registerWallet(wallet);
@@ -272,11 +292,19 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
 
     /**
      * Multisig wallets are created through the multisig service; personal and merchant wallets
-     * through the wallet service, signed with a hash of the id and the BTC extended public key.
+     * through the wallet service, signed with a hash of the id and the BTC extended public key;
+     * private-key wallets through the key import, signed the same way with the BTC public key.
      */
     private void registerWallet(Wallet wallet) {
         Observable<ApiResponse> request;
-        if (getMvpView().isMsWallet()) {
+        if (wallet.isPrivatekeyWallet()) {
+            String apiHash = WalletEncryptUtils.getSHA256Hex(wallet.getName() + ":" + wallet.getBtcPublicKey()
+                    + "SIGN_SALT_PLACEHOLDER");
+            request = getModelManager().importKeystore(new ImportPrivateKeyWalletRequest(wallet.getName(),
+                    wallet.getBtcPublicKey(), wallet.getLastAddress(), "", "", StringUtils.deviceSaltedHash(), "",
+                    wallet.getEthAddress(), wallet.getEthPublicKey(), "Android", apiHash.toLowerCase()))
+                    .map(response -> (ApiResponse) response);
+        } else if (getMvpView().isMsWallet()) {
             request = mMultiSigModel.createMsWallet(new CreateMsWalletRequest(wallet.getExtentedPublicKey(),
                     wallet.getName(), StringUtils.deviceSaltedHash(), "",
                     "Android", wallet.getEthPublicKey(), wallet.getEthAddress()));
@@ -318,11 +346,8 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
                         if (!isViewAttached()) {
                             return;
                         }
-                        if (e instanceof ANError) {
-                            handleApiError((ANError) e);
-                        } else {
-                            getMvpView().initWalletFail(null);
-                        }
+                        // Start can be pressed again.
+                        getMvpView().initWalletFail(e instanceof ANError ? getString(R.string.error_connection) : null);
                     }
                 }));
     }

@@ -152,7 +152,8 @@ public class InitWalletSuccessActivity extends BaseCompleteActivity<UpdateMvpPre
         if (BrareniaApp.hasNetworkForApp()) {
             mUpdateMvpPresenter.getConfig();
             if (!isCreate) {
-                mBalanceMvpPresenter.loadBalance();
+                // An imported wallet may hold coins already: the server is asked for its balances.
+                mBalanceMvpPresenter.getBalance(mWallet, null);
             }
         }
     }

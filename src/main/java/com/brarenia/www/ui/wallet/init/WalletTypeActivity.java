@@ -57,6 +57,7 @@ public class WalletTypeActivity extends BaseFragmentActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         if(getApp().getWallets().size() != 0) {
             // Inflate the menu; this adds items to the action bar if it is present.
+            getMenuInflater().inflate(R.menu.send_menu, menu); // the scan handled below
             getMenuInflater().inflate(R.menu.cancel_menu, menu);
         }
         return super.onCreateOptionsMenu(menu);

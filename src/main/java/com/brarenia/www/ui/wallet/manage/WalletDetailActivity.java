@@ -437,6 +437,8 @@ public class WalletDetailActivity extends BaseToolbarActivity<WalletDetailMvpPre
     @Override
     public void deleteWalletSuccess() {
         hideLoading();
+        // The presenter drops the wallet from the app's list only after this call.
+        getApp().deleteWallet(mWallet);
         EventBus.getDefault().post(new WalletDeletedEvent(mWallet));
         EventBus.getDefault().post(new WalletCountDidChangeEvent());
         if (getApp().getWallets() == null || getApp().getWallets().isEmpty()) {

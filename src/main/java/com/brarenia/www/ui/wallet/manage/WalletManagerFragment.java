@@ -52,6 +52,15 @@ public class WalletManagerFragment extends BaseListFragment<Wallet, WalletMvpPre
         getMvpPresenter().loadWallets();
     }
 
+    /**
+     * The screens opened from the list may delete a wallet: the list is loaded again on return.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        getMvpPresenter().loadWallets();
+    }
+
     @Override
     public void onListItemClick(Wallet item, int position) {
         WalletDetailActivity.start(getBaseActivity(), item);

@@ -163,26 +163,25 @@ public class ImportWalletByMnemonicTest {
 
     /**
      * The whole import as a person does it: the BTC page checks the words and derives the keys,
-     * the server knows no id for them, the user picks a common wallet, names it, sets a password
+     * the server knows no id for them, the user names it, sets a password (the server registers it)
      * (the ETH page derives the ETH keys), takes the coins offered, and the home screen lists it.
      */
     @Test
     public void aMnemonicImportsAWalletTheHomeScreenLists() throws Exception {
         routes.reset();
         routes.on("POST /brarenia/v2/bitcoin/wallet/getWalletId", ServerRoutes.json("{\"status\":0,\"data\":{}}"));
+        routes.on("POST /brarenia/wallet/create", ServerRoutes.json("{\"status\":0,\"data\":null}"));
         Screens.launchApp();
         ImportWalletByMnemonicActivity.start(Screens.caller(), "GuideActivity");
         Activity screen = Screens.next("import-10-mnemonic", 3000);
         ((EditText) screen.findViewById(R.id.et_input_mnemonic)).setText(MNEMONIC);
         Screens.click(screen, R.id.btn_next);
 
-        // New to the server: the wallet's kind, then its name.
-        Activity kind = Screens.next("import-11-kind", 20000);
+        // New to the server: its name.
+        Activity named = Screens.next("import-12-wallet-id", 20000);
         routes.take("POST /brarenia/v2/bitcoin/wallet/getWalletId");
-        Wallet handed = (Wallet) kind.getIntent().getSerializableExtra("extra_wallet");
+        Wallet handed = (Wallet) named.getIntent().getSerializableExtra("extra_wallet");
         assertEquals(SEED_HEX, handed.getSeedHex());
-        ((RecyclerView) find(kind.getWindow().getDecorView(), v -> v instanceof RecyclerView)).getChildAt(0).performClick();
-        Activity named = Screens.next("import-12-wallet-id", 3000);
         ((EditTextWapper) named.findViewById(R.id.etw_wallet_name)).setText("alice-wallet");
         Screens.click(named, R.id.btn_next);
 

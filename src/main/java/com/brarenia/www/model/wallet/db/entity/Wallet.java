@@ -17,7 +17,8 @@ import org.greenrobot.greendao.DaoException;
 
 /**
  * A wallet: its id (name), encrypted secrets with their SHA-256 check hashes, BTC keys and last addresses,
- * type and coin configuration. The plain secrets live only in memory (transient fields).
+ * type and coin configuration. The plain secrets are never stored (the DAO leaves them out); they go
+ * with the wallet from one creation screen to the next.
  */
 public class Wallet extends Entity {
 
@@ -56,13 +57,13 @@ public class Wallet extends Entity {
 
     private List<TxRecord> txRecordList;
 
-    private transient String mnemonic;
-    private transient String seedHex;
-    private transient String privateKey;
-    private transient String tradePwd;
-    private transient String ethAddress;
-    private transient String ethPublicKey;
-    private transient String ethExtPubKey;
+    private String mnemonic;
+    private String seedHex;
+    private String privateKey;
+    private String tradePwd;
+    private String ethAddress;
+    private String ethPublicKey;
+    private String ethExtPubKey;
     private transient long tmpVersion;
 
     /** Used to resolve relations */
@@ -396,9 +397,23 @@ public class Wallet extends Entity {
         this.name = walletId;
     }
 
-    /** The id of the wallet this one signs for; a wallet signs for itself. */
+    /**
+     * The id of the wallet this one signs for; a wallet signs for itself. A watch wallet renamed by
+     * the server keeps its cold wallet's id in seedHexHash.
+     */
     public String getMasterWalletId() {
-        return name;
+        return isWatchWallet() && StringUtils.isNotEmpty(seedHexHash) ? seedHexHash : name;
+    }
+
+    /** The same stored wallet: equal ids. */
+    @Override
+    public boolean equals(Object o) {
+        return this == o || (o instanceof Wallet && id != null && id.equals(((Wallet) o).id));
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
     }
 
     /** The name shown for the wallet in lists and titles. */
