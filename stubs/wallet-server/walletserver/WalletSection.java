@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 2, wallets and their addresses
- * (register, import, id check and lookup, coins added, address indexes).
+ * (register, import, private-key import, id check and lookup, coins added, address indexes).
  */
 package walletserver;
 
@@ -52,6 +52,24 @@ final class WalletSection implements Section {
             data.addProperty("walletType", w == null ? "cm" : w.type);
             data.addProperty("walletVersion", 0);
             return reply.body.contains("\"status\":0") ? Routes.Reply.ok(data) : reply;
+        });
+        // A wallet imported from a private key: known by the md5 of its BTC public key.
+        routes.post("/brarenia/wallet/importPrikey", request -> {
+            String walletId = request.text("walletId");
+            String keyHash = Chain.md5(request.text("btcPublicKey"));
+            Wallets.Wallet known = wallets.get(walletId);
+            if (known != null) {
+                return known == wallets.byHash(keyHash) ? Routes.Reply.fail(-40, "wallet id already registered")
+                        : Routes.Reply.fail(-1, "wallet id exists");
+            }
+            Wallets.Wallet w = wallets.add(walletId, "", keyHash);
+            w.clientId = request.text("clientId");
+            w.registeredAt = height(server);
+            w.ethAddress = Chain.evm(request.text("ethAddress"));
+            if (!w.ethAddress.isEmpty()) {
+                w.coin("ETH").addresses.add(w.ethAddress);
+            }
+            return Routes.Reply.ok(new JsonObject());
         });
         routes.post("/brarenia/wallet/importWatchNew", request -> {
             Wallets.Wallet w = wallets.byHash(request.text("extendedKeys"));

@@ -126,9 +126,13 @@ public final class Flows {
 
     /** The dialog the screen (or one of its fragments) shows now, whatever its tag. */
     public static DialogFragment shownDialog(Activity activity) {
-        DialogFragment dialog = shownDialog(((FragmentActivity) activity).getSupportFragmentManager());
+        DialogFragment dialog = shownDialogOrNull(activity);
         assertNotNull("no dialog shown", dialog);
         return dialog;
+    }
+
+    public static DialogFragment shownDialogOrNull(Activity activity) {
+        return shownDialog(((FragmentActivity) activity).getSupportFragmentManager());
     }
 
     private static DialogFragment shownDialog(FragmentManager fragments) {

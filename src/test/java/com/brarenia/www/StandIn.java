@@ -61,8 +61,7 @@ public final class StandIn {
     /**
      * The test mnemonic as a hot wallet with BTC and ETH, stored as InitWalletPresenter stores an
      * imported mnemonic (keys from the bitcoin and eth pages, secrets under the password) and
-     * registered with the server in the request its registerWallet sends. (The screens' own import
-     * stops before this: it leaves the wallet without coins, issue 28.) Call after
+     * registered with the server in the request its registerWallet sends. Call after
      * Screens.launchApp(); the app's next start finds it.
      */
     public static Wallet importedWallet(String name, String password) {

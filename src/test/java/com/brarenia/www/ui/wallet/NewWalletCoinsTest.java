@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brarenia.www.Flows;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.common.widget.dialog.CompleteDialog;
@@ -35,7 +35,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.bouncycastle.crypto.digests.RIPEMD160Digest;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,14 +56,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.WalletServer;
 
 /**
  * A wallet made through the creation screens from the program's start holds its coins: the wallet
  * screen lists them, receive shows the first BIP44 address, the key and xpub exports show what that
  * path gives, a message signed with the address verifies, a password change takes over the export,
- * and with the server BTC and ETH are switched on again. The server answers the creation only
- * (check and register); the jobs after it run with no server, except the coin switch.
+ * and with the server BTC and ETH are switched on again. The wallet server's stand-in answers
+ * the creation (id check, registration), the wallet screen and the coin switch; the jobs that need no
+ * server (exports, signing, password change) run after it is stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,29 +73,31 @@ public class NewWalletCoinsTest {
 
     private static final String PASSWORD = "Correct-Horse7";
     private static final int H = Bip32ECKeyPair.HARDENED_BIT;
-    private static final String ADD_COIN = "POST /brarenia/wallet/addCoin";
-
-    private final ServerRoutes routes = new ServerRoutes();
-    private MockWebServer server;
+    private WalletServer server;
 
     @Before
-    public void startServer() throws Exception {
-        routes.on("POST /brarenia/bitcoin/wallet/checkWalletId", ServerRoutes.json("{\"status\":0,\"data\":null}"));
-        routes.on("POST /brarenia/wallet/create", ServerRoutes.json("{\"status\":0,\"data\":null}"));
-        server = routes.serveAsBaseUrl();
+    public void startServer() {
+        server = StandIn.start();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         Screens.endProcess();
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+        noServer();
+    }
+
+    /** The server goes away: what follows needs none. */
+    private void noServer() {
+        if (server != null) {
+            StandIn.stop(server);
+            server = null;
+        }
     }
 
     @Test
     public void theWalletScreenListsItsCoinsAndReceiveShowsTheFirstAddress() throws Exception {
         Activity main = createdWalletsHome("coins-01");
-        server.shutdown();
+        assertNotNull("registered", server.wallets.get("carol01"));
         Flows.tapRow(main, "carol01");
         Activity info = Screens.next("coins-02-wallet", 5000);
         Screens.settle(300);
@@ -117,7 +119,7 @@ public class NewWalletCoinsTest {
     @Test
     public void exportPrivateKeyShowsTheFirstAddressesWif() throws Exception {
         Activity detail = walletDetail("export-01");
-        server.shutdown();
+        noServer();
         Activity export = openExport(detail, R.id.wmiv_wallet_export_privatekey, "export-02-key");
         assertEquals(password(export, "Wrong-Horse7"), export.getString(R.string.msg_dialg_input_correct_pwd));
         password(export, PASSWORD);
@@ -134,7 +136,7 @@ public class NewWalletCoinsTest {
     @Test
     public void exportXpubShowsTheAccountXpub() throws Exception {
         Activity detail = walletDetail("xpub-01");
-        server.shutdown();
+        noServer();
         Activity export = openExport(detail, R.id.wmiv_wallet_export_xpub, "xpub-02");
         password(export, PASSWORD);
         Screens.save(export, "xpub-03-shown");
@@ -148,7 +150,7 @@ public class NewWalletCoinsTest {
     @Test
     public void aMessageSignedWithTheBtcAddressVerifiesAndAChangedOneDoesNot() throws Exception {
         Activity main = createdWalletsHome("sign-01");
-        server.shutdown();
+        noServer();
         Screens.click(main, R.id.action_more);
         DialogFragment menu = childDialog(main, "ListMenuDialog");
         Flows.tapRow(menu.getDialog().getWindow().getDecorView(), main.getString(R.string.tools));
@@ -193,7 +195,7 @@ public class NewWalletCoinsTest {
     @Test
     public void afterAPasswordChangeTheExportTakesTheNewPasswordOnly() throws Exception {
         Activity detail = walletDetail("pwd-01");
-        server.shutdown();
+        noServer();
         org.robolectric.Shadows.shadowOf(detail).clickMenuItem(R.id.action_change_pwd); // in the overflow menu
         Screens.settle(200);
         DialogFragment change = Flows.dialog(detail, ChangePwdDialogFragment.TAG);
@@ -217,7 +219,6 @@ public class NewWalletCoinsTest {
 
     @Test
     public void withTheServerBtcAndEthAreSwitchedOnAgain() throws Exception {
-        routes.on(ADD_COIN, ServerRoutes.json("{\"status\":0,\"data\":null}"));
         Activity assets = Flows.createWallet("switch-01", "carol01", PASSWORD);
         Screens.settle(300);
         Screens.save(assets, "switch-02-add-assets");
@@ -226,30 +227,33 @@ public class NewWalletCoinsTest {
         assertTrue("BTC on", btc.isChecked());
         assertTrue("ETH on", eth.isChecked());
 
+        // Switched off, then on: the coin is added with the server (which takes the first address)
+        // and stored as shown again.
         btc.performClick();
         Screens.settle(200);
         assertFalse(coinSwitch(assets, "Bitcoin").isChecked());
         coinSwitch(assets, "Bitcoin").performClick();
-        JSONObject added = routes.body(ADD_COIN).getJSONArray("coinList").getJSONObject(0);
-        assertEquals("BTC", added.getString("coinType"));
-        assertEquals(p2pkh(keyAt(0)), added.getString("coinAddress"));
-        Flows.until(() -> coinSwitch(assets, "Bitcoin").isChecked(), 30000);
+        Flows.until(() -> shownCoins().contains(coinId(CoinType.BTC)), 30000);
 
         coinSwitch(assets, "Ethereum").performClick();
         Screens.settle(200);
+        assertFalse(coinSwitch(assets, "Ethereum").isChecked());
         coinSwitch(assets, "Ethereum").performClick();
-        added = routes.body(ADD_COIN).getJSONArray("coinList").getJSONObject(0);
-        assertEquals("ETH", added.getString("coinType"));
+        Flows.until(() -> shownCoins().contains(coinId(CoinType.ETH)), 30000);
+        assertTrue(coinSwitch(assets, "Bitcoin").isChecked() && coinSwitch(assets, "Ethereum").isChecked());
         int[] eth0 = {44 | H, 60 | H, H, 0, 0};
         assertEquals(Keys.toChecksumAddress(Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(master(), eth0).getPublicKey())),
-                Keys.toChecksumAddress(added.getString("coinAddress")));
-        Flows.until(() -> coinSwitch(assets, "Ethereum").isChecked(), 30000);
+                Keys.toChecksumAddress(server.wallets.get("carol01").coin("ETH").addresses.get(0)));
         Screens.save(assets, "switch-03-switched-on");
         Screens.click(assets, R.id.action_complete);
         Screens.next("switch-04-created", 30000);
+        assertEquals(Arrays.asList(coinId(CoinType.BTC), coinId(CoinType.ETH)), shownCoins());
+    }
+
+    /** The coins the stored wallet shows. */
+    private static java.util.List<Long> shownCoins() {
         Wallet stored = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("carol01");
-        assertEquals(Arrays.asList(coinId(CoinType.BTC), coinId(CoinType.ETH)),
-                com.brarenia.www.common.utils.StringUtils.parseCoinConfigEnCoin(stored.getCoinConfig()));
+        return com.brarenia.www.common.utils.StringUtils.parseCoinConfigEnCoin(stored.getCoinConfig());
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -19,6 +19,7 @@ import com.brarenia.www.Flows;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -28,7 +29,6 @@ import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.guide.GuideActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +46,8 @@ import java.util.Collections;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import walletserver.WalletServer;
+import walletserver.Wallets;
 
 /**
  * Creating, importing and managing wallets from the program's start, each screen started from its
@@ -53,7 +55,8 @@ import okhttp3.mockwebserver.MockWebServer;
  * registered wallet whose balance is asked for; re-importing a known mnemonic resets the password;
  * an ETH private key makes an ETH wallet that is registered; a phone cold wallet adds ETH; a failed
  * registration can be retried; the wallet list follows deletes, and the guide follows the last one.
- * The server is the test's own (MockWebServer) routes.
+ * The server is the wallet server's stand-in; a MockWebServer gives the failed registration, an HTTP
+ * error the stand-in never answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,29 +72,21 @@ public class WalletManageTest {
     private static final String ETH_KEY = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
     private static final String PASSWORD = "Correct-Horse7";
 
-    private static final String GET_WALLET_ID = "POST /brarenia/v2/bitcoin/wallet/getWalletId";
     private static final String CREATE = "POST /brarenia/wallet/create";
-    private static final String IMPORT_KEY = "POST /brarenia/wallet/importPrikey";
-    private static final String BALANCE = "POST /brarenia/wallet/getBalance";
 
-    private final ServerRoutes routes = new ServerRoutes();
-    private MockWebServer server;
+    private WalletServer server;
 
     @Before
-    public void startServer() throws Exception {
-        routes.on("POST /brarenia/bitcoin/wallet/checkWalletId", ok());
-        routes.on(GET_WALLET_ID, ServerRoutes.json("{\"status\":0,\"data\":{}}"));
-        routes.on(CREATE, ok());
-        routes.on(IMPORT_KEY, ok());
-        routes.on(BALANCE, ok());
-        server = routes.serveAsBaseUrl();
+    public void startServer() {
+        server = StandIn.start();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         Screens.endProcess();
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+        if (server != null) {
+            StandIn.stop(server);
+        }
     }
 
     @Test
@@ -111,19 +106,18 @@ public class WalletManageTest {
         Activity assets = Flows.setPassword("import-04", PASSWORD);
         assertEquals("com.brarenia.www.ui.wallet.info.AddAssetsActivity", assets.getClass().getName());
 
-        JSONObject registered = routes.body(CREATE);
-        assertEquals("dave01", registered.getString("walletId"));
-        assertEquals(RECEIVE_XPUB, registered.getString("extendedKeys"));
+        assertEquals(EncryptUtils.encryptMD5ToString(RECEIVE_XPUB), server.wallets.get("dave01").keysHash);
         Wallet stored = walletModel().getWalletRawByName("dave01");
         assertFalse("hot", stored.isLocked());
         assertEquals("cm", stored.getWalletType());
         assertTrue(WalletEncryptUtils.checkUserPwd(PASSWORD, stored));
 
-        // The success screen asks the server for the imported wallet's balances.
+        // The success screen asks the server for the imported wallet's balances: the ledger pays its
+        // ETH address 1 ETH.
         Screens.click(assets, R.id.action_complete);
         Flows.next("import-05-imported", 30000);
-        assertEquals(EncryptUtils.encryptMD5ToString(RECEIVE_XPUB),
-                routes.body(BALANCE).getJSONArray("extendedKeysHash").getString(0));
+        Flows.until(() -> "1000000000000000000".equals(BrareniaApp.get().getComponent().getEthModel()
+                .getEthWalletRawByWalletId(stored.getId()).getWei()), 30000);
     }
 
     @Test
@@ -172,8 +166,7 @@ public class WalletManageTest {
         Flows.until(() -> key.findViewById(R.id.btn_next).isEnabled(), 30000);
         ((EditText) key.findViewById(R.id.et_input_privatekey)).setText(ETH_KEY);
         Screens.click(key, R.id.btn_next);
-        Flows.until(() -> routes.count(GET_WALLET_ID) > 0, 30000);
-        Screens.settle(300);
+        Flows.until(() -> Flows.shownDialogOrNull(key) != null, 30000);
         Flows.shownDialog(key).getDialog().findViewById(R.id.dialog_btn_positive).performClick(); // the security tip
         Activity name = Flows.next("key-04-wallet-id", 5000);
         Flows.type(name, R.id.etw_wallet_name, "frank01");
@@ -182,12 +175,11 @@ public class WalletManageTest {
         Screens.settle(300);
         Screens.save(assets, "key-06-add-assets");
 
-        String ethAddress = Credentials.create(ETH_KEY).getAddress();
-        JSONObject registered = routes.body(IMPORT_KEY);
-        assertEquals("frank01", registered.getString("walletId"));
-        assertEquals(Keys.toChecksumAddress(ethAddress), Keys.toChecksumAddress(registered.getString("ethAddress")));
         Wallet stored = walletModel().getWalletRawByName("frank01");
-        assertEquals(registered.getString("btcPublicKey"), stored.getBtcPublicKey());
+        Wallets.Wallet registered = server.wallets.byHash(EncryptUtils.encryptMD5ToString(stored.getBtcPublicKey()));
+        assertEquals("frank01", registered.walletId);
+        assertEquals(Keys.toChecksumAddress(Credentials.create(ETH_KEY).getAddress()),
+                Keys.toChecksumAddress(registered.ethAddress));
         assertEquals(Collections.singletonList(coinId(CoinType.ETH)), StringUtils.parseCoinConfigEnCoin(stored.getCoinConfig()));
         assertNull("no BTC coin wallet", BrareniaApp.get().getComponent().getCoinModel()
                 .getCoinWalletRawByWalletIdAndCoinId(stored.getId(), coinId(CoinType.BTC)));
@@ -223,12 +215,31 @@ public class WalletManageTest {
         assertTrue(StringUtils.parseCoinConfigEnCoin(stored.getCoinConfig()).contains(coinId(CoinType.ETH)));
         // Its password opens it, as the backup and offline-signing dialogs check; not registered.
         assertTrue(WalletEncryptUtils.checkUserPwd(PASSWORD, stored));
-        assertEquals(0, routes.count(CREATE));
+        assertNull(server.wallets.get("gina01"));
     }
 
     @Test
     public void aFailedRegistrationLetsStartBePressedAgain() throws Exception {
+        StandIn.stop(server);
+        server = null;
+        ServerRoutes routes = new ServerRoutes();
+        routes.on("POST /brarenia/bitcoin/wallet/checkWalletId", ok());
         routes.on(CREATE, new MockResponse().setResponseCode(502), ok());
+        MockWebServer failing = routes.serveAsBaseUrl();
+        // The app's speed test, which picks its server, finds only this one.
+        System.setProperty("brarenia.speed_main_url", System.getProperty("brarenia.base_url"));
+        System.setProperty("brarenia.speed_h2_url", System.getProperty("brarenia.base_url"));
+        try {
+            failedRegistrationIsRetried(routes);
+        } finally {
+            System.clearProperty("brarenia.base_url");
+            System.clearProperty("brarenia.speed_main_url");
+            System.clearProperty("brarenia.speed_h2_url");
+            failing.shutdown();
+        }
+    }
+
+    private void failedRegistrationIsRetried(ServerRoutes routes) throws Exception {
         Activity choice = guideToCreateOrImport("retry-01");
         Flows.clickRow(choice, 0);
         Flows.clickRow(Flows.next("retry-02-wallet-type", 5000), 0);
