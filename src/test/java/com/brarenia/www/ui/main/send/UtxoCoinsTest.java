@@ -79,7 +79,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HexFormat;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -139,8 +138,8 @@ public class UtxoCoinsTest {
         WalletModel walletModel = (WalletModel) field("mWalletModel");
         Coin btc = ((CoinModel) field("mCoinModel")).getCoinRawByType(CoinType.BTC);
         // As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: keys from
-        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet,
-        // and (as issue 28 has creation store it) the row of receive address 0.
+        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet and
+        // the row of receive address 0.
         String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
         AtomicReference<JsResult> keys = new AtomicReference<>();
         BrareniaApp.get().getComponent().getBtcModel()
@@ -164,8 +163,6 @@ public class UtxoCoinsTest {
         wallet.setLocked(false);
         wallet.setId(walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst());
         walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
-        BrareniaApp.get().getDaoSession().getAddressDao().insert(
-                new Address(null, data[4], wallet.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         mWallet = walletModel.getWalletRawById(wallet.getId());
     }
@@ -253,8 +250,6 @@ public class UtxoCoinsTest {
         walletModel.deleteWallet(mWallet).blockingFirst();
         watch.setId(walletModel.insertCmWalletAndInitMainnetCoin(watch).blockingFirst());
         walletModel.updateWalletCoinConfig(watch, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
-        BrareniaApp.get().getDaoSession().getAddressDao().insert(new Address(null, watch.getLastAddress(),
-                watch.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         assertTrue(walletModel.getWalletRawById(watch.getId()).isWatchWallet());
         mWallet = walletModel.getWalletRawById(watch.getId());
