@@ -57,7 +57,7 @@ import okhttp3.internal.http.HttpMethod;
  * thread, not a bridge thread), with what a WebView gives every page (ScriptWebView.js beside this
  * class: window/self, crypto.getRandomValues, setTimeout/setInterval on the main looper, atob/btoa,
  * and XMLHttpRequest and fetch doing real HTTP from Java, their answers handed to the page on the
- * main looper); then the WebViewClient's onPageFinished runs on the main looper. A page missing
+ * main looper; a fixed address a page holds goes to this machine where brarenia.script_hosts says); then the WebViewClient's onPageFinished runs on the main looper. A page missing
  * from the assets never finishes; other URLs load nothing, as before.
  * evaluateJavascript runs in the page's context and hands the callback, on the main looper, the
  * value JSON-encoded as a device WebView does ("\"text\"", JSON for objects, "null" for
@@ -267,7 +267,7 @@ public class ScriptWebView extends ShadowWebView {
      */
     private void request(Context context, Value[] args) {
         Value done = args[6];
-        String url = URI.create(pageUrl).resolve(args[1].asString()).toString();
+        String url = hosted(URI.create(pageUrl).resolve(args[1].asString()).toString());
         Call call;
         try {
             Request.Builder request = new Request.Builder().url(url);
@@ -318,6 +318,20 @@ public class ScriptWebView extends ShadowWebView {
                         Base64.getEncoder().encodeToString(bytes), null));
             }
         });
+    }
+
+    /**
+     * The URL on this machine that stands for a fixed address a page holds (a chain's public node):
+     * the setting brarenia.script_hosts lists "fixed=local" address prefixes, separated by spaces.
+     */
+    private static String hosted(String url) {
+        for (String pair : System.getProperty("brarenia.script_hosts", "").trim().split("\\s+")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && url.startsWith(pair.substring(0, eq))) {
+                return pair.substring(eq + 1) + url.substring(eq);
+            }
+        }
+        return url;
     }
 
     /** Calls a function of the page from the main looper, if the page is still the one loaded. */
