@@ -28,8 +28,8 @@ import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.btc.db.entity.Address;
-import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.common.app.NoDoubleClickListener;
+import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -38,13 +38,14 @@ import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.main.receive.ReceiveActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.DelegationActivity;
+import com.brarenia.www.ui.wallet.info.SearchTokenFragment;
 import com.brarenia.www.ui.wallet.info.SetInflationActivity;
 import com.brarenia.stub.wallet.NodeAnswer;
 import com.brarenia.stub.wallet.Sr25519;
 import com.brarenia.stub.wallet.SubstrateNode;
 import com.brarenia.stub.wallet.TezosNode;
-import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
-import com.brarenia.www.ui.wallet.info.SearchTokenFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,16 +57,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetAddress;
-import java.util.HexFormat;
-import java.util.List;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HexFormat;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -75,9 +77,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The account coins whose pages sign (ADA, DOT, KSM, FIL, STX, XTZ, WAVES) as a person uses them,
- * the pages running in the tests' script engine, the wallet server a MockWebServer: a wallet
- * imported from a mnemonic adds each coin (password, keys from the coin's page, the server told)
- * and shows its receive address.
+ * the pages running in the tests' script engine, the wallet server a MockWebServer and the chains'
+ * nodes the stand-in's node classes on another: a wallet imported from a mnemonic adds each coin
+ * from the asset search (password, keys from the coin's page, the server told) and shows its receive
+ * address; it sends ADA, FIL, STX and WAVES (signed by the pages, broadcast by the server) and leases
+ * WAVES, and sends DOT and XTZ and delegates XTZ through the nodes, each transaction's signature
+ * verifying (ChainSignatures, apart from the pages) for the wallet's key; a transfer the node
+ * refuses reaches the person, not the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +99,7 @@ public class AccountCoinsTest {
     private static final String FIL_TO = "f1axlmdxy76enqlf34ortekbzpswvkzzjo7swqagy";
     private static final String STX_TO = "SP2J6ZY48GV1EZ5V2V5RB9MP66SW86PYKKNRV9EJ7";
     private static final String WAVES_TO = "3PGEbmcxjVKoKHCVWX9g41D3dakwbmntFXi";
+    private static final String WAVES_NODE = "3PCFvnqctJyq74bTuqiBREdEbpuHLsXN8TC";
     private static final String DOT_TO = "15oF4uVJwmo4TdGW7VfQxNLavjCXviqxT9S1MgbjMNHr6Sp5";
     private static final String XTZ_TO = "tz1VSUr8wwNhLAzempoch5d6hLRiTh8Cjcjb";
     private static final String BAKER = "tz1VSUr8wwNhLAzempoch5d6hLRiTh8Cjcjb";
@@ -241,6 +248,36 @@ public class AccountCoinsTest {
         assertEquals(body.getString("txHash"), tx.getString("id"));
         assertEquals(WAVES_TO, tx.getString("recipient"));
         assertEquals(30000000L, tx.getLong("amount"));
+
+        // WAVES lease of 0.5 WAVES to the server's default node, from the staking screen.
+        routes.on("POST /brarenia/waves/getLeasing", json("{\"status\":0,\"data\":{\"defaultLeaseNodeName\":\"Node\","
+                + "\"defaultLeaseNodeAddress\":\"" + WAVES_NODE + "\",\"leasing\":[]}}"));
+        String broadcast = "POST /brarenia/waves/sendTransaction";
+        DelegationActivity.start(Screens.caller(), mWallet, coin(CoinType.WAVES), false, null);
+        FragmentActivity staking = Screens.next("acct-13-lease", 20000);
+        Screens.settle(500);
+        Screens.click(staking, R.id.btn_next);
+        DialogFragment operations = awaitDialog(staking, "SelectGeneralIntLevelDailog");
+        Screens.save(operations, "acct-14-lease-operation");
+        find(operations.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        DialogFragment input = awaitDialog(staking, "GeneralOneInputDialogFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // as a person, after its keyboard request
+        ((EditTextWapper) input.getDialog().findViewById(R.id.etw_input_one)).setText("0.5");
+        Screens.save(input, "acct-15-lease-amount");
+        input.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        DialogFragment pwd = awaitPassword(staking);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        until(() -> routes.count(broadcast) > 1, 60000);
+        body = routes.body(broadcast);
+        Screens.settle(500);
+        Screens.save(staking, "acct-16-leased");
+        assertEquals("lease", body.getString("transactionType"));
+        tx = new JSONObject(body.getString("hexTx"));
+        ChainSignatures.verifyWaves(tx, coinWallet(CoinType.WAVES).getPublicKey());
+        assertEquals(8, tx.getInt("type"));
+        assertEquals(WAVES_NODE, tx.getString("recipient"));
+        assertEquals(50000000L, tx.getLong("amount"));
     }
 
     @Test
@@ -250,7 +287,7 @@ public class AccountCoinsTest {
         home("DOT", "500000000000", "XTZ", "20000000");
         String dot = coinWallet(CoinType.DOT).getPubAddress();
         String xtz = coinWallet(CoinType.XTZ).getPubAddress();
-        polkadot.fund(dot, new BigInteger("500000000000"));
+        polkadot.fund(dot, new BigInteger("20000000000"));
         tezos.fund(xtz, 20000000L);
 
         // DOT: 1.2 DOT, signed and submitted by the page to the chain's node; the app tells the
@@ -263,6 +300,16 @@ public class AccountCoinsTest {
         assertTrue("the sr25519 signature", Sr25519.verify(t.payload, t.signature, t.signer));
         assertArrayEquals(polkadot.accountId(DOT_TO), t.destination);
         assertEquals(new BigInteger("12000000000"), t.amount);
+
+        // A second 1.2 DOT, more than the chain holds for the wallet: the node refuses it, the person
+        // is told, and the server hears of no transaction.
+        FragmentActivity refused = sign("dot", CoinType.DOT, DOT_TO, "1.2");
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("inability to pay"), 60000);
+        Screens.save(refused, "acct-10-refused-dot");
+        assertEquals(1, routes.count("POST /brarenia/dot/sendTransaction"));
+        assertEquals(1, polkadot.transfers().size());
+        refused.finish();
+        Screens.settle(100);
 
         // XTZ: 1.5 XTZ, the key revealed in the same group; the app tells the server the operation's hash.
         routes.on("POST /brarenia/xtz/getAccountInfo", json("{\"status\":0,\"data\":{\"account_number\":1}}"));
@@ -321,6 +368,19 @@ public class AccountCoinsTest {
     private JSONObject send(String sym, CoinType type, String to, String amount) throws Exception {
         String broadcast = "POST /brarenia/" + sym + "/sendTransaction";
         routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
+        sign(sym, type, to, amount);
+        until(() -> routes.count(broadcast) > 0, 120000);
+        JSONObject body = routes.body(broadcast);
+        Activity success = Screens.next("acct-08-sent-" + sym, 20000);
+        Screens.settle(300);
+        Screens.save(success, "acct-08-sent-" + sym);
+        success.finish();
+        Screens.settle(100);
+        return body;
+    }
+
+    /** Goes through the coin's send screens up to the password, which it confirms; returns the confirm screen. */
+    private FragmentActivity sign(String sym, CoinType type, String to, String amount) throws Exception {
         SendActivity.start(Screens.caller(), null, null, coin(type), mWallet);
         Activity send = Screens.next("acct-05-send-" + sym, 20000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
@@ -337,21 +397,18 @@ public class AccountCoinsTest {
         DialogFragment pwd = awaitPassword(confirm);
         ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        until(() -> routes.count(broadcast) > 0, 120000);
-        JSONObject body = routes.body(broadcast);
-        Activity success = Screens.next("acct-08-sent-" + sym, 20000);
-        Screens.settle(300);
-        Screens.save(success, "acct-08-sent-" + sym);
-        success.finish();
-        Screens.settle(100);
-        return body;
+        return confirm;
     }
 
     private static DialogFragment awaitPassword(FragmentActivity screen) {
-        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment") != null, 20000);
-        DialogFragment pwd = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
-        until(() -> pwd.getDialog() != null && pwd.getDialog().isShowing(), 10000);
-        return pwd;
+        return awaitDialog(screen, "PwdDialogFragment");
+    }
+
+    private static DialogFragment awaitDialog(FragmentActivity screen, String tag) {
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null, 20000);
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        until(() -> dialog.getDialog() != null && dialog.getDialog().isShowing(), 10000);
+        return dialog;
     }
 
     private CoinWallet coinWallet(CoinType type) {
