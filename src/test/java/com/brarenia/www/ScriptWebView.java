@@ -57,8 +57,9 @@ import okhttp3.internal.http.HttpMethod;
  * thread, not a bridge thread), with what a WebView gives every page (ScriptWebView.js beside this
  * class: window/self, crypto.getRandomValues, setTimeout/setInterval on the main looper, atob/btoa,
  * and XMLHttpRequest and fetch doing real HTTP from Java, their answers handed to the page on the
- * main looper; a fixed address a page holds goes to this machine where brarenia.script_hosts says); then the WebViewClient's onPageFinished runs on the main looper. A page missing
- * from the assets never finishes; other URLs load nothing, as before.
+ * main looper; a fixed address a page holds goes to this machine where brarenia.script_hosts
+ * says); then the WebViewClient's onPageFinished runs on the main looper. A page missing from the
+ * assets never finishes; other URLs load nothing, as before.
  * evaluateJavascript runs in the page's context and hands the callback, on the main looper, the
  * value JSON-encoded as a device WebView does ("\"text\"", JSON for objects, "null" for
  * undefined/null/a thrown error).

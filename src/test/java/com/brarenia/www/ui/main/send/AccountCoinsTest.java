@@ -42,10 +42,6 @@ import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 import com.brarenia.www.ui.wallet.info.DelegationActivity;
 import com.brarenia.www.ui.wallet.info.SearchTokenFragment;
 import com.brarenia.www.ui.wallet.info.SetInflationActivity;
-import com.brarenia.stub.wallet.NodeAnswer;
-import com.brarenia.stub.wallet.Sr25519;
-import com.brarenia.stub.wallet.SubstrateNode;
-import com.brarenia.stub.wallet.TezosNode;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -74,6 +70,10 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import walletserver.ChainNode;
+import walletserver.Sr25519;
+import walletserver.SubstrateNode;
+import walletserver.TezosNode;
 
 /**
  * The account coins whose pages sign (ADA, DOT, KSM, FIL, STX, XTZ, WAVES) as a person uses them,
@@ -119,7 +119,7 @@ public class AccountCoinsTest {
         nodes = new MockWebServer();
         nodes.start(InetAddress.getLoopbackAddress(), 0);
         // The DOT page's node, which the page holds, goes to this machine.
-        System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + nodes.url("/dot"));
+        System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + nodes.url("/node/dot"));
     }
 
     @AfterClass
@@ -133,23 +133,25 @@ public class AccountCoinsTest {
     @Before
     public void startApp() throws Exception {
         routes.reset();
-        // The chains' nodes: Tezos (the app's tezosProvider) and Polkadot.
+        // The chains' nodes, the wallet server's stand-in's: Tezos (whose URL the config reply gives the
+        // app as its tezosProvider) and Polkadot.
         tezos = new TezosNode();
         polkadot = new SubstrateNode(0, 5, 3, 1003000, 26);
         nodes.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                String body = request.getBody().readUtf8();
-                NodeAnswer answer = path.startsWith("/dot") ? polkadot.answer(body)
-                        : tezos.answer(request.getMethod(), path.substring("/xtz".length()), body);
-                return answer == null ? new MockResponse().setResponseCode(404)
-                        : json(answer.body).setResponseCode(answer.status);
+                String root = path.startsWith("/node/dot") ? "/node/dot" : "/node/xtz";
+                ChainNode node = root.equals("/node/dot") ? polkadot : tezos;
+                ChainNode.Answer answer = node.handle(request.getMethod(), path.substring(root.length()),
+                        request.getBody().readUtf8());
+                return json(answer.json).setResponseCode(answer.code);
             }
         });
+        routes.on("POST /brarenia/bitcoin/wallet/getConfig2", json("{\"status\":0,\"data\":{\"tezosProvider\":\""
+                + nodes.url("/node/xtz") + "\"}}"));
         Screens.launchApp();
         importWallet();
-        BrareniaApp.get().getAppModel().setTezosProvider(nodes.url("/xtz").toString());
     }
 
     private void importWallet() throws Exception {
@@ -285,6 +287,7 @@ public class AccountCoinsTest {
         routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
         addCoins("acct-09-add", CoinType.DOT, CoinType.XTZ);
         home("DOT", "500000000000", "XTZ", "20000000");
+        until(() -> nodes.url("/node/xtz").toString().equals(BrareniaApp.get().getAppModel().getTezosProvider()), 20000);
         String dot = coinWallet(CoinType.DOT).getPubAddress();
         String xtz = coinWallet(CoinType.XTZ).getPubAddress();
         polkadot.fund(dot, new BigInteger("20000000000"));

@@ -1,8 +1,9 @@
 /*
- * Part of the wallet server's stand-in (the chain nodes it answers for): base58 (Bitcoin alphabet),
+ * Stand-in for the chain nodes the wallet app's coin pages ask (see README, "Stand-in chain nodes"):
+ * not a real node. This file: base58 (Bitcoin alphabet),
  * and base58check with a double SHA-256 checksum, for the addresses and hashes nodes show.
  */
-package com.brarenia.stub.wallet;
+package walletserver;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;

@@ -1,13 +1,14 @@
 /*
- * Part of the wallet server's stand-in: the Tezos node that the app's config names (tezosProvider),
- * for the XTZ script page, which forges, signs and injects its operations itself. It is not a node:
- * it keeps a chain head, the accounts it was given (balance, counter, revealed key, delegate), and
+ * Stand-in for the chain nodes the wallet app's coin pages ask (see README, "Stand-in chain nodes"),
+ * written from the pages' calls: not a real node. This file: the Tezos node that the app's config
+ * names (tezosProvider), for the XTZ page, which forges, signs and injects its operations itself. It
+ * keeps a chain head, the accounts it was given (balance, counter, revealed key, delegate), and
  * answers the few RPCs the page makes from that state: the head's header, an account's counter and
  * manager key, and the injection of a signed operation group (reveal, transaction, delegation),
  * which it decodes, checks (branch, counters, keys, balance, the Ed25519 signature) and applies in a
  * new block, keeping it for reading.
  */
-package com.brarenia.stub.wallet;
+package walletserver;
 
 import org.bouncycastle.crypto.digests.Blake2bDigest;
 import org.bouncycastle.math.ec.rfc8032.Ed25519;
@@ -22,7 +23,7 @@ import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
-public final class TezosNode {
+public final class TezosNode implements ChainNode {
 
     private static final byte[] TZ1 = {6, (byte) 161, (byte) 159};
     private static final byte[] KT1 = {2, 90, 121};
@@ -82,8 +83,9 @@ public final class TezosNode {
         return Collections.unmodifiableList(new ArrayList<>(operations));
     }
 
-    /** The node's answer to a request under the provider URL (path without it), or null when not one of its own. */
-    public synchronized NodeAnswer answer(String method, String path, String body) {
+    /** The node's answer to a request under the provider URL (path without it). */
+    @Override
+    public synchronized Answer handle(String method, String path, String body) {
         String p = path.replaceAll("\\?.*$", "");
         try {
             if ("GET".equals(method) && p.equals(PREFIX + "/header")) {
@@ -109,10 +111,10 @@ public final class TezosNode {
                 return json("\"" + inject(HexFormat.of().parseHex(hex)) + "\"");
             }
         } catch (RuntimeException e) {
-            return new NodeAnswer(500, "[{\"kind\":\"permanent\",\"id\":\"failure\",\"msg\":\""
+            return new Answer(500, "[{\"kind\":\"permanent\",\"id\":\"failure\",\"msg\":\""
                     + String.valueOf(e.getMessage()).replace("\"", "'") + "\"}]");
         }
-        return null;
+        return new Answer(404, "[{\"kind\":\"permanent\",\"id\":\"failure\",\"msg\":\"no such call: " + p + "\"}]");
     }
 
     private String inject(byte[] signed) {
@@ -247,8 +249,8 @@ public final class TezosNode {
         blocks.add(Base58.encodeCheck(BLOCK, blake2b(Base58.concat(previous, seed), 32)));
     }
 
-    private static NodeAnswer json(String body) {
-        return new NodeAnswer(200, body);
+    private static Answer json(String body) {
+        return new Answer(200, body);
     }
 
     static byte[] blake2b(byte[] data, int length) {

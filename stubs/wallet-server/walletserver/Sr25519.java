@@ -1,10 +1,11 @@
 /*
- * Part of the wallet server's stand-in (the chain nodes it answers for): verification of sr25519
+ * Stand-in for the chain nodes the wallet app's coin pages ask (see README, "Stand-in chain nodes"):
+ * not a real node. This file: verification of sr25519
  * signatures (Schnorr signatures on Ristretto255 with a Merlin transcript, signing context
  * "substrate"), as a Substrate node checks an extrinsic's signature. Written for this stand-in from
  * the published scheme; BigInteger arithmetic, no speed goal.
  */
-package com.brarenia.stub.wallet;
+package walletserver;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;

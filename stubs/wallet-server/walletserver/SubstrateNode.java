@@ -1,13 +1,14 @@
 /*
- * Part of the wallet server's stand-in: a relay chain's node (Polkadot or Kusama, by its SS58
- * prefix and Balances call) for the DOT and KSM script pages, which sign and submit their transfers
- * themselves over JSON-RPC. It is not a node: it keeps a chain of blocks, the accounts it was given
+ * Stand-in for the chain nodes the wallet app's coin pages ask (see README, "Stand-in chain nodes"),
+ * written from the pages' calls: not a real node. This file: a relay chain's node (Polkadot or
+ * Kusama, by its SS58 prefix and Balances call) for the DOT and KSM pages, which sign and submit their
+ * transfers themselves over JSON-RPC. It keeps a chain of blocks, the accounts it was given
  * (balance, nonce) and a runtime version, and answers the RPCs the pages make from that state:
  * the next nonce, block hashes and headers, the runtime version, and the submission of a signed
  * extrinsic (v4, Balances.transfer_keep_alive), which it decodes, checks (nonce, era, balance, the
  * sr25519 signature over the signing payload) and applies in a new block, keeping it for reading.
  */
-package com.brarenia.stub.wallet;
+package walletserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,7 +26,7 @@ import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
-public final class SubstrateNode {
+public final class SubstrateNode implements ChainNode {
 
     private static final HexFormat HEX = HexFormat.of();
     private static final byte[] SS58PRE = "SS58PRE".getBytes(StandardCharsets.US_ASCII);
@@ -80,7 +81,8 @@ public final class SubstrateNode {
     }
 
     /** The answer to a JSON-RPC request (POST body) at the node's URL. */
-    public synchronized NodeAnswer answer(String body) {
+    @Override
+    public synchronized Answer handle(String method, String path, String body) {
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
         JsonObject reply = new JsonObject();
         reply.addProperty("jsonrpc", "2.0");
@@ -94,7 +96,7 @@ public final class SubstrateNode {
             error.addProperty("message", "Invalid Transaction: " + e.getMessage());
             reply.add("error", error);
         }
-        return new NodeAnswer(200, reply.toString());
+        return new Answer(200, reply.toString());
     }
 
     private JsonElement call(String method, JsonArray params) {
