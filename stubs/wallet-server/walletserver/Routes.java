@@ -27,10 +27,13 @@ public final class Routes {
         public final JsonObject body;
         public final Map<String, String> query;
         public final Map<String, String> headers;
+        /** The body as sent (a node's call may be a bare JSON string). */
+        public final String text;
 
         Request(String method, String path, String text, Map<String, String> query, Map<String, String> headers) {
             this.method = method;
             this.path = path;
+            this.text = text == null ? "" : text;
             JsonElement parsed = text == null || text.isBlank() ? null : JsonParser.parseString(text);
             this.body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             this.query = query;

@@ -30,7 +30,8 @@ public final class StandIn {
     public static final String MNEMONIC =
             "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String[] SETTINGS = {
-            "brarenia.base_url", "brarenia.socket_url", "brarenia.speed_main_url", "brarenia.speed_h2_url"};
+            "brarenia.base_url", "brarenia.socket_url", "brarenia.speed_main_url", "brarenia.speed_h2_url",
+            "brarenia.script_hosts"};
 
     private StandIn() {
     }
@@ -45,6 +46,9 @@ public final class StandIn {
             System.setProperty("brarenia.socket_url", server.socketUrl());
             System.setProperty("brarenia.speed_main_url", server.baseUrl());
             System.setProperty("brarenia.speed_h2_url", server.baseUrl());
+            // the relay chains' nodes that the DOT and KSM pages hold
+            System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + server.baseUrl() + "/node/dot"
+                    + " https://kusama-rpc.polkadot.io=" + server.baseUrl() + "/node/ksm");
             return server;
         } catch (Exception e) {
             throw new AssertionError("the stand-in did not start", e);
