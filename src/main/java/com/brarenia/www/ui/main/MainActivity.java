@@ -24,8 +24,10 @@ import com.brarenia.www.common.utils.JsonUtils;
 import com.brarenia.www.common.utils.ListUtils;
 import com.brarenia.www.common.utils.SpUtil;
 import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.common.widget.dialog.CompleteDialog;
 import com.brarenia.www.common.widget.dialog.UpdateAppDialog;
 import com.brarenia.www.common.widget.dialog.UpdateConfirmDialog;
+import com.brarenia.www.common.widget.dialog.confirm.MessageConfirmDialog;
 import com.brarenia.www.common.widget.dialog.list.DialogMenuItem;
 import com.brarenia.www.common.widget.dialog.list.ListMenuDialog;
 import com.brarenia.www.common.base.view.WebActivity;
@@ -35,8 +37,11 @@ import com.brarenia.www.model.btc.BtcModel;
 import com.brarenia.www.model.app.network.entity.GetAllTxListResponse;
 import com.brarenia.www.model.btc.network.entity.IndexBean;
 import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.eth.EthModel;
+import com.brarenia.www.model.eth.db.entity.ETHTransaction;
+import com.brarenia.www.model.eth.db.entity.EthWallet;
 import com.brarenia.www.model.eventbus.AppBackgroundEvent;
 import com.brarenia.www.model.eventbus.ExchangeRateRefreshedEvent;
 import com.brarenia.www.model.eventbus.GetBalanceEvent;
@@ -50,6 +55,7 @@ import com.brarenia.www.model.eventbus.ParsedTxEvent;
 import com.brarenia.www.model.eventbus.QueryCoinPriceEvent;
 import com.brarenia.www.model.eventbus.RegisterWalletsOnSocketEvent;
 import com.brarenia.www.model.eventbus.SocketServerStateEvent;
+import com.brarenia.www.model.eventbus.WalletConnectClosedByDappEvent;
 import com.brarenia.www.model.eventbus.WalletConnectConnectedEvent;
 import com.brarenia.www.model.eventbus.WalletCountDidChangeEvent;
 import com.brarenia.www.model.eventbus.WalletDeletedEvent;
@@ -75,12 +81,15 @@ import com.brarenia.www.presenter.multisig.MultiSigMvpPresenter;
 import com.brarenia.www.presenter.multisig.MultiSigMvpView;
 import com.brarenia.www.service.push.entity.PushContext;
 import com.brarenia.www.service.socket.SocketEvent;
+import com.brarenia.www.service.walletconnect.WalletConnectSession;
 import com.brarenia.www.ui.main.asset.AssetsFragment;
 import com.brarenia.www.ui.main.contact.ContactFragment;
 import com.brarenia.www.ui.main.my.SettingFragment;
+import com.brarenia.www.ui.main.send.TxETHAccelerationActivity;
 import com.brarenia.www.ui.pin.PinActivity;
 import com.brarenia.www.ui.wallet.tools.QRCodeTextInputActivity;
 import com.brarenia.www.ui.widget.dialog.PopupMsgDialog;
+import com.brarenia.www.ui.widget.dialog.select.SingleWalletDailog;
 import com.isanwenyu.tabview.TabGroup;
 import com.isanwenyu.tabview.TabView;
 
@@ -96,6 +105,9 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The home screen: three tabs (assets, contacts, "my") over a pager, and the background work
@@ -123,10 +135,15 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
 
     /**
      * The wallet and the peer description of the live WalletConnect session, both null while
-     * there is none.
+     * there is none. The description is the dApp's peer id, name and URL, one a line.
      */
     public static Wallet wcWallet;
     public static String wcPeerMeta;
+    /** The live WalletConnect session (its dApp's calls are answered through it), or null. */
+    public static WalletConnectSession wcSession;
+
+    /** The chain a WalletConnect session is approved for: the sign page signs on ETH. */
+    private static final long WC_CHAIN_ID = 1;
 
     private static final int TAB_ASSET = 0;
     private static final int TAB_CONTACT = 1;
@@ -414,6 +431,257 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
         connectSocket();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handOnScannedCodes();
+        resumeWalletConnect();
+        if (wcPeerMeta == null && assets().getView() != null) {
+            assets().hideWalletConnectFloatingBar();
+        }
+    }
+
+    private AssetsFragment assets() {
+        return (AssetsFragment) mFragments.get(TAB_ASSET);
+    }
+
+    /**
+     * The codes the scanner left for the home screen (it stores them and closes) go on to their
+     * jobs, each once: a membership transfer to the device the code names, a Digi-ID sign-in, a
+     * web-wallet login, the content behind a QR code id, a WalletConnect session.
+     */
+    private void handOnScannedCodes() {
+        String code = membershipTransferUri;
+        membershipTransferUri = null;
+        if (StringUtils.isNotEmpty(code)) {
+            assets().transferMembershipTo(code.substring(code.indexOf(':') + 1));
+        }
+        code = digiIdUri;
+        digiIdUri = null;
+        if (StringUtils.isNotEmpty(code)) {
+            final String uri = code;
+            List<Wallet> wallets = new ArrayList<>();
+            for (Wallet wallet : getApp().getWallets()) {
+                if (!wallet.isWatchWallet() && !getApp().isMsWallet(wallet) && getApp().isMnemonicWallet(wallet)) {
+                    wallets.add(wallet);
+                }
+            }
+            chooseWallet(wallets, R.string.no_personal_wallet_available,
+                    (position, wallet) -> assets().showPwdDialogForDigiId(wallet, uri));
+        }
+        code = ownbitWebLoginUri;
+        ownbitWebLoginUri = null;
+        if (StringUtils.isNotEmpty(code)) {
+            final String sessionId = code.substring(code.indexOf(':') + 1);
+            List<Wallet> wallets = new ArrayList<>();
+            for (Wallet wallet : getApp().getWallets()) {
+                if (StringUtils.isNotEmpty(wallet.getExtentedPublicKey())) {
+                    wallets.add(wallet);
+                }
+            }
+            chooseWallet(wallets, R.string.ownbit_web_login_no_wallet, (position, wallet) -> {
+                showLoading();
+                mMainMvpPresenter.webLogin(wallet, sessionId);
+            });
+        }
+        code = ownbitQrcodeIdUri;
+        ownbitQrcodeIdUri = null;
+        if (StringUtils.isNotEmpty(code)) {
+            showLoading();
+            mMainMvpPresenter.fetchQrcodeCont(code.substring(code.indexOf(':') + 1));
+        }
+        code = walletConnectUri;
+        walletConnectUri = null;
+        if (StringUtils.isNotEmpty(code)) {
+            WalletConnectSession session = WalletConnectSession.parse(code, mWalletConnectListener);
+            if (session == null) {
+                onError(R.string.qrcode_text_unrecognized_data_format);
+                return;
+            }
+            // One session at a time: a new code ends the one before.
+            closeWalletConnect();
+            wcSession = session;
+            session.connect();
+        }
+    }
+
+    /** The wallet a job runs on: the only one there is, or the one picked from the list. */
+    private void chooseWallet(List<Wallet> wallets, int noWallet, SingleWalletDailog.OnWalletSelectedListener chosen) {
+        if (wallets.isEmpty()) {
+            onError(noWallet);
+        } else if (wallets.size() == 1) {
+            chosen.onWalletSelected(0, wallets.get(0));
+        } else {
+            SingleWalletDailog.newInstance(getString(R.string.title_activity_select_wallet), wallets, chosen)
+                    .show(getSupportFragmentManager(), SingleWalletDailog.TAG);
+        }
+    }
+
+    /*************************************************
+     * WalletConnect
+     *************************************************/
+
+    private final WalletConnectSession.Listener mWalletConnectListener = new WalletConnectSession.Listener() {
+        @Override
+        public void onSessionRequest(WalletConnectSession session, JSONObject peerMeta) {
+            askWalletConnectApproval(session, peerMeta);
+        }
+
+        @Override
+        public void onCallRequest(WalletConnectSession session, long id, String method, JSONArray params) {
+            openWalletConnectCall(session, id, method, params);
+        }
+
+        @Override
+        public void onClosed(WalletConnectSession session) {
+            if (session != wcSession) {
+                return;
+            }
+            wcSession = null;
+            forgetWalletConnect();
+            assets().hideWalletConnectFloatingBar();
+            EventBus.getDefault().post(new WalletConnectClosedByDappEvent());
+        }
+    };
+
+    /**
+     * The dApp asks to connect: approved, with the wallet picked (personal wallets, as the DApp
+     * browser offers them), it gets the wallet's ETH account.
+     */
+    private void askWalletConnectApproval(WalletConnectSession session, JSONObject peerMeta) {
+        String name = peerMeta.optString("name", "");
+        MessageConfirmDialog.newInstance(
+                StringUtils.isNotEmpty(name) ? name : getString(R.string.dapp_request_title),
+                getString(R.string.dapp_request_content),
+                getString(R.string.btn_approve), getString(R.string.btn_deny))
+                .setConfirmDialogClickListener((dialog, which) -> {
+                    dialog.dismiss();
+                    if (which != R.id.dialog_btn_positive) {
+                        session.reject();
+                        wcSession = null;
+                        return;
+                    }
+                    List<Wallet> wallets = new ArrayList<>();
+                    for (Wallet wallet : getApp().getWallets()) {
+                        if (getApp().isMsWallet(wallet) || (wallet.isPrivatekeyWallet() && !"cm_eth".equals(wallet.getWalletType()))) {
+                            continue;
+                        }
+                        wallets.add(wallet);
+                    }
+                    if (wallets.isEmpty()) {
+                        session.reject();
+                        wcSession = null;
+                    }
+                    chooseWallet(wallets, R.string.no_personal_wallet_available,
+                            (position, wallet) -> approveWalletConnect(session, wallet, peerMeta));
+                })
+                .show(getSupportFragmentManager(), "MessageConfirmDialog");
+    }
+
+    private void approveWalletConnect(WalletConnectSession session, Wallet wallet, JSONObject peerMeta) {
+        EthWallet ethWallet = mEthModel.getEthWalletRawByWalletId(wallet.getId());
+        if (ethWallet == null) {
+            session.reject();
+            wcSession = null;
+            onError(R.string.fail_get_wallet_info);
+            return;
+        }
+        JSONObject walletMeta = new JSONObject();
+        try {
+            walletMeta.put("name", getApplicationInfo().loadLabel(getPackageManager()).toString())
+                    .put("description", "").put("url", "").put("icons", new JSONArray());
+        } catch (JSONException ignored) {
+        }
+        session.approve(ethWallet.getAddress(), WC_CHAIN_ID, walletMeta);
+        wcWallet = wallet;
+        wcPeerMeta = session.getPeerId() + "\n" + peerMeta.optString("name", "") + "\n" + peerMeta.optString("url", "");
+        mAppModel.setLastWalletConnectUri(session.uri);
+        mAppModel.setLastWalletConnectWallet(wallet.getName());
+        mAppModel.setLastWalletConnectMetaInfo(wcPeerMeta);
+        EventBus.getDefault().post(new WalletConnectConnectedEvent(true));
+    }
+
+    /**
+     * The session approved last is joined again when the app starts (or the home screen comes
+     * back without a session), while its wallet is there.
+     */
+    private void resumeWalletConnect() {
+        String uri = mAppModel.getLastWalletConnectUri();
+        if (wcSession != null || StringUtils.isEmpty(uri)) {
+            return;
+        }
+        String meta = mAppModel.getLastWalletConnectMetaInfo();
+        Wallet wallet = findWalletByName(mAppModel.getLastWalletConnectWallet());
+        WalletConnectSession session = WalletConnectSession.parse(uri, mWalletConnectListener);
+        if (wallet == null || session == null || StringUtils.isEmpty(meta)) {
+            forgetWalletConnect();
+            return;
+        }
+        wcSession = session;
+        wcWallet = wallet;
+        wcPeerMeta = meta;
+        session.resume(meta.split("\n", -1)[0]);
+        EventBus.getDefault().post(new WalletConnectConnectedEvent(false));
+    }
+
+    /**
+     * A call of the dApp opens the sign page: a transaction to sign and send, or a message (the
+     * remark) to sign. Its answer goes back through the session with the call's id.
+     */
+    private void openWalletConnectCall(WalletConnectSession session, long id, String method, JSONArray params) {
+        EthWallet ethWallet = wcWallet == null ? null : mEthModel.getEthWalletRawByWalletId(wcWallet.getId());
+        Coin coin = mCoinModel.getCoinRawByType(CoinType.ETH);
+        ETHTransaction call = new ETHTransaction();
+        call.setSendContactId(String.valueOf(id));
+        try {
+            if (session != wcSession || ethWallet == null || coin == null) {
+                session.refuse(id, "No session");
+                return;
+            } else if (method.equals("eth_sendTransaction") || method.equals("eth_signTransaction")) {
+                JSONObject tx = params.getJSONObject(0);
+                call.setFromAddress(tx.optString("from", ""));
+                call.setToAddress(tx.getString("to"));
+                call.setAmount(tx.optString("value", "0x0"));
+                String data = tx.optString("data", "");
+                call.setEthInput(data.equalsIgnoreCase("0x") ? "" : data);
+                call.setGasLimit(tx.optString("gas", tx.optString("gasLimit", "")));
+            } else if (method.equals("personal_sign") || method.equals("eth_sign") || method.startsWith("eth_signTypedData")) {
+                // personal_sign gives the message first, the others the address first.
+                int message = method.equals("personal_sign") ? 0 : 1;
+                call.setFromAddress(params.getString(1 - message));
+                call.setRemark(params.getString(message));
+                call.setToAddress("signMessage");
+                call.setAmount("0x0");
+            } else {
+                session.refuse(id, "Method not supported: " + method);
+                return;
+            }
+        } catch (JSONException e) {
+            session.refuse(id, "Invalid params");
+            return;
+        }
+        TxETHAccelerationActivity.start(this, wcWallet, ethWallet, coin, call,
+                TxETHAccelerationActivity.ETHAcceleratorPageType.walletConnectSign);
+    }
+
+    /** Ends the live WalletConnect session, if any, and forgets it. */
+    public static void closeWalletConnect() {
+        if (wcSession != null) {
+            wcSession.kill();
+            wcSession = null;
+        }
+        forgetWalletConnect();
+    }
+
+    private static void forgetWalletConnect() {
+        wcWallet = null;
+        wcPeerMeta = null;
+        AppModel appModel = BrareniaApp.get().getAppModel();
+        appModel.setLastWalletConnectUri("");
+        appModel.setLastWalletConnectWallet("");
+        appModel.setLastWalletConnectMetaInfo("");
+    }
+
     /**
      * The URL the app was opened with goes to the text input of QR codes, which reads it.
      */
@@ -532,9 +800,21 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
         mTabSetting.setBadgeCount(event.getImportMsgCount());
     }
 
+    /**
+     * A WalletConnect session came up: the session bar shows, and a new one (not a resumed one)
+     * is reported approved.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegisterEvent(WalletConnectConnectedEvent event) {
         registerWalletsOnSocket();
+        // Before the assets page has its view, its own start shows the bar.
+        if (assets().getView() == null) {
+            return;
+        }
+        assets().showWalletConnectFloatingBar();
+        if (event.getShowSuccess()) {
+            assets().walletConnectConnectedSuccess();
+        }
     }
 
     @Subscribe
@@ -659,6 +939,31 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
 
     @Override
     public void upadteMsgsShownSuccess() {
+    }
+
+    @Override
+    public void webLoginSuccess() {
+        hideLoading();
+        CompleteDialog.newInstance(getString(R.string.web_login_success)).show(getSupportFragmentManager());
+    }
+
+    @Override
+    public void webLoginFail(String message) {
+        hideLoading();
+        onError(StringUtils.isNotEmpty(message) ? message : getString(R.string.error_api_server));
+    }
+
+    /** The content goes to the text input of QR codes, which reads it as a scanned code. */
+    @Override
+    public void fetchQrcodeContSuccess(String qrcodeCont) {
+        hideLoading();
+        QRCodeTextInputActivity.start(this, TAG, qrcodeCont);
+    }
+
+    @Override
+    public void fetchQrcodeContFail(String message) {
+        hideLoading();
+        onError(StringUtils.isNotEmpty(message) ? message : getString(R.string.error_api_server));
     }
 
     /*************************************************

@@ -18,4 +18,12 @@ public interface MainMvpView extends MvpView {
      * MainPresenter calls this only when updateMsgsShown reports true.
      */
     void upadteMsgsShownSuccess();
+
+    void webLoginSuccess();
+
+    void webLoginFail(String message);
+
+    void fetchQrcodeContSuccess(String qrcodeCont);
+
+    void fetchQrcodeContFail(String message);
 }

@@ -1161,6 +1161,8 @@ public class AssetsFragment extends BaseListFragment<AssetsItem, AssetsMvpPresen
         updateColdOnlineWarningBar();
         // The shortcut bar follows the setting changed meanwhile.
         getMvpPresenter().buildData();
+        // The WalletConnect session bar shows while a session is live.
+        showWalletConnectFloatingBar();
 
         // 冷钱包自创建完成跳转返回的情况
         if (StringUtils.isNotEmpty(BrareniaApp.newlyCreatedColdWalletId) && !BrareniaApp.hasNetworkForApp()) {

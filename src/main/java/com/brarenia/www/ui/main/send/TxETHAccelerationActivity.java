@@ -237,7 +237,9 @@ public class TxETHAccelerationActivity extends BaseToolbarActivity<SearchWellkno
         String dappID = transaction.getErrorReason();
         if (StringUtils.isNotEmpty(dappID)) {
             EventBus.getDefault().post(new DAppSignSuccessEvent(dappID, txHash));
-        } else if (StringUtils.isNotEmpty(transaction.getSendContactId())) {
+        } else if (StringUtils.isNotEmpty(transaction.getSendContactId()) && MainActivity.wcSession != null) {
+            // A WalletConnect call's id travels in sendContactId; its answer goes to the dApp.
+            MainActivity.wcSession.answer(Long.parseLong(transaction.getSendContactId()), txHash);
         }
     }
 
@@ -246,7 +248,8 @@ public class TxETHAccelerationActivity extends BaseToolbarActivity<SearchWellkno
         if (StringUtils.isNotEmpty(dappID)) {
             // A cancellation is reported with the same event type, but with a null hash.
             EventBus.getDefault().post(new DAppSignSuccessEvent(dappID, null));
-        } else if (StringUtils.isNotEmpty(transaction.getSendContactId())) {
+        } else if (StringUtils.isNotEmpty(transaction.getSendContactId()) && MainActivity.wcSession != null) {
+            MainActivity.wcSession.refuse(Long.parseLong(transaction.getSendContactId()), "User rejected the request");
         }
     }
 
@@ -292,8 +295,9 @@ public class TxETHAccelerationActivity extends BaseToolbarActivity<SearchWellkno
         }
     }
 
+    /** The live session's dApp: its peer id, name and URL (MainActivity.wcPeerMeta, one a line). */
     private String[] getWalletConnectMetaInfo() {
-        return new String[0];
+        return MainActivity.wcPeerMeta == null ? new String[0] : MainActivity.wcPeerMeta.split("\n", -1);
     }
 
     private void setupWalletConnectInfoPage() {
@@ -323,7 +327,7 @@ public class TxETHAccelerationActivity extends BaseToolbarActivity<SearchWellkno
 
         llBottomHint.setVisibility(View.GONE);
         mBtnNext.setBackgroundResource(R.drawable.btn_red_corner);
-        // On the info page the button only closes the screen (see doNext).
+        // On the info page the button ends the session (see doNext).
         mBtnNext.setText(getString(R.string.Disconnect));
     }
 
@@ -488,8 +492,9 @@ public class TxETHAccelerationActivity extends BaseToolbarActivity<SearchWellkno
             onError(com.brarenia.www.R.string.watch_wallet_not_support_this_operation);
             return;
         }
-        // The info page's button reads "Disconnect" and only closes the screen.
+        // The info page's button reads "Disconnect": it ends the session and closes the screen.
         if (wcFor == ETHAcceleratorPageType.walletConnectInfo) {
+            MainActivity.closeWalletConnect();
             finish();
             return;
         }
@@ -697,9 +702,7 @@ public class TxETHAccelerationActivity extends BaseToolbarActivity<SearchWellkno
                 }
             }
         } else if (wcFor == ETHAcceleratorPageType.walletConnectSign) {
-            String dappID = transaction.getErrorReason();
-            if (StringUtils.isNotEmpty(dappID))
-                EventBus.getDefault().post(new DAppSignSuccessEvent(dappID, txHash));
+            dappCallSuccess(txHash);
             // The sign page closes here. The tail below is shared by accelerate and cancel.
             EventBus.getDefault().postSticky(new SendTransactionSuccessEvent(mWallet));
             finish();
