@@ -1,8 +1,9 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 1, the app's config and prices
- * (getConfig2 from config.json, the BTC block height from the ledger; query_price from the price
- * list of config.json, which the speed race asks on the same path).
+ * (getConfig2 from config.json, the BTC block height from the ledger and the device's membership
+ * from ScannedCodeSection; query_price from the price list of config.json, which the speed race
+ * asks on the same path).
  */
 package walletserver;
 
@@ -24,6 +25,10 @@ final class ConfigSection implements Section {
             Ledger.UtxoChain btc = server.ledger.utxo.get("BTC");
             if (btc != null) {
                 data.addProperty("currentBTCBlock", btc.height);
+            }
+            String membership = ScannedCodeSection.membershipInfo(server, request.text("equipment"));
+            if (!membership.isEmpty()) {
+                data.addProperty("membershipInfo", membership);
             }
             return Routes.Reply.ok(data);
         });
