@@ -24,8 +24,11 @@ import com.brarenia.model.db.dao.UsdtTxDao;
 import com.brarenia.model.db.dao.WalletDao;
 import com.brarenia.model.db.dao.XrpTransactionDao;
 import com.brarenia.model.db.dao.ZKS20TokenDao;
+import com.brarenia.www.app.AppConstants;
 import com.brarenia.www.common.base.model.db.DbHelper;
 import com.brarenia.www.common.di.qualifier.DatabaseInfo;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.model.btc.db.entity.Address;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -35,6 +38,8 @@ import com.brarenia.www.model.wallet.db.entity.Wallet;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -104,15 +109,24 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
 
     /**
      * Inserts the wallet and, in the same transaction, the coin wallet of its mainnet coin (BTC), which
-     * takes the BTC keys and last addresses the wallet row carries. Returns the new wallet id.
+     * takes the BTC keys and last addresses the wallet row carries, with its first receiving address,
+     * and its eth wallet; the coins so made become the wallet's shown coins. A private-key wallet
+     * ("cm_eth", "cm_trx", ...) gets the coin of its key instead of BTC. Returns the new wallet id.
      */
     @Override
     public Observable<Long> insertCmWalletAndInitMainnetCoin(Wallet wallet) {
         return Observable.fromCallable(() -> mDaoSession.callInTx(() -> {
+            if (wallet.getLastChangeAddressIndex() == null) {
+                wallet.setLastChangeAddressIndex(-1L); // no change address yet
+            }
             long walletId = mWalletDao.insert(wallet);
+            List<Coin> coins = new ArrayList<>();
+            CoinType keyType = wallet.isPrivatekeyWallet()
+                    ? CoinType.symbolOf(AppConstants.WalletType.getCoinSymbol(wallet.getWalletType())) : null;
             Coin btc = mDaoSession.getCoinDao().queryBuilder()
                     .where(CoinDao.Properties.CoinType.eq(CoinType.BTC.ordinal())).limit(1).unique();
-            if (btc != null) {
+            if (btc != null && (keyType == null || keyType == CoinType.BTC)) {
+                coins.add(btc);
                 CoinWallet coinWallet = new CoinWallet();
                 coinWallet.setWalletId(walletId);
                 coinWallet.setCoinId(btc.getId());
@@ -128,6 +142,11 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
                     coinWallet.setLastChangeAddressIndex(wallet.getLastChangeAddressIndex());
                 }
                 mDaoSession.getCoinWalletDao().insert(coinWallet);
+                if (StringUtils.isNotEmpty(wallet.getLastAddress())) {
+                    // The address sync goes on after this one, and adding a coin reads it.
+                    mDaoSession.getAddressDao().insert(new Address(null, wallet.getLastAddress(), walletId,
+                            coinWallet.getLastAddressIndex(), btc.getSymbol(), new Date(), 0L, false, false, btc.getId()));
+                }
             }
             // The ETH keys derived with the wallet become its eth wallet row (address index 0).
             Coin eth = mDaoSession.getCoinDao().queryBuilder()
@@ -142,8 +161,31 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
                 ethWallet.setWalletId(walletId);
                 ethWallet.setIndexNo(0L);
                 wallet.setEthWalletId(mDaoSession.getEthWalletDao().insert(ethWallet));
-                updateWalleEthId(wallet);
+                if (keyType == null || keyType == CoinType.ETH) {
+                    coins.add(eth);
+                }
             }
+            Coin keyCoin = keyType == null || keyType == CoinType.BTC || keyType == CoinType.ETH ? null
+                    : mDaoSession.getCoinDao().queryBuilder()
+                    .where(CoinDao.Properties.CoinType.eq(keyType.ordinal())).limit(1).unique();
+            if (keyCoin != null) {
+                coins.add(keyCoin);
+                // The key's own public key and address, kept as "publicKey:address".
+                String[] pubAddress = StringUtils.isEmpty(wallet.getLastChangeAddress()) ? new String[0]
+                        : wallet.getLastChangeAddress().split(":");
+                if (pubAddress.length == 2) {
+                    CoinWallet coinWallet = new CoinWallet();
+                    coinWallet.setWalletId(walletId);
+                    coinWallet.setCoinId(keyCoin.getId());
+                    coinWallet.setPublicKey(pubAddress[0]);
+                    coinWallet.setPubAddress(pubAddress[1]);
+                    mDaoSession.getCoinWalletDao().insert(coinWallet);
+                }
+            }
+            if (StringUtils.isEmpty(wallet.getCoinConfig())) {
+                wallet.setCoinConfig(StringUtils.buildAllCoinConfig(coins));
+            }
+            mWalletDao.update(wallet);
             return walletId;
         }));
     }
