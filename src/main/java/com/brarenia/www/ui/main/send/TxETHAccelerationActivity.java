@@ -237,7 +237,8 @@ public class TxETHAccelerationActivity extends BaseToolbarActivity<SearchWellkno
         String dappID = transaction.getErrorReason();
         if (StringUtils.isNotEmpty(dappID)) {
             EventBus.getDefault().post(new DAppSignSuccessEvent(dappID, txHash));
-        } else if (StringUtils.isNotEmpty(transaction.getSendContactId()) && MainActivity.wcSession != null) {
+        } else if (wcFor == ETHAcceleratorPageType.walletConnectSign && StringUtils.isNotEmpty(transaction.getSendContactId())
+                && MainActivity.wcSession != null) {
             // A WalletConnect call's id travels in sendContactId; its answer goes to the dApp.
             MainActivity.wcSession.answer(Long.parseLong(transaction.getSendContactId()), txHash);
         }
@@ -248,7 +249,8 @@ public class TxETHAccelerationActivity extends BaseToolbarActivity<SearchWellkno
         if (StringUtils.isNotEmpty(dappID)) {
             // A cancellation is reported with the same event type, but with a null hash.
             EventBus.getDefault().post(new DAppSignSuccessEvent(dappID, null));
-        } else if (StringUtils.isNotEmpty(transaction.getSendContactId()) && MainActivity.wcSession != null) {
+        } else if (wcFor == ETHAcceleratorPageType.walletConnectSign && StringUtils.isNotEmpty(transaction.getSendContactId())
+                && MainActivity.wcSession != null) {
             MainActivity.wcSession.refuse(Long.parseLong(transaction.getSendContactId()), "User rejected the request");
         }
     }
