@@ -73,7 +73,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -138,8 +137,8 @@ public class ZecDcrXmrTest {
         WalletModel walletModel = (WalletModel) field("mWalletModel");
         Coin btc = coin(CoinType.BTC);
         // As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: keys from
-        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet,
-        // and (as issue 28 has creation store it) the row of receive address 0.
+        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet and
+        // the row of receive address 0.
         String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
         AtomicReference<JsResult> keys = new AtomicReference<>();
         BrareniaApp.get().getComponent().getBtcModel()
@@ -166,8 +165,6 @@ public class ZecDcrXmrTest {
         // one from an earlier version does, before their keys are made): this one's does.
         walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(
                 Arrays.asList(btc, coin(CoinType.DCR), coin(CoinType.XMR))));
-        BrareniaApp.get().getDaoSession().getAddressDao().insert(
-                new Address(null, data[4], wallet.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         mWallet = walletModel.getWalletRawById(wallet.getId());
         routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
