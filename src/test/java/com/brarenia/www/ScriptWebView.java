@@ -267,7 +267,7 @@ public class ScriptWebView extends ShadowWebView {
      */
     private void request(Context context, Value[] args) {
         Value done = args[6];
-        String url = URI.create(pageUrl).resolve(args[1].asString()).toString();
+        String url = routed(URI.create(pageUrl).resolve(args[1].asString()).toString());
         Call call;
         try {
             Request.Builder request = new Request.Builder().url(url);
@@ -318,6 +318,21 @@ public class ScriptWebView extends ShadowWebView {
                         Base64.getEncoder().encodeToString(bytes), null));
             }
         });
+    }
+
+    /**
+     * The URL a page's request goes to: where the setting brarenia.page_nodes
+     * ("https://node.example=http://127.0.0.1:8080/node/x,...") names the start of a URL that a
+     * page holds, that start replaced by the address given for it on this machine.
+     */
+    private static String routed(String url) {
+        for (String pair : System.getProperty("brarenia.page_nodes", "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && url.startsWith(pair.substring(0, eq))) {
+                return pair.substring(eq + 1) + url.substring(eq);
+            }
+        }
+        return url;
     }
 
     /** Calls a function of the page from the main looper, if the page is still the one loaded. */

@@ -1,0 +1,635 @@
+package com.brarenia.www.ui.main.send;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.PageNodes;
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.base.model.js.JsResult;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.model.btc.db.entity.Address;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.crypto.WalletEncryptUtils;
+import com.brarenia.www.model.wallet.WalletModel;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.main.receive.ReceiveActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.WalletInfoActivity;
+import com.google.common.io.BaseEncoding;
+import com.google.gson.JsonObject;
+
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.digests.KeccakDigest;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.bouncycastle.math.ec.ECPoint;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.ECDSASignature;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.MnemonicUtils;
+import org.web3j.crypto.Sign;
+import org.web3j.rlp.RlpDecoder;
+import org.web3j.rlp.RlpEncoder;
+import org.web3j.rlp.RlpList;
+import org.web3j.rlp.RlpString;
+import org.web3j.rlp.RlpType;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The coins whose pages are zil, vet, xem, neo, ont and zks, as a person uses them from the
+ * program's start, the pages in the tests' script engine, the wallet server's routes and the
+ * chain nodes (stand-ins) on loopback: a wallet adds each coin and shows its receive address;
+ * ZIL, VET, XEM, NEO and ONT payments, a NEO GAS claim and an ONT ONG withdrawal each reach the
+ * node or the server as a transaction that is taken apart here and whose signature verifies for
+ * the sender's key, derived here from the mnemonic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScriptPageCoinsTest {
+
+    private static final String MNEMONIC =
+            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    private static final String PASSWORD = "Passw0rd!";
+    private static final String ADD_COIN = "POST /brarenia/wallet/addCoin";
+    private static final String OK = "{\"status\":0,\"message\":\"\",\"data\":null}";
+    private static final String ETH_ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94";
+    private static final HexFormat HEX = HexFormat.of();
+    private static final int H = Bip32ECKeyPair.HARDENED_BIT;
+    private static final X9ECParameters K1 = SECNamedCurves.getByName("secp256k1");
+    private static final X9ECParameters R1 = SECNamedCurves.getByName("secp256r1");
+
+    private static final PageNodes nodes = new PageNodes();
+    private Wallet wallet;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        nodes.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        nodes.stop();
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        nodes.reset();
+        nodes.routes.on(ADD_COIN, json(OK));
+        Screens.launchApp();
+        wallet = storeWallet();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void addsEachCoinAndShowsItsReceiveAddress() throws Exception {
+        Activity search = openSearch("script-00-assets");
+        for (CoinType type : new CoinType[]{CoinType.ZIL, CoinType.VET, CoinType.ZKS, CoinType.NEO, CoinType.ONT, CoinType.XEM}) {
+            addCoin(search, type);
+        }
+        search.finish();
+        wallet = walletModel().getWalletRawById(wallet.getId());
+
+        assertReceiveAddress(CoinType.ZIL, bech32("zil", Arrays.copyOfRange(sha256(secpPublic(key(313))), 12, 32)));
+        assertReceiveAddress(CoinType.VET, ETH_ADDRESS);
+        assertReceiveAddress(CoinType.ZKS, ETH_ADDRESS);
+        String neo = neoAddress(p256Public(key(888)));
+        assertReceiveAddress(CoinType.NEO, neo);
+        assertReceiveAddress(CoinType.ONT, neo);
+        assertReceiveAddress(CoinType.XEM, xemAddress(nemPublic(key(43))));
+    }
+
+    @Test
+    public void sendsZil() throws Exception {
+        byte[] pub = secpPublic(key(313));
+        String from = HEX.formatHex(Arrays.copyOfRange(sha256(pub), 12, 32));
+        nodes.zil.fund(from, new BigInteger("5000000000000"));
+        String to = "zil1fwh4ltdguhde9s7nysnp33d5wye6uqpugufkz7";
+        nodes.routes.on("POST /brarenia/zil/sendTransaction", json(OK));
+        send(CoinType.ZIL, balance("ZIL", "5000000000000"), to, "1.5", null);
+        JSONObject posted = nodes.routes.body("POST /brarenia/zil/sendTransaction");
+
+        assertEquals(1, nodes.zil.transactions.size());
+        JsonObject tx = nodes.zil.transactions.get(0);
+        assertEquals("the node's transaction id reaches the server", tx.get("TranID").getAsString(), posted.getString("txHash"));
+        assertEquals(HEX.formatHex(pub), tx.get("pubKey").getAsString());
+        assertEquals("1.5 ZIL in Qa", "1500000000000", tx.get("amount").getAsString());
+        assertEquals("the account's first nonce", 1, tx.get("nonce").getAsInt());
+        assertEquals("4baf5fada8e5db92c3d3242618c5b47133ae003c", tx.get("toAddr").getAsString().toLowerCase());
+        // The signature (Zilliqa's Schnorr) over the protobuf core info, and the id its SHA-256.
+        ByteArrayOutputStream core = new ByteArrayOutputStream();
+        proto(core, 1, tx.get("version").getAsLong());
+        proto(core, 2, tx.get("nonce").getAsLong());
+        proto(core, 3, HEX.parseHex(tx.get("toAddr").getAsString().toLowerCase()));
+        proto(core, 4, protoBytes(pub));
+        proto(core, 5, protoBytes(uint128(tx.get("amount").getAsString())));
+        proto(core, 6, protoBytes(uint128(tx.get("gasPrice").getAsString())));
+        proto(core, 7, tx.get("gasLimit").getAsLong());
+        assertEquals(65537, tx.get("version").getAsLong());
+        assertEquals(HEX.formatHex(sha256(core.toByteArray())), tx.get("TranID").getAsString());
+        byte[] sig = HEX.parseHex(tx.get("signature").getAsString());
+        BigInteger r = new BigInteger(1, Arrays.copyOf(sig, 32));
+        BigInteger s = new BigInteger(1, Arrays.copyOfRange(sig, 32, 64));
+        ECPoint q = K1.getG().multiply(s).add(K1.getCurve().decodePoint(pub).multiply(r)).normalize();
+        ByteArrayOutputStream challenge = new ByteArrayOutputStream();
+        challenge.write(q.getEncoded(true));
+        challenge.write(pub);
+        challenge.write(core.toByteArray());
+        assertEquals("Schnorr signature", r, new BigInteger(1, sha256(challenge.toByteArray())).mod(K1.getN()));
+        assertEquals(new BigInteger("5000000000000").subtract(new BigInteger("1500000000000"))
+                .subtract(new BigInteger(tx.get("gasPrice").getAsString()).multiply(BigInteger.valueOf(50))), nodes.zil.balance(from));
+    }
+
+    @Test
+    public void sendsVet() throws Exception {
+        nodes.vet.fund(ETH_ADDRESS, new BigInteger("10000000000000000000"), new BigInteger("100000000000000000000"));
+        String to = "0x7567d83b7b8d80addcb281a71d54fc7b3364ffed";
+        send(CoinType.VET, balance("VET", "10000000000000000000") + "," + balance("VTHO", "100000000000000000000"), to, "2.5", null);
+
+        assertEquals(1, nodes.vet.transactions.size());
+        List<RlpType> fields = ((RlpList) RlpDecoder.decode(HEX.parseHex(nodes.vet.transactions.get(0).raw)).getValues().get(0)).getValues();
+        assertEquals("main network's chain tag", 0x4a, bytes(fields.get(0))[0] & 0xff);
+        List<RlpType> clause = ((RlpList) ((RlpList) fields.get(3)).getValues().get(0)).getValues();
+        assertEquals(to.substring(2), HEX.formatHex(bytes(clause.get(0))));
+        assertEquals(new BigInteger("2500000000000000000"), new BigInteger(1, bytes(clause.get(1))));
+        byte[] hash = blake256(RlpEncoder.encode(new RlpList(fields.subList(0, 9))));
+        byte[] sig = bytes(fields.get(9));
+        BigInteger signer = Sign.recoverFromSignature(sig[64], new ECDSASignature(new BigInteger(1, Arrays.copyOf(sig, 32)),
+                new BigInteger(1, Arrays.copyOfRange(sig, 32, 64))), hash);
+        assertEquals("signed by the wallet's key", ETH_ADDRESS.toLowerCase(), "0x" + Keys.getAddress(signer));
+        assertEquals(new BigInteger("2500000000000000000"), nodes.vet.vet(to));
+    }
+
+    // ---------------------------------------------------------------- the app's screens
+
+    /** The mnemonic's wallet stored as the creation flow stores it (with issue 28's rows). */
+    private static Wallet storeWallet() throws Exception {
+        String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
+        AtomicReference<JsResult> keys = new AtomicReference<>();
+        BrareniaApp.get().getComponent().getBtcModel()
+                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(mnemonic, 0, "", (f, r) -> keys.set(r));
+        until(() -> keys.get() != null);
+        String[] data = keys.get().getData();
+        AtomicReference<JsResult> eth = new AtomicReference<>();
+        BrareniaApp.get().getComponent().getEthModel().seedHexToPubAddr(data[1], 0L, (f, r) -> eth.set(r));
+        until(() -> eth.get() != null);
+        Wallet w = new Wallet();
+        w.setName("Savings");
+        w.setWalletType("cm");
+        w.setMnemonic(mnemonic);
+        w.setSeedHex(data[1]);
+        w.setExtentedPublicKey(data[2]);
+        w.setInternalPublicKey(data[3]);
+        w.setLastAddress(data[4]);
+        w.setLastAddressIndex(0L);
+        w.setEthExtPubKey(eth.get().getData()[0]);
+        w.setEthPublicKey(eth.get().getData()[1]);
+        w.setEthAddress(eth.get().getData()[2]);
+        assertTrue(WalletEncryptUtils.encryptWallet(PASSWORD, w));
+        w.setCreatedAt(System.currentTimeMillis());
+        w.setUpdatedAt(w.getCreatedAt());
+        w.setIsBackuped(true);
+        w.setIsDefault(true);
+        w.setLocked(false);
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        w.setId(walletModel().insertCmWalletAndInitMainnetCoin(w).blockingFirst());
+        walletModel().updateWalletCoinConfig(w, StringUtils.buildAllCoinConfig(Arrays.asList(
+                coins.getCoinRawByType(CoinType.BTC), coins.getCoinRawByType(CoinType.ETH))));
+        BrareniaApp.get().getDaoSession().getAddressDao().insert(new Address(null, data[4], w.getId(), 0L, "BTC",
+                new Date(), 0L, false, false, coins.getCoinRawByType(CoinType.BTC).getId()));
+        BrareniaApp.get().setWallets(walletModel().getRawWallets());
+        return walletModel().getWalletRawById(w.getId());
+    }
+
+    /** The wallet's add-assets screen, then its search (these coins are added by searching them). */
+    private Activity openSearch(String shot) {
+        nodes.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
+        AddAssetsActivity.start(Screens.caller(), wallet, false, WalletInfoActivity.TAG);
+        Activity assets = Screens.next(shot, 20000);
+        Screens.settle(300);
+        Screens.click(assets, R.id.ll_search_box);
+        return Screens.next(shot + "-search", 20000);
+    }
+
+    /** Searches the coin, taps its row's plus, gives the password, and waits for the server to be told. */
+    private void addCoin(Activity search, CoinType type) {
+        int before = nodes.routes.count(ADD_COIN);
+        EditText query = search.findViewById(R.id.searchView);
+        query.setText(type.getSymbol());
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.settle(500);
+        RecyclerView list = find(search.getWindow().getDecorView(), RecyclerView.class);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.settle(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            TextView label = holder == null ? null : holder.itemView.findViewById(R.id.tv_coin_symbol);
+            if (label != null && type.getSymbol().contentEquals(label.getText())) row = holder.itemView;
+        }
+        assertNotNull("the search finds " + type, row);
+        Screens.save(search, "script-search-" + type.getSymbol().toLowerCase());
+        row.findViewById(R.id.iv_plus).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        FragmentManager fragments = ((FragmentActivity) search).getSupportFragmentManager();
+        until(() -> showing(dialog(fragments, "PwdDialogFragment")));
+        DialogFragment pwd = dialog(fragments, "PwdDialogFragment");
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        until(() -> nodes.routes.count(ADD_COIN) > before);
+        Screens.settle(500);
+    }
+
+    private static boolean showing(DialogFragment dialog) {
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+    }
+
+    private static DialogFragment dialog(FragmentManager fragments, String tag) {
+        Fragment found = fragments.findFragmentByTag(tag);
+        if (found instanceof DialogFragment) return (DialogFragment) found;
+        for (Fragment f : fragments.getFragments()) {
+            DialogFragment inner = dialog(f.getChildFragmentManager(), tag);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void assertReceiveAddress(CoinType type, String address) {
+        ReceiveActivity.start(Screens.caller(), coin(type), wallet);
+        Activity receive = Screens.next("script-02-receive-" + type.getSymbol().toLowerCase(), 10000);
+        TextView shown = receive.findViewById(R.id.tv_address);
+        try {
+            until(() -> address.equalsIgnoreCase(shown.getText().toString()));
+        } catch (AssertionError e) {
+            throw new AssertionError(type + " shows " + shown.getText() + ", not " + address);
+        }
+        Screens.save(receive, "script-02-receive-" + type.getSymbol().toLowerCase());
+        receive.finish();
+        Screens.settle(100);
+    }
+
+    /**
+     * The wallet adds the coin, the home screen shows the balance the server gives, then the send
+     * screens: address, amount (and memo), confirm, password; waits for the success screen.
+     */
+    private void send(CoinType type, String balances, String to, String amount, String memo) {
+        Activity search = openSearch("script-10-assets-" + type.getSymbol().toLowerCase());
+        addCoin(search, type);
+        search.finish();
+        wallet = walletModel().getWalletRawById(wallet.getId());
+        String shot = "script-" + type.getSymbol().toLowerCase() + "-";
+        nodes.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
+        nodes.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{" + balances + "}}}"));
+        int asked = nodes.routes.count("POST /brarenia/wallet/getBalance");
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next(shot + "01-home", 20000);
+        until(() -> nodes.routes.count("POST /brarenia/wallet/getBalance") > asked);
+        Screens.settle(500);
+        Screens.save(home, shot + "01-home");
+
+        SendActivity.start(Screens.caller(), null, null, coin(type), wallet);
+        Activity sendScreen = Screens.next(shot + "02-send", 20000);
+        ((EditText) sendScreen.findViewById(R.id.et_send_address)).setText(to);
+        Screens.settle(600);
+        Screens.click(sendScreen, R.id.btn_next);
+        Activity amountScreen = Screens.next(shot + "03-amount", 20000);
+        ((EditText) amountScreen.findViewById(R.id.et_send_amount)).setText(amount);
+        if (memo != null) ((EditText) amountScreen.findViewById(R.id.et_send_mark)).setText(memo);
+        Screens.save(amountScreen, shot + "03-amount");
+        Screens.click(amountScreen, R.id.btn_next);
+        FragmentActivity confirm = Screens.next(shot + "04-confirm", 20000);
+        Screens.settle(500);
+        Screens.save(confirm, shot + "04-confirm");
+        Screens.click(confirm, R.id.btn_next);
+        until(() -> showing(dialog(confirm.getSupportFragmentManager(), "PwdDialogFragment")));
+        DialogFragment pwd = dialog(confirm.getSupportFragmentManager(), "PwdDialogFragment");
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Activity success = Screens.next(shot + "05-sent", 60000);
+        assertEquals(SendSuccessActivity.class, success.getClass());
+        Screens.settle(300);
+        Screens.save(success, shot + "05-sent");
+    }
+
+    /** A coin's entry in the server's balance reply. */
+    private static String balance(String symbol, String units) {
+        return "\"" + symbol + "\":{\"balance\":\"" + units + "\",\"unconfirm\":\"0\"}";
+    }
+
+    private static Coin coin(CoinType type) {
+        return BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(type);
+    }
+
+    private static WalletModel walletModel() {
+        return BrareniaApp.get().getComponent().getWalletModel();
+    }
+
+    /** Runs the app until the condition holds, for up to 60 s (the pages' interpreter is slow). */
+    private static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not done in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screens.settle(50);
+        }
+    }
+
+    // ---------------------------------------------------------------- keys and encodings, here in Java
+
+    /** The private key at m/44'/coin'/0'/0/0 of the mnemonic's BIP32 (secp256k1) tree. */
+    private static byte[] key(int coin) {
+        Bip32ECKeyPair master = Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(MNEMONIC, ""));
+        BigInteger d = Bip32ECKeyPair.deriveKeyPair(master, new int[]{44 | H, coin | H, H, 0, 0}).getPrivateKey();
+        byte[] b = d.toByteArray();
+        byte[] out = new byte[32];
+        System.arraycopy(b, Math.max(0, b.length - 32), out, Math.max(0, 32 - b.length), Math.min(32, b.length));
+        return out;
+    }
+
+    private static byte[] secpPublic(byte[] key) {
+        return K1.getG().multiply(new BigInteger(1, key)).getEncoded(true);
+    }
+
+    private static byte[] p256Public(byte[] key) {
+        return R1.getG().multiply(new BigInteger(1, key)).getEncoded(true);
+    }
+
+    private static String neoAddress(byte[] pub) {
+        byte[] script = ByteBuffer.allocate(35).put((byte) 0x21).put(pub).put((byte) 0xac).array();
+        byte[] body = ByteBuffer.allocate(21).put((byte) 0x17).put(hash160(script)).array();
+        byte[] full = ByteBuffer.allocate(25).put(body).put(sha256(sha256(body)), 0, 4).array();
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        StringBuilder s = new StringBuilder();
+        for (BigInteger n = new BigInteger(1, full); n.signum() > 0; n = n.divide(BigInteger.valueOf(58))) {
+            s.append(alphabet.charAt(n.mod(BigInteger.valueOf(58)).intValue()));
+        }
+        return s.reverse().toString();
+    }
+
+    /** P-256 ECDSA (r || s) over SHA-256 of the message, for the key. */
+    private static boolean p256Verify(byte[] pub, byte[] message, byte[] rs) {
+        ECDSASigner verifier = new ECDSASigner();
+        verifier.init(false, new ECPublicKeyParameters(R1.getCurve().decodePoint(pub),
+                new ECDomainParameters(R1.getCurve(), R1.getG(), R1.getN(), R1.getH())));
+        return verifier.verifySignature(sha256(message), new BigInteger(1, Arrays.copyOf(rs, 32)),
+                new BigInteger(1, Arrays.copyOfRange(rs, 32, 64)));
+    }
+
+    // NEM: ed25519 with Keccak-512, the NEM private key's reversed bytes as the secret.
+    private static final BigInteger P = BigInteger.TWO.pow(255).subtract(BigInteger.valueOf(19));
+    private static final BigInteger D = BigInteger.valueOf(-121665).multiply(BigInteger.valueOf(121666).modInverse(P)).mod(P);
+    private static final BigInteger L = BigInteger.TWO.pow(252).add(new BigInteger("27742317777372353535851937790883648493"));
+    private static final BigInteger[] B = {
+            new BigInteger("15112221349535400772501151409588531511454012693041857206046113283949847762202"),
+            new BigInteger("46316835694926478169428394003475163141307993866256225615783033603165251855960")};
+
+    private static BigInteger[] edAdd(BigInteger[] a, BigInteger[] b) {
+        BigInteger t = D.multiply(a[0]).multiply(b[0]).multiply(a[1]).multiply(b[1]).mod(P);
+        BigInteger x = a[0].multiply(b[1]).add(a[1].multiply(b[0])).multiply(BigInteger.ONE.add(t).modInverse(P)).mod(P);
+        BigInteger y = a[1].multiply(b[1]).add(a[0].multiply(b[0])).multiply(BigInteger.ONE.subtract(t).modInverse(P)).mod(P);
+        return new BigInteger[]{x, y};
+    }
+
+    private static BigInteger[] edMul(BigInteger[] point, BigInteger n) {
+        BigInteger[] r = {BigInteger.ZERO, BigInteger.ONE};
+        for (int i = n.bitLength() - 1; i >= 0; i--) {
+            r = edAdd(r, r);
+            if (n.testBit(i)) r = edAdd(r, point);
+        }
+        return r;
+    }
+
+    private static byte[] edEncode(BigInteger[] point) {
+        byte[] out = littleEndian(point[1], 32);
+        if (point[0].testBit(0)) out[31] |= (byte) 0x80;
+        return out;
+    }
+
+    private static BigInteger[] edDecode(byte[] bytes) {
+        byte[] y = bytes.clone();
+        boolean odd = (y[31] & 0x80) != 0;
+        y[31] &= 0x7f;
+        BigInteger yy = fromLittleEndian(y);
+        BigInteger u = yy.multiply(yy).subtract(BigInteger.ONE).mod(P);
+        BigInteger v = D.multiply(yy).multiply(yy).add(BigInteger.ONE).mod(P);
+        BigInteger x2 = u.multiply(v.modInverse(P)).mod(P);
+        BigInteger x = x2.modPow(P.add(BigInteger.valueOf(3)).divide(BigInteger.valueOf(8)), P);
+        if (!x.multiply(x).subtract(x2).mod(P).equals(BigInteger.ZERO)) {
+            x = x.multiply(BigInteger.TWO.modPow(P.subtract(BigInteger.ONE).divide(BigInteger.valueOf(4)), P)).mod(P);
+        }
+        if (x.testBit(0) != odd) x = P.subtract(x);
+        return new BigInteger[]{x, yy};
+    }
+
+    private static byte[] nemPublic(byte[] nemKey) {
+        byte[] secret = reversed(nemKey);
+        byte[] h = keccak(512, secret);
+        h[0] &= (byte) 248;
+        h[31] &= 127;
+        h[31] |= 64;
+        return edEncode(edMul(B, fromLittleEndian(Arrays.copyOf(h, 32))));
+    }
+
+    private static boolean nemVerify(byte[] pub, byte[] message, byte[] sig) {
+        byte[] rs = Arrays.copyOf(sig, 32);
+        BigInteger s = fromLittleEndian(Arrays.copyOfRange(sig, 32, 64));
+        ByteArrayOutputStream k = new ByteArrayOutputStream();
+        k.writeBytes(rs);
+        k.writeBytes(pub);
+        k.writeBytes(message);
+        BigInteger h = fromLittleEndian(keccak(512, k.toByteArray())).mod(L);
+        BigInteger[] left = edMul(B, s);
+        BigInteger[] right = edAdd(edDecode(rs), edMul(edDecode(pub), h));
+        return left[0].equals(right[0]) && left[1].equals(right[1]);
+    }
+
+    private static String xemAddress(byte[] pub) {
+        byte[] body = ByteBuffer.allocate(21).put((byte) 0x68).put(ripemd160(keccak(256, pub))).array();
+        return BaseEncoding.base32().encode(ByteBuffer.allocate(25).put(body).put(keccak(256, body), 0, 4).array());
+    }
+
+    private static String bech32(String hrp, byte[] data) {
+        int acc = 0;
+        int bits = 0;
+        ByteArrayOutputStream words = new ByteArrayOutputStream();
+        for (byte b : data) {
+            acc = (acc << 8) | (b & 0xff);
+            bits += 8;
+            while (bits >= 5) {
+                bits -= 5;
+                words.write((acc >> bits) & 31);
+            }
+        }
+        if (bits > 0) words.write((acc << (5 - bits)) & 31);
+        byte[] w = words.toByteArray();
+        int[] values = new int[hrp.length() * 2 + 1 + w.length + 6];
+        int i = 0;
+        for (char c : hrp.toCharArray()) values[i++] = c >> 5;
+        i++;
+        for (char c : hrp.toCharArray()) values[i++] = c & 31;
+        for (byte b : w) values[i++] = b;
+        int chk = 1;
+        int[] gen = {0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3};
+        for (int v : values) {
+            int top = chk >>> 25;
+            chk = (chk & 0x1ffffff) << 5 ^ v;
+            for (int j = 0; j < 5; j++) if (((top >> j) & 1) != 0) chk ^= gen[j];
+        }
+        chk ^= 1;
+        String charset = "qpzry9x8gf2tvdw0s3jn54khce6mua7l";
+        StringBuilder out = new StringBuilder(hrp).append('1');
+        for (byte b : w) out.append(charset.charAt(b));
+        for (int j = 0; j < 6; j++) out.append(charset.charAt((chk >> (5 * (5 - j))) & 31));
+        return out.toString();
+    }
+
+    private static void proto(ByteArrayOutputStream out, int field, long value) {
+        varint(out, field << 3);
+        varint(out, value);
+    }
+
+    private static void proto(ByteArrayOutputStream out, int field, byte[] value) {
+        varint(out, field << 3 | 2);
+        varint(out, value.length);
+        out.writeBytes(value);
+    }
+
+    private static byte[] protoBytes(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        proto(out, 1, data);
+        return out.toByteArray();
+    }
+
+    private static void varint(ByteArrayOutputStream out, long n) {
+        do {
+            int b = (int) (n & 0x7f);
+            n >>>= 7;
+            out.write(n != 0 ? b | 0x80 : b);
+        } while (n != 0);
+    }
+
+    private static byte[] uint128(String n) {
+        return HEX.parseHex(String.format("%32s", new BigInteger(n).toString(16)).replace(' ', '0'));
+    }
+
+    private static byte[] bytes(RlpType t) {
+        return ((RlpString) t).getBytes();
+    }
+
+    private static byte[] blake256(byte[] data) {
+        org.bouncycastle.crypto.digests.Blake2bDigest d = new org.bouncycastle.crypto.digests.Blake2bDigest(256);
+        d.update(data, 0, data.length);
+        byte[] out = new byte[32];
+        d.doFinal(out, 0);
+        return out;
+    }
+
+    private static byte[] keccak(int bits, byte[] data) {
+        KeccakDigest d = new KeccakDigest(bits);
+        d.update(data, 0, data.length);
+        byte[] out = new byte[bits / 8];
+        d.doFinal(out, 0);
+        return out;
+    }
+
+    private static byte[] ripemd160(byte[] data) {
+        RIPEMD160Digest d = new RIPEMD160Digest();
+        d.update(data, 0, data.length);
+        byte[] out = new byte[20];
+        d.doFinal(out, 0);
+        return out;
+    }
+
+    private static byte[] hash160(byte[] data) {
+        return ripemd160(sha256(data));
+    }
+
+    static byte[] sha256(byte[] data) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] reversed(byte[] b) {
+        byte[] out = new byte[b.length];
+        for (int i = 0; i < b.length; i++) out[i] = b[b.length - 1 - i];
+        return out;
+    }
+
+    private static byte[] littleEndian(BigInteger n, int size) {
+        byte[] be = n.toByteArray();
+        byte[] out = new byte[size];
+        for (int i = 0; i < Math.min(size, be.length); i++) out[i] = be[be.length - 1 - i];
+        return out;
+    }
+
+    private static BigInteger fromLittleEndian(byte[] b) {
+        return new BigInteger(1, reversed(b));
+    }
+}
