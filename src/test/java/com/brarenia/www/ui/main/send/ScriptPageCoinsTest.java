@@ -38,6 +38,7 @@ import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.main.receive.ReceiveActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.DelegationActivity;
 import com.brarenia.www.ui.wallet.info.WalletInfoActivity;
 import com.google.common.io.BaseEncoding;
 import com.google.gson.JsonObject;
@@ -83,6 +84,8 @@ import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import walletserver.NeoNode;
 
 /**
  * The coins whose pages are zil, vet, xem, neo, ont and zks, as a person uses them from the
@@ -213,6 +216,100 @@ public class ScriptPageCoinsTest {
         assertEquals(new BigInteger("2500000000000000000"), nodes.vet.vet(to));
     }
 
+    @Test
+    public void sendsXem() throws Exception {
+        String to = "NDD2CT6LQLIYQ56KIXI3ENTM6EK3D44P5JFXJ4R4";
+        nodes.routes.on("POST /brarenia/xem/sendTransaction", json(OK));
+        send(CoinType.XEM, balance("XEM", "25000000"), to, "1.5", "thanks");
+        JSONObject posted = nodes.routes.body("POST /brarenia/xem/sendTransaction");
+
+        // NIS's announce form: the serialized transfer and its signature (ed25519 with Keccak-512).
+        JSONObject signed = new JSONObject(posted.getString("hexTx"));
+        byte[] data = HEX.parseHex(signed.getString("data"));
+        byte[] pub = nemPublic(key(43));
+        ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals("transfer", 0x101, b.getInt(0));
+        assertEquals("main network, version 1", 0x68000001, b.getInt(4));
+        assertArrayEquals("signer", pub, Arrays.copyOfRange(data, 16, 48));
+        assertEquals("the fee the send screen shows, and a message's", 100000L, b.getLong(48));
+        assertEquals(to, new String(data, 64, 40, java.nio.charset.StandardCharsets.US_ASCII));
+        assertEquals("1.5 XEM", 1500000L, b.getLong(104));
+        assertEquals("thanks", new String(data, 124, 6, java.nio.charset.StandardCharsets.UTF_8));
+        assertTrue("NEM signature", nemVerify(pub, data, HEX.parseHex(signed.getString("signature"))));
+        assertEquals(HEX.formatHex(keccak(256, data)), posted.getString("txHash"));
+    }
+
+    @Test
+    public void sendsNeo() throws Exception {
+        byte[] pub = p256Public(key(888));
+        String from = neoAddress(pub);
+        String to = "AStZHy8E6StCqYQbzMqi4poH7YNDHQKxvt";
+        nodes.neo.fund(from, NeoNode.NEO, 1000000000L, 1000);
+        send(CoinType.NEO, balance("NEO", "10"), to, "3", null);
+
+        assertEquals(1, nodes.neo.transactions.size());
+        byte[] raw = HEX.parseHex(nodes.neo.transactions.get(0).raw);
+        byte[] unsigned = verifyNeoWitness(raw, pub);
+        assertEquals("a contract transaction", 0x80, unsigned[0] & 0xff);
+        assertEquals(300000000L, nodes.neo.balance(to, NeoNode.NEO));
+        assertEquals("the change", 700000000L, nodes.neo.balance(from, NeoNode.NEO));
+    }
+
+    @Test
+    public void claimsNeoGas() throws Exception {
+        byte[] pub = p256Public(key(888));
+        String from = neoAddress(pub);
+        // The wallet's NEO, held 1000 blocks, then sent on to itself: its GAS can be claimed.
+        nodes.neo.fund(from, NeoNode.NEO, 1000000000L, 1000);
+        send(CoinType.NEO, balance("NEO", "10"), from, "10", null);
+        nodes.routes.on("POST /brarenia/neo/getClaimable", json("{\"status\":0,\"data\":{\"claimable\":80000,"
+                + "\"unbound\":0,\"grant\":0}}"));
+
+        claim(CoinType.GAS);
+        assertEquals(2, nodes.neo.transactions.size());
+        byte[] unsigned = verifyNeoWitness(HEX.parseHex(nodes.neo.transactions.get(1).raw), pub);
+        assertEquals("a claim transaction", 0x02, unsigned[0] & 0xff);
+        // 10 NEO held 1000 blocks (and those of the test's own time) generate 8 GAS a block per 100 million NEO.
+        long gas = nodes.neo.balance(from, NeoNode.GAS);
+        assertTrue("claimed " + gas, gas >= 80000L && gas < 81000L && gas % 80 == 0);
+    }
+
+    @Test
+    public void sendsOnt() throws Exception {
+        String to = "AStZHy8E6StCqYQbzMqi4poH7YNDHQKxvt";
+        nodes.routes.on("POST /brarenia/ont/sendTransaction", json(OK));
+        send(CoinType.ONT, balance("ONT", "20") + "," + balance("ONG", "1000000000"), to, "2", null);
+        JSONObject posted = nodes.routes.body("POST /brarenia/ont/sendTransaction");
+        byte[] code = verifyOnt(posted, p256Public(key(888)));
+        assertTrue("transfer", indexOf(code, "transfer".getBytes()) > 0);
+        assertTrue("to the payee", indexOf(code, Arrays.copyOfRange(base58(to), 1, 21)) > 0);
+        assertTrue("of the ONT contract", indexOf(code, HEX.parseHex("140000000000000000000000000000000000000001")) > 0);
+        assertTrue("2 ONT", indexOf(code, HEX.parseHex("6a7cc852")) > 0);
+    }
+
+    @Test
+    public void withdrawsOng() throws Exception {
+        byte[] pub = p256Public(key(888));
+        nodes.routes.on("POST /brarenia/ont/sendTransaction", json(OK));
+        nodes.routes.on("POST /brarenia/ont/getClaimable", json("{\"status\":0,\"data\":{\"claimable\":0,"
+                + "\"unbound\":500000000,\"grant\":0}}"));
+        addAndSync(CoinType.ONT, balance("ONT", "20") + "," + balance("ONG", "1000000000"));
+
+        claim(CoinType.ONG);
+        JSONObject posted = nodes.routes.body("POST /brarenia/ont/sendTransaction");
+        assertEquals("a withdrawal is reported from SYS", "SYS", posted.getString("address"));
+        byte[] code = verifyOnt(posted, pub);
+        byte[] self = hash160(ByteBuffer.allocate(35).put((byte) 0x21).put(pub).put((byte) 0xac).array());
+        ByteArrayOutputStream params = new ByteArrayOutputStream();
+        params.writeBytes(HEX.parseHex("00c66b14"));
+        params.writeBytes(self);
+        params.writeBytes(HEX.parseHex("6a7cc8140000000000000000000000000000000000000001" + "6a7cc814"));
+        params.writeBytes(self);
+        params.writeBytes(HEX.parseHex("6a7cc8040065cd1d6a7cc86c0c"));
+        params.writeBytes("transferFrom".getBytes());
+        assertEquals("transferFrom(self, ONT contract, self, 0.5 ONG)", 0, indexOf(code, params.toByteArray()));
+    }
+
     // ---------------------------------------------------------------- the app's screens
 
     /** The mnemonic's wallet stored as the creation flow stores it (with issue 28's rows). */
@@ -285,10 +382,13 @@ public class ScriptPageCoinsTest {
         row.findViewById(R.id.iv_plus).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         FragmentManager fragments = ((FragmentActivity) search).getSupportFragmentManager();
-        until(() -> showing(dialog(fragments, "PwdDialogFragment")));
+        // A coin on the ETH key the wallet holds (ZKS) is added without the password.
+        until(() -> showing(dialog(fragments, "PwdDialogFragment")) || nodes.routes.count(ADD_COIN) > before);
         DialogFragment pwd = dialog(fragments, "PwdDialogFragment");
-        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
-        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        if (showing(pwd)) {
+            ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+            pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        }
         until(() -> nodes.routes.count(ADD_COIN) > before);
         Screens.settle(500);
     }
@@ -332,11 +432,29 @@ public class ScriptPageCoinsTest {
         Screens.settle(100);
     }
 
-    /**
-     * The wallet adds the coin, the home screen shows the balance the server gives, then the send
-     * screens: address, amount (and memo), confirm, password; waits for the success screen.
-     */
-    private void send(CoinType type, String balances, String to, String amount, String memo) {
+    /** Opens the coin's delegation screen (GAS: claim GAS; ONG: withdraw ONG), picks the claim, gives the password. */
+    private void claim(CoinType type) {
+        String shot = "script-claim-" + type.getSymbol().toLowerCase() + "-";
+        DelegationActivity.start(Screens.caller(), wallet, coin(type), false, null);
+        FragmentActivity screen = Screens.next(shot + "01", 20000);
+        Screens.settle(1000);
+        Screens.save(screen, shot + "01");
+        Screens.click(screen, R.id.btn_next);
+        until(() -> showing(dialog(screen.getSupportFragmentManager(), "SelectGeneralIntLevelDailog")));
+        DialogFragment options = dialog(screen.getSupportFragmentManager(), "SelectGeneralIntLevelDailog");
+        Screens.save(options, shot + "02-options");
+        RecyclerView list = find(options.getDialog().getWindow().getDecorView(), RecyclerView.class);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        until(() -> showing(dialog(screen.getSupportFragmentManager(), "PwdDialogFragment")));
+        DialogFragment pwd = dialog(screen.getSupportFragmentManager(), "PwdDialogFragment");
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        until(() -> showing(dialog(screen.getSupportFragmentManager(), "CompleteDialog")) || screen.isFinishing());
+        Screens.settle(500);
+    }
+
+    /** The wallet adds the coin, and the home screen shows the balances the server gives. */
+    private void addAndSync(CoinType type, String balances) {
         Activity search = openSearch("script-10-assets-" + type.getSymbol().toLowerCase());
         addCoin(search, type);
         search.finish();
@@ -350,6 +468,15 @@ public class ScriptPageCoinsTest {
         until(() -> nodes.routes.count("POST /brarenia/wallet/getBalance") > asked);
         Screens.settle(500);
         Screens.save(home, shot + "01-home");
+    }
+
+    /**
+     * The wallet adds the coin, the home screen shows the balance the server gives, then the send
+     * screens: address, amount (and memo), confirm, password; waits for the success screen.
+     */
+    private void send(CoinType type, String balances, String to, String amount, String memo) {
+        addAndSync(type, balances);
+        String shot = "script-" + type.getSymbol().toLowerCase() + "-";
 
         SendActivity.start(Screens.caller(), null, null, coin(type), wallet);
         Activity sendScreen = Screens.next(shot + "02-send", 20000);
@@ -437,6 +564,58 @@ public class ScriptPageCoinsTest {
                 new ECDomainParameters(R1.getCurve(), R1.getG(), R1.getN(), R1.getH())));
         return verifier.verifySignature(sha256(message), new BigInteger(1, Arrays.copyOf(rs, 32)),
                 new BigInteger(1, Arrays.copyOfRange(rs, 32, 64)));
+    }
+
+    /** Checks a NEO transaction's one witness (signature by the key, its verification script); returns the unsigned part. */
+    private static byte[] verifyNeoWitness(byte[] raw, byte[] pub) {
+        byte[] verification = ByteBuffer.allocate(35).put((byte) 0x21).put(pub).put((byte) 0xac).array();
+        int end = raw.length - 36 - 66 - 1;
+        assertArrayEquals("the witness's verification script", verification, Arrays.copyOfRange(raw, raw.length - 35, raw.length));
+        assertEquals("one witness", 1, raw[end]);
+        assertEquals(0x41, raw[end + 1]);
+        assertEquals(0x40, raw[end + 2]);
+        byte[] unsigned = Arrays.copyOf(raw, end);
+        assertTrue("NEO signature", p256Verify(pub, unsigned, Arrays.copyOfRange(raw, end + 3, end + 67)));
+        return unsigned;
+    }
+
+    /**
+     * Checks an Ontology transaction sent to the server: payer the key's address, the hash the
+     * server got, the signature (scheme SHA256withECDSA) over the hash; returns the invoked code.
+     */
+    private static byte[] verifyOnt(JSONObject posted, byte[] pub) throws Exception {
+        byte[] raw = HEX.parseHex(posted.getString("hexTx"));
+        byte[] verification = ByteBuffer.allocate(35).put((byte) 0x21).put(pub).put((byte) 0xac).array();
+        assertEquals("an invocation", 0xd1, raw[1] & 0xff);
+        assertArrayEquals("payer", hash160(verification), Arrays.copyOfRange(raw, 22, 42));
+        int codeLength = raw[42] & 0xff;
+        byte[] code = Arrays.copyOfRange(raw, 43, 43 + codeLength);
+        byte[] unsigned = Arrays.copyOf(raw, 43 + codeLength + 1);
+        byte[] hash = sha256(sha256(unsigned));
+        assertEquals(HEX.formatHex(reversed(hash)), posted.getString("txHash"));
+        int sig = unsigned.length;
+        assertEquals("one signature", 1, raw[sig]);
+        assertEquals(0x42, raw[sig + 1]);
+        assertEquals(0x41, raw[sig + 2]);
+        assertEquals("SHA256withECDSA", 1, raw[sig + 3]);
+        assertTrue("Ontology signature", p256Verify(pub, hash, Arrays.copyOfRange(raw, sig + 4, sig + 68)));
+        assertArrayEquals(verification, Arrays.copyOfRange(raw, raw.length - 35, raw.length));
+        return code;
+    }
+
+    private static byte[] base58(String text) {
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        BigInteger n = BigInteger.ZERO;
+        for (char c : text.toCharArray()) n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(alphabet.indexOf(c)));
+        byte[] b = n.toByteArray();
+        return Arrays.copyOfRange(b, b.length - 25, b.length);
+    }
+
+    private static int indexOf(byte[] data, byte[] part) {
+        for (int i = 0; i + part.length <= data.length; i++) {
+            if (Arrays.equals(Arrays.copyOfRange(data, i, i + part.length), part)) return i;
+        }
+        return -1;
     }
 
     // NEM: ed25519 with Keccak-512, the NEM private key's reversed bytes as the secret.
