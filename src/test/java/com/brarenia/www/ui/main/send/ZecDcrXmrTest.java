@@ -1,0 +1,959 @@
+package com.brarenia.www.ui.main.send;
+
+import static com.brarenia.www.ServerRoutes.json;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.app.NoDoubleClickListener;
+import com.brarenia.www.common.base.model.js.JsResult;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.model.btc.db.entity.Address;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.db.entity.CoinWallet;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.crypto.WalletEncryptUtils;
+import com.brarenia.www.model.wallet.WalletModel;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.main.receive.ReceiveActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
+
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.digests.Blake2bDigest;
+import org.bouncycastle.crypto.digests.KeccakDigest;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * ZEC, DCR and XMR as a person uses them, their script pages running in the tests' script engine
+ * (XMR's transaction builder as WebAssembly), the server a MockWebServer: a wallet imported from a
+ * mnemonic adds the three coins (password, keys from each page, the server told) and shows each
+ * receive address; it sends ZEC and DCR from a funded address, the broadcast transactions checked
+ * here in Java (signature digests, signatures, transaction ids); and it builds an XMR transfer from
+ * the outputs and decoys the server gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ZecDcrXmrTest {
+
+    private static final String MNEMONIC =
+            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
+    private static final String PASSWORD = "Passw0rd!";
+    private static final String ADD_COIN = "POST /brarenia/wallet/addCoin";
+    // m/44'/133'/0'/0/0, m/44'/42'/0'/0/0 and the XMR address of m/44'/128'/0'/0/0 of MNEMONIC
+    private static final String ZEC_RECEIVE = "t1XVXWCvpMgBvUaed4XDqWtgQgJSu1Ghz7F";
+    private static final String DCR_RECEIVE = "Dso5BhFYjnymYwAzsCDEUENmmh7Y9TA4FM7";
+    private static final String XMR_RECEIVE =
+            "43SMrTtLZsyZL81653f6b3BWpU5u6XZ2SRdAaM1MxLCGDcTq6mKi9D11ZgN2hbmCdS9j66xu8Wz3J9wgiwkYssLnEK44756";
+    private static final String ZEC_TO = "t1KRqwQhktLV4BjbNLiuH6pb3AMoszZKcQB";
+    private static final String DCR_TO = "DsU5PMaVftfyDEDieCq3WTbsbL9AQBoTu8J";
+    private static final String XMR_TO =
+            "4AdUndXHHZ6cfufTMvppY6JwXNouMBzSkbLYfpAV5Usx3skxNgYeYTRj5UzqtReoS44qo9mtmXCqY45DJ852K5Jv2684Rge";
+    private static final String PREV_1 = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
+    private static final String PREV_2 = "0e3e2357e806b6cdb1f70b54c3a3a17b6714ee1f0e68bebb44a74b1efd512098";
+    private static final String BLOCK = "000000000000000000000000000000000000000000000000000000000000abcd";
+    // a chain height in NU6.1, whose consensus branch id the ZEC transaction must carry
+    private static final int ZEC_HEIGHT = 3300000;
+    private static final int NU6_1 = 0x4dec4df0;
+    private static final HexFormat HEX = HexFormat.of();
+
+    private static MockWebServer server;
+    private static final ServerRoutes routes = new ServerRoutes();
+
+    private Wallet mWallet;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = routes.serveAsBaseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() throws IOException {
+        System.clearProperty("brarenia.base_url");
+        server.shutdown();
+    }
+
+    @Before
+    public void startApp() throws Exception {
+        routes.reset();
+        Screens.launchApp();
+        WalletModel walletModel = (WalletModel) field("mWalletModel");
+        Coin btc = coin(CoinType.BTC);
+        // As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: keys from
+        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet,
+        // and (as issue 28 has creation store it) the row of receive address 0.
+        String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
+        AtomicReference<JsResult> keys = new AtomicReference<>();
+        BrareniaApp.get().getComponent().getBtcModel()
+                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(mnemonic, 0, "", (f, r) -> keys.set(r));
+        until(() -> keys.get() != null, 30000);
+        String[] data = keys.get().getData();
+        Wallet wallet = new Wallet();
+        wallet.setName("Savings");
+        wallet.setWalletType("cm");
+        wallet.setMnemonic(mnemonic);
+        wallet.setSeedHex(data[1]);
+        wallet.setExtentedPublicKey(data[2]);
+        wallet.setInternalPublicKey(data[3]);
+        wallet.setLastAddress(data[4]);
+        wallet.setLastAddressIndex(0L);
+        assertTrue(WalletEncryptUtils.encryptWallet(PASSWORD, wallet));
+        wallet.setCreatedAt(System.currentTimeMillis());
+        wallet.setUpdatedAt(wallet.getCreatedAt());
+        wallet.setIsBackuped(true);
+        wallet.setIsDefault(true);
+        wallet.setLocked(false);
+        wallet.setId(walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst());
+        // The asset list offers DCR and XMR only to a wallet whose coin list holds them already (as
+        // one from an earlier version does, before their keys are made): this one's does.
+        walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(
+                Arrays.asList(btc, coin(CoinType.DCR), coin(CoinType.XMR))));
+        BrareniaApp.get().getDaoSession().getAddressDao().insert(
+                new Address(null, data[4], wallet.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
+        BrareniaApp.get().setWallets(walletModel.getRawWallets());
+        mWallet = walletModel.getWalletRawById(wallet.getId());
+        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endProcess();
+    }
+
+    @Test
+    public void addsZecDcrAndXmrAndShowsTheirReceiveAddresses() throws Exception {
+        addCoins("zdx-01-add", CoinType.ZEC, CoinType.DCR, CoinType.XMR);
+        assertReceiveAddress(CoinType.ZEC, ZEC_RECEIVE);
+        assertReceiveAddress(CoinType.DCR, DCR_RECEIVE);
+        assertReceiveAddress(CoinType.XMR, XMR_RECEIVE);
+    }
+
+    @Test
+    public void sendsZecAndDcrSignedByTheirPages() throws Exception {
+        addCoins("zdx-03-add", CoinType.ZEC, CoinType.DCR);
+        // The home screen syncs the coins' addresses (derived by the pages) up to the server's
+        // indexes: receive and change address 0.
+        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
+                + "\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"},"
+                + "\"ZEC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ZEC\"},"
+                + "\"DCR\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"DCR\"}}}}"));
+        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{"
+                + "\"ZEC\":{\"balance\":\"300000000\",\"unconfirm\":\"0\"},"
+                + "\"DCR\":{\"balance\":\"200000000\",\"unconfirm\":\"0\"}}}}"));
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("zdx-04-home", 20000);
+        Coin zec = coin(CoinType.ZEC);
+        Coin dcr = coin(CoinType.DCR);
+        until(() -> address(zec, 0L, true) != null && address(dcr, 0L, true) != null, 60000);
+        mWallet = ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId());
+        Screens.save(home, "zdx-04-home");
+
+        // ZEC: outputs at receive address 0 and change address 0, 2 ZEC paid to ZEC_TO.
+        String zecChange = address(zec, 0L, true);
+        JSONObject sent = send(home, zec, "zec", ZEC_TO, "2", ZEC_HEIGHT, utxo(PREV_1, 0, ZEC_RECEIVE, 0, 0, 100000000L,
+                p2pkh(ZEC_RECEIVE, 2)) + "," + utxo(PREV_2, 3, zecChange, 0, 1, 200000000L, p2pkh(zecChange, 2)));
+        ZecTx zecTx = ZecTx.parse(HEX.parseHex(sent.getString("hexTx")));
+        assertEquals(NU6_1, zecTx.branch);
+        assertEquals(ZEC_HEIGHT + 1 + 40, zecTx.expiry);
+        assertEquals(zecTx.txid(), sent.getString("txHash"));
+        zecTx.assertSpends(new Spent(PREV_1, 0, p2pkh(ZEC_RECEIVE, 2), 100000000L),
+                new Spent(PREV_2, 3, p2pkh(zecChange, 2), 200000000L));
+        assertEquals(200000000L, zecTx.amounts.get(0).longValue());
+        assertArrayEquals(p2pkh(ZEC_TO, 2), zecTx.scripts.get(0));
+        assertArrayEquals(p2pkh(zecChange, 2), zecTx.scripts.get(1));
+
+        // DCR: one output at receive address 0, 0.5 DCR paid to DCR_TO.
+        String dcrChange = address(dcr, 0L, true);
+        sent = send(home, dcr, "dcr", DCR_TO, "0.5", 900000, utxo(PREV_1, 1, DCR_RECEIVE, 0, 0, 200000000L,
+                p2pkh(DCR_RECEIVE, 2)));
+        DcrTx dcrTx = DcrTx.parse(HEX.parseHex(sent.getString("hexTx")));
+        assertEquals(dcrTx.txid(), sent.getString("txHash"));
+        dcrTx.assertSpends(new Spent(PREV_1, 1, p2pkh(DCR_RECEIVE, 2), 200000000L));
+        assertEquals(50000000L, dcrTx.amounts.get(0).longValue());
+        assertArrayEquals(p2pkh(DCR_TO, 2), dcrTx.scripts.get(0));
+        assertArrayEquals(p2pkh(dcrChange, 2), dcrTx.scripts.get(1));
+    }
+
+    @Test
+    public void xmrBuildsATransferFromTheServersOutputs() throws Exception {
+        addCoins("zdx-10-add", CoinType.XMR);
+        Coin xmr = coin(CoinType.XMR);
+        CoinWallet keys = ((CoinModel) field("mCoinModel")).getCoinWalletRawByWalletIdAndCoinId(mWallet.getId(), xmr.getId());
+        // The server's view of the wallet: 3 XMR received in one output to its address (a one-time
+        // key made from the wallet's view key and public spend key, as a sender makes it), and 16
+        // decoys for the ring.
+        BigInteger view = Ed25519.scalar(keys.getExtentedPublicKey());
+        BigInteger[] spendKey = Ed25519.decode(HEX.parseHex(keys.getChangePublicKey()));
+        BigInteger r = new BigInteger("1234567890123456789012345678901234567890");
+        BigInteger[] txPub = Ed25519.mulBase(r);
+        byte[] derivation = Ed25519.encode(Ed25519.mulBase(r.multiply(view).multiply(BigInteger.valueOf(8))));
+        BigInteger s = Ed25519.hashToScalar(concat(derivation, new byte[] {0}));
+        String outputKey = HEX.formatHex(Ed25519.encode(Ed25519.add(Ed25519.mulBase(s), spendKey)));
+        long amount = 3000000000000L;
+        String commitment = HEX.formatHex(Ed25519.encode(Ed25519.add(Ed25519.mulBase(BigInteger.ONE),
+                Ed25519.mul(BigInteger.valueOf(amount), Ed25519.decode(HEX.parseHex(Ed25519.H))))));
+        String output = "{\"amount\":\"" + amount + "\",\"global_index\":90000000,\"public_key\":\"" + outputKey
+                + "\",\"rct\":\"" + commitment + "\",\"tx_hash\":\"" + PREV_1 + "\",\"spend_key_images\":[],"
+                + "\"height\":3300000,\"tx_pub_key\":\"" + HEX.formatHex(Ed25519.encode(txPub)) + "\",\"tx_prefix_hash\":\""
+                + PREV_2 + "\",\"timestamp\":1700000000,\"tx_id\":1,\"index\":0}";
+        StringBuilder decoys = new StringBuilder();
+        for (int i = 1; i <= 16; i++) {
+            decoys.append(i > 1 ? "," : "").append("{\"global_index\":").append(80000000 + i * 1000)
+                    .append(",\"public_key\":\"").append(HEX.formatHex(Ed25519.encode(Ed25519.mulBase(BigInteger.valueOf(1000 + i)))))
+                    .append("\",\"rct\":\"").append(HEX.formatHex(Ed25519.encode(Ed25519.mulBase(BigInteger.valueOf(5000 + i)))))
+                    .append("\"}");
+        }
+        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
+                + "\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"}}}}"));
+        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"XMR\":"
+                + "{\"total_received\":\"" + amount + "\",\"total_sent\":\"0\",\"spent_outputs\":[]}}}}"));
+        routes.on("POST /brarenia/xmr/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":{\"outputs\":[" + output + "]},"
+                + "\"fees\":[{\"fee\":20000,\"time\":10,\"priority\":1,\"best\":true}],\"blockHash\":\"" + BLOCK
+                + "\",\"blockHeight\":3300100}}"));
+        routes.on("POST /brarenia/xmr/getRandomOuts", json("{\"status\":0,\"data\":{\"amount_outs\":[{\"outputs\":["
+                + decoys + "]}]}}"));
+        routes.on("POST /brarenia/xmr/sendTransaction", json("{\"status\":0,\"data\":{}}"));
+
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("zdx-11-home", 20000);
+        until(() -> routes.count("POST /brarenia/wallet/getBalance") > 0, 60000);
+        Screens.settle(500);
+        mWallet = ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId());
+        JSONObject sent = send(home, xmr, "xmr", XMR_TO, "1", 0, null);
+
+        XmrTx tx = XmrTx.parse(HEX.parseHex(sent.getString("hexTx")));
+        assertEquals(tx.hash(), sent.getString("txHash"));
+        // one input whose ring holds the wallet's output and 15 of the server's decoys
+        assertEquals(1, tx.rings.size());
+        List<Long> ring = tx.rings.get(0);
+        assertEquals(16, ring.size());
+        assertTrue(ring.contains(90000000L));
+        for (long index : ring) assertTrue(index == 90000000L || (index - 80000000L) % 1000 == 0);
+        assertEquals(2, tx.outputs);
+        assertEquals("RingCT with Bulletproofs+", 6, tx.rctType);
+        assertTrue(tx.fee > 0);
+    }
+
+    /**
+     * Sends the amount to the address on the coin's send screens, the server listing the given
+     * outputs at the given chain height; the broadcast request's body.
+     */
+    private JSONObject send(Activity home, Coin coin, String sym, String to, String amount, int height, String utxos)
+            throws Exception {
+        String broadcast = "POST /brarenia/" + sym + "/sendTransaction";
+        if (utxos != null) routes.on("POST /brarenia/" + sym + "/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[" + utxos + "],"
+                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true},{\"fee\":10,\"time\":60,\"priority\":2}],"
+                + "\"blockHash\":\"" + BLOCK + "\",\"blockHeight\":" + height + "}}"));
+        if (utxos != null) routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
+        SendActivity.start(home, null, null, coin, mWallet);
+        Activity send = Screens.next("zdx-05-send-" + sym, 20000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
+        Screens.settle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        Screens.click(send, R.id.btn_next);
+        Activity amountScreen = Screens.next("zdx-06-amount-" + sym, 20000);
+        ((EditText) amountScreen.findViewById(R.id.et_send_amount)).setText(amount);
+        Screens.click(amountScreen, R.id.btn_next);
+        FragmentActivity confirm = Screens.next("zdx-07-confirm-" + sym, 20000);
+        TextView fee = confirm.findViewById(R.id.tv_fee_hint);
+        until(() -> fee.getText().length() > 0, 30000);
+        Screens.save(confirm, "zdx-07-confirm-" + sym);
+        Screens.click(confirm, R.id.btn_next);
+        password(confirm, "zdx-08-password-" + sym);
+        until(() -> routes.count(broadcast) > 0, 180000);
+        JSONObject body = routes.body(broadcast);
+        Activity success = Screens.next("zdx-09-sent-" + sym, 20000);
+        Screens.settle(300);
+        Screens.save(success, "zdx-09-sent-" + sym);
+        assertEquals(body.getString("txHash"), ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        assertEquals(to, body.getString("toAddress"));
+        success.finish();
+        Screens.settle(100);
+        return body;
+    }
+
+    /** Answers the password dialog the screen shows. */
+    private static void password(FragmentActivity screen, String shot) {
+        until(() -> screen.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment") != null, 10000);
+        DialogFragment pwd = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+        Screens.save(pwd, shot);
+        pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+    }
+
+    private static String utxo(String txid, int vout, String address, int index, int chain, long amount, byte[] script) {
+        return "{\"txid\":\"" + txid + "\",\"txHash\":\"" + txid + "\",\"vIndex\":" + vout + ",\"address\":\"" + address
+                + "\",\"addressTxt\":\"" + address + "\",\"addressIndex\":" + index + ",\"addressType\":" + chain
+                + ",\"amount\":" + amount + ",\"sumOutAmount\":" + amount + ",\"scriptPubKeyHex\":\""
+                + HEX.formatHex(script) + "\",\"blockHeight\":" + (ZEC_HEIGHT - 100) + "}";
+    }
+
+    /** The address the app stored for the coin's chain at the index. */
+    private String address(Coin coin, long index, boolean change) {
+        Address row = BrareniaApp.get().getComponent().getBtcModel()
+                .getAddressRawByWalletIdCoinIdAndIndex(mWallet.getId(), coin.getId(), index, change);
+        return row == null ? null : row.getName();
+    }
+
+    /** Switches each coin on in the wallet's asset list, confirming with the password each time. */
+    private void addCoins(String shot, CoinType... types) throws Exception {
+        AddAssetsActivity.start(Screens.caller(), mWallet, false, "WalletInfoActivity");
+        FragmentActivity assets = Screens.next(shot, 20000);
+        Screens.settle(300);
+        AddAssetsFragment list = null;
+        for (Fragment f : assets.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AddAssetsFragment) list = (AddAssetsFragment) f;
+        }
+        assertNotNull(list);
+        int asked = 0;
+        for (CoinType type : types) {
+            int position = -1;
+            for (int i = 0; i < list.getDatas().size(); i++) {
+                if (list.getDatas().get(i).getCoinType() == type) position = i;
+            }
+            assertTrue("no row for " + type, position >= 0);
+            RecyclerView recycler = find(assets.getWindow().getDecorView(), RecyclerView.class);
+            recycler.scrollToPosition(position);
+            Screens.settle(200);
+            Switch toggle = rowShowing(recycler, type.getSymbol()).findViewById(R.id.switch_right);
+            if (toggle.isChecked()) {
+                // listed but without keys: switched off, and on again at once
+                toggle.performClick();
+            }
+            toggle.performClick();
+            AddAssetsFragment asking = list;
+            until(() -> asking.getChildFragmentManager().findFragmentByTag("PwdDialogFragment") != null, 10000);
+            DialogFragment pwd = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
+            ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
+            Screens.save(pwd, shot + "-password-" + type.getSymbol().toLowerCase());
+            pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+            int expected = ++asked;
+            until(() -> routes.count(ADD_COIN) >= expected, 60000);
+            AddAssetsFragment shown = list;
+            until(() -> shownIn(shown, type), 10000);
+            Screens.settle(300);
+        }
+        Screens.save(assets, shot);
+        assets.finish();
+        Screens.settle(100);
+    }
+
+    private void assertReceiveAddress(CoinType type, String address) throws Exception {
+        ReceiveActivity.start(Screens.caller(), coin(type), mWallet);
+        Activity receive = Screens.next("zdx-02-receive-" + type.getSymbol().toLowerCase(), 10000);
+        TextView shown = receive.findViewById(R.id.tv_address);
+        until(() -> address.contentEquals(shown.getText()), 20000);
+        Screens.save(receive, "zdx-02-receive-" + type.getSymbol().toLowerCase());
+        receive.finish();
+        Screens.settle(100);
+    }
+
+    private static boolean shownIn(AddAssetsFragment list, CoinType type) {
+        for (Coin c : list.getDatas()) {
+            if (c.getCoinType() == type) return !c.getIsHidden();
+        }
+        return false;
+    }
+
+    private static Coin coin(CoinType type) throws Exception {
+        return ((CoinModel) field("mCoinModel")).getCoinRawByType(type);
+    }
+
+    /** Runs the app until the condition holds, failing after the given time. */
+    private static void until(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not done in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screens.settle(50);
+        }
+    }
+
+    /** The list row whose symbol text is the given one. */
+    private static View rowShowing(RecyclerView recycler, String symbol) {
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView text = recycler.getChildAt(i).findViewById(R.id.tv_coin_symbol);
+            if (text != null && symbol.contentEquals(text.getText())) return recycler.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + symbol);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The P2PKH output script of a base58 address with a prefix of the given length. */
+    static byte[] p2pkh(String address, int prefix) {
+        String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
+        BigInteger n = BigInteger.ZERO;
+        for (char c : address.toCharArray()) {
+            n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(alphabet.indexOf(c)));
+        }
+        byte[] digits = n.toByteArray();
+        int length = prefix + 24;
+        byte[] payload = new byte[length];
+        System.arraycopy(digits, Math.max(0, digits.length - length), payload, Math.max(0, length - digits.length),
+                Math.min(length, digits.length));
+        byte[] script = new byte[25];
+        script[0] = 0x76;
+        script[1] = (byte) 0xa9;
+        script[2] = 0x14;
+        System.arraycopy(payload, prefix, script, 3, 20);
+        script[23] = (byte) 0x88;
+        script[24] = (byte) 0xac;
+        return script;
+    }
+
+    /** Little-endian reader of a raw transaction. */
+    static final class Reader {
+        final ByteBuffer b;
+
+        Reader(byte[] raw) {
+            b = ByteBuffer.wrap(raw).order(ByteOrder.LITTLE_ENDIAN);
+        }
+
+        byte[] bytes(int n) {
+            byte[] out = new byte[n];
+            b.get(out);
+            return out;
+        }
+
+        int varint() {
+            int n = b.get() & 0xff;
+            return n < 0xfd ? n : n == 0xfd ? b.getShort() & 0xffff : b.getInt();
+        }
+
+        byte[] script() {
+            return bytes(varint());
+        }
+    }
+
+    static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.write(p, 0, p.length);
+        return out.toByteArray();
+    }
+
+    static byte[] le32(long v) {
+        return ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt((int) v).array();
+    }
+
+    static byte[] le64(long v) {
+        return ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(v).array();
+    }
+
+    static byte[] withLength(byte[] script) {
+        return concat(new byte[] {(byte) script.length}, script);
+    }
+
+    static byte[] outpoint(String txid, int vout) {
+        byte[] hash = HEX.parseHex(txid);
+        reverse(hash);
+        return concat(hash, le32(vout));
+    }
+
+    static void reverse(byte[] b) {
+        for (int i = 0, j = b.length - 1; i < j; i++, j--) {
+            byte t = b[i];
+            b[i] = b[j];
+            b[j] = t;
+        }
+    }
+
+    /** The script signature's DER signature (SIGHASH_ALL) by its key over the digest, and that key's hash. */
+    static byte[] assertSigned(byte[] scriptSig, byte[] digest) {
+        byte[] sig = Arrays.copyOfRange(scriptSig, 1, 1 + scriptSig[0]);
+        byte[] pub = Arrays.copyOfRange(scriptSig, 2 + scriptSig[0], scriptSig.length);
+        assertEquals("SIGHASH_ALL", 1, sig[sig.length - 1]);
+        ASN1Sequence der = ASN1Sequence.getInstance(Arrays.copyOf(sig, sig.length - 1));
+        X9ECParameters curve = SECNamedCurves.getByName("secp256k1");
+        ECDSASigner verifier = new ECDSASigner();
+        verifier.init(false, new ECPublicKeyParameters(curve.getCurve().decodePoint(pub),
+                new ECDomainParameters(curve.getCurve(), curve.getG(), curve.getN(), curve.getH())));
+        assertTrue("signature", verifier.verifySignature(digest, ((ASN1Integer) der.getObjectAt(0)).getValue(),
+                ((ASN1Integer) der.getObjectAt(1)).getValue()));
+        return pub;
+    }
+
+    static byte[] ripemd160(byte[] data) {
+        RIPEMD160Digest d = new RIPEMD160Digest();
+        d.update(data, 0, data.length);
+        byte[] out = new byte[20];
+        d.doFinal(out, 0);
+        return out;
+    }
+
+    static byte[] sha256(byte[] data) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(data);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** BLAKE2b-256 with a personalization of 16 bytes. */
+    static byte[] blake2b(byte[] personal, byte[]... data) {
+        Blake2bDigest d = new Blake2bDigest(null, 32, null, personal);
+        for (byte[] p : data) d.update(p, 0, p.length);
+        byte[] out = new byte[32];
+        d.doFinal(out, 0);
+        return out;
+    }
+
+    static byte[] personal(String ascii) {
+        return ascii.getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /**
+     * A v5 transparent Zcash transaction, read for the checks: its txid and each input's signature
+     * over its ZIP-244 signature digest.
+     */
+    static final class ZecTx {
+        byte[] header;
+        int branch;
+        int locktime;
+        int expiry;
+        final List<byte[]> prevouts = new ArrayList<>();
+        final List<byte[]> scriptSigs = new ArrayList<>();
+        final List<byte[]> sequences = new ArrayList<>();
+        final List<Long> amounts = new ArrayList<>();
+        final List<byte[]> scripts = new ArrayList<>();
+        final ByteArrayOutputStream outputs = new ByteArrayOutputStream();
+
+        static ZecTx parse(byte[] raw) {
+            ZecTx tx = new ZecTx();
+            Reader r = new Reader(raw);
+            tx.header = r.bytes(12);
+            assertEquals("v5, overwintered", 0x80000005, ByteBuffer.wrap(tx.header).order(ByteOrder.LITTLE_ENDIAN).getInt(0));
+            assertEquals("v5 version group", 0x26a7270a, ByteBuffer.wrap(tx.header).order(ByteOrder.LITTLE_ENDIAN).getInt(4));
+            tx.branch = ByteBuffer.wrap(tx.header).order(ByteOrder.LITTLE_ENDIAN).getInt(8);
+            tx.locktime = r.b.getInt();
+            tx.expiry = r.b.getInt();
+            for (int i = 0, n = r.varint(); i < n; i++) {
+                tx.prevouts.add(r.bytes(36));
+                tx.scriptSigs.add(r.script());
+                tx.sequences.add(r.bytes(4));
+            }
+            for (int i = 0, n = r.varint(); i < n; i++) {
+                long amount = r.b.getLong();
+                byte[] script = r.script();
+                tx.amounts.add(amount);
+                tx.scripts.add(script);
+                tx.outputs.writeBytes(concat(le64(amount), withLength(script)));
+            }
+            assertEquals("no Sapling spends, Sapling outputs or Orchard actions", "000000", HEX.formatHex(r.bytes(3)));
+            assertEquals("the whole transaction is read", raw.length, r.b.position());
+            return tx;
+        }
+
+        byte[] headerDigest() {
+            return blake2b(personal("ZTxIdHeadersHash"), header, le32(locktime), le32(expiry));
+        }
+
+        byte[] prevoutsDigest() {
+            return blake2b(personal("ZTxIdPrevoutHash"), concat(prevouts.toArray(new byte[0][])));
+        }
+
+        byte[] sequenceDigest() {
+            return blake2b(personal("ZTxIdSequencHash"), concat(sequences.toArray(new byte[0][])));
+        }
+
+        byte[] outputsDigest() {
+            return blake2b(personal("ZTxIdOutputsHash"), outputs.toByteArray());
+        }
+
+        byte[] txPersonal() {
+            return concat(personal("ZcashTxHash_"), le32(branch));
+        }
+
+        String txid() {
+            byte[] id = blake2b(txPersonal(), headerDigest(),
+                    blake2b(personal("ZTxIdTranspaHash"), prevoutsDigest(), sequenceDigest(), outputsDigest()),
+                    blake2b(personal("ZTxIdSaplingHash")), blake2b(personal("ZTxIdOrchardHash")));
+            reverse(id);
+            return HEX.formatHex(id);
+        }
+
+        /**
+         * Each input spends one of the outputs (in any order) and is signed by the key of its
+         * script over its ZIP-244 digest, which covers every spent output's value and script.
+         */
+        void assertSpends(Spent... spent) {
+            assertEquals(spent.length, prevouts.size());
+            Spent[] byInput = new Spent[spent.length];
+            ByteArrayOutputStream amountsOut = new ByteArrayOutputStream();
+            ByteArrayOutputStream scriptsOut = new ByteArrayOutputStream();
+            for (int i = 0; i < prevouts.size(); i++) {
+                for (Spent o : spent) if (Arrays.equals(o.outpoint, prevouts.get(i))) byInput[i] = o;
+                assertNotNull("input " + i + " spends a listed output", byInput[i]);
+                amountsOut.writeBytes(le64(byInput[i].amount));
+                scriptsOut.writeBytes(withLength(byInput[i].script));
+            }
+            byte[] amountsDigest = blake2b(personal("ZTxTrAmountsHash"), amountsOut.toByteArray());
+            byte[] scriptsDigest = blake2b(personal("ZTxTrScriptsHash"), scriptsOut.toByteArray());
+            for (int n = 0; n < prevouts.size(); n++) {
+                Spent o = byInput[n];
+                byte[] txin = blake2b(personal("Zcash___TxInHash"), prevouts.get(n), le64(o.amount), withLength(o.script),
+                        sequences.get(n));
+                byte[] transparent = blake2b(personal("ZTxIdTranspaHash"), new byte[] {1}, prevoutsDigest(),
+                        amountsDigest, scriptsDigest, sequenceDigest(), outputsDigest(), txin);
+                byte[] digest = blake2b(txPersonal(), headerDigest(), transparent, blake2b(personal("ZTxIdSaplingHash")),
+                        blake2b(personal("ZTxIdOrchardHash")));
+                byte[] pub = assertSigned(scriptSigs.get(n), digest);
+                assertArrayEquals("key of input " + n, Arrays.copyOfRange(o.script, 3, 23), ripemd160(sha256(pub)));
+            }
+        }
+    }
+
+    /** An output spent: its outpoint, script and value. */
+    static final class Spent {
+        final byte[] outpoint;
+        final byte[] script;
+        final long amount;
+
+        Spent(String txid, int vout, byte[] script, long amount) {
+            this.outpoint = outpoint(txid, vout);
+            this.script = script;
+            this.amount = amount;
+        }
+    }
+
+    /**
+     * A Decred transaction (full serialization), read for the checks: its hash (BLAKE-256 of the
+     * prefix) and each input's signature over Decred's SIGHASH_ALL hash.
+     */
+    static final class DcrTx {
+        byte[] prefix;
+        final List<byte[]> outpoints = new ArrayList<>();
+        final List<byte[]> sigScripts = new ArrayList<>();
+        final List<Long> valuesIn = new ArrayList<>();
+        final List<Long> amounts = new ArrayList<>();
+        final List<byte[]> scripts = new ArrayList<>();
+
+        static DcrTx parse(byte[] raw) {
+            DcrTx tx = new DcrTx();
+            Reader r = new Reader(raw);
+            assertEquals("version 1, full serialization", 1, r.b.getInt());
+            int inputs = r.varint();
+            for (int i = 0; i < inputs; i++) {
+                tx.outpoints.add(r.bytes(36));
+                assertEquals("regular tree", 0, r.b.get());
+                r.bytes(4);
+            }
+            for (int i = 0, n = r.varint(); i < n; i++) {
+                tx.amounts.add(r.b.getLong());
+                assertEquals("script version 0", 0, r.b.getShort());
+                tx.scripts.add(r.script());
+            }
+            r.bytes(8); // lock time, expiry
+            tx.prefix = Arrays.copyOfRange(raw, 4, r.b.position());
+            assertEquals(inputs, r.varint());
+            for (int i = 0; i < inputs; i++) {
+                tx.valuesIn.add(r.b.getLong());
+                r.bytes(8); // block height, block index
+                tx.sigScripts.add(r.script());
+            }
+            assertEquals("the whole transaction is read", raw.length, r.b.position());
+            return tx;
+        }
+
+        byte[] prefixHash() {
+            return Blake256.hash(concat(le32(1 | (1 << 16)), prefix));
+        }
+
+        String txid() {
+            byte[] id = prefixHash();
+            reverse(id);
+            return HEX.formatHex(id);
+        }
+
+        /** Each input spends its output (in order) with its value, signed by the key of its script. */
+        void assertSpends(Spent... spent) {
+            assertEquals(spent.length, outpoints.size());
+            for (int n = 0; n < spent.length; n++) {
+                assertArrayEquals(spent[n].outpoint, outpoints.get(n));
+                assertEquals(spent[n].amount, valuesIn.get(n).longValue());
+                ByteArrayOutputStream witness = new ByteArrayOutputStream();
+                witness.writeBytes(le32(1 | (3 << 16)));
+                witness.write(outpoints.size());
+                for (int i = 0; i < outpoints.size(); i++) {
+                    witness.writeBytes(withLength(i == n ? spent[n].script : new byte[0]));
+                }
+                byte[] digest = Blake256.hash(concat(le32(1), prefixHash(), Blake256.hash(witness.toByteArray())));
+                byte[] pub = assertSigned(sigScripts.get(n), digest);
+                assertArrayEquals("key of input " + n, Arrays.copyOfRange(spent[n].script, 3, 23),
+                        ripemd160(Blake256.hash(pub)));
+            }
+        }
+    }
+
+    /** BLAKE-256 (14 rounds), Decred's hash. */
+    static final class Blake256 {
+        private static final int[] IV = {0x6a09e667, 0xbb67ae85, 0x3c6ef372, 0xa54ff53a, 0x510e527f, 0x9b05688c,
+            0x1f83d9ab, 0x5be0cd19};
+        private static final int[] C = {0x243f6a88, 0x85a308d3, 0x13198a2e, 0x03707344, 0xa4093822, 0x299f31d0,
+            0x082efa98, 0xec4e6c89, 0x452821e6, 0x38d01377, 0xbe5466cf, 0x34e90c6c, 0xc0ac29b7, 0xc97c50dd,
+            0x3f84d5b5, 0xb5470917};
+        private static final int[][] SIGMA = {
+            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15}, {14, 10, 4, 8, 9, 15, 13, 6, 1, 12, 0, 2, 11, 7, 5, 3},
+            {11, 8, 12, 0, 5, 2, 15, 13, 10, 14, 3, 6, 7, 1, 9, 4}, {7, 9, 3, 1, 13, 12, 11, 14, 2, 6, 5, 10, 4, 0, 15, 8},
+            {9, 0, 5, 7, 2, 4, 10, 15, 14, 1, 11, 12, 6, 8, 3, 13}, {2, 12, 6, 10, 0, 11, 8, 3, 4, 13, 7, 5, 15, 14, 1, 9},
+            {12, 5, 1, 15, 14, 13, 4, 10, 0, 7, 6, 3, 9, 2, 8, 11}, {13, 11, 7, 14, 12, 1, 3, 9, 5, 0, 15, 4, 8, 6, 2, 10},
+            {6, 15, 14, 9, 11, 3, 0, 8, 12, 2, 13, 7, 1, 4, 10, 5}, {10, 2, 8, 4, 7, 6, 1, 5, 15, 11, 9, 14, 3, 12, 13, 0}};
+
+        static byte[] hash(byte[] message) {
+            long bits = (long) message.length * 8;
+            int padded = ((message.length + 9 + 63) / 64) * 64;
+            byte[] m = Arrays.copyOf(message, padded);
+            m[message.length] = (byte) 0x80;
+            m[padded - 9] |= 1;
+            ByteBuffer.wrap(m, padded - 8, 8).putLong(bits);
+            int[] h = IV.clone();
+            for (int block = 0; block < padded / 64; block++) {
+                long inBlock = Math.max(0, Math.min(512, bits - block * 512L));
+                compress(h, m, block * 64, inBlock > 0 ? block * 512L + inBlock : 0);
+            }
+            ByteBuffer out = ByteBuffer.allocate(32);
+            for (int v : h) out.putInt(v);
+            return out.array();
+        }
+
+        private static void compress(int[] h, byte[] block, int offset, long t) {
+            int[] m = new int[16];
+            for (int i = 0; i < 16; i++) m[i] = ByteBuffer.wrap(block, offset + 4 * i, 4).getInt();
+            int[] v = new int[16];
+            System.arraycopy(h, 0, v, 0, 8);
+            for (int i = 0; i < 4; i++) v[8 + i] = C[i];
+            v[12] = (int) t ^ C[4];
+            v[13] = (int) t ^ C[5];
+            v[14] = (int) (t >>> 32) ^ C[6];
+            v[15] = (int) (t >>> 32) ^ C[7];
+            for (int r = 0; r < 14; r++) {
+                int[] s = SIGMA[r % 10];
+                g(v, m, s, 0, 0, 4, 8, 12);
+                g(v, m, s, 1, 1, 5, 9, 13);
+                g(v, m, s, 2, 2, 6, 10, 14);
+                g(v, m, s, 3, 3, 7, 11, 15);
+                g(v, m, s, 4, 0, 5, 10, 15);
+                g(v, m, s, 5, 1, 6, 11, 12);
+                g(v, m, s, 6, 2, 7, 8, 13);
+                g(v, m, s, 7, 3, 4, 9, 14);
+            }
+            for (int i = 0; i < 8; i++) h[i] ^= v[i] ^ v[i + 8];
+        }
+
+        private static void g(int[] v, int[] m, int[] s, int i, int a, int b, int c, int d) {
+            v[a] += v[b] + (m[s[2 * i]] ^ C[s[2 * i + 1]]);
+            v[d] = Integer.rotateRight(v[d] ^ v[a], 16);
+            v[c] += v[d];
+            v[b] = Integer.rotateRight(v[b] ^ v[c], 12);
+            v[a] += v[b] + (m[s[2 * i + 1]] ^ C[s[2 * i]]);
+            v[d] = Integer.rotateRight(v[d] ^ v[a], 8);
+            v[c] += v[d];
+            v[b] = Integer.rotateRight(v[b] ^ v[c], 7);
+        }
+    }
+
+    /**
+     * A Monero transaction (version 2, RingCT), read for the checks: its rings' global output
+     * indexes, its outputs, RingCT type and fee, and its hash (Keccak of the prefix's, the RingCT
+     * base's and the prunable part's hashes).
+     */
+    static final class XmrTx {
+        byte[] prefix;
+        byte[] base;
+        byte[] prunable;
+        final List<List<Long>> rings = new ArrayList<>();
+        int outputs;
+        int rctType;
+        long fee;
+
+        static XmrTx parse(byte[] raw) {
+            XmrTx tx = new XmrTx();
+            int[] at = {0};
+            assertEquals("version 2", 2, varint(raw, at));
+            assertEquals("unlocked", 0, varint(raw, at));
+            for (long i = 0, n = varint(raw, at); i < n; i++) {
+                assertEquals("input to a key", 2, raw[at[0]++]);
+                assertEquals("RingCT amount", 0, varint(raw, at));
+                List<Long> ring = new ArrayList<>();
+                long index = 0;
+                for (long k = 0, m = varint(raw, at); k < m; k++) ring.add(index += varint(raw, at));
+                at[0] += 32; // key image
+                tx.rings.add(ring);
+            }
+            tx.outputs = (int) varint(raw, at);
+            for (int i = 0; i < tx.outputs; i++) {
+                assertEquals("RingCT amount", 0, varint(raw, at));
+                assertEquals("output to a key with a view tag", 3, raw[at[0]++]);
+                at[0] += 33;
+            }
+            int extra = (int) varint(raw, at);
+            at[0] += extra;
+            tx.prefix = Arrays.copyOf(raw, at[0]);
+            int baseStart = at[0];
+            tx.rctType = raw[at[0]++];
+            tx.fee = varint(raw, at);
+            at[0] += tx.outputs * (8 + 32); // encrypted amounts, output commitments
+            tx.base = Arrays.copyOfRange(raw, baseStart, at[0]);
+            tx.prunable = Arrays.copyOfRange(raw, at[0], raw.length);
+            return tx;
+        }
+
+        String hash() {
+            return HEX.formatHex(Ed25519.keccak(concat(Ed25519.keccak(prefix), Ed25519.keccak(base), Ed25519.keccak(prunable))));
+        }
+
+        private static long varint(byte[] raw, int[] at) {
+            long v = 0;
+            for (int shift = 0; ; shift += 7) {
+                byte b = raw[at[0]++];
+                v |= (long) (b & 0x7f) << shift;
+                if ((b & 0x80) == 0) return v;
+            }
+        }
+    }
+
+    /** Ed25519 point arithmetic (affine, on BigInteger) and Monero's Keccak hashes, for making test outputs. */
+    static final class Ed25519 {
+        static final BigInteger P = BigInteger.TWO.pow(255).subtract(BigInteger.valueOf(19));
+        static final BigInteger L = BigInteger.TWO.pow(252).add(new BigInteger("27742317777372353535851937790883648493"));
+        static final BigInteger D = BigInteger.valueOf(-121665).multiply(BigInteger.valueOf(121666).modInverse(P)).mod(P);
+        static final BigInteger[] G = decode(HEX.parseHex("5866666666666666666666666666666666666666666666666666666666666666"));
+        // Monero's second generator of amount commitments
+        static final String H = "8b655970153799af2aeadc9ff1add0ea6c7251d54154cfa92c173a0dd39c1f94";
+
+        static BigInteger[] add(BigInteger[] a, BigInteger[] b) {
+            BigInteger t = D.multiply(a[0]).multiply(b[0]).multiply(a[1]).multiply(b[1]).mod(P);
+            BigInteger x = a[0].multiply(b[1]).add(a[1].multiply(b[0])).multiply(BigInteger.ONE.add(t).modInverse(P)).mod(P);
+            BigInteger y = a[1].multiply(b[1]).add(a[0].multiply(b[0])).multiply(BigInteger.ONE.subtract(t).modInverse(P)).mod(P);
+            return new BigInteger[] {x, y};
+        }
+
+        static BigInteger[] mul(BigInteger k, BigInteger[] point) {
+            BigInteger[] result = {BigInteger.ZERO, BigInteger.ONE};
+            for (int i = k.bitLength() - 1; i >= 0; i--) {
+                result = add(result, result);
+                if (k.testBit(i)) result = add(result, point);
+            }
+            return result;
+        }
+
+        static BigInteger[] mulBase(BigInteger k) {
+            return mul(k.mod(L), G);
+        }
+
+        static BigInteger[] decode(byte[] encoded) {
+            byte[] be = encoded.clone();
+            reverse(be);
+            BigInteger y = new BigInteger(1, be).clearBit(255);
+            BigInteger y2 = y.multiply(y);
+            BigInteger x2 = y2.subtract(BigInteger.ONE).multiply(D.multiply(y2).add(BigInteger.ONE).modInverse(P)).mod(P);
+            BigInteger x = x2.modPow(P.add(BigInteger.valueOf(3)).shiftRight(3), P);
+            if (!x.multiply(x).mod(P).equals(x2)) {
+                x = x.multiply(BigInteger.TWO.modPow(P.subtract(BigInteger.ONE).shiftRight(2), P)).mod(P);
+            }
+            if (x.testBit(0) != new BigInteger(1, be).testBit(255)) x = P.subtract(x);
+            return new BigInteger[] {x, y};
+        }
+
+        static byte[] encode(BigInteger[] point) {
+            BigInteger v = point[0].testBit(0) ? point[1].setBit(255) : point[1];
+            byte[] be = v.toByteArray();
+            byte[] out = new byte[32];
+            for (int i = 0; i < Math.min(32, be.length); i++) out[i] = be[be.length - 1 - i];
+            return out;
+        }
+
+        /** A scalar given as 64 hex digits, little-endian. */
+        static BigInteger scalar(String hex) {
+            byte[] be = HEX.parseHex(hex);
+            reverse(be);
+            return new BigInteger(1, be);
+        }
+
+        static BigInteger hashToScalar(byte[] data) {
+            byte[] be = keccak(data);
+            reverse(be);
+            return new BigInteger(1, be).mod(L);
+        }
+
+        static byte[] keccak(byte[] data) {
+            KeccakDigest d = new KeccakDigest(256);
+            d.update(data, 0, data.length);
+            byte[] out = new byte[32];
+            d.doFinal(out, 0);
+            return out;
+        }
+    }
+
+    private static Object field(String name) throws Exception {
+        Field field = BrareniaApp.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(BrareniaApp.get());
+    }
+}
