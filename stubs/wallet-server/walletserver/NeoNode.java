@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chain nodes the wallet app's coin pages ask (see README, "The coins' script
- * pages"), written from the pages' calls: not a real node. This file: a node of NEO's legacy network.
+ * pages" and "The wallet server's stand-in"), written from the pages' calls: not a real node.
+ * This file: a node of NEO's legacy network.
  */
 package walletserver;
 
@@ -31,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * applies it to the outputs and records it under its id (the reversed double SHA-256 of its unsigned
  * bytes). Heights grow one a block time (15 s) from the node's start.
  */
-public final class NeoNode implements ChainNode {
+public final class NeoNode implements ChainNode, Section {
 
     private static final HexFormat HEX = HexFormat.of();
     public static final String NEO = "c56f33fc6ecfcd0c225c4ab356fee59390af8560be0e930faebe74a6daff7c9b";
@@ -79,6 +80,15 @@ public final class NeoNode implements ChainNode {
     public synchronized long balance(String address, String asset) {
         return outputs.values().stream().filter(o -> o.spentAt < 0 && o.address.equals(address) && o.asset.equals(asset))
                 .mapToLong(o -> o.value).sum();
+    }
+
+    /** The node's calls under /node/neo of the stand-in, the path the pages' node URL is pointed at. */
+    @Override
+    public void register(Routes routes, WalletServer server) {
+        routes.under("/node/neo", r -> {
+            Answer answer = handle(r.method, r.path.substring("/node/neo".length()), r.body.toString());
+            return Routes.Reply.json(answer.code, answer.json);
+        });
     }
 
     @Override

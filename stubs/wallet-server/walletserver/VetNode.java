@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chain nodes the wallet app's coin pages ask (see README, "The coins' script
- * pages"), written from the pages' calls: not a real node. This file: a VeChain (Thor) node.
+ * pages" and "The wallet server's stand-in"), written from the pages' calls: not a real node.
+ * This file: a VeChain (Thor) node.
  */
 package walletserver;
 
@@ -36,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * contract) and the intrinsic gas, in VTHO, to the accounts; it records the transaction under its id
  * (BLAKE2b-256 of the signing hash and the signer) and answers that id.
  */
-public final class VetNode implements ChainNode {
+public final class VetNode implements ChainNode, Section {
 
     private static final HexFormat HEX = HexFormat.of();
     /** The main network's genesis block id (chain tag 0x4a). */
@@ -74,6 +75,15 @@ public final class VetNode implements ChainNode {
 
     public synchronized BigInteger vtho(String address) {
         return vtho.getOrDefault(key(address), BigInteger.ZERO);
+    }
+
+    /** The node's calls under /node/vet of the stand-in, the path the pages' node URL is pointed at. */
+    @Override
+    public void register(Routes routes, WalletServer server) {
+        routes.under("/node/vet", r -> {
+            Answer answer = handle(r.method, r.path.substring("/node/vet".length()), r.body.toString());
+            return Routes.Reply.json(answer.code, answer.json);
+        });
     }
 
     @Override

@@ -43,7 +43,10 @@ public final class WalletServer {
             new UtxoSendSection(),
             new EvmSendSection(),
             new ContactSection(),
-            new MessageSection());
+            new MessageSection(),
+            new ZilNode(),
+            new VetNode(),
+            new NeoNode());
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
     public final JsonObject config;

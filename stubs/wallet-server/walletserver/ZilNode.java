@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chain nodes the wallet app's coin pages ask (see README, "The coins' script
- * pages"), written from the pages' calls: not a real node. This file: a Zilliqa node.
+ * pages" and "The wallet server's stand-in"), written from the pages' calls: not a real node.
+ * This file: a Zilliqa node.
  */
 package walletserver;
 
@@ -24,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * account's next and whose balance covers amount and gas, applies it to the accounts and records
  * it under its id (the SHA-256 of its protobuf core info, as the chain makes it).
  */
-public final class ZilNode implements ChainNode {
+public final class ZilNode implements ChainNode, Section {
 
     private static final HexFormat HEX = HexFormat.of();
     public static final int CHAIN_ID = 1;
@@ -47,6 +48,15 @@ public final class ZilNode implements ChainNode {
 
     public synchronized BigInteger balance(String addressHex) {
         return account(addressHex).balance;
+    }
+
+    /** The node's calls under /node/zil of the stand-in, the path the pages' node URL is pointed at. */
+    @Override
+    public void register(Routes routes, WalletServer server) {
+        routes.under("/node/zil", r -> {
+            Answer answer = handle(r.method, r.path.substring("/node/zil".length()), r.body.toString());
+            return Routes.Reply.json(answer.code, answer.json);
+        });
     }
 
     @Override

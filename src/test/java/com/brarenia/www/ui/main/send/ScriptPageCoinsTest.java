@@ -28,7 +28,6 @@ import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
-import com.brarenia.www.model.btc.db.entity.Address;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -79,7 +78,6 @@ import java.nio.ByteOrder;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -312,7 +310,7 @@ public class ScriptPageCoinsTest {
 
     // ---------------------------------------------------------------- the app's screens
 
-    /** The mnemonic's wallet stored as the creation flow stores it (with issue 28's rows). */
+    /** The mnemonic's wallet stored as the creation flow stores an imported mnemonic. */
     private static Wallet storeWallet() throws Exception {
         String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
         AtomicReference<JsResult> keys = new AtomicReference<>();
@@ -345,8 +343,6 @@ public class ScriptPageCoinsTest {
         w.setId(walletModel().insertCmWalletAndInitMainnetCoin(w).blockingFirst());
         walletModel().updateWalletCoinConfig(w, StringUtils.buildAllCoinConfig(Arrays.asList(
                 coins.getCoinRawByType(CoinType.BTC), coins.getCoinRawByType(CoinType.ETH))));
-        BrareniaApp.get().getDaoSession().getAddressDao().insert(new Address(null, data[4], w.getId(), 0L, "BTC",
-                new Date(), 0L, false, false, coins.getCoinRawByType(CoinType.BTC).getId()));
         BrareniaApp.get().setWallets(walletModel().getRawWallets());
         return walletModel().getWalletRawById(w.getId());
     }
