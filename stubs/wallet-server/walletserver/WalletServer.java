@@ -46,6 +46,9 @@ public final class WalletServer {
             new MessageSection(),
             new TezosSubstrateNodes(),
             new ScannedCodeSection(),
+            new ZilNode(),
+            new VetNode(),
+            new NeoNode(),
     });
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
