@@ -27,7 +27,6 @@ import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
-import com.brarenia.www.model.btc.db.entity.Address;
 import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
@@ -61,7 +60,6 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -158,8 +156,8 @@ public class AccountCoinsTest {
         WalletModel walletModel = (WalletModel) field("mWalletModel");
         Coin btc = ((CoinModel) field("mCoinModel")).getCoinRawByType(CoinType.BTC);
         // As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: keys from
-        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet,
-        // and (as issue 28 has creation store it) the row of receive address 0.
+        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet and
+        // the row of receive address 0.
         String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
         AtomicReference<JsResult> keys = new AtomicReference<>();
         BrareniaApp.get().getComponent().getBtcModel()
@@ -183,8 +181,6 @@ public class AccountCoinsTest {
         wallet.setLocked(false);
         wallet.setId(walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst());
         walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
-        BrareniaApp.get().getDaoSession().getAddressDao().insert(
-                new Address(null, data[4], wallet.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         mWallet = walletModel.getWalletRawById(wallet.getId());
     }
