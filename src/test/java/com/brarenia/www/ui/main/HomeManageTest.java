@@ -30,6 +30,7 @@ import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.eventbus.ContactUpdateEvent;
 import com.brarenia.www.model.eventbus.NewMsgCountEvent;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.guide.GuideActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +54,7 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Jobs of the home screen, each from the program's start: deleting the only wallet through the
- * password dialog, screens taking the sticky events posted before they were shown, adding a
+ * password dialog (the guide follows), screens taking the sticky events posted before they were shown, adding a
  * contact by wallet id, and the cold-wallet guide from "Docs and help".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +130,8 @@ public class HomeManageTest {
         assertTrue(routes.take(DELETE_WALLET) != null);
         assertNull(BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId()));
         assertTrue(detail.isFinishing());
+        // With no wallet left, the guide opens.
+        assertEquals(GuideActivity.class, Screens.next("manage-07-guide", 5000).getClass());
     }
 
     @Test
