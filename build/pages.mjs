@@ -2,14 +2,17 @@
 // default target/assets) that aapt packs and Robolectric reads, and bundles each page source
 // <dir>/<name>.src.mjs with the npm packages of package.json into <dir>/<name>.bundle.js there
 // (esbuild, IIFE), where the page's html loads it. Sources (*.mjs) stay out of the merged folder.
+// The app's contracts are compiled first (build/contracts.mjs); pages import them as "@brarenia/contracts".
 import { build } from 'esbuild';
 import { cpSync, mkdirSync, readdirSync, rmSync } from 'node:fs';
 import { dirname, join, relative, resolve } from 'node:path';
 import { fileURLToPath } from 'node:url';
+import { compileContracts } from './contracts.mjs';
 
 const root = resolve(dirname(fileURLToPath(import.meta.url)), '..');
 const src = join(root, 'src/main/assets');
 const out = resolve(process.argv[2] || join(root, 'target/assets'));
+const contracts = compileContracts(root);
 
 rmSync(out, { recursive: true, force: true });
 mkdirSync(out, { recursive: true });
@@ -35,6 +38,7 @@ await Promise.all(pages.map((page) => build({
   loader: { '.txt': 'text', '.wasm': 'binary' },
   // node's own modules, which some packages require only when they run under node
   external: ['fs', 'path', 'crypto'],
+  alias: { '@brarenia/contracts': contracts },
   logLevel: 'warning',
 })));
 console.log(`pages: ${pages.length} bundled into ${relative(root, out)}`);

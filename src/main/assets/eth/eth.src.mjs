@@ -9,6 +9,7 @@ import {
   privateKeyBytes, pubAddr, pad32, bigBytes, signLegacy, tokenTx, personalHash, signHash, keystoreKey, ibanToAddr,
 } from './eth.common.mjs';
 import { eosKeyPair, publicKeyBytes } from '../eos/eos.common.mjs';
+import { deployData, spendCall, spendHash, approve, changeOwnersCall, changeSignersCall, executeData, caExecuteData } from './ms.common.mjs';
 
 // EIP-155 chain ids of the EVM chains whose builders take none: Ethereum Classic, POA Network core, GoChain.
 const CHAIN_ETC = 61;
@@ -188,6 +189,89 @@ function buildMapEosTxBySeedHex(seedHex, eosPublicKey, nonce, contract, gasLimit
   return run(() => mapEosTx(keyAt(seedHex, 0), eosPublicKey, nonce, contract, gasLimit, gasPrice));
 }
 
+// ---------------------------------------------------------------- multisig and inheritance (CA) contracts
+// Deploy of the contract a constructor-arguments JSON asks for (ms.common.mjs): [tx hash, signed raw transaction].
+function deployTx(key, argsJson, nonce, gasLimit, gasPrice, chainId, enterprise) {
+  return signLegacy(key, { nonce, gasPrice, gasLimit, to: null, value: 0n, data: deployData(argsJson, enterprise), chainId });
+}
+function buildDeployContractTx(argsJson, nonce, gasLimit, gasPrice, privateKey, chainId) {
+  return run(() => deployTx(privateKeyBytes(privateKey), argsJson, nonce, gasLimit, gasPrice, chainId, false));
+}
+function buildDeployContractTxBySeedHex(argsJson, nonce, gasLimit, gasPrice, seedHex, index, chainId) {
+  return run(() => deployTx(keyAt(seedHex, index), argsJson, nonce, gasLimit, gasPrice, chainId, false));
+}
+function buildDeployEnterpriseContractTx(argsJson, nonce, gasLimit, gasPrice, privateKey, chainId) {
+  return run(() => deployTx(privateKeyBytes(privateKey), argsJson, nonce, gasLimit, gasPrice, chainId, true));
+}
+function buildDeployEnterpriseContractTxBySeedHex(argsJson, nonce, gasLimit, gasPrice, seedHex, index, chainId) {
+  return run(() => deployTx(keyAt(seedHex, index), argsJson, nonce, gasLimit, gasPrice, chainId, true));
+}
+
+// An approval of a multisig spend, signed with the seed's first ETH key (the owner's address):
+// [v, r, s]. V1 signs no chain id, V2 and V3 one above 1, V4 always; V2 knows ERC-20 tokens only.
+function approveSpend(seedHex, ms, call, nonce, chainId, forceChainId) {
+  return run(() => approve(spendHash(ms, call, nonce, chainId, forceChainId), keyAt(seedHex, 0)));
+}
+function generateMultiSigBySeedHex(nonce, ms, amount, to, seedHex) {
+  return approveSpend(seedHex, ms, [to, amount, '0x'], nonce, null, false);
+}
+function generateMultiSigBySeedHexV2(ms, token, to, amount, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, spendCall(ms, token, 0, to, amount), nonce, chainId, false);
+}
+function generateMultiSigBySeedHexV3(ms, token, ercType, to, amount, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, spendCall(ms, token, ercType, to, amount), nonce, chainId, false);
+}
+function generateMultiSigBySeedHexV4(ms, token, ercType, to, amount, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, spendCall(ms, token, ercType, to, amount), nonce, chainId, true);
+}
+// A DApp's call of `to` with value amount and its data.
+function generateMultiSigBySeedHexV3Generic(ms, to, amount, hexData, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, [to, amount, hexData], nonce, chainId, false);
+}
+function generateMultiSigBySeedHexV4Generic(ms, to, amount, hexData, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, [to, amount, hexData], nonce, chainId, true);
+}
+// An enterprise multisig's new owners (admins) and how many must sign; its new signers, weights and the weight required.
+function generateMultiSigBySeedHexV3_changeOwners(ms, owners, required, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, changeOwnersCall(ms, owners, required), nonce, chainId, false);
+}
+function generateMultiSigBySeedHexV4_changeOwners(ms, owners, required, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, changeOwnersCall(ms, owners, required), nonce, chainId, true);
+}
+function generateMultiSigBySeedHexV3_changeSigners(ms, signers, weights, required, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, changeSignersCall(ms, signers, weights, required), nonce, chainId, false);
+}
+function generateMultiSigBySeedHexV4_changeSigners(ms, signers, weights, required, nonce, chainId, seedHex) {
+  return approveSpend(seedHex, ms, changeSignersCall(ms, signers, weights, required), nonce, chainId, true);
+}
+
+// The execute of an approved send by the multisig (vs, rs, ss: the approvals, as JSON text), from
+// the sender's own key: [tx hash, signed raw transaction]. Before version 6 the fourth argument is
+// the Compound mark, not a token type.
+function executeTx(key, to, token, amount, ercType, vs, rs, ss, nonce, ms, gasLimit, gasPrice, chainId) {
+  const data = executeData(spendCall(ms, token, ercType, to, amount), vs, rs, ss);
+  return signLegacy(key, { nonce, gasPrice, gasLimit, to: ms, value: 0n, data, chainId });
+}
+function buildCallMSContractMdTx(to, token, amount, compound, vs, rs, ss, nonce, ms, gasLimit, gasPrice, privateKey, chainId) {
+  return run(() => executeTx(privateKeyBytes(privateKey), to, token, amount, 0, vs, rs, ss, nonce, ms, gasLimit, gasPrice, chainId));
+}
+function buildCallMSContractMdTxBySeedHex(to, token, amount, compound, vs, rs, ss, nonce, ms, gasLimit, gasPrice, seedHex, index, chainId) {
+  return run(() => executeTx(keyAt(seedHex, index), to, token, amount, 0, vs, rs, ss, nonce, ms, gasLimit, gasPrice, chainId));
+}
+function buildCallMSContractMdTxV3(to, token, amount, ercType, vs, rs, ss, nonce, ms, gasLimit, gasPrice, privateKey, chainId) {
+  return run(() => executeTx(privateKeyBytes(privateKey), to, token, amount, ercType, vs, rs, ss, nonce, ms, gasLimit, gasPrice, chainId));
+}
+function buildCallMSContractMdTxBySeedHexV3(to, token, amount, ercType, vs, rs, ss, nonce, ms, gasLimit, gasPrice, seedHex, index, chainId) {
+  return run(() => executeTx(keyAt(seedHex, index), to, token, amount, ercType, vs, rs, ss, nonce, ms, gasLimit, gasPrice, chainId));
+}
+
+// A send from the inheritance contract account by its holder or an inheritor (the key of index).
+function buildCallCAContractMdTxBySeedHexV3(to, token, amount, ercType, nonce, ca, gasLimit, gasPrice, seedHex, index, chainId) {
+  return run(() => signLegacy(keyAt(seedHex, index), {
+    nonce, gasPrice, gasLimit, to: ca, value: 0n, data: caExecuteData(spendCall(ca, token, ercType, to, amount)), chainId,
+  }));
+}
+
 Object.assign(globalThis, {
   isAddress,
   toChecksumAddress,
@@ -219,4 +303,23 @@ Object.assign(globalThis, {
   generateEosKeyPair,
   buildMapEosTransaction,
   buildMapEosTxBySeedHex,
+  buildDeployContractTx,
+  buildDeployContractTxBySeedHex,
+  buildDeployEnterpriseContractTx,
+  buildDeployEnterpriseContractTxBySeedHex,
+  generateMultiSigBySeedHex,
+  generateMultiSigBySeedHexV2,
+  generateMultiSigBySeedHexV3,
+  generateMultiSigBySeedHexV4,
+  generateMultiSigBySeedHexV3Generic,
+  generateMultiSigBySeedHexV4Generic,
+  generateMultiSigBySeedHexV3_changeOwners,
+  generateMultiSigBySeedHexV4_changeOwners,
+  generateMultiSigBySeedHexV3_changeSigners,
+  generateMultiSigBySeedHexV4_changeSigners,
+  buildCallMSContractMdTx,
+  buildCallMSContractMdTxBySeedHex,
+  buildCallMSContractMdTxV3,
+  buildCallMSContractMdTxBySeedHexV3,
+  buildCallCAContractMdTxBySeedHexV3,
 });
