@@ -42,3 +42,14 @@ await Promise.all(pages.map((page) => build({
   logLevel: 'warning',
 })));
 console.log(`pages: ${pages.length} bundled into ${relative(root, out)}`);
+
+// The tests' Ethereum chain (src/test/js/evm.src.mjs, run by src/test/java/.../Evm.java).
+await build({
+  entryPoints: [join(root, 'src/test/js/evm.src.mjs')],
+  outfile: join(root, 'target/test-js/evm.bundle.js'),
+  bundle: true,
+  format: 'iife',
+  target: 'es2020',
+  minify: true,
+  logLevel: 'warning',
+});
