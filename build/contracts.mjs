@@ -17,6 +17,7 @@ export function compileContracts(root) {
     settings: {
       // paris: no PUSH0 or MCOPY, so the code runs on every EVM chain the app serves
       evmVersion: 'paris',
+      // the smallest code, so deploys fit the gas limit the app gives them (980000)
       viaIR: true,
       debug: { revertStrings: 'strip' },
       optimizer: { enabled: true, runs: 1 },
