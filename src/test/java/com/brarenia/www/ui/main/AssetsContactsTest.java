@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
@@ -38,6 +40,7 @@ import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.contact.AddContactByAddressActivity;
 import com.brarenia.www.ui.main.contact.ContactFragment;
 import com.brarenia.www.ui.main.contact.ContactSelectActivity;
+import com.brarenia.www.ui.main.my.ShareFriendsActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -58,12 +61,14 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockWebServer;
+import walletserver.WalletServer;
 
 /**
  * The home screen's wallets and the address book, each job from the program's start: a wallet
  * whose name has a space gets its balance, the wallets keep the order they were dragged into, a
- * transaction's screenshot is shared, invitations open from the contacts tab, a contact saved for a
- * coin keeps it, and a multisig's payee picker offers only its policy's whitelist.
+ * transaction's screenshot is shared, invitations open from the contacts tab and the share page from
+ * the Me tab, a contact saved for a coin keeps it, and a multisig's payee picker offers only its
+ * policy's whitelist.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -187,6 +192,36 @@ public class AssetsContactsTest {
         Intent chooser = nextStarted(2000);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test
+    public void theMeTabSharesTheWebsiteTheConfigGives() {
+        String routesUrl = System.getProperty("brarenia.base_url");
+        WalletServer standIn = StandIn.start();
+        try {
+            storeWatchWallet("watch1");
+            Activity main = home("share-01-home");
+            String website = standIn.baseUrl() + "/";
+            until(() -> website.equals(BrareniaApp.get().getAppModel().getOwnbitWebsite()), 10000);
+            Screens.click(main, R.id.tab_setting);
+            Screens.settle(500);
+            String title = main.getString(R.string.setting_share_friends);
+            Screens.save(main, "share-02-me");
+            tapRow(main, title);
+            Activity page = Screens.next("share-03-page", 5000);
+            assertEquals(ShareFriendsActivity.class, page.getClass());
+            assertEquals(website, shadowOf((WebView) page.findViewById(R.id.base_webview)).getLastLoadedUrl());
+            assertEquals(title, page.getTitle().toString());
+
+            Screens.click(page, R.id.fab_share);
+            Intent chooser = nextStarted(2000);
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(title + "\n" + website, share.getStringExtra(Intent.EXTRA_TEXT));
+        } finally {
+            StandIn.stop(standIn);
+            System.setProperty("brarenia.base_url", routesUrl);
+        }
     }
 
     @Test

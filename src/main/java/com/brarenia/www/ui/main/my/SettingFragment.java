@@ -67,6 +67,7 @@ public class SettingFragment extends BaseListFragment<SettingItem, SettingMvpPre
     public static final int SETTING_HELP = 6;
     public static final int SETTING_ABOUT_US = 7;
     public static final int SETTING_CONTACT_US = 8;
+    public static final int SETTING_SHARE_FRIENDS = 9;
     public static final int SETTING_MSG_CENTER = 10;//消息中心
     public static final int SETTING_NIGHT_MODE = 11;//夜间模式
     public static final int SETTING_WALLET_MANAGER = 12;//钱包管理
@@ -168,6 +169,9 @@ public class SettingFragment extends BaseListFragment<SettingItem, SettingMvpPre
                     } else {
                         ContactUsActivity.start(getBaseActivity());
                     }
+                    break;
+                case SETTING_SHARE_FRIENDS:
+                    ShareFriendsActivity.start(getBaseActivity(), getApp().getAppModel().getOwnbitWebsite(), item.getLeftText());
                     break;
                 case SETTING_WALLET_MANAGER:
                     WalletManagerActivity.start(getBaseActivity());

@@ -73,6 +73,9 @@ public class SettingPresenter<M extends AppModel, V extends SettingMvpView> exte
         if (!offlineAndAllColdWallets)
             settingItemList.add(new CommonSettingItem(getString(R.string.title_other), SettingFragment.SETTING_HELP, getApp().getString(R.string.settings_docs_and_help), "", R.drawable.ic_settings_help, true));
 
+        if (!offlineAndAllColdWallets)
+            settingItemList.add(new CommonSettingItem(getString(R.string.title_other), SettingFragment.SETTING_SHARE_FRIENDS, getApp().getString(R.string.setting_share_friends), "", R.drawable.ic_settings_share, true));
+
         settingItemList.add(new CommonSettingItem(getString(R.string.title_other), SettingFragment.SETTING_ABOUT_US, getApp().getString(R.string.setting_about_us), "", R.drawable.ic_settings_about, true));
 
         // Offline builds never get this row, whatever the wallets.
