@@ -100,15 +100,26 @@
     return h;
   }
 
-  function Response(status, statusText, url, rawHeaders, text, base64) {
-    this.status = status;
-    this.statusText = statusText;
-    this.ok = status >= 200 && status < 300;
-    this.url = url;
-    this.headers = parseHeaders(rawHeaders);
-    this.bodyUsed = false;
-    this._text = text;
-    this._base64 = base64;
+  // new Response(body, init) as a page makes one; fetch's answers are made by respond()
+  function Response(body, init) {
+    init = init || {};
+    var bytes = body instanceof ArrayBuffer ? body.slice(0) : ArrayBuffer.isView(body)
+      ? body.buffer.slice(body.byteOffset, body.byteOffset + body.byteLength) : null;
+    var text = bytes || body === undefined || body === null ? '' : String(body);
+    respond(this, init.status === undefined ? 200 : init.status, init.statusText || '', '', new Headers(init.headers),
+      text, bytes ? null : host.btoa(unescape(encodeURIComponent(text))));
+    this._buffer = bytes;
+  }
+  function respond(r, status, statusText, url, headers, text, base64) {
+    r.status = status;
+    r.statusText = statusText;
+    r.ok = status >= 200 && status < 300;
+    r.url = url;
+    r.headers = headers;
+    r.bodyUsed = false;
+    r._text = text;
+    r._base64 = base64;
+    return r;
   }
   Response.prototype._consume = function () {
     if (this.bodyUsed) return Promise.reject(new TypeError('body used already'));
@@ -117,7 +128,7 @@
   };
   Response.prototype.text = function () { return this._consume().then(function (r) { return r._text; }); };
   Response.prototype.json = function () { return this._consume().then(function (r) { return JSON.parse(r._text); }); };
-  Response.prototype.arrayBuffer = function () { return this._consume().then(function (r) { return base64ToBuffer(r._base64); }); };
+  Response.prototype.arrayBuffer = function () { return this._consume().then(function (r) { return r._buffer || base64ToBuffer(r._base64); }); };
 
   g.Headers = Headers;
   g.Response = Response;
@@ -132,7 +143,7 @@
       host.request(method, url, JSON.stringify(headers), body[0], body[1], 0,
         function (status, statusText, finalUrl, rawHeaders, text, base64, error) {
           if (error) reject(new TypeError('Failed to fetch: ' + error));
-          else resolve(new Response(status, statusText, finalUrl, rawHeaders, text, base64));
+          else resolve(respond(Object.create(Response.prototype), status, statusText, finalUrl, parseHeaders(rawHeaders), text, base64));
         });
     });
   };
