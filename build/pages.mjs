@@ -36,8 +36,9 @@ await Promise.all(pages.map((page) => build({
   minify: true,
   charset: 'utf8',
   loader: { '.txt': 'text', '.wasm': 'binary' },
-  // node's own modules, which some packages require only when they run under node
-  external: ['fs', 'path', 'crypto'],
+  // node's own modules, which some packages require only when they run under node, and
+  // zksync-crypto's asm.js build, which it requires only where WebAssembly is missing
+  external: ['fs', 'path', 'crypto', './zksync-crypto-bundler_asm.js'],
   alias: { '@brarenia/contracts': contracts },
   logLevel: 'warning',
 })));
