@@ -49,6 +49,7 @@ public final class WalletServer {
             new ZilNode(),
             new VetNode(),
             new NeoNode(),
+            new ZksNode(),
     });
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */

@@ -46,12 +46,13 @@ public final class StandIn {
             System.setProperty("brarenia.socket_url", server.socketUrl());
             System.setProperty("brarenia.speed_main_url", server.baseUrl());
             System.setProperty("brarenia.speed_h2_url", server.baseUrl());
-            // the chains' nodes that the DOT, KSM, ZIL, VET and NEO pages hold
+            // the chains' nodes that the DOT, KSM, ZIL, VET and NEO pages hold, and the ZKS page's operator
             System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + server.baseUrl() + "/node/dot"
                     + " https://kusama-rpc.polkadot.io=" + server.baseUrl() + "/node/ksm"
                     + " " + PageNodes.ZIL_NODE + "=" + server.baseUrl() + "/node/zil"
                     + " " + PageNodes.VET_NODE + "=" + server.baseUrl() + "/node/vet"
-                    + " " + PageNodes.NEO_NODE + "=" + server.baseUrl() + "/node/neo");
+                    + " " + PageNodes.NEO_NODE + "=" + server.baseUrl() + "/node/neo"
+                    + " " + PageNodes.ZKS_NODE + "=" + server.baseUrl() + "/node/zks");
             return server;
         } catch (Exception e) {
             throw new AssertionError("the stand-in did not start", e);
