@@ -91,7 +91,8 @@ import walletserver.NeoNode;
  * chain nodes (stand-ins) on loopback: a wallet adds each coin and shows its receive address;
  * ZIL, VET, XEM, NEO and ONT payments, a NEO GAS claim and an ONT ONG withdrawal each reach the
  * node or the server as a transaction that is taken apart here and whose signature verifies for
- * the sender's key, derived here from the mnemonic.
+ * the sender's key, derived here from the mnemonic; a ZKS transfer reaches the zkSync operator
+ * after the account's signing key is set, each with the ETH key's signature.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -212,6 +213,38 @@ public class ScriptPageCoinsTest {
                 new BigInteger(1, Arrays.copyOfRange(sig, 32, 64))), hash);
         assertEquals("signed by the wallet's key", ETH_ADDRESS.toLowerCase(), "0x" + Keys.getAddress(signer));
         assertEquals(new BigInteger("2500000000000000000"), nodes.vet.vet(to));
+    }
+
+    @Test
+    public void sendsZks() throws Exception {
+        nodes.zks.fund(ETH_ADDRESS, new BigInteger("2000000000000000000"));
+        String to = "0x7567d83b7b8d80addcb281a71d54fc7b3364ffed";
+        nodes.routes.on("POST /brarenia/zksync/getTxFee", json("{\"status\":0,\"data\":{\"fee\":\"40000000000000\"}}"));
+        nodes.routes.on("POST /brarenia/zksync/sendTransaction", json(OK));
+        send(CoinType.ZKS, balance("ZKETH", "2000000000000000000"), to, "1.5", null);
+        JSONObject posted = nodes.routes.body("POST /brarenia/zksync/sendTransaction");
+
+        // The new account first sets its signing key (authorized by the ETH key), then transfers.
+        assertEquals(2, nodes.zks.transactions.size());
+        JsonObject change = nodes.zks.transactions.get(0);
+        JsonObject transfer = nodes.zks.transactions.get(1);
+        assertEquals("ChangePubKey", change.get("type").getAsString());
+        ByteBuffer authorized = ByteBuffer.allocate(60).put(HEX.parseHex(change.get("newPkHash").getAsString().substring(5)))
+                .putInt(0).putInt(change.get("accountId").getAsInt()).put(new byte[32]);
+        assertEquals(ETH_ADDRESS.toLowerCase(), personalSigner(authorized.array(),
+                change.getAsJsonObject("ethAuthData").get("ethSignature").getAsString()));
+        assertEquals("Transfer", transfer.get("type").getAsString());
+        assertEquals("the operator's hash reaches the server", transfer.get("hash").getAsString(), posted.getString("txHash"));
+        assertEquals(to, transfer.get("to").getAsString().toLowerCase());
+        assertEquals("1500000000000000000", transfer.get("amount").getAsString());
+        assertEquals(1, transfer.get("nonce").getAsInt());
+        assertEquals("signed with the key the account set", change.getAsJsonObject("signature").get("pubKey"),
+                transfer.getAsJsonObject("signature").get("pubKey"));
+        assertEquals("the operator's fee for a transfer to a new account", "40000000000000", transfer.get("fee").getAsString());
+        String text = "Transfer 1.5 ETH to: " + to + "\nFee: 0.00004 ETH\nNonce: 1";
+        assertEquals(ETH_ADDRESS.toLowerCase(), personalSigner(text.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                transfer.getAsJsonObject("ethereumSignature").get("signature").getAsString()));
+        assertEquals(new BigInteger("1500000000000000000"), nodes.zks.balance(to));
     }
 
     @Test
@@ -551,6 +584,13 @@ public class ScriptPageCoinsTest {
             s.append(alphabet.charAt(n.mod(BigInteger.valueOf(58)).intValue()));
         }
         return s.reverse().toString();
+    }
+
+    /** The address whose key signed the message as an Ethereum personal message (65-byte r || s || v). */
+    private static String personalSigner(byte[] message, String signature) throws Exception {
+        byte[] sig = HEX.parseHex(signature.substring(2));
+        return "0x" + Keys.getAddress(Sign.signedPrefixedMessageToKey(message, new Sign.SignatureData(sig[64],
+                Arrays.copyOf(sig, 32), Arrays.copyOfRange(sig, 32, 64))));
     }
 
     /** P-256 ECDSA (r || s) over SHA-256 of the message, for the key. */
