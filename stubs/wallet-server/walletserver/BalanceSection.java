@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 3, balances and history, read from the
- * ledger for the addresses of the wallet's coins.
+ * ledger for the addresses of the wallet's coins (UTXO, EVM and account chains).
  */
 package walletserver;
 
@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 final class BalanceSection implements Section {
@@ -77,7 +78,7 @@ final class BalanceSection implements Section {
                 int cut = key.lastIndexOf('_');
                 String symbol = cut < 0 ? key : key.substring(0, cut);
                 long since = cut < 0 ? 0 : Long.parseLong(key.substring(cut + 1));
-                Wallets.Coin c = w.coins.get(symbol);
+                Wallets.Coin c = coin(server, w, symbol);
                 if (c == null) {
                     continue;
                 }
@@ -86,6 +87,8 @@ final class BalanceSection implements Section {
                         data.add(symbol, utxoHistory(server, c, server.ledger.utxo.get(symbol), since));
                     } else if (server.ledger.evm.containsKey(symbol)) {
                         data.add(symbol, evmHistory(server, c, server.ledger.evm.get(symbol), since));
+                    } else if (server.ledger.account.containsKey(symbol)) {
+                        data.add(symbol, accountHistory(server, c, server.ledger.account.get(symbol), since));
                     }
                 }
             }
@@ -98,7 +101,7 @@ final class BalanceSection implements Section {
         JsonObject out = new JsonObject();
         for (JsonElement e : body.getAsJsonArray("coins")) {
             String symbol = e.getAsString();
-            Wallets.Coin c = w.coins.get(symbol);
+            Wallets.Coin c = coin(server, w, symbol);
             if (c == null) {
                 continue;
             }
@@ -125,15 +128,109 @@ final class BalanceSection implements Section {
                     String address = c.addresses.get(0);
                     coin.addProperty("balance", chain.balance(address).toString());
                     for (String token : tokens(body)) {
-                        if (token.startsWith("0x") && !token.substring(2).matches("(.)\\1*")) {
+                        String nftOwner = chain.nfts.get(token.toLowerCase(Locale.ROOT));
+                        if (nftOwner != null) {
+                            coin.addProperty(token, nftOwner.equalsIgnoreCase(address) ? "1" : "0");
+                        } else if (token.startsWith("0x") && !token.substring(2).matches("(.)\\1*")) {
                             coin.addProperty(token, chain.token(token, address).toString());
                         }
                     }
+                } else if (server.ledger.account.containsKey(symbol) && !c.addresses.isEmpty()) {
+                    accountBalance(server.ledger.account.get(symbol), c.addresses.get(0), coin);
                 } else {
                     continue;
                 }
             }
             out.add(symbol, coin);
+        }
+        return out;
+    }
+
+    /**
+     * The wallet's coin of a chain; on an EVM chain the wallet's ETH address stands for it when the
+     * app added no coin of its own (one key, one address on every EVM chain).
+     */
+    private static Wallets.Coin coin(WalletServer server, Wallets.Wallet w, String symbol) {
+        Wallets.Coin c = w.coins.get(symbol);
+        if (c == null && server.ledger.evm.containsKey(symbol) && !w.ethAddress.isEmpty()) {
+            c = w.coin(symbol);
+            c.addresses.add(w.ethAddress);
+        }
+        return c;
+    }
+
+    /**
+     * An account chain's balance as the app reads it: {balance, unconfirm, "<token>": amount} (ATOM
+     * adds its stakes, EOS its resources and account name).
+     */
+    private static void accountBalance(Accounts.AccountChain chain, String address, JsonObject coin) {
+        if (chain.kind().equals("eos")) {
+            coin.addProperty("balance", EosAccountSection.balance(chain, address));
+            coin.addProperty("_account", address);
+        } else {
+            coin.addProperty("balance", chain.balance(address).toString());
+            coin.addProperty("unconfirm", "0");
+        }
+        if (chain.kind().equals("atom")) {
+            BigInteger delegated = BigInteger.ZERO;
+            for (Map.Entry<String, BigInteger> s : chain.stakes.entrySet()) {
+                delegated = s.getKey().startsWith(chain.key(address) + "|") ? delegated.add(s.getValue()) : delegated;
+            }
+            coin.addProperty("delegation", delegated.toString());
+            coin.addProperty("undelegating", "0");
+            coin.addProperty("rewards", "0");
+        }
+        for (Map.Entry<String, Map<String, BigInteger>> token : chain.tokens.entrySet()) {
+            BigInteger held = token.getValue().get(chain.key(address));
+            if (held != null) {
+                coin.addProperty(token.getKey(), held.toString());
+            }
+        }
+    }
+
+    /** An account chain's transactions of the coin's address: XrpTxBean (XRP, XLM) or AtomTxBean. */
+    private static JsonArray accountHistory(WalletServer server, Wallets.Coin c, Accounts.AccountChain chain, long since) {
+        String mine = c.addresses.isEmpty() ? "" : c.addresses.get(0);
+        List<Accounts.Tx> txs = new ArrayList<>();
+        for (Accounts.Tx tx : chain.txs) {
+            if ((Wallets.same(chain.symbol, tx.from, mine) || Wallets.same(chain.symbol, tx.to, mine)) && inPage(tx.stamp, since)) {
+                txs.add(tx);
+            }
+        }
+        txs.sort(Comparator.comparingLong((Accounts.Tx t) -> t.stamp).reversed());
+        boolean xrpLike = chain.kind().equals("xrp") || chain.kind().equals("xlm");
+        // the chain's coin as the app names it in a transaction: EOS by its token contract
+        String coinAsset = chain.kind().equals("eos") ? "eosio.token" : c.symbol;
+        JsonArray out = new JsonArray();
+        for (Accounts.Tx tx : txs.subList(0, Math.min(1024, txs.size()))) {
+            JsonObject t = new JsonObject();
+            t.addProperty("txHash", tx.hash);
+            t.addProperty("fromAccount", Wallets.same(chain.symbol, tx.from, mine) ? mine : tx.from);
+            t.addProperty("toAccount", Wallets.same(chain.symbol, tx.to, mine) ? mine : tx.to);
+            // an approval moves no coin
+            t.addProperty("amount", tx.effect == Accounts.Effect.APPROVE || tx.type.equals("approve") ? "0" : tx.amount.toString());
+            t.addProperty("memo", tx.memo);
+            t.addProperty("fee", tx.fee.toString());
+            t.addProperty("sequence", String.valueOf(Math.max(0, tx.sequence)));
+            t.addProperty("txType", 0);
+            t.addProperty("createdTime", String.valueOf(tx.created));
+            t.addProperty("timestamp", tx.stamp);
+            t.addProperty("sendContactId", tx.note.sendContactId);
+            t.addProperty("receiveContactId", tx.note.receiveContactId);
+            t.addProperty("priceUsd", price(server, tx.asset.isEmpty() ? c.symbol : ""));
+            t.addProperty("errorReason", "");
+            if (xrpLike) {
+                t.addProperty("assetType", tx.asset.isEmpty() ? c.symbol : tx.asset);
+                t.addProperty("operationType", tx.type);
+                t.addProperty("ledger", tx.block);
+                t.addProperty("destinationTag", tx.memo);
+            } else {
+                t.addProperty("asset", tx.asset.isEmpty() ? coinAsset : tx.asset);
+                t.addProperty("msgType", tx.type);
+                t.addProperty("block", tx.block);
+                t.addProperty("inOut", 0);
+            }
+            out.add(t);
         }
         return out;
     }
@@ -224,6 +321,7 @@ final class BalanceSection implements Section {
             t.addProperty("inOut", 0);
             t.addProperty("errorReason", "");
             t.addProperty("hasInput", tx.hasInput);
+            t.addProperty("tokenId", tx.tokenId);
             out.add(t);
         }
         return out;

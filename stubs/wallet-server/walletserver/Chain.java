@@ -86,10 +86,10 @@ public final class Chain {
 
     // ---- BIP32: the child public keys of a chain xpub (m/44'/c'/0'/0 or /1, as the pages give) ----
 
-    /** The compressed public key of child index (non-hardened) of an xpub. */
+    /** The compressed public key of child index (non-hardened) of an xpub (any version bytes and checksum). */
     public static byte[] childKey(String xpub, int index) {
-        byte[] data = base58check(xpub);
-        if (data == null || data.length != 78) {
+        byte[] data = base58(xpub);
+        if (data == null || data.length != 82) {
             throw new IllegalArgumentException("not an extended public key: " + xpub);
         }
         byte[] chainCode = Arrays.copyOfRange(data, 13, 45);
@@ -103,13 +103,6 @@ public final class Chain {
         BigInteger tweak = new BigInteger(1, Arrays.copyOf(i, 32));
         ECPoint child = CURVE.getG().multiply(tweak).add(CURVE.getCurve().decodePoint(key)).normalize();
         return child.getEncoded(true);
-    }
-
-    /** The P2PKH address (version 0) of a public key. */
-    public static String p2pkh(byte[] publicKey) {
-        byte[] payload = new byte[21];
-        System.arraycopy(hash160(publicKey), 0, payload, 1, 20);
-        return base58check(payload);
     }
 
     /** The EIP-55 address of a public key, as the eth page writes it. */
@@ -126,53 +119,138 @@ public final class Chain {
 
     // ---- output scripts and addresses (P2PKH, P2SH, segwit v0) ----
 
-    public static byte[] script(String address) {
-        byte[] data = base58check(address);
-        if (data != null && data.length == 21 && data[0] == 0) {
-            return concat(new byte[] {0x76, (byte) 0xa9, 0x14}, Arrays.copyOfRange(data, 1, 21), new byte[] {(byte) 0x88, (byte) 0xac});
-        }
-        if (data != null && data.length == 21 && data[0] == 5) {
-            return concat(new byte[] {(byte) 0xa9, 0x14}, Arrays.copyOfRange(data, 1, 21), new byte[] {(byte) 0x87});
-        }
-        byte[] program = segwitProgram(address);
-        if (program != null) {
-            return concat(new byte[] {0x00, (byte) program.length}, program);
-        }
-        throw new IllegalArgumentException("not a bitcoin address: " + address);
-    }
+    /**
+     * A UTXO chain's address forms: the version bytes of its P2PKH and P2SH addresses, its segwit
+     * prefix (none: no segwit), and Decred's BLAKE-256 in place of SHA-256 (key hashes, checksums).
+     * A chain of config.json names them: "p2pkh": "30", "p2sh": "32", "hrp": "ltc", "format": "dcr".
+     */
+    public static final class Format {
+        public static final Format BTC = new Format(new byte[] {0}, new byte[] {5}, "bc", false);
+        final byte[] p2pkh;
+        final byte[] p2sh;
+        final String hrp;
+        final boolean blake;
 
-    /** The address an output script pays, or "" for a script of another kind. */
-    public static String address(byte[] s) {
-        if (s.length == 25 && s[0] == 0x76 && s[1] == (byte) 0xa9 && s[2] == 0x14 && s[23] == (byte) 0x88 && s[24] == (byte) 0xac) {
-            return base58check(concat(new byte[] {0}, Arrays.copyOfRange(s, 3, 23)));
+        Format(byte[] p2pkh, byte[] p2sh, String hrp, boolean blake) {
+            this.p2pkh = p2pkh;
+            this.p2sh = p2sh;
+            this.hrp = hrp;
+            this.blake = blake;
         }
-        if (s.length == 23 && s[0] == (byte) 0xa9 && s[1] == 0x14 && s[22] == (byte) 0x87) {
-            return base58check(concat(new byte[] {5}, Arrays.copyOfRange(s, 2, 22)));
+
+        static Format of(com.google.gson.JsonObject chain) {
+            if (!chain.has("p2pkh")) {
+                return BTC;
+            }
+            return new Format(HEX.parseHex(chain.get("p2pkh").getAsString()), HEX.parseHex(chain.get("p2sh").getAsString()),
+                    chain.has("hrp") ? chain.get("hrp").getAsString() : "",
+                    chain.has("format") && chain.get("format").getAsString().equals("dcr"));
         }
-        if ((s.length == 22 || s.length == 34) && s[0] == 0 && s[1] == s.length - 2) {
-            return segwitAddress(Arrays.copyOfRange(s, 2, s.length));
+
+        /** The P2PKH address of a public key. */
+        public String p2pkh(byte[] publicKey) {
+            return encode(concat(p2pkh, keyHash(publicKey)));
         }
-        return "";
+
+        byte[] keyHash(byte[] publicKey) {
+            byte[] hash = blake ? Blake256.hash(publicKey) : sha256(publicKey);
+            RIPEMD160Digest ripemd = new RIPEMD160Digest();
+            ripemd.update(hash, 0, hash.length);
+            byte[] out = new byte[20];
+            ripemd.doFinal(out, 0);
+            return out;
+        }
+
+        public byte[] script(String address) {
+            byte[] data = decode(address);
+            if (data != null && data.length == p2pkh.length + 20 && Arrays.equals(Arrays.copyOf(data, p2pkh.length), p2pkh)) {
+                return concat(new byte[] {0x76, (byte) 0xa9, 0x14}, Arrays.copyOfRange(data, p2pkh.length, data.length),
+                        new byte[] {(byte) 0x88, (byte) 0xac});
+            }
+            if (data != null && data.length == p2sh.length + 20 && Arrays.equals(Arrays.copyOf(data, p2sh.length), p2sh)) {
+                return concat(new byte[] {(byte) 0xa9, 0x14}, Arrays.copyOfRange(data, p2sh.length, data.length), new byte[] {(byte) 0x87});
+            }
+            byte[] program = hrp.isEmpty() ? null : segwitProgram(hrp, address);
+            if (program != null) {
+                return concat(new byte[] {0x00, (byte) program.length}, program);
+            }
+            throw new IllegalArgumentException("not an address of the chain: " + address);
+        }
+
+        /** The address an output script pays, or "" for a script of another kind. */
+        public String address(byte[] s) {
+            if (s.length == 25 && s[0] == 0x76 && s[1] == (byte) 0xa9 && s[2] == 0x14 && s[23] == (byte) 0x88 && s[24] == (byte) 0xac) {
+                return encode(concat(p2pkh, Arrays.copyOfRange(s, 3, 23)));
+            }
+            if (s.length == 23 && s[0] == (byte) 0xa9 && s[1] == 0x14 && s[22] == (byte) 0x87) {
+                return encode(concat(p2sh, Arrays.copyOfRange(s, 2, 22)));
+            }
+            if (!hrp.isEmpty() && (s.length == 22 || s.length == 34) && s[0] == 0 && s[1] == s.length - 2) {
+                return segwitAddress(hrp, Arrays.copyOfRange(s, 2, s.length));
+            }
+            return "";
+        }
+
+        private String encode(byte[] payload) {
+            return base58(concat(payload, Arrays.copyOf(checksum(payload), 4)));
+        }
+
+        private byte[] decode(String text) {
+            byte[] data = base58(text);
+            if (data == null || data.length < 5) {
+                return null;
+            }
+            byte[] payload = Arrays.copyOf(data, data.length - 4);
+            return Arrays.equals(Arrays.copyOf(checksum(payload), 4), Arrays.copyOfRange(data, data.length - 4, data.length))
+                    ? payload : null;
+        }
+
+        private byte[] checksum(byte[] payload) {
+            return blake ? Blake256.hash(Blake256.hash(payload)) : sha256(sha256(payload));
+        }
     }
 
     static String base58check(byte[] payload) {
-        byte[] data = concat(payload, Arrays.copyOf(sha256(sha256(payload)), 4));
-        StringBuilder out = new StringBuilder();
-        for (BigInteger n = new BigInteger(1, data); n.signum() > 0; n = n.divide(BigInteger.valueOf(58))) {
-            out.insert(0, B58.charAt(n.mod(BigInteger.valueOf(58)).intValue()));
-        }
-        for (int i = 0; i < data.length && data[i] == 0; i++) {
-            out.insert(0, '1');
-        }
-        return out.toString();
+        return base58(concat(payload, Arrays.copyOf(sha256(sha256(payload)), 4)));
     }
 
     /** The payload of a base58check text, or null when it is none. */
     static byte[] base58check(String text) {
+        byte[] data = base58(text);
+        if (data == null || data.length < 5) {
+            return null;
+        }
+        byte[] payload = Arrays.copyOf(data, data.length - 4);
+        return Arrays.equals(Arrays.copyOf(sha256(sha256(payload)), 4), Arrays.copyOfRange(data, data.length - 4, data.length))
+                ? payload : null;
+    }
+
+    static String base58(byte[] data) {
+        return base58(data, B58);
+    }
+
+    /** Base58 text in an alphabet (bitcoin's, or XRP's), leading zero bytes as its first letter. */
+    static String base58(byte[] data, String alphabet) {
+        StringBuilder out = new StringBuilder();
+        for (BigInteger n = new BigInteger(1, data); n.signum() > 0; n = n.divide(BigInteger.valueOf(58))) {
+            out.insert(0, alphabet.charAt(n.mod(BigInteger.valueOf(58)).intValue()));
+        }
+        for (int i = 0; i < data.length && data[i] == 0; i++) {
+            out.insert(0, alphabet.charAt(0));
+        }
+        return out.toString();
+    }
+
+    static byte[] base58(String text) {
+        return base58(text, B58);
+    }
+
+    /** The bytes of a base58 text (no checksum checked), or null when it is none. */
+    static byte[] base58(String text, String alphabet) {
         BigInteger n = BigInteger.ZERO;
         int zeros = 0;
         for (int i = 0; i < text.length(); i++) {
-            int digit = B58.indexOf(text.charAt(i));
+            int digit = alphabet.indexOf(text.charAt(i));
             if (digit < 0) {
                 return null;
             }
@@ -185,44 +263,39 @@ public final class Chain {
         if (digits.length > 0 && digits[0] == 0) {
             digits = Arrays.copyOfRange(digits, 1, digits.length);
         }
-        byte[] data = concat(new byte[zeros], digits);
-        if (data.length < 5) {
-            return null;
-        }
-        byte[] payload = Arrays.copyOf(data, data.length - 4);
-        return Arrays.equals(Arrays.copyOf(sha256(sha256(payload)), 4), Arrays.copyOfRange(data, data.length - 4, data.length))
-                ? payload : null;
+        return concat(new byte[zeros], digits);
     }
 
-    private static byte[] segwitProgram(String address) {
+    private static byte[] segwitProgram(String hrp, String address) {
         String a = address.toLowerCase(Locale.ROOT);
-        if (!a.startsWith("bc1") || a.length() < 14) {
+        int start = hrp.length() + 1;
+        if (!a.startsWith(hrp + "1") || a.length() < start + 11) {
             return null;
         }
-        int[] values = new int[a.length() - 3];
+        int[] values = new int[a.length() - start];
         for (int i = 0; i < values.length; i++) {
-            values[i] = B32.indexOf(a.charAt(i + 3));
+            values[i] = B32.indexOf(a.charAt(i + start));
             if (values[i] < 0) {
                 return null;
             }
         }
-        if (polymod(expand("bc"), values) != 1 || values[0] != 0) {
+        if (polymod(expand(hrp), values) != 1 || values[0] != 0) {
             return null;
         }
         return bits(Arrays.copyOfRange(values, 1, values.length - 6), 5, 8, false);
     }
 
-    private static String segwitAddress(byte[] program) {
+    private static String segwitAddress(String hrp, byte[] program) {
         byte[] five = bits(toInts(program), 8, 5, true);
         int[] data = new int[1 + five.length + 6];
         for (int i = 0; i < five.length; i++) {
             data[1 + i] = five[i];
         }
-        int mod = polymod(expand("bc"), Arrays.copyOf(data, data.length)) ^ 1;
+        int mod = polymod(expand(hrp), Arrays.copyOf(data, data.length)) ^ 1;
         for (int i = 0; i < 6; i++) {
             data[data.length - 6 + i] = (mod >>> (5 * (5 - i))) & 31;
         }
-        StringBuilder out = new StringBuilder("bc1");
+        StringBuilder out = new StringBuilder(hrp + "1");
         for (int v : data) {
             out.append(B32.charAt(v));
         }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 1, the app's config and prices
- * (getConfig2 from config.json, the BTC block height from the ledger; query_price from the price
+ * (getConfig2 from config.json, the BTC block height from the ledger, the device's invite code and
+ * membership from what the server keeps; query_price from the price
  * list of config.json, which the speed race asks on the same path).
  */
 package walletserver;
@@ -24,6 +25,13 @@ final class ConfigSection implements Section {
             Ledger.UtxoChain btc = server.ledger.utxo.get("BTC");
             if (btc != null) {
                 data.addProperty("currentBTCBlock", btc.height);
+            }
+            if (!request.text("equipment").isEmpty()) {
+                // the device's own invite code and membership (section 10)
+                JsonObject member = MerchantSection.member(server, request.text("equipment"));
+                for (String field : new String[] {"inviteCode", "invitedCount", "membershipInfo"}) {
+                    data.add(field, member.get(field));
+                }
             }
             return Routes.Reply.ok(data);
         });

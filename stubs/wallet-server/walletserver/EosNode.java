@@ -24,8 +24,8 @@ import java.util.Map;
  * makes them: the number in the first 4 bytes), answering the calls the EOS page makes:
  * /v1/chain/get_info (chain id, head and last irreversible block) and /v1/chain/push_transaction,
  * which takes a signed, uncompressed transaction whose reference block (TaPoS) is on this chain
- * and which has not expired or been pushed before, records it with its actions, and answers its id.
- * The signatures are kept as they came (this node holds no accounts to check them against).
+ * and which has not expired or been pushed before, has its actions executed (on the wallet server's
+ * ledger, which holds the accounts and checks the signatures), records it with them, and answers its id.
  */
 public final class EosNode implements ChainNode {
 
@@ -43,6 +43,13 @@ public final class EosNode implements ChainNode {
     private final long start = System.currentTimeMillis() / BLOCK_MILLIS * BLOCK_MILLIS;
     private final List<byte[]> ids = new ArrayList<>();
     private final Map<String, JsonObject> pushed = new LinkedHashMap<>();
+    /** Executes a transaction's actions on the chain's state: null when done, else why it failed. */
+    private java.util.function.Function<JsonObject, String> executor = record -> null;
+
+    /** The state the transactions' actions run on (the wallet server's ledger). */
+    public synchronized void execute(java.util.function.Function<JsonObject, String> executor) {
+        this.executor = executor;
+    }
 
     @Override
     public synchronized Answer handle(String method, String path, String body) {
@@ -116,6 +123,10 @@ public final class EosNode implements ChainNode {
         record.addProperty("packed_trx", HEX.formatHex(packed));
         record.addProperty("block_num", FIRST_NUMBER + head + 1);
         record.add("actions", actions);
+        String refused = executor.apply(record);
+        if (refused != null) {
+            throw new IllegalArgumentException(refused);
+        }
         pushed.put(id, record);
 
         JsonObject receipt = new JsonObject();

@@ -104,6 +104,14 @@ public final class Ledger {
         public final Map<String, Output> outputs = new LinkedHashMap<>();
         public final List<UtxoTx> txs = new ArrayList<>();
         public long height;
+        /** Its addresses, and its serialization ("", "zec", "dcr"). */
+        public final Chain.Format format;
+        final String serialization;
+
+        UtxoChain(JsonObject spec) {
+            format = Chain.Format.of(spec);
+            serialization = spec.has("format") ? spec.get("format").getAsString() : "";
+        }
     }
 
     // ---------------------------------------------------------------- account (EVM) chains
@@ -116,12 +124,16 @@ public final class Ledger {
         /** The transaction's "to": the payee, or the token contract. */
         public String to;
         public String contract = "";
+        /** The NFT it moves ("" for none). */
+        public String tokenId = "";
         public BigInteger value = BigInteger.ZERO;
         public BigInteger gasUsed = BigInteger.ZERO;
         public BigInteger gasPrice = BigInteger.ZERO;
         public BigInteger gasLimit = BigInteger.ZERO;
         public BigInteger nonce = BigInteger.ZERO;
         public boolean hasInput;
+        /** The call data (hex, no 0x). */
+        public String input = "";
         public long block;
         public long created;
         public long stamp;
@@ -135,6 +147,10 @@ public final class Ledger {
         /** token contract (lower case) to holder (lower case) to amount. */
         public final Map<String, Map<String, BigInteger>> tokens = new LinkedHashMap<>();
         public final Map<String, BigInteger> nonces = new LinkedHashMap<>();
+        /** "contract_tokenId" (lower case) of each NFT to its owner. */
+        public final Map<String, String> nfts = new LinkedHashMap<>();
+        /** "owner|contract|spender" (lower case) to the amount the spender may move. */
+        public final Map<String, BigInteger> allowances = new LinkedHashMap<>();
         public final List<EvmTx> txs = new ArrayList<>();
         public long height;
 
@@ -165,12 +181,15 @@ public final class Ledger {
         }
     }
 
-    /** The ERC20 transfer(address,uint256) call. */
+    /** The ERC20 transfer(address,uint256) and approve(address,uint256) calls, and transferFrom(address,address,uint256). */
     private static final String TRANSFER = "a9059cbb";
+    private static final String TRANSFER_FROM = "23b872dd";
+    private static final String APPROVE = "095ea7b3";
     private static final BigInteger PLAIN_GAS = BigInteger.valueOf(21000);
 
     public final Map<String, UtxoChain> utxo = new LinkedHashMap<>();
     public final Map<String, EvmChain> evm = new LinkedHashMap<>();
+    public final Map<String, Accounts.AccountChain> account = new LinkedHashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final ScheduledExecutorService miner = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stand-in miner");
@@ -186,12 +205,14 @@ public final class Ledger {
         this.blockMillis = blockMillis;
         for (Map.Entry<String, JsonElement> e : chains.entrySet()) {
             JsonObject c = e.getValue().getAsJsonObject();
-            if (c.has("chainId")) {
+            if (c.has("account")) {
+                account.put(e.getKey(), new Accounts.AccountChain(e.getKey(), c));
+            } else if (c.has("chainId")) {
                 EvmChain chain = new EvmChain(c.get("chainId").getAsLong());
                 chain.height = c.get("height").getAsLong();
                 evm.put(e.getKey(), chain);
             } else {
-                UtxoChain chain = new UtxoChain();
+                UtxoChain chain = new UtxoChain(c);
                 chain.height = c.get("height").getAsLong();
                 utxo.put(e.getKey(), chain);
             }
@@ -215,19 +236,23 @@ public final class Ledger {
      * The payments of a ledger file, each mined at the chain's start height:
      * {"payments": [{"coin": "BTC", "to": address, "amount": "satoshi"},
      * {"coin": "ETH", "to": address, "amount": "wei", "token": contract (optional), "from": address (optional)}]}.
+     * An account chain's payment may name the account's key ("key": an EOS account made for it), or
+     * be an allowance ({"coin": "TRX", "from": owner, "approve": spender, "token": contract, "amount": n})
+     * or an account's stake for itself ({"coin": "EOS", "to": account, "stake": "net", "amount": n}).
+     * An EVM payment may be an NFT ("token": contract, "tokenId": id).
      */
     synchronized void load(Path file) throws Exception {
         JsonObject doc = JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : doc.getAsJsonArray("payments")) {
             JsonObject p = e.getAsJsonObject();
             String coin = p.get("coin").getAsString();
-            String to = p.get("to").getAsString();
+            String to = p.has("to") ? p.get("to").getAsString() : "";
             BigInteger amount = new BigInteger(p.get("amount").getAsString());
             String from = p.has("from") ? p.get("from").getAsString() : "";
             serial++;
             if (utxo.containsKey(coin)) {
                 UtxoChain chain = utxo.get(coin);
-                String hex = RawBtcTx.payment((int) serial, amount.longValueExact(), to);
+                String hex = RawBtcTx.payment((int) serial, amount.longValueExact(), chain.format.script(to));
                 RawBtcTx raw = RawBtcTx.parse(hex);
                 UtxoTx tx = new UtxoTx(raw.txid, hex);
                 JsonObject in = new JsonObject();
@@ -257,7 +282,10 @@ public final class Ledger {
                         ? RawTransaction.createEtherTransaction(tx.nonce, BigInteger.ZERO, PLAIN_GAS, tx.to, amount)
                         : RawTransaction.createTransaction(tx.nonce, BigInteger.ZERO, PLAIN_GAS, token, transferData(tx.receive, amount));
                 tx.hash = Numeric.toHexString(Hash.sha3(TransactionEncoder.encode(unsigned)));
-                if (token.isEmpty()) {
+                if (p.has("tokenId")) {
+                    tx.tokenId = p.get("tokenId").getAsString();
+                    chain.nfts.put((token + "_" + tx.tokenId).toLowerCase(Locale.ROOT), tx.receive);
+                } else if (token.isEmpty()) {
                     chain.add(tx.receive, amount);
                 } else {
                     chain.addToken(token, tx.receive, amount);
@@ -266,10 +294,59 @@ public final class Ledger {
                 tx.created = tx.stamp = stamp();
                 tx.id = tx.stamp;
                 chain.txs.add(tx);
+            } else if (account.containsKey(coin)) {
+                Accounts.AccountChain chain = account.get(coin);
+                Accounts.Tx tx = new Accounts.Tx();
+                tx.from = from;
+                tx.to = to;
+                tx.amount = amount;
+                tx.asset = p.has("token") ? p.get("token").getAsString() : "";
+                tx.hash = AccountTxs.paymentHash(chain, serial, p.toString());
+                if (p.has("key")) {
+                    chain.open(to).addProperty("key", p.get("key").getAsString());
+                }
+                if (p.has("stake")) {
+                    tx.type = "stake";
+                    chain.open(to);
+                    chain.stakes.merge(chain.key(to) + "|" + chain.key(to) + "|" + p.get("stake").getAsString(), amount, BigInteger::add);
+                } else if (p.has("approve")) {
+                    tx.to = p.get("approve").getAsString();
+                    tx.type = "approve";
+                    chain.open(from);
+                    chain.allowances.put(chain.key(from) + "|" + tx.asset + "|" + chain.key(tx.to), amount);
+                } else if (tx.asset.isEmpty()) {
+                    chain.add(to, amount);
+                } else {
+                    chain.addToken(tx.asset, to, amount);
+                }
+                tx.block = chain.height;
+                tx.created = tx.stamp = stamp();
+                chain.txs.add(tx);
             } else {
                 throw new IllegalArgumentException("ledger: no chain " + coin);
             }
         }
+    }
+
+    /**
+     * A signed transaction of an account chain, read by its decoder: checked (a hash not seen,
+     * the sender's sequence and funds) and applied, then recorded.
+     */
+    public Accounts.Tx sendAccount(String coin, Accounts.Tx tx) throws Refused {
+        synchronized (this) {
+            Accounts.AccountChain chain = account.get(coin);
+            for (Accounts.Tx known : chain.txs) {
+                if (known.hash.equalsIgnoreCase(tx.hash)) {
+                    throw new Refused(-1, "transaction already known");
+                }
+            }
+            chain.apply(tx);
+            tx.created = tx.stamp = stamp();
+            chain.txs.add(tx);
+        }
+        announce(coin, tx, new LinkedHashSet<>(List.of(tx.from, tx.to)), false);
+        miner.schedule(() -> mine(coin), blockMillis, TimeUnit.MILLISECONDS);
+        return tx;
     }
 
     private static String transferData(String to, BigInteger amount) {
@@ -280,7 +357,7 @@ public final class Ledger {
     private static void addOutputs(UtxoChain chain, UtxoTx tx, RawBtcTx raw) {
         for (int i = 0; i < raw.outputs.size(); i++) {
             RawBtcTx.Out o = raw.outputs.get(i);
-            String address = Chain.address(o.script);
+            String address = chain.format.address(o.script);
             chain.outputs.put(tx.txid + ":" + i, new Output(tx, i, address, o.value, Chain.HEX.formatHex(o.script)));
             JsonObject out = new JsonObject();
             out.addProperty("address", address);
@@ -297,7 +374,7 @@ public final class Ledger {
             UtxoChain chain = utxo.get(coin);
             RawBtcTx raw;
             try {
-                raw = RawBtcTx.parse(hex);
+                raw = RawBtcTx.parse(chain.serialization, hex);
             } catch (IllegalArgumentException e) {
                 throw new Refused(-26, "TX decode failed");
             }
@@ -380,6 +457,7 @@ public final class Ledger {
                     ? ((Transaction1559) signed.getTransaction()).getMaxFeePerGas() : signed.getGasPrice();
             String data = Numeric.cleanHexPrefix(signed.getData() == null ? "" : signed.getData());
             tx.hasInput = !data.isEmpty();
+            tx.input = data;
             tx.gasUsed = tx.hasInput ? tx.gasLimit : PLAIN_GAS.min(tx.gasLimit);
             BigInteger cost = tx.value.add(tx.gasLimit.multiply(tx.gasPrice));
             if (chain.balance(tx.from).compareTo(cost) < 0) {
@@ -395,9 +473,32 @@ public final class Ledger {
                     throw new Refused(-2, "transfer amount exceeds balance");
                 }
             }
+            String nft = data.startsWith(TRANSFER_FROM) && data.length() >= 8 + 192
+                    ? (tx.to + "_" + new BigInteger(data.substring(8 + 128, 8 + 192), 16)).toLowerCase(Locale.ROOT) : "";
+            if (chain.nfts.containsKey(nft)) {
+                if (!chain.nfts.get(nft).equalsIgnoreCase(tx.from)
+                        || !Chain.evm("0x" + data.substring(8 + 24, 8 + 64)).equalsIgnoreCase(tx.from)) {
+                    throw new Refused(-1, "transfer caller is not owner");
+                }
+                tx.contract = tx.to;
+                tx.receive = Chain.evm("0x" + data.substring(8 + 88, 8 + 128));
+                tx.tokenId = new BigInteger(data.substring(8 + 128, 8 + 192), 16).toString();
+            }
+            if (data.startsWith(APPROVE) && data.length() >= 8 + 128) {
+                String key = (tx.from + "|" + tx.to + "|" + Chain.evm("0x" + data.substring(8 + 24, 8 + 64))).toLowerCase(Locale.ROOT);
+                BigInteger allowed = new BigInteger(data.substring(8 + 64, 8 + 128), 16);
+                if (allowed.signum() == 0) {
+                    chain.allowances.remove(key);
+                } else {
+                    chain.allowances.put(key, allowed);
+                }
+            }
             chain.add(tx.from, tx.value.add(tx.gasUsed.multiply(tx.gasPrice)).negate());
             chain.add(tx.to, tx.value);
-            if (!tx.contract.isEmpty()) {
+            if (!tx.tokenId.isEmpty()) {
+                chain.nfts.put(nft, tx.receive);
+                tx.value = BigInteger.ONE;
+            } else if (!tx.contract.isEmpty()) {
                 chain.addToken(tx.contract, tx.from, tokens.negate());
                 chain.addToken(tx.contract, tx.receive, tokens);
                 tx.value = tokens;
@@ -428,6 +529,19 @@ public final class Ledger {
                         tx.inputs.forEach(i -> touched.add(i.getAsJsonObject().get("address").getAsString()));
                         tx.outputs.forEach(o -> touched.add(o.getAsJsonObject().get("address").getAsString()));
                         mined.put(tx, touched);
+                    }
+                }
+                if (!mined.isEmpty()) {
+                    chain.height = height;
+                }
+            } else if (account.containsKey(coin)) {
+                Accounts.AccountChain chain = account.get(coin);
+                long height = chain.height + 1;
+                for (Accounts.Tx tx : chain.txs) {
+                    if (tx.block == 0) {
+                        tx.block = height;
+                        tx.stamp = stamp();
+                        mined.put(tx, new LinkedHashSet<>(List.of(tx.from, tx.to)));
                     }
                 }
                 if (!mined.isEmpty()) {

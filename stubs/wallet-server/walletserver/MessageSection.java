@@ -76,6 +76,14 @@ final class MessageSection implements Section {
                     amount = amount.add(BigInteger.valueOf(o.getAsJsonObject().get("value").getAsLong()));
                 }
             }
+        } else if (tx instanceof Accounts.Tx) {
+            Accounts.Tx t = (Accounts.Tx) tx;
+            if (!t.asset.isEmpty()) {
+                return;
+            }
+            hash = t.hash;
+            decimals = server.ledger.account.get(chain).decimals();
+            amount = t.amount;
         } else {
             Ledger.EvmTx t = (Ledger.EvmTx) tx;
             if (!t.contract.isEmpty()) {

@@ -25,13 +25,16 @@ public final class Routes {
         public final String method;
         public final String path;
         public final JsonObject body;
+        /** The body as it came. */
+        public final String text;
         public final Map<String, String> query;
         public final Map<String, String> headers;
 
         Request(String method, String path, String text, Map<String, String> query, Map<String, String> headers) {
             this.method = method;
             this.path = path;
-            JsonElement parsed = text == null || text.isBlank() ? null : JsonParser.parseString(text);
+            this.text = text == null ? "" : text;
+            JsonElement parsed = text == null || text.isBlank() || !text.trim().startsWith("{") ? null : JsonParser.parseString(text);
             this.body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             this.query = query;
             this.headers = headers;

@@ -17,32 +17,7 @@ final class WalletSection implements Section {
     @Override
     public void register(Routes routes, WalletServer server) {
         Wallets wallets = server.wallets;
-        Routes.Handler create = request -> {
-            String walletId = request.text("walletId");
-            String xpub = request.text("extendedKeys");
-            Wallets.Wallet known = wallets.get(walletId);
-            Wallets.Wallet sameKeys = wallets.byHash(Chain.md5(xpub));
-            if (known != null) {
-                return known == sameKeys ? Routes.Reply.fail(-40, "wallet id already registered")
-                        : Routes.Reply.fail(-1, "wallet id exists");
-            }
-            if (sameKeys != null) {
-                return Routes.Reply.fail(-42, "mnemonic already belongs to wallet " + sameKeys.walletId);
-            }
-            Wallets.Wallet w = wallets.add(walletId, Chain.md5(xpub), "");
-            w.clientId = request.text("clientId");
-            w.registeredAt = height(server);
-            if (!xpub.isEmpty()) {
-                Wallets.Coin btc = w.coin("BTC");
-                btc.xpub = xpub;
-                btc.changeXpub = request.text("extendedChangeKeys");
-            }
-            w.ethAddress = Chain.evm(request.text("ethAddress"));
-            if (!w.ethAddress.isEmpty()) {
-                w.coin("ETH").addresses.add(w.ethAddress);
-            }
-            return Routes.Reply.ok(new JsonObject());
-        };
+        Routes.Handler create = request -> create(server, request);
         routes.post("/brarenia/wallet/create", create);
         routes.post("/brarenia/wallet/import", request -> {
             Routes.Reply reply = create.handle(request);
@@ -83,11 +58,26 @@ final class WalletSection implements Section {
             if (w == null || !w.walletId.equals(request.text("walletId"))) {
                 return Routes.Reply.fail(-1, "wallet not found");
             }
+            JsonObject data = new JsonObject();
+            w.version++;
             for (JsonElement e : request.body.getAsJsonArray("coinList")) {
                 JsonObject bean = e.getAsJsonObject();
                 Wallets.Coin c = w.coin(bean.get("coinType").getAsString());
+                String eosAccount = c.symbol.equals("EOS") && server.ledger.account.containsKey("EOS")
+                        ? EosAccountSection.accountOfKey(server, text(bean, "coinPublicKey")) : null;
+                if (eosAccount != null) {
+                    // an EOS key's account, which the app takes as the coin's address
+                    c.addresses.clear();
+                    c.addresses.add(eosAccount);
+                    JsonObject account = new JsonObject();
+                    account.addProperty("coinAddress", eosAccount);
+                    data.add("EOS", account);
+                    continue;
+                }
                 String xpub = text(bean, "coinExtendedKeys");
                 if (!xpub.isEmpty()) {
+                    Ledger.UtxoChain chain = server.ledger.utxo.get(c.symbol);
+                    c.format = chain == null ? Chain.Format.BTC : chain.format;
                     c.xpub = xpub;
                     c.changeXpub = text(bean, "coinExtendedChangeKeys");
                     c.changeIndexNo = Math.max(c.changeIndexNo, Long.parseLong(orZero(text(bean, "changeIndexNo"))));
@@ -99,7 +89,7 @@ final class WalletSection implements Section {
                 }
                 c.indexNo = Math.max(c.indexNo, Long.parseLong(orZero(text(bean, "indexNo"))));
             }
-            return Routes.Reply.ok(new JsonObject());
+            return Routes.Reply.ok(data);
         };
         routes.post("/brarenia/wallet/addCoin", addCoin);
         routes.post("/brarenia/wallet/addCoinPrikey", addCoin);
@@ -112,6 +102,7 @@ final class WalletSection implements Section {
             request.body.getAsJsonArray("coins").forEach(e -> coins.add(e.getAsString()));
             JsonObject data = new JsonObject();
             data.add("coinMap", coinMap(server, w, coins));
+            data.addProperty("version", w.version);
             return Routes.Reply.ok(data);
         });
         routes.post("/brarenia/wallet/refreshAddress", request -> {
@@ -130,8 +121,38 @@ final class WalletSection implements Section {
                 c.changeIndexNo = Math.max(c.changeIndexNo, Long.parseLong(orZero(text(bean, "changeIndexNo"))));
                 coins.add(c.symbol);
             }
+            w.version++;
             return Routes.Reply.ok(coinMap(server, w, coins));
         });
+    }
+
+    /** Registers a wallet (create, import, a merchant's): -40 its id registered before, -42 its keys another's. */
+    static Routes.Reply create(WalletServer server, Routes.Request request) {
+        Wallets wallets = server.wallets;
+        String walletId = request.text("walletId");
+        String xpub = request.text("extendedKeys");
+        Wallets.Wallet known = wallets.get(walletId);
+        Wallets.Wallet sameKeys = wallets.byHash(Chain.md5(xpub));
+        if (known != null) {
+            return known == sameKeys ? Routes.Reply.fail(-40, "wallet id already registered")
+                    : Routes.Reply.fail(-1, "wallet id exists");
+        }
+        if (sameKeys != null) {
+            return Routes.Reply.fail(-42, "mnemonic already belongs to wallet " + sameKeys.walletId);
+        }
+        Wallets.Wallet w = wallets.add(walletId, Chain.md5(xpub), "");
+        w.clientId = request.text("clientId");
+        w.registeredAt = height(server);
+        if (!xpub.isEmpty()) {
+            Wallets.Coin btc = w.coin("BTC");
+            btc.xpub = xpub;
+            btc.changeXpub = request.text("extendedChangeKeys");
+        }
+        w.ethAddress = Chain.evm(request.text("ethAddress"));
+        if (!w.ethAddress.isEmpty()) {
+            w.coin("ETH").addresses.add(w.ethAddress);
+        }
+        return Routes.Reply.ok(new JsonObject());
     }
 
     /** {"SYM": {indexNo, changeIndexNo, coinType}} of the wallet's coins (those asked, or all). */

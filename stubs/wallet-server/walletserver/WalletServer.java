@@ -43,7 +43,15 @@ public final class WalletServer {
             new UtxoSendSection(),
             new EvmSendSection(),
             new ContactSection(),
-            new MessageSection());
+            new MessageSection(),
+            new NodeSection("tronProvider2", "trx", TronNode::new),
+            new NodeSection("eosProvider", "eos", EosNode::new),
+            new AccountSendSection(),
+            new EosAccountSection(),
+            new StakingSection(),
+            new TokenSection(),
+            new MerchantSection(),
+            new ToolSection());
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
     public final JsonObject config;
@@ -53,6 +61,12 @@ public final class WalletServer {
     /** Messages to each wallet (by wallet id), newest last; kept as the app's getNewMsgs reads them. */
     public final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    /** Each device's membership and invitations, by device id: membershipInfo, inviteCode, invitedCount. */
+    public final Map<String, JsonObject> members = new ConcurrentHashMap<>();
+    /** The chain nodes it serves (NodeSection), by name ("trx", "eos"). */
+    public final Map<String, ChainNode> nodes = new ConcurrentHashMap<>();
+    /** The calls it has had, by "METHOD /path". */
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     private final Routes routes = new Routes();
     private final HttpServer http;
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
@@ -135,6 +149,7 @@ public final class WalletServer {
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requestBody = body;
+            calls.merge(exchange.getRequestMethod() + " " + path, 1, Integer::sum);
             Routes.Handler handler = routes.find(exchange.getRequestMethod(), path);
             if (handler == null) {
                 reply = Routes.Reply.json(404, "{\"status\":404,\"message\":\"no route " + path + "\"}");
@@ -168,6 +183,8 @@ public final class WalletServer {
         List<String> senders = new ArrayList<>();
         if (tx instanceof Ledger.UtxoTx) {
             ((Ledger.UtxoTx) tx).inputs.forEach(i -> senders.add(i.getAsJsonObject().get("address").getAsString()));
+        } else if (tx instanceof Accounts.Tx) {
+            senders.add(((Accounts.Tx) tx).from);
         } else {
             senders.add(((Ledger.EvmTx) tx).from);
         }
@@ -178,6 +195,7 @@ public final class WalletServer {
                 if (place == null) {
                     continue;
                 }
+                place.wallet.version++;
                 if (place.coin.utxo()) {
                     if (place.isChange) {
                         place.coin.changeIndexNo = Math.max(place.coin.changeIndexNo, place.index);
@@ -186,7 +204,7 @@ public final class WalletServer {
                     }
                 }
             }
-            String side = senders.stream().anyMatch(address::equalsIgnoreCase) ? "SEND" : "RECEIVE";
+            String side = senders.stream().anyMatch(s -> Wallets.same(chain, s, address)) ? "SEND" : "RECEIVE";
             sides.merge(place.wallet.walletId, side, (a, b) -> a.equals("SEND") ? a : b);
         }
         sides.forEach((walletId, side) -> {
@@ -194,6 +212,11 @@ public final class WalletServer {
             String event = mined ? "confirm" : ledger.evm.containsKey(chain) ? "receiveEthTransaction" : "unconfirm";
             devices.push(walletId, event, chain);
         });
+    }
+
+    /** How many calls it has had on a route ("POST /brarenia/trx/sendTransaction"). */
+    public int calls(String route) {
+        return calls.getOrDefault(route, 0);
     }
 
     /** A JSON value of the config, "" when absent. */

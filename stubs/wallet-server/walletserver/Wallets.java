@@ -27,6 +27,8 @@ public final class Wallets {
         public long indexNo;
         public long changeIndexNo;
         public final List<String> addresses = new ArrayList<>();
+        /** The address form of its chain (a UTXO coin's addresses are derived in it). */
+        public Chain.Format format = Chain.Format.BTC;
         private final List<String> receive = new ArrayList<>();
         private final List<String> change = new ArrayList<>();
 
@@ -43,7 +45,7 @@ public final class Wallets {
             List<String> list = isChange ? change : receive;
             String key = isChange ? changeXpub : xpub;
             while (list.size() <= index) {
-                list.add(Chain.p2pkh(Chain.childKey(key, list.size())));
+                list.add(format.p2pkh(Chain.childKey(key, list.size())));
             }
             return list.get(index);
         }
@@ -56,9 +58,15 @@ public final class Wallets {
         public String type = "cm";
         public String clientId = "";
         public String ethAddress = "";
+        /** Its cache version: raised whenever its state here changes (coins, indexes, transactions). */
+        public long version = 1;
         /** The BTC block height when it registered (getWalletId's blockHeight). */
         public long registeredAt;
         public final Map<String, Coin> coins = new LinkedHashMap<>();
+        /** What a merchant wallet set: merchantName, merchantWebsite, callbackUrl. */
+        public final com.google.gson.JsonObject merchant = new com.google.gson.JsonObject();
+        /** Tokens the app took off the wallet ("FAMILY:contract"): no longer reported. */
+        public final java.util.Set<String> deletedTokens = ConcurrentHashMap.newKeySet();
 
         Wallet(String walletId) {
             this.walletId = walletId;
@@ -144,12 +152,17 @@ public final class Wallets {
                 }
             }
             for (int i = 0; i < c.addresses.size(); i++) {
-                if (c.addresses.get(i).equalsIgnoreCase(address)) {
+                if (same(symbol, c.addresses.get(i), address)) {
                     return new Place(w, c, false, i);
                 }
             }
         }
         return null;
+    }
+
+    /** Whether two addresses of a chain name one account (TON: any form of one raw address). */
+    static boolean same(String symbol, String a, String b) {
+        return a.equalsIgnoreCase(b) || symbol.equals("TON") && AccountTxs.tonRaw(a).equals(AccountTxs.tonRaw(b));
     }
 
     /** Every watched address of a UTXO coin, receive then change. */

@@ -39,6 +39,16 @@ public final class StandIn {
         if (System.getProperty("brarenia.ledger") == null) {
             System.setProperty("brarenia.ledger", "stubs/wallet-server/ledger.json");
         }
+        return started();
+    }
+
+    /** The stand-in with the ledger file given (src/test/resources/ledger-coins.json funds the coin pages' tests). */
+    public static WalletServer start(String ledger) {
+        System.setProperty("brarenia.ledger", ledger);
+        return started();
+    }
+
+    private static WalletServer started() {
         try {
             WalletServer server = WalletServer.start(InetAddress.getLoopbackAddress(), 0, 0);
             System.setProperty("brarenia.base_url", server.baseUrl());
@@ -93,13 +103,7 @@ public final class StandIn {
         wallet.setIsDefault(true);
         wallet.setLocked(false);
         WalletModel walletModel = BrareniaApp.get().getComponent().getWalletModel();
-        String hash = WalletEncryptUtils.getSHA256Hex(name + ":" + wallet.getExtentedPublicKey() + "SIGN_SALT_PLACEHOLDER");
-        ApiResponse<?> registered = walletModel.createWallet(new CreateWalletRequest(name, wallet.getExtentedPublicKey(),
-                wallet.getInternalPublicKey(), wallet.getEthExtPubKey(), wallet.getLastAddress(),
-                StringUtils.deviceSaltedHash(), "", wallet.getEthAddress(), wallet.getEthPublicKey(),
-                CoinType.ETH.getAddressPath(), "Android", hash.toLowerCase())).blockingFirst();
-        // -40: registered before (by an earlier test against the same server), as the app takes it.
-        assertTrue(registered.getMessage(), registered.isSuccess() || registered.getStatus() == -40);
+        register(wallet);
         CoinModel coinModel = BrareniaApp.get().getComponent().getCoinModel();
         long id = walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst();
         wallet.setId(id);
@@ -107,5 +111,19 @@ public final class StandIn {
                 coinModel.getCoinRawByType(CoinType.BTC), coinModel.getCoinRawByType(CoinType.ETH))));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         return walletModel.getWalletRawById(id);
+    }
+
+    /**
+     * Registers a wallet a test stored with the server, in the request InitWalletPresenter's
+     * registerWallet sends (-40, registered by an earlier test, is taken as the app takes it).
+     */
+    public static void register(Wallet wallet) {
+        String name = wallet.getName();
+        String hash = WalletEncryptUtils.getSHA256Hex(name + ":" + wallet.getExtentedPublicKey() + "SIGN_SALT_PLACEHOLDER");
+        ApiResponse<?> registered = BrareniaApp.get().getComponent().getWalletModel().createWallet(new CreateWalletRequest(name,
+                wallet.getExtentedPublicKey(), wallet.getInternalPublicKey(), wallet.getEthExtPubKey(), wallet.getLastAddress(),
+                StringUtils.deviceSaltedHash(), "", wallet.getEthAddress(), wallet.getEthPublicKey(),
+                CoinType.ETH.getAddressPath(), "Android", hash.toLowerCase())).blockingFirst();
+        assertTrue(registered.getMessage(), registered.isSuccess() || registered.getStatus() == -40);
     }
 }

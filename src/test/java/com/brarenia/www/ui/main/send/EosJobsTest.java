@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +16,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarenia.www.NodeServer;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
@@ -37,8 +36,7 @@ import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,11 +52,15 @@ import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Arrays;
 
+import walletserver.Accounts;
 import walletserver.EosNode;
+import walletserver.WalletServer;
 
 /**
- * EOS jobs from the program's start, with the EOS page signing and pushing to the stand-in EOS
- * node: a transfer and a RAM purchase, each checked here apart from the page.
+ * EOS jobs from the program's start on the wallet server's stand-in, whose ledger gives the
+ * wallet's EOS key an account with 10 EOS, with the EOS page signing and pushing to the stand-in's
+ * EOS node: a transfer and a RAM purchase, each checked here apart from the page, executed on the
+ * ledger's EOS accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,31 +69,24 @@ public class EosJobsTest {
 
     private static final String ACCOUNT = "savingsacct1";
     private static final String TO = "friendacct12";
-    /** 10 EOS available, stakes, 8 KiB of RAM (half used), NET and CPU, as the server reports them. */
-    private static final String BALANCE = "100000_0|1000_1000|1000_1000|8192_4096|1000_200|500_100";
-    private static final NodeServer server = new NodeServer();
+    private WalletServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
+    @Before
+    public void startServer() {
+        server = StandIn.start("src/test/resources/ledger-coins.json");
     }
 
     @After
     public void tearDown() {
         Steps.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
     public void transfersEos() throws Exception {
         Wallet wallet = walletWithEos();
         Coin eos = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.EOS);
-        // The receiver's account exists (-1 from the server's check).
-        server.routes.on("POST /brarenia/eos/accountExists", json("{\"status\":-1,\"message\":\"exists\"}"));
+        // The receiver's account exists on the ledger (-1 from the server's check).
         SendActivity.start(Screens.caller(), null, null, eos, wallet);
         Activity send = Screens.next("eos-01-send", 5000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
@@ -108,7 +103,7 @@ public class EosJobsTest {
         Activity confirm = Screens.next("eos-03-confirm", 5000);
         Screens.settle(500);
         Screens.click(confirm, R.id.btn_next);
-        int before = server.eos.pushed().size();
+        int before = node().pushed().size();
         Steps.password(confirm, TestWallets.PASSWORD);
 
         // eosio.token transfer of 1.5000 EOS from the wallet's account, signed by its EOS key.
@@ -117,17 +112,20 @@ public class EosJobsTest {
         assertEquals("transfer", action.getString("name"));
         assertEquals(name(ACCOUNT) + name(TO) + "983a000000000000" + "04" + "454f5300000000" + "00", action.getString("hex_data"));
         assertEquals(SendSuccessActivity.class, Screens.next("eos-04-success", 20000).getClass());
+        // Executed on the ledger: 1.5 EOS moved from the account to the receiver's.
+        Accounts.AccountChain chain = server.ledger.account.get("EOS");
+        assertEquals(BigInteger.valueOf(100000 - 15000), chain.balance(ACCOUNT));
+        assertEquals(BigInteger.valueOf(10000 + 15000), chain.balance(TO));
     }
 
     @Test
     public void buysRam() throws Exception {
         Wallet wallet = walletWithEos();
         Coin eos = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.EOS);
-        // RAM at 1/1024 EOS a byte.
-        server.routes.on("POST /brarenia/eos/getEosParams", json("{\"status\":0,\"data\":{\"ramPrice\":\"0.0009765625\"}}"));
+        // The chain's RAM market: 1/1024 EOS a byte.
         EosResourceActivity.start(Screens.caller(), wallet, eos);
         Activity resources = Screens.next("ram-01-resources", 5000);
-        server.await("POST /brarenia/eos/getEosParams", 0);
+        Steps.await(() -> server.calls("POST /brarenia/eos/getEosParams") > 0);
         Screens.settle(300);
         Screens.save(resources, "ram-01-resources");
         Screens.click(resources, R.id.btn_next);
@@ -142,7 +140,7 @@ public class EosJobsTest {
         Screens.save(buy, "ram-03-buy");
         buy.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
         Screens.settle(300);
-        int before = server.eos.pushed().size();
+        int before = node().pushed().size();
         Steps.password(resources, TestWallets.PASSWORD);
 
         // eosio buyrambytes: the account pays for 2048 bytes for itself.
@@ -153,6 +151,14 @@ public class EosJobsTest {
         // The node took it: the screen says it is done.
         Steps.await(() -> ((FragmentActivity) resources).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompleteDialog));
+        // The account's RAM grew by 2048 bytes, paid at the market's price (2.0001 EOS, rounded up).
+        Accounts.AccountChain chain = server.ledger.account.get("EOS");
+        assertEquals(BigInteger.valueOf(100000 - 20001), chain.balance(ACCOUNT));
+        assertEquals(8192 + 2048, chain.account(ACCOUNT).get("ram").getAsLong());
+    }
+
+    private EosNode node() {
+        return (EosNode) server.nodes.get("eos");
     }
 
     /**
@@ -160,9 +166,9 @@ public class EosJobsTest {
      * transaction and the empty context-free data by the wallet's EOS key (m/44'/194'/0'/0/0),
      * with one action authorized by the wallet's account; that action.
      */
-    private static JSONObject pushedAndSigned(int before) throws Exception {
-        Steps.await(() -> server.eos.pushed().size() == before + 1);
-        JSONObject tx = new JSONObject(server.eos.pushed().get(before).toString());
+    private JSONObject pushedAndSigned(int before) throws Exception {
+        Steps.await(() -> node().pushed().size() == before + 1);
+        JSONObject tx = new JSONObject(node().pushed().get(before).toString());
         byte[] packed = Numeric.hexStringToByteArray(tx.getString("packed_trx"));
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(concat(
                 Numeric.hexStringToByteArray(EosNode.CHAIN_ID), packed, new byte[32]));
@@ -211,23 +217,17 @@ public class EosJobsTest {
     }
 
     /**
-     * A wallet that added EOS by searching it (key from the EOS page; the server answers its
-     * account), with 10 EOS, 8 KiB of RAM and some stake: the balance the home screen stores once
-     * the server reports it.
+     * A wallet that added EOS by searching it (key from the EOS page; the server answers the
+     * account of the key, which its ledger made with 10 EOS, 8 KiB of RAM and some stake): the
+     * balance the home screen stores once the server reports it.
      */
-    private static Wallet walletWithEos() throws Exception {
-        server.routes.reset();
+    private Wallet walletWithEos() throws Exception {
         Screens.launchApp();
         Wallet wallet = TestWallets.store("Savings");
-        server.answerConfig();
-        server.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
-        server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{\"EOS\":{\"coinAddress\":\"" + ACCOUNT + "\"}}}"));
-        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"EOS\":{\"balance\":"
-                + "\"" + BALANCE + "\",\"_account\":\"" + ACCOUNT + "\"}}}}"));
+        StandIn.register(wallet);
         MainActivity.start(Screens.caller());
         Screens.next("eos-00-home", 5000);
-        server.await(NodeServer.CONFIG, 0);
+        Steps.await(() -> server.calls("POST /brarenia/bitcoin/wallet/getConfig2") > 0);
         Screens.settle(300);
         AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
         Activity assets = Screens.next("eos-00-assets", 5000);
@@ -241,13 +241,15 @@ public class EosJobsTest {
         row.findViewById(R.id.iv_plus).performClick();
         Screens.settle(300);
         Steps.password(search, TestWallets.PASSWORD);
-        // Added, the home screen refreshes and stores the account's balance.
+        // Added, the home screen refreshes and stores the account's balance: 10 EOS available, 0.1
+        // EOS staked for NET and CPU each, RAM.
         CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
         Coin eos = coins.getCoinRawByType(CoinType.EOS);
         Steps.await(() -> {
             CoinWallet account = coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), eos.getId());
-            return account != null && BALANCE.equals(account.getBalance());
+            return account != null && account.getBalance() != null && account.getBalance().startsWith("100000_0|1000_1000|1000_1000|8192_");
         });
+        assertEquals(ACCOUNT, coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), eos.getId()).getPubAddress());
         return BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
     }
 }

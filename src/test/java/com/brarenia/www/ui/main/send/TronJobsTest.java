@@ -1,7 +1,7 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,9 +10,9 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.brarenia.www.NodeServer;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
@@ -30,8 +30,7 @@ import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 import org.json.JSONObject;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,11 +44,17 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import walletserver.Accounts;
+import walletserver.TronNode;
+import walletserver.WalletServer;
 
 /**
- * TRX jobs from the program's start, with the TRX page asking the stand-in Tron node for the
- * reference block: a TRX send, a TRC20 send and a TRC20 approval revoke, each signed by the page
- * and checked here apart from it.
+ * TRX jobs from the program's start on the wallet server's stand-in, whose ledger funds the
+ * wallet's TRX address (100 TRX, 25 USDT, an unlimited USDT allowance), with the TRX page asking
+ * the stand-in's Tron node for the reference block: a TRX send, a TRC20 send and a TRC20 approval
+ * revoke, each signed by the page, checked here apart from it, and applied to the ledger.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,33 +66,36 @@ public class TronJobsTest {
     private static final String SEND = "POST /brarenia/trx/sendTransaction";
     private static final String NOW_BLOCK = "/node/trx/wallet/getnowblock";
     private static final String APPROVALS = "POST /brarenia/trx/checkAddressPermission";
-    private static final NodeServer server = new NodeServer();
+    private WalletServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
+    @Before
+    public void startServer() {
+        server = StandIn.start("src/test/resources/ledger-coins.json");
     }
 
     @After
     public void tearDown() {
         Steps.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
     public void sendsTrx() throws Exception {
         Wallet wallet = walletWithTrx();
         Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
+        Accounts.AccountChain chain = server.ledger.account.get("TRX");
+        String from = chain.txs.get(0).to;
         send(wallet, trx, "1.5", "trx");
 
         // TransferContract of 1 500 000 sun from the wallet's address to the receiver.
-        JSONObject tx = signedByTheWallet(server.routes.body(SEND));
+        JSONObject tx = signedByTheWallet(sent());
         assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(TO) + "18" + varint(1500000)));
-        assertEquals(SendSuccessActivity.class, Screens.next("trx-05-success", 20000).getClass());
+        Activity success = Screens.next("trx-05-success", 20000);
+        assertEquals(SendSuccessActivity.class, success.getClass());
+        // The ledger holds it under its txID (the screen shows it), the balances moved.
+        assertEquals(tx.getString("txID"), ((android.widget.TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        assertEquals(BigInteger.valueOf(100000000 - 1500000), chain.balance(from));
+        assertEquals(BigInteger.valueOf(1500000), chain.balance(TO));
     }
 
     @Test
@@ -96,43 +104,41 @@ public class TronJobsTest {
         send(wallet, BrareniaApp.get().getComponent().getCoinModel().getCoinRawByContractAddress(CoinType.TRC20, USDT), "12", "trc20");
 
         // TriggerSmartContract of the token: transfer(receiver, 12 000 000).
-        JSONObject tx = signedByTheWallet(server.routes.body(SEND));
+        JSONObject tx = signedByTheWallet(sent());
         String call = "a9059cbb" + Numeric.toHexStringNoPrefixZeroPadded(new BigInteger(hex(TO).substring(2), 16), 64)
                 + Numeric.toHexStringNoPrefixZeroPadded(BigInteger.valueOf(12000000), 64);
         assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(USDT) + "2244" + call));
         assertEquals(SendSuccessActivity.class, Screens.next("trc20-05-success", 20000).getClass());
+        assertEquals(BigInteger.valueOf(12000000), server.ledger.account.get("TRX").token(USDT, TO));
     }
 
     @Test
     public void revokesATrc20Approval() throws Exception {
         Wallet wallet = walletWithTrx();
         Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
-        // The server's list of the address's allowances: USDT, unlimited, to the spender.
-        server.routes.on(APPROVALS, json("{\"status\":0,\"data\":{\"" + USDT + "_" + TO + "_1\":"
-                + "\"ffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffffff\"}}"));
-        server.routes.on(SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        // The ledger's allowance of the address: USDT, unlimited, to the spender.
         ManageTrc20ApproveActivity.start(Screens.caller(), wallet, trx);
         Activity approvals = Screens.next("approve-01-list", 5000);
-        server.await(APPROVALS, 0);
+        Steps.await(() -> server.calls(APPROVALS) > 0);
         Screens.settle(300);
         Screens.save(approvals, "approve-01-list");
         Screens.click(approvals, R.id.btn_next);
         Steps.password(approvals, TestWallets.PASSWORD);
-        server.await(SEND, 0);
+        Steps.await(() -> server.calls(SEND) > 0);
 
         // TriggerSmartContract of the token: approve(spender, 0).
-        JSONObject tx = signedByTheWallet(server.routes.body(SEND));
+        JSONObject tx = signedByTheWallet(sent());
         String call = "095ea7b3" + Numeric.toHexStringNoPrefixZeroPadded(new BigInteger(hex(TO).substring(2), 16), 64)
                 + Numeric.toHexStringNoPrefixZeroPadded(BigInteger.ZERO, 64);
         assertTrue(tx.getString("raw_data_hex").contains("0a15" + owner() + "1215" + hex(USDT) + "2244" + call));
         // The server took it: the screen says the revoke is done.
         Steps.await(() -> ((FragmentActivity) approvals).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompleteDialog));
+        assertFalse(server.ledger.account.get("TRX").allowances.keySet().stream().anyMatch(k -> k.endsWith("|" + TO)));
     }
 
     /** Send screen, receiver, amount, confirm (the page asks the node), password. */
-    private static void send(Wallet wallet, Coin coin, String value, String shot) {
-        server.routes.on(SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+    private void send(Wallet wallet, Coin coin, String value, String shot) {
         SendActivity.start(Screens.caller(), null, null, coin, wallet);
         Activity send = Screens.next(shot + "-01-send", 5000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
@@ -140,16 +146,27 @@ public class TronJobsTest {
         Activity amount = Screens.next(shot + "-02-amount", 5000);
         ((EditText) amount.findViewById(R.id.et_send_amount)).setText(value);
         Screens.save(amount, shot + "-02-amount");
-        int blocks = server.nodeCalls(NOW_BLOCK);
+        int blocks = nodeCalls();
         Screens.click(amount, R.id.btn_next);
         Activity confirm = Screens.next(shot + "-03-confirm", 5000);
         // The page builds the transaction on the node's latest block.
-        Steps.await(() -> server.nodeCalls(NOW_BLOCK) > blocks);
+        Steps.await(() -> nodeCalls() > blocks);
         Screens.settle(1000);
         Screens.save(confirm, shot + "-03-confirm");
         Screens.click(confirm, R.id.btn_next);
         Steps.password(confirm, TestWallets.PASSWORD);
-        server.await(SEND, 0);
+        Steps.await(() -> server.calls(SEND) > 0);
+    }
+
+    private int nodeCalls() {
+        return server.calls("GET " + NOW_BLOCK) + server.calls("POST " + NOW_BLOCK);
+    }
+
+    /** The signed transaction JSON the stand-in took (the last the TRX chain recorded). */
+    private JSONObject sent() throws Exception {
+        List<Accounts.Tx> txs = server.ledger.account.get("TRX").txs;
+        Steps.await(() -> !txs.get(txs.size() - 1).payload.isEmpty());
+        return new JSONObject(txs.get(txs.size() - 1).payload);
     }
 
     /**
@@ -157,8 +174,7 @@ public class TronJobsTest {
      * signature recovers to the wallet's TRX key (m/44'/195'/0'/0/0), and it names a block of the
      * node's chain.
      */
-    private static JSONObject signedByTheWallet(JSONObject posted) throws Exception {
-        JSONObject tx = new JSONObject(posted.getString("hexTx"));
+    private JSONObject signedByTheWallet(JSONObject tx) throws Exception {
         byte[] id = MessageDigest.getInstance("SHA-256").digest(Numeric.hexStringToByteArray(tx.getString("raw_data_hex")));
         assertEquals(Numeric.toHexStringNoPrefix(id), tx.getString("txID"));
         byte[] sig = Numeric.hexStringToByteArray(tx.getJSONArray("signature").getString(0));
@@ -166,7 +182,7 @@ public class TronJobsTest {
                 Arrays.copyOfRange(sig, 0, 32), Arrays.copyOfRange(sig, 32, 64)));
         assertEquals(TestWallets.key(195, 0).getPublicKey(), key);
         JSONObject raw = tx.getJSONObject("raw_data");
-        assertTrue(server.tron.referencedBlock(raw.getString("ref_block_bytes"), raw.getString("ref_block_hash")) >= 0);
+        assertTrue(((TronNode) server.nodes.get("trx")).referencedBlock(raw.getString("ref_block_bytes"), raw.getString("ref_block_hash")) >= 0);
         assertTrue(tx.getString("raw_data_hex").startsWith(
                 "0a02" + raw.getString("ref_block_bytes") + "2208" + raw.getString("ref_block_hash")));
         return tx;
@@ -192,33 +208,26 @@ public class TronJobsTest {
 
     /**
      * A wallet that added TRX on the add-assets screen (key from the ETH page, address from the TRX
-     * page), with 100 TRX and, when a token is given, 25 of the TRC20 token: the balances the home
-     * screen stores once the server reports them.
+     * page), registered with the server, whose ledger gives the address 100 TRX and 25 of the TRC20
+     * token: the balances the home screen stores once the server reports them.
      */
-    private static Wallet walletWithTrx(String... trc20) throws Exception {
-        server.routes.reset();
+    private Wallet walletWithTrx(String... trc20) throws Exception {
         Screens.launchApp();
         CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
         Coin[] tokens = new Coin[trc20.length];
-        StringBuilder balances = new StringBuilder("\"balance\":\"100000000\"");
         for (int i = 0; i < trc20.length; i++) {
             tokens[i] = coins.getCoinRawByContractAddress(CoinType.TRC20, trc20[i]);
-            balances.append(",\"").append(trc20[i]).append("\":\"25000000\"");
         }
         Wallet wallet = TestWallets.store("Savings", tokens);
+        StandIn.register(wallet);
         for (Coin token : tokens) {
             // the token's row, as switching it on leaves it
             BrareniaApp.get().getComponent().getXrpModel().insertTRC20TokensRaw(
                     Collections.singletonList(new TRC20Token(null, "0", wallet.getId(), token.getId())));
         }
-        server.answerConfig();
-        server.routes.on("POST /brarenia/wallet/addCoin", json("{\"status\":0,\"data\":{}}"));
-        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        server.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"TRX\":{"
-                + balances + "}}}}"));
         MainActivity.start(Screens.caller());
         Screens.next("trx-00-home", 5000);
-        server.await(NodeServer.CONFIG, 0);
+        Steps.await(() -> server.calls("POST /brarenia/bitcoin/wallet/getConfig2") > 0);
         Screens.settle(300);
         AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
         Activity assets = Screens.next("trx-00-assets", 5000);

@@ -1,0 +1,196 @@
+/*
+ * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
+ * the app's calls: not the real server. This file: section 4.4, sends of the account chains the
+ * config names ("account": xrp, xlm, sol, ton, atom, trx): what a send is signed on (fee, the
+ * account's sequence, a recent block hash, the receiver's state), and the signed transaction read
+ * by its chain's rules (AccountTxs), recorded under its chain's hash and applied to the ledger;
+ * TRX's earlier sends to a receiver and its allowances, and the EVM chains' allowances.
+ */
+package walletserver;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.util.Locale;
+import java.util.Map;
+
+final class AccountSendSection implements Section {
+
+    @Override
+    public void register(Routes routes, WalletServer server) {
+        Ledger ledger = server.ledger;
+        for (Accounts.AccountChain chain : ledger.account.values()) {
+            String path = "/brarenia/" + chain.symbol.toLowerCase(Locale.ROOT);
+            switch (chain.kind()) {
+                case "xrp":
+                case "xlm":
+                    routes.post(path + "/getAccountInfo", request -> {
+                        JsonObject data = new JsonObject();
+                        synchronized (ledger) {
+                            data.add("address", xrpAccount(chain, request.text("address")));
+                            data.add("to", xrpAccount(chain, request.text("to")));
+                        }
+                        return Routes.Reply.ok(data);
+                    });
+                    break;
+                case "atom":
+                    routes.post(path + "/getAccountInfo", request -> {
+                        String address = request.text("address");
+                        JsonObject data = new JsonObject();
+                        synchronized (ledger) {
+                            JsonObject account = chain.account(address);
+                            if (account == null) {
+                                return Routes.Reply.fail(-1, "account " + address + " not found");
+                            }
+                            data.addProperty("account_number", account.get("number").getAsLong());
+                            data.addProperty("sequence", chain.sequence(address));
+                        }
+                        data.addProperty("gas_price", chain.spec.get("gasPrice").getAsString());
+                        data.addProperty("chain_id", chain.spec.get("network").getAsString());
+                        return Routes.Reply.ok(data);
+                    });
+                    break;
+                case "sol":
+                    routes.post(path + "/getAccountInfoForSend", request -> solInfo(server, chain, request));
+                    break;
+                case "ton":
+                    routes.post(path + "/getAccountInfo", request -> {
+                        JsonObject data = new JsonObject();
+                        synchronized (ledger) {
+                            String to = request.text("to");
+                            JsonObject receiver = to.isEmpty() ? null : chain.account(to);
+                            data.addProperty("nonce", chain.sequence(request.text("address")));
+                            data.addProperty("is_wallet", receiver != null && receiver.has("deployed"));
+                            data.addProperty("receiver_state", receiver == null ? 0 : receiver.has("deployed") ? 1 : 2);
+                            String master = request.text("contractAddress");
+                            data.addProperty("token_account", master.isEmpty() ? ""
+                                    : AccountTxs.jettonWallet(chain, request.text("address"), master));
+                        }
+                        return Routes.Reply.ok(data);
+                    });
+                    break;
+                case "trx":
+                    routes.post(path + "/getSameDestinationSentCount", request -> trxCount(server, chain, request));
+                    routes.post(path + "/checkAddressPermission", request -> {
+                        JsonObject data = new JsonObject();
+                        synchronized (ledger) {
+                            allowances(chain.allowances, chain.key(request.text("address")), data);
+                        }
+                        boolean approved = data.size() > 0;
+                        data.addProperty("permissionChanged", false);
+                        data.addProperty("hasApproval", approved);
+                        data.addProperty("isBlackListedByTether", false);
+                        return Routes.Reply.ok(data);
+                    });
+                    break;
+                default:
+                    break;
+            }
+            if (!chain.kind().equals("eos")) {
+                routes.post(path + "/sendTransaction", request -> send(server, chain, request));
+            }
+        }
+        for (Map.Entry<String, Ledger.EvmChain> evm : ledger.evm.entrySet()) {
+            if (evm.getKey().equals("ETH") || evm.getKey().equals("BSC")) {
+                routes.post("/brarenia/" + evm.getKey().toLowerCase(Locale.ROOT) + "/checkAddressApprove", request -> {
+                    JsonObject data = new JsonObject();
+                    synchronized (ledger) {
+                        allowances(evm.getValue().allowances, request.text("address").toLowerCase(Locale.ROOT), data);
+                    }
+                    boolean approved = data.size() > 0;
+                    data.addProperty("hasApproval", approved);
+                    return Routes.Reply.ok(data);
+                });
+            }
+        }
+    }
+
+    /** An XRP or XLM account as getAccountInfo reads it: accountType 1 when it exists, the fee, its sequence. */
+    private static JsonObject xrpAccount(Accounts.AccountChain chain, String address) {
+        JsonObject a = new JsonObject();
+        boolean exists = !address.isEmpty() && chain.exists(address);
+        a.addProperty("accountType", exists ? 1 : 0);
+        a.addProperty("fee", String.valueOf(chain.setting("fee", 0)));
+        long next = chain.sequence(address);
+        // an XRP payment carries the account's sequence, a Stellar one the account's sequence + 1
+        a.addProperty("sequence", String.valueOf(chain.kind().equals("xlm") ? Math.max(0, next - 1) : next));
+        return a;
+    }
+
+    /** What a Solana send is signed on: the block hash, its last valid height, the fee, the receiver's token account. */
+    private static Routes.Reply solInfo(WalletServer server, Accounts.AccountChain chain, Routes.Request request) {
+        String address = request.text("address");
+        String mint = request.text("contractAddress");
+        JsonObject data = new JsonObject();
+        synchronized (server.ledger) {
+            data.addProperty("blockHash", AccountTxs.solBlockhash(chain.height));
+            data.addProperty("lastValidBlockHeight", chain.height + 150);
+            data.addProperty("solFee", chain.setting("priorityFee", 0));
+            data.addProperty("rentExemption800", chain.setting("rentExemption800", 6458880));
+            data.addProperty("rentExemption400", chain.setting("rentExemption400", 3674880));
+            data.addProperty("msSendAddressBalance", chain.balance(address).toString());
+            String tokenAccount = "";
+            if (!mint.isEmpty() && !address.isEmpty()) {
+                String ata = AccountTxs.associatedAccount(address, mint);
+                boolean held = chain.tokens.getOrDefault(mint, Map.of()).containsKey(address) || chain.accounts.containsKey(ata);
+                tokenAccount = held ? ata : "";
+            }
+            data.addProperty("tokenAccount", tokenAccount);
+            data.addProperty("tokenMint", mint);
+        }
+        return Routes.Reply.ok(data);
+    }
+
+    /** TRX: the sends from the address to the destination so far, and the fee; TransferDetail's USDT balance. */
+    private static Routes.Reply trxCount(WalletServer server, Accounts.AccountChain chain, Routes.Request request) {
+        String from = request.text("address");
+        String to = request.text("destination");
+        String contract = request.text("contractAddress");
+        JsonObject data = new JsonObject();
+        synchronized (server.ledger) {
+            long count = chain.txs.stream().filter(t -> t.from.equals(from) && t.to.equals(to) && t.asset.equals(contract)).count();
+            data.addProperty("count", count);
+            String usdt = chain.spec.has("usdt") ? chain.spec.get("usdt").getAsString() : "";
+            data.addProperty("usdtBalance", usdt.isEmpty() ? "0" : chain.token(usdt, from).toString());
+        }
+        data.addProperty("trxFeeValue", chain.setting(contract.isEmpty() ? "fee" : "contractFee", 0));
+        data.addProperty("trxFeeForLeasing", 0);
+        data.addProperty("trxLeasingAddr", "");
+        data.addProperty("trxPrepayValue", 0);
+        return Routes.Reply.ok(data);
+    }
+
+    /** Each allowance of the owner as "<token>_<spender>_<n>": its amount as 64 hex digits. */
+    private static void allowances(Map<String, BigInteger> allowances, String owner, JsonObject data) {
+        int n = 0;
+        for (Map.Entry<String, BigInteger> a : allowances.entrySet()) {
+            String[] parts = a.getKey().split("\\|");
+            if (parts[0].equalsIgnoreCase(owner) && a.getValue().signum() > 0) {
+                String hex = a.getValue().toString(16);
+                data.addProperty(parts[1] + "_" + parts[2] + "_" + (++n), "0".repeat(Math.max(0, 64 - hex.length())) + hex);
+            }
+        }
+    }
+
+    private static Routes.Reply send(WalletServer server, Accounts.AccountChain chain, Routes.Request request) {
+        Accounts.Tx tx;
+        try {
+            synchronized (server.ledger) {
+                tx = AccountTxs.read(server, chain, request);
+            }
+        } catch (RuntimeException e) {
+            return Routes.Reply.fail(-1, "transaction not taken: " + e.getMessage());
+        }
+        tx.note.remark = request.text("remark");
+        tx.note.sendContactId = request.text("sendContactId");
+        tx.note.receiveContactId = request.text("receiveContactId");
+        try {
+            server.ledger.sendAccount(chain.symbol, tx);
+        } catch (Ledger.Refused refused) {
+            return Routes.Reply.fail(refused.status, refused.getMessage());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hash", tx.hash);
+        return Routes.Reply.ok(data);
+    }
+}
