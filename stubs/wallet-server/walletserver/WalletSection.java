@@ -82,6 +82,7 @@ final class WalletSection implements Section {
                     c.changeXpub = text(bean, "coinExtendedChangeKeys");
                     c.changeIndexNo = Math.max(c.changeIndexNo, Long.parseLong(orZero(text(bean, "changeIndexNo"))));
                 } else {
+                    c.publicKey = text(bean, "coinPublicKey");
                     String address = text(bean, "coinAddress");
                     if (!address.isEmpty() && c.addresses.stream().noneMatch(address::equalsIgnoreCase)) {
                         c.addresses.add(address.startsWith("0x") ? Chain.evm(address) : address);

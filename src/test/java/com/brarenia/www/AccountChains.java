@@ -25,6 +25,8 @@ import com.brarenia.www.ui.wallet.info.WalletInfoActivity;
 import org.json.JSONObject;
 
 import okhttp3.mockwebserver.RecordedRequest;
+import walletserver.WalletServer;
+import walletserver.Wallets;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.coin.CoinModel;
@@ -138,6 +140,28 @@ public final class AccountChains {
      */
     public static JSONObject addCoin(ServerRoutes routes, AddAssetsFragment fragment, Coin coin) throws Exception {
         routes.on(ADD_COIN, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        switchOn(fragment, coin);
+        JSONObject bean = awaitBody(routes, ADD_COIN).getJSONArray("coinList").getJSONObject(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitLong(() -> !listed(fragment, coin.getCoinType()).getIsHidden());
+        return bean;
+    }
+
+    /**
+     * Adds the coin on the add-assets screen as above, with the wallet server's stand-in: returns
+     * the coin as the server keeps it once the screen shows the coin.
+     */
+    public static Wallets.Coin addCoin(WalletServer server, Wallet wallet, AddAssetsFragment fragment, Coin coin) {
+        int before = server.calls(ADD_COIN);
+        switchOn(fragment, coin);
+        waitLong(() -> server.calls(ADD_COIN) > before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitLong(() -> !listed(fragment, coin.getCoinType()).getIsHidden());
+        return server.wallets.get(wallet.getName()).coins.get(coin.getSymbol());
+    }
+
+    /** The coin's switch and the password; the screen derives the address 100 ms after the password, TON's page answers 300 ms later. */
+    private static void switchOn(AddAssetsFragment fragment, Coin coin) {
         RecyclerView list = fragment.getRecyclerView();
         int position = fragment.getDatas().indexOf(listed(fragment, coin.getCoinType()));
         list.scrollToPosition(position);
@@ -156,14 +180,9 @@ public final class AccountChains {
         assertNotNull("the password dialog for " + coin.getSymbol(), pwd);
         ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        // The screen derives the address 100 ms after the password; TON's page answers 300 ms later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         Screens.settle(200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        JSONObject bean = awaitBody(routes, ADD_COIN).getJSONArray("coinList").getJSONObject(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        waitLong(() -> !listed(fragment, coin.getCoinType()).getIsHidden());
-        return bean;
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brarenia.www.AccountChains;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.coin.CoinModel;
@@ -29,32 +28,32 @@ import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.Accounts;
+import walletserver.WalletServer;
 
 /**
- * Sending the account coins as a person does, from the program's start: the wallet adds the coin,
- * the home screen shows the balance the server reports for its address, then the send screen,
- * address, amount (and memo), the confirm screen with the account data the server gives (fee,
- * sequence, blockhash...), the password, and the transaction the coin's page signs reaches the
- * server's send endpoint, where it is taken apart here and its signature verified for the sender's
- * key derived here from the mnemonic.
+ * Sending the account coins as a person does, from the program's start on the wallet server's
+ * stand-in, whose ledger funds the addresses the mnemonic derives: the wallet adds the coin, the
+ * home screen shows the balance the server reports for its address, then the send screen, address,
+ * amount (and memo), the confirm screen with the account data the server gives (fee, sequence,
+ * blockhash...), the password, and the transaction the coin's page signs reaches the server, which
+ * records it under its chain's hash and applies it; it is taken apart here and its signature
+ * verified for the sender's key derived here from the mnemonic.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,122 +61,108 @@ import okhttp3.mockwebserver.MockWebServer;
 public class SendAccountCoinsTest {
 
     private static final String M = AccountChains.MNEMONIC;
-    private static final String OK = "{\"status\":0,\"message\":\"\",\"data\":null}";
-    private static final String SOL_BLOCKHASH = "EETubP5AKHgjPAhzPAFcb8BAY1hMH639CWCFTqi3hq1k";
+    private static final String USDC = "EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v";
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private WalletServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+    @Before
+    public void startServer() {
+        server = StandIn.start("src/test/resources/ledger-coins.json");
     }
 
     @After
     public void tearDown() {
         Screens.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
     public void sendsXrp() throws Exception {
         String to = "rPT1Sjq2YGrBMTttX4GZHjKu9dyfzbpAYe";
-        routes.reset();
-        routes.on("POST /brarenia/xrp/getAccountInfo", json("{\"status\":0,\"data\":{\"address\":{\"accountType\":1,"
-                + "\"fee\":\"12\",\"sequence\":\"5\"},\"to\":{\"accountType\":1,\"fee\":\"12\",\"sequence\":\"1\"}}}"));
-        JSONObject posted = send(CoinType.XRP, "{\"balance\":\"50000000\",\"unconfirm\":\"0\"}", to, "1.5", "12",
-                "POST /brarenia/xrp/sendTransaction");
-        Map<String, byte[]> tx = AccountChains.verifyXrp(posted.getString("hexTx"), AccountChains.secpPublicKey(M, 144));
+        Accounts.Tx posted = send(CoinType.XRP, to, "1.5", "12");
+        Map<String, byte[]> tx = AccountChains.verifyXrp(posted.payload, AccountChains.secpPublicKey(M, 144));
         assertEquals("1500000 drops", 0x4000000000000000L | 1500000L, java.nio.ByteBuffer.wrap(tx.get("6.1")).getLong());
+        // the server's fee and the account's sequence (its first)
         assertEquals("fee", 0x4000000000000000L | 12L, java.nio.ByteBuffer.wrap(tx.get("6.8")).getLong());
-        assertEquals("sequence", 5, java.nio.ByteBuffer.wrap(tx.get("2.4")).getInt());
+        assertEquals("sequence", 1, java.nio.ByteBuffer.wrap(tx.get("2.4")).getInt());
         assertEquals("destination tag", 12, java.nio.ByteBuffer.wrap(tx.get("2.14")).getInt());
-        assertEquals(to, posted.getString("to"));
+        assertEquals(to, posted.to);
+        assertEquals(BigInteger.valueOf(20000000 + 1500000), server.ledger.account.get("XRP").balance(to));
     }
 
     @Test
     public void sendsXlm() throws Exception {
         String to = "GDRXE2BQUC3AZNPVFSCEZ76NJ3WWL25FYFK6RGZGIEKWE4SOOHSUJUJ6";
-        routes.reset();
-        routes.on("POST /brarenia/xlm/getAccountInfo", json("{\"status\":0,\"data\":{\"address\":{\"accountType\":1,"
-                + "\"fee\":\"100\",\"sequence\":\"4294967296\"},\"to\":{\"accountType\":1,\"fee\":\"100\",\"sequence\":\"1\"}}}"));
-        JSONObject posted = send(CoinType.XLM, "{\"balance\":\"500000000\",\"unconfirm\":\"0\"}", to, "2.5", "rent",
-                "POST /brarenia/xlm/sendTransaction");
-        byte[] tx = AccountChains.verifyStellar(posted.getString("hexTx"), AccountChains.ed25519PublicKey(M, 44, 148, 0));
+        Accounts.Tx posted = send(CoinType.XLM, to, "2.5", "rent");
+        byte[] tx = AccountChains.verifyStellar(posted.payload, AccountChains.ed25519PublicKey(M, 44, 148, 0));
         java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(tx);
         assertEquals("fee", 100, b.getInt(36));
-        assertEquals("sequence: the account's next", 4294967297L, b.getLong(40));
+        // an account made at the chain's height has the sequence height << 32; the next is one more
+        assertEquals("sequence: the account's next", (50000000L << 32) + 1, b.getLong(40));
         assertTrue("the memo", AccountChains.indexOf(tx, "rent".getBytes(StandardCharsets.US_ASCII)) > 0);
         assertEquals("2.5 XLM in stroops, the payment's last field", 25000000L, b.getLong(tx.length - 12));
+        assertEquals(BigInteger.valueOf(100000000 + 25000000), server.ledger.account.get("XLM").balance(to));
     }
 
     @Test
     public void sendsSol() throws Exception {
         String to = "FDwkzWGxx6LfCfzcmVVLEk3QUMxNhuFuKEMRwzR4Dtys";
-        routes.reset();
-        routes.on("POST /brarenia/sol/getAccountInfoForSend", json("{\"status\":0,\"data\":{\"blockHash\":\"" + SOL_BLOCKHASH
-                + "\",\"lastValidBlockHeight\":250000000,\"solFee\":0}}"));
-        JSONObject posted = send(CoinType.SOL, "{\"balance\":\"2000000000\",\"unconfirm\":\"0\"}", to, "0.25", null,
-                "POST /brarenia/sol/sendTransaction");
-        List<byte[]> keys = AccountChains.verifySolana(posted.getString("hexTx"));
+        Accounts.Tx posted = send(CoinType.SOL, to, "0.25", null);
+        List<byte[]> keys = AccountChains.verifySolana(posted.payload);
         assertArrayEquals("fee payer", AccountChains.ed25519PublicKey(M, 44, 501, 0, 0), keys.get(0));
-        assertTrue(AccountChains.indexOf(java.util.Base64.getDecoder().decode(posted.getString("hexTx")),
+        assertTrue(AccountChains.indexOf(java.util.Base64.getDecoder().decode(posted.payload),
                 new byte[]{2, 0, 0, 0, (byte) 0x80, (byte) 0xb2, (byte) 0xe6, 0x0e, 0, 0, 0, 0}) > 0); // transfer 250000000
-        assertEquals(to, posted.getString("to"));
+        assertEquals(to, posted.to);
+        assertEquals(BigInteger.valueOf(250000000), server.ledger.account.get("SOL").balance(to));
     }
 
     @Test
     public void sendsAnSplToken() throws Exception {
-        String usdc = "EPjFWdd5AufqSSqeM2qN1xzybapC8G4wEGGkZwyTDt1v";
+        String usdc = USDC;
         String to = "FDwkzWGxx6LfCfzcmVVLEk3QUMxNhuFuKEMRwzR4Dtys";
-        routes.reset();
-        routes.on("POST /brarenia/sol/getAccountInfoForSend", json("{\"status\":0,\"data\":{\"blockHash\":\"" + SOL_BLOCKHASH
-                + "\",\"lastValidBlockHeight\":250000000,\"solFee\":1000,\"tokenMint\":\"" + usdc + "\",\"tokenAccount\":\"\"}}"));
-        JSONObject posted = send(usdc, "{\"balance\":\"2000000000\",\"unconfirm\":\"0\",\"" + usdc + "\":\"9000000\"}", to, "2.5",
-                null, "POST /brarenia/sol/sendTransaction");
-        List<byte[]> keys = AccountChains.verifySolana(posted.getString("hexTx"));
+        // The receiver holds no USDC: the page also makes its token account.
+        Accounts.Tx posted = send(usdc, to, "2.5", null);
+        List<byte[]> keys = AccountChains.verifySolana(posted.payload);
         assertArrayEquals("fee payer", AccountChains.ed25519PublicKey(M, 44, 501, 0, 0), keys.get(0));
-        byte[] tx = java.util.Base64.getDecoder().decode(posted.getString("hexTx"));
+        byte[] tx = java.util.Base64.getDecoder().decode(posted.payload);
         assertTrue("transferChecked 2500000 at 6 decimals",
                 AccountChains.indexOf(tx, new byte[]{12, (byte) 0xa0, 0x25, 0x26, 0, 0, 0, 0, 0, 6}) > 0);
-        assertEquals(usdc, posted.getString("contractAddress"));
+        assertEquals(usdc, posted.asset);
+        assertEquals(BigInteger.valueOf(2500000), server.ledger.account.get("SOL").token(usdc, to));
     }
 
     @Test
     public void sendsTon() throws Exception {
         String to = "EQCD39VS5jcptHL8vMjEXrzGaRcCVYto7HUn4bpAOg8xqB2N";
-        routes.reset();
-        routes.on("POST /brarenia/ton/getAccountInfo", json("{\"status\":0,\"data\":{\"nonce\":0,\"is_wallet\":true,"
-                + "\"token_account\":\"\",\"receiver_state\":1}}"));
-        JSONObject posted = send(CoinType.TON, "{\"balance\":\"3000000000\",\"unconfirm\":\"0\"}", to, "0.5", "thanks",
-                "POST /brarenia/ton/sendTransaction");
-        String hash = AccountChains.verifyTon(posted.getString("hexTx"), AccountChains.ed25519PublicKey(M, 44, 607, 0));
-        assertEquals("the message hash", hash, posted.getString("txHash"));
+        // The wallet has not sent before: seqno 0, the message deploys it.
+        Accounts.Tx posted = send(CoinType.TON, to, "0.5", "thanks");
+        String hash = AccountChains.verifyTon(posted.payload, AccountChains.ed25519PublicKey(M, 44, 607, 0));
+        assertEquals("the message hash", hash, posted.hash);
+        assertEquals(0, posted.sequence);
+        assertEquals("thanks", posted.memo);
+        assertEquals(BigInteger.valueOf(500000000), server.ledger.account.get("TON").balance(to));
     }
 
     @Test
     public void sendsAtom() throws Exception {
         String to = "cosmos1vqpjljwsynsn58dugz0w8ut7kun7t8ls2qkmsq";
-        routes.reset();
-        routes.on("POST /brarenia/atom/getAccountInfo", json("{\"status\":0,\"data\":{\"account_number\":12,\"sequence\":3,"
-                + "\"gas_price\":\"0.025\",\"chain_id\":\"cosmoshub-4\"}}"));
-        JSONObject posted = send(CoinType.ATOM, "{\"balance\":\"5000000\",\"unconfirm\":\"0\"}", to, "1.2", "hi",
-                "POST /brarenia/atom/sendTransaction");
-        byte[] body = AccountChains.verifyCosmos(posted.getString("hexTx"), AccountChains.secpPublicKey(M, 118), "cosmoshub-4", 12);
+        Accounts.Tx posted = send(CoinType.ATOM, to, "1.2", "hi");
+        // signed for the chain and the account's number (its first)
+        byte[] body = AccountChains.verifyCosmos(posted.payload, AccountChains.secpPublicKey(M, 118), "cosmoshub-4", 1);
         assertTrue("MsgSend to the recipient", AccountChains.indexOf(body, to.getBytes(StandardCharsets.US_ASCII)) > 0);
         assertTrue("1.2 ATOM in uatom", AccountChains.indexOf(body, "1200000".getBytes(StandardCharsets.US_ASCII)) > 0);
+        assertEquals(BigInteger.valueOf(1200000), server.ledger.account.get("ATOM").balance(to));
+        assertEquals(1, server.ledger.account.get("ATOM").sequence(posted.from));
     }
 
-    /** The coin's type, or an SPL token's mint. */
-    private static JSONObject send(Object coinOrMint, String balance, String to, String amount, String memo,
-                                   String sendRoute) throws Exception {
+    /**
+     * The coin's type, or an SPL token's mint: sent from the program's start; the transaction the
+     * stand-in recorded, whose hash the success screen shows.
+     */
+    private Accounts.Tx send(Object coinOrMint, String to, String amount, String memo) throws Exception {
         Screens.launchApp();
         Wallet wallet = AccountChains.storeWallet("Savings", M);
+        StandIn.register(wallet);
         CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
         Coin sol = coins.getCoinRawByType(CoinType.SOL);
         Coin coin = coinOrMint instanceof CoinType ? coins.getCoinRawByType((CoinType) coinOrMint) : null;
@@ -188,7 +173,8 @@ public class SendAccountCoinsTest {
         String symbol = coin.getCoinType() == CoinType.SPL20 ? "SOL" : coin.getSymbol();
         String shot = "send" + coin.getSymbol().toLowerCase() + "-";
 
-        // The wallet adds the coin (an SPL token: SOL, then the token).
+        // The wallet adds the coin (an SPL token: SOL, then the token; the ledger pays the SOL address
+        // USDC too, which the wallet shows).
         if (coin.getCoinType() == CoinType.ATOM) {
             BrareniaApp.get().getComponent().getWalletModel().updateWalletCoinConfig(wallet,
                     com.brarenia.www.common.utils.StringUtils.buildAllCoinConfig(java.util.Arrays.asList(
@@ -196,19 +182,19 @@ public class SendAccountCoinsTest {
             wallet = BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
         }
         AddAssetsFragment assets = AccountChains.openAddAssets(wallet, shot + "00-assets");
-        AccountChains.addCoin(routes, assets, coin.getCoinType() == CoinType.SPL20 ? sol : coin);
-        if (coin.getCoinType() == CoinType.SPL20) AccountChains.addToken(assets, coin);
+        AccountChains.addCoin(server, wallet, assets, coin.getCoinType() == CoinType.SPL20 ? sol : coin);
+        if (coin.getCoinType() == CoinType.SPL20 || coin.getCoinType() == CoinType.SOL) {
+            for (Coin c : coins.getCoinsRawByIndex()) if (USDC.equals(c.getContractAddress())) AccountChains.addToken(assets, c);
+        }
         assets.getActivity().finish();
         wallet = BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
 
-        // The home screen asks for the wallet's balances: the server funds the address.
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"" + symbol + "\":"
-                + balance + "}}}"));
-        routes.on(sendRoute, json(OK));
+        // The home screen asks for the wallet's balances: the ledger funds the address.
+        String sendRoute = "POST /brarenia/" + symbol.toLowerCase() + "/sendTransaction";
+        int asked = server.calls("POST /brarenia/wallet/getBalance");
         MainActivity.start(Screens.caller());
         Activity home = Screens.next(shot + "01-home", 20000);
-        AccountChains.await(routes, "POST /brarenia/wallet/getBalance");
+        AccountChains.waitLong(() -> server.calls("POST /brarenia/wallet/getBalance") > asked);
         Screens.settle(500);
         Screens.save(home, shot + "01-home");
 
@@ -224,6 +210,8 @@ public class SendAccountCoinsTest {
 
         Activity confirm = Screens.next(shot + "04-confirm", 20000);
         assertEquals(XrpAccountSendConfirmActivity.class, confirm.getClass());
+        List<Accounts.Tx> txs = server.ledger.account.get(symbol).txs;
+        int funded = txs.size();
         Screens.settle(500);
         Screens.save(confirm, shot + "04-confirm");
         Screens.click(confirm, R.id.btn_next);
@@ -237,13 +225,13 @@ public class SendAccountCoinsTest {
         // Asynchronous pages answer through the app's handlers, some 300 ms later.
         Screens.settle(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        JSONObject posted = AccountChains.awaitBody(routes, sendRoute);
-
+        AccountChains.waitLong(() -> server.calls(sendRoute) > 0);
         Activity success = Screens.next(shot + "06-success", 20000);
         assertEquals(SendSuccessActivity.class, success.getClass());
-        assertEquals(posted.getString("txHash").equals("any") ? "any" : posted.getString("txHash"),
-                ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
-        return posted;
+        assertEquals("the server took it", funded + 1, txs.size());
+        Accounts.Tx sent = txs.get(txs.size() - 1);
+        assertEquals(sent.hash, ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        return sent;
     }
 
     static String hex(byte[] b) {

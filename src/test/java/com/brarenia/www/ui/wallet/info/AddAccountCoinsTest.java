@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.brarenia.www.AccountChains;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.coin.CoinModel;
@@ -21,7 +21,6 @@ import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.receive.ReceiveActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,37 +30,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.WalletServer;
+import walletserver.Wallets;
 
 /**
  * Adding the account coins to a wallet as a person does, from the program's start: the wallet's
  * add-assets screen, each coin's switch, the password, its key and address from the coin's script
- * page (TON's answered asynchronously), the coin registered with the server, then the coin's
- * receive screen showing the address.
+ * page (TON's answered asynchronously), the coin registered with the wallet server's stand-in, which
+ * keeps its key and address, then the coin's receive screen showing the address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddAccountCoinsTest {
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private static WalletServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
+    public static void startServer() {
+        server = StandIn.start("src/test/resources/ledger-coins.json");
     }
 
     @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+    public static void stopServer() {
+        StandIn.stop(server);
     }
 
     @After
@@ -71,9 +68,9 @@ public class AddAccountCoinsTest {
 
     @Test
     public void addsEachAccountCoinAndShowsItsReceiveAddress() throws Exception {
-        routes.reset();
         Screens.launchApp();
         Wallet wallet = AccountChains.storeWallet("Savings", AccountChains.MNEMONIC);
+        StandIn.register(wallet);
         CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
 
         // Each coin's public key as derived here from the mnemonic, and the published addresses.
@@ -104,12 +101,11 @@ public class AddAccountCoinsTest {
         AddAssetsFragment fragment = AccountChains.openAddAssets(wallet, "addcoins-01-list");
         for (CoinType type : keys.keySet()) {
             Coin coin = coins.getCoinRawByType(type);
-            JSONObject coinBean = AccountChains.addCoin(routes, fragment, coin);
-            assertEquals(type.getSymbol(), coinBean.getString("coinType"));
-            assertTrue(type + " key", keys.get(type).equalsIgnoreCase(coinBean.getString("coinPublicKey")));
+            Wallets.Coin registered = AccountChains.addCoin(server, wallet, fragment, coin);
+            assertTrue(type + " key", keys.get(type).equalsIgnoreCase(registered.publicKey));
             CoinWallet stored = coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), coin.getId());
             assertTrue(type + " stored key", keys.get(type).equalsIgnoreCase(stored.getPublicKey()));
-            assertEquals(coinBean.getString("coinAddress"), stored.getPubAddress());
+            assertEquals(registered.addresses.get(0), stored.getPubAddress());
             if (published.containsKey(type)) assertEquals(published.get(type), stored.getPubAddress());
         }
         Screens.save(fragment.getActivity(), "addcoins-02-added");
