@@ -134,6 +134,8 @@ public final class Ledger {
         public boolean hasInput;
         /** The call data (hex, no 0x). */
         public String input = "";
+        /** The signed transaction as the app sent it ("" for a ledger payment). */
+        public String raw = "";
         public long block;
         public long created;
         public long stamp;
@@ -458,6 +460,7 @@ public final class Ledger {
             String data = Numeric.cleanHexPrefix(signed.getData() == null ? "" : signed.getData());
             tx.hasInput = !data.isEmpty();
             tx.input = data;
+            tx.raw = hex;
             tx.gasUsed = tx.hasInput ? tx.gasLimit : PLAIN_GAS.min(tx.gasLimit);
             BigInteger cost = tx.value.add(tx.gasLimit.multiply(tx.gasPrice));
             if (chain.balance(tx.from).compareTo(cost) < 0) {

@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -9,9 +8,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 
-import com.brarenia.www.NodeServer;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
@@ -27,10 +26,8 @@ import com.brarenia.www.model.xrp.js.XemJsWrapper;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,8 +52,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import walletserver.Ledger;
+import walletserver.WalletServer;
+
 /**
- * The jobs that rest on the ETH page's added functions, from the program's start: an ETC send
+ * The jobs that rest on the ETH page's added functions, from the program's start on the wallet
+ * server's stand-in, whose ledger pays the wallet's address 2 ETC, 1 ETH and an NFT: an ETC send
  * (legacy transaction signed for chain 61), an NFT send, and adding NEO and XEM (keys from the page).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,45 +70,34 @@ public class EthPageJobsTest {
     private static final String ETH_SEND = "POST /brarenia/v2/wallet/sendEthTransaction";
     private static final String BALANCE = "POST /brarenia/wallet/getBalance";
     private static final String KITTIES = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
-    private static final NodeServer server = new NodeServer();
+    private WalletServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        server.stop();
+    @Before
+    public void startServer() {
+        server = StandIn.start("src/test/resources/ledger-coins.json");
     }
 
     @After
     public void tearDown() {
         Steps.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
     public void sendsEtcSignedForItsChain() throws Exception {
-        server.routes.reset();
         Screens.launchApp();
         Coin etc = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETC);
         Wallet wallet = TestWallets.store("Savings", etc);
-        server.answerConfig();
+        StandIn.register(wallet);
         // The home screen syncs the wallet's address indexes and asks for its balances: 2 ETC.
-        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
-                + "{\"ETH\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ETH\"}}}}"));
-        server.routes.on(BALANCE, json("{\"status\":0,\"data\":{\"Savings\":{\"ETC\":"
-                + "{\"balance\":\"2000000000000000000\"}}}}"));
         MainActivity.start(Screens.caller());
         Screens.next("etc-00-home", 5000);
-        server.await(BALANCE, 0);
+        Steps.await(() -> server.calls(BALANCE) > 0);
         Screens.settle(500);
 
-        // Gas levels in wei (the best one 2 gwei) and the address's next nonce: 4.
-        server.routes.on("POST /brarenia/etc/getGasPrice", json("{\"status\":0,\"data\":{\"nonce\":4,\"free\":["
-                + "{\"fee\":3000000000,\"time\":1,\"priority\":0,\"best\":false},"
-                + "{\"fee\":2000000000,\"time\":3,\"priority\":0,\"best\":true}]}}"));
-        server.routes.on(ETC_SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        // Gas levels in wei (the best one 2 gwei) and the address's next nonce, from the server.
+        String from = "0x" + Keys.getAddress(TestWallets.key(60, 0).getPublicKey());
+        BigInteger nonce = server.ledger.evm.get("ETC").nonce(from);
         SendActivity.start(Screens.caller(), null, null, etc, wallet);
         Activity send = Screens.next("etc-01-send", 5000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
@@ -120,50 +110,45 @@ public class EthPageJobsTest {
         Screens.settle(1000);
         Screens.save(confirm, "etc-03-confirm");
         confirmWithPassword(confirm);
-        server.await(ETC_SEND, 0);
+        Steps.await(() -> server.calls(ETC_SEND) > 0);
 
-        // The ETH page signs a legacy transaction for chain 61 with the wallet's first ETH key.
-        JSONObject posted = server.routes.body(ETC_SEND);
-        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(posted.getString("hexTx"));
+        // The ETH page signs a legacy transaction for chain 61 with the wallet's first ETH key; the
+        // server records it under its keccak hash and applies it.
+        Ledger.EvmTx posted = sent("ETC");
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(posted.raw);
         assertEquals(Long.valueOf(61), tx.getChainId());
-        assertEquals("0x" + Keys.getAddress(TestWallets.key(60, 0).getPublicKey()), tx.getFrom().toLowerCase());
+        assertEquals(from, tx.getFrom().toLowerCase());
         assertEquals(TO.toLowerCase(), tx.getTo().toLowerCase());
         assertEquals(new BigInteger("500000000000000000"), tx.getValue());
-        assertEquals(BigInteger.valueOf(4), tx.getNonce());
+        assertEquals(nonce, tx.getNonce());
         assertEquals(BigInteger.valueOf(2000000000L), tx.getGasPrice());
         assertEquals(BigInteger.valueOf(50000), tx.getGasLimit());
-        assertEquals(Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(posted.getString("hexTx")))),
-                posted.getString("txHash"));
+        assertEquals(Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(posted.raw))), posted.hash);
+        assertEquals(new BigInteger("500000000000000000"), server.ledger.evm.get("ETC").balance(TO));
         Activity success = Screens.next("etc-04-success", 20000);
         assertEquals(SendSuccessActivity.class, success.getClass());
     }
 
     @Test
     public void sendsAnNftWithItsTokenId() throws Exception {
-        server.routes.reset();
         Screens.launchApp();
-        // An ERC-721 token the wallet holds: its coin row ("contract_tokenId", ercType 1) and the
+        // An ERC-721 token the wallet holds (the ledger's NFT payment): its coin row ("contract_tokenId", ercType 1) and the
         // wallet's token row, as searching and the balance sync leave them.
         CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
         Coin kitty = new Coin(null, CoinType.ERC20, KITTIES + "_42", 0, null, -1, false, "Kitty #42", "Kitty #42",
                 "Kitty #42", "Kitty #42", "Kitty #42", "Kitty #42", "Kitty #42", "CK", "0", 0d, 0d, null, -1, 1, null);
         kitty.setId(coins.insertCoinAndTokens4AllWalletsRaw(kitty));
         Wallet wallet = TestWallets.store("Savings", kitty);
+        StandIn.register(wallet);
         EthModel eth = BrareniaApp.get().getComponent().getEthModel();
         eth.insertERC20TokensRaw(Collections.singletonList(
                 new ERC20Token(null, "1", eth.getEthWalletRawByWalletId(wallet.getId()).getId(), kitty.getId())));
-        server.answerConfig();
         // 1 ETH for the fee.
-        server.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
-                + "{\"ETH\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ETH\"}}}}"));
-        server.routes.on(BALANCE, json("{\"status\":0,\"data\":{\"Savings\":{\"ETH\":"
-                + "{\"balance\":\"1000000000000000000\"}}}}"));
-        server.routes.on("POST /brarenia/v2/eth/wallet/getGasPrice", json("{\"status\":0,\"data\":{\"nonce\":9,\"free\":["
-                + "{\"fee\":20000000000,\"time\":3,\"priority\":1500000000,\"best\":true}]}}"));
-        server.routes.on(ETH_SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        String from = "0x" + Keys.getAddress(TestWallets.key(60, 0).getPublicKey());
+        BigInteger nonce = server.ledger.evm.get("ETH").nonce(from);
         MainActivity.start(Screens.caller());
         Screens.next("nft-00-home", 5000);
-        server.await(BALANCE, 0);
+        Steps.await(() -> server.calls(BALANCE) > 0);
         Screens.settle(500);
 
         SendActivity.start(Screens.caller(), null, null, coins.getCoinRawById(kitty.getId()), wallet);
@@ -177,35 +162,34 @@ public class EthPageJobsTest {
         Screens.settle(1000);
         Screens.save(confirm, "nft-03-confirm");
         confirmWithPassword(confirm);
-        server.await(ETH_SEND, 0);
+        Steps.await(() -> server.calls(ETH_SEND) > 0);
 
         // The ext page signs an EIP-1559 call of the token contract that moves token 42 from the
-        // wallet's address to the receiver.
-        JSONObject posted = server.routes.body(ETH_SEND);
-        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(posted.getString("hexTx"));
-        String from = "0x" + Keys.getAddress(TestWallets.key(60, 0).getPublicKey());
+        // wallet's address to the receiver; the ledger moves it.
+        Ledger.EvmTx posted = sent("ETH");
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(posted.raw);
         assertEquals(from, tx.getFrom().toLowerCase());
         assertEquals(1L, ((Transaction1559) tx.getTransaction()).getChainId());
         assertEquals(KITTIES, tx.getTo().toLowerCase());
         assertEquals(BigInteger.ZERO, tx.getValue());
-        assertEquals(BigInteger.valueOf(9), tx.getNonce());
+        assertEquals(nonce, tx.getNonce());
         assertEquals(FunctionEncoder.encode(new Function("transferFrom",
                 Arrays.asList(new Address(from), new Address(TO), new Uint256(42)), Collections.emptyList())), Numeric.prependHexPrefix(tx.getData()));
-        assertEquals("42", posted.getString("tokenId"));
+        assertEquals("42", posted.tokenId);
+        assertEquals(TO.toLowerCase(), server.ledger.evm.get("ETH").nfts.get(KITTIES + "_42").toLowerCase());
         assertEquals(SendSuccessActivity.class, Screens.next("nft-04-success", 20000).getClass());
     }
 
     @Test
     public void addingNeoAndXemTakesTheirKeysFromTheEthPage() throws Exception {
-        server.routes.reset();
         Screens.launchApp();
         Wallet wallet = TestWallets.store("Savings");
+        StandIn.register(wallet);
         // The NEO and XEM pages are not there yet (their own issue): the keys handed to them are seen here.
         List<String> asked = new ArrayList<>();
         XrpModel xrp = BrareniaApp.get().getComponent().getXrpModel();
         watch(xrp, "mNeoJsWrapper", NeoJsWrapper.class, asked);
         watch(xrp, "mXemJsWrapper", XemJsWrapper.class, asked);
-        server.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
 
         // Add assets, search, the coin's plus, the password: the app derives the coin's key.
         AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
@@ -246,6 +230,13 @@ public class EthPageJobsTest {
         row.findViewById(R.id.iv_plus).performClick();
         Screens.settle(300);
         Steps.password(search, TestWallets.PASSWORD);
+    }
+
+    /** The last transaction the chain recorded, once the server has it. */
+    private Ledger.EvmTx sent(String chain) {
+        List<Ledger.EvmTx> txs = server.ledger.evm.get(chain).txs;
+        Steps.await(() -> !txs.get(txs.size() - 1).raw.isEmpty());
+        return txs.get(txs.size() - 1);
     }
 
     private static void confirmWithPassword(Activity confirm) {
