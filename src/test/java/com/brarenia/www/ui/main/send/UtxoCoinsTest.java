@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
@@ -56,18 +56,14 @@ import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.signers.ECDSASigner;
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -83,15 +79,19 @@ import java.util.Date;
 import java.util.HexFormat;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.Ledger;
+import walletserver.WalletServer;
+import walletserver.Wallets;
 
 /**
  * The bitcoin family's coins as a person uses them, their script pages running in the tests'
- * script engine, the server a MockWebServer: a wallet imported from a mnemonic adds LTC, DOGE, BCH
- * and DASH (password, keys from each coin's page, the server told) and shows each coin's receive
- * address; it sends LTC and BCH, the broadcast transactions' signatures verifying (here, in Java)
- * for the inputs spent; and a watch wallet's unsigned BTC transaction, shown as a QR code, is
- * signed on the cold wallet, each input with the key of its own address.
+ * script engine, the server the wallet server's stand-in, whose ledger funds the addresses the
+ * mnemonic derives: a wallet imported from a mnemonic adds LTC, DOGE, BCH and DASH (password, keys
+ * from each coin's page, the server told) and shows each coin's receive address; it sends LTC and
+ * BCH from the funded addresses, the broadcast transactions' signatures verifying (here, in Java)
+ * for the inputs spent, the server recording them under their txids; and a watch wallet's unsigned
+ * BTC transaction, shown as a QR code, is signed on the cold wallet, each input with the key of its
+ * own address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,32 +105,16 @@ public class UtxoCoinsTest {
     private static final String LTC_TO = "LM2WMpR1Rp6j3Sa59cMXMs1SPzj9eXpGc1";
     private static final String BCH_TO = "bitcoincash:qpm2qsznhks23z7629mms6s4cwef74vcwvy22gdx6a";
     private static final String BCH_TO_LEGACY = "1BpEi6DfDAUFd7GtittLSdBeYJvcoaVggu";
-    private static final String PREV_1 = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
-    private static final String PREV_2 = "0e3e2357e806b6cdb1f70b54c3a3a17b6714ee1f0e68bebb44a74b1efd512098";
-    private static final String PREV_3 = "9b0fc92260312ce44e74ef369f5c66bbb85848f2eddd5a7a1cde251e54ccfdd5";
     private static final String BTC_TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
-    private static final String BLOCK = "000000000000000000000000000000000000000000000000000000000000abcd";
     private static final HexFormat HEX = HexFormat.of();
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private WalletServer server;
 
     private Wallet mWallet;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
-    }
-
     @Before
     public void startApp() throws Exception {
-        routes.reset();
+        server = StandIn.start("src/test/resources/ledger-coins.json");
         Screens.launchApp();
         importWallet();
     }
@@ -168,16 +152,17 @@ public class UtxoCoinsTest {
                 new Address(null, data[4], wallet.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         mWallet = walletModel.getWalletRawById(wallet.getId());
+        StandIn.register(mWallet);
     }
 
     @After
     public void tearDown() {
         Screens.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
     public void addsLtcDogeBchAndDashAndShowsTheirReceiveAddresses() throws Exception {
-        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
         addCoins("utxo-01-add", CoinType.LTC, CoinType.DOGE, CoinType.BCH, CoinType.DASH);
 
         // Each coin's first receive address m/44'/coin'/0'/0/0 (BCH: the BTC wallet's, as a cash address).
@@ -189,16 +174,10 @@ public class UtxoCoinsTest {
 
     @Test
     public void sendsLtcAndBchSignedByTheirPages() throws Exception {
-        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
         addCoins("utxo-03-add", CoinType.LTC, CoinType.BCH);
         // The home screen syncs the wallet's BTC and LTC addresses (derived by the pages) up to the
-        // server's indexes: receive and change address 0.
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
-                + "\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"},"
-                + "\"LTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"LTC\"}}}}"));
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{"
-                + "\"LTC\":{\"balance\":\"300000000\",\"unconfirm\":\"0\"},"
-                + "\"BCH\":{\"balance\":\"50000000\",\"unconfirm\":\"0\"}}}}"));
+        // server's indexes, which the ledger's payments raised: receive and change address 0 (LTC),
+        // receive address 1 (BTC); the balances: 3 LTC, 0.5 BCH.
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("utxo-04-home", 20000);
         Coin ltc = coin(CoinType.LTC);
@@ -207,27 +186,28 @@ public class UtxoCoinsTest {
         mWallet = ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId());
         Screens.save(home, "utxo-04-home");
 
-        // LTC: two outputs of the wallet, at receive address 0 and change address 0 (key index and chain
-        // per input), 2 LTC paid to LTC_TO.
+        // LTC: the ledger's two outputs of the wallet, at receive address 0 and change address 0 (key
+        // index and chain per input), 2 LTC paid to LTC_TO.
         String ltcReceive = "LUWPbpM43E2p7ZSh8cyTBEkvpHmr3cB8Ez";
         String ltcChange = address(ltc, 0L, true);
-        byte[] raw = send(home, ltc, "ltc", LTC_TO, "2", utxo(PREV_1, 0, ltcReceive, 0, 0, 100000000L)
-                + "," + utxo(PREV_2, 3, ltcChange, 0, 1, 200000000L));
+        byte[] raw = send(home, ltc, "ltc", LTC_TO, "2");
         Tx tx = Tx.parse(raw);
         assertEquals(2, tx.inputs.size());
-        tx.assertSpends(PREV_1, 0, p2pkh(ltcReceive), 100000000L, false);
-        tx.assertSpends(PREV_2, 3, p2pkh(ltcChange), 200000000L, false);
+        tx.assertSpends(funding("LTC", ltcReceive), 0, p2pkh(ltcReceive), 100000000L, false);
+        tx.assertSpends(funding("LTC", ltcChange), 0, p2pkh(ltcChange), 200000000L, false);
         assertEquals(200000000L, tx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(LTC_TO), tx.scripts.get(0));
-        assertArrayEquals(p2pkh(ltcChange), tx.scripts.get(1));
+        // the change to a change address of the wallet (the server derives it from the chain's xpub)
+        Wallets.Place change = server.wallets.find("LTC", server.ledger.utxo.get("LTC").format.address(tx.scripts.get(1)));
+        assertTrue(change != null && change.isChange && change.wallet.walletId.equals("Savings"));
         assertTrue(tx.amounts.get(1) < 100000000L && tx.amounts.get(1) > 99000000L);
 
         // BCH: the BTC wallet's output at receive address 0, 0.1 BCH paid to a cash address; FORKID signatures.
         String bchReceive = address(btc, 0L, false);
-        raw = send(home, coin(CoinType.BCH), "bch", BCH_TO, "0.1", utxo(PREV_3, 1, bchReceive, 0, 0, 50000000L));
+        raw = send(home, coin(CoinType.BCH), "bch", BCH_TO, "0.1");
         tx = Tx.parse(raw);
         assertEquals(1, tx.inputs.size());
-        tx.assertSpends(PREV_3, 1, p2pkh(bchReceive), 50000000L, true);
+        tx.assertSpends(funding("BCH", bchReceive), 0, p2pkh(bchReceive), 50000000L, true);
         assertEquals(10000000L, tx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(BCH_TO_LEGACY), tx.scripts.get(0));
     }
@@ -235,7 +215,8 @@ public class UtxoCoinsTest {
     @Test
     public void watchWalletsUnsignedBtcTransactionIsSignedOnTheColdWallet() throws Exception {
         // The watch device: the wallet's watch-only twin (its xpub and id, as a watch wallet is
-        // stored), whose home screen syncs its addresses up to receive index 1 and change index 0.
+        // stored), whose home screen syncs its addresses up to receive index 1 and change index 0
+        // (the ledger pays receive addresses 0 and 1: 0.03 and 0.05 BTC).
         WalletModel walletModel = (WalletModel) field("mWalletModel");
         Wallet watch = new Wallet();
         watch.setWalletId(mWallet.getWalletId());
@@ -258,10 +239,6 @@ public class UtxoCoinsTest {
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         assertTrue(walletModel.getWalletRawById(watch.getId()).isWatchWallet());
         mWallet = walletModel.getWalletRawById(watch.getId());
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
-                + "\"BTC\":{\"indexNo\":1,\"changeIndexNo\":0,\"coinType\":\"BTC\"}}}}"));
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{"
-                + "\"BTC\":{\"balance\":\"8000000\",\"unconfirm\":\"0\"}}}}"));
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("utxo-09-watch-home", 20000);
         until(() -> address(btc, 1L, false) != null && address(btc, 0L, true) != null, 30000);
@@ -272,12 +249,8 @@ public class UtxoCoinsTest {
         String receive1 = address(btc, 1L, false);
         assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", receive0);
 
-        // Its send of 0.06 BTC spends outputs at receive addresses 0 and 1: no key here, so the
-        // confirm screen shows the unsigned transaction as a QR code.
-        routes.on("POST /brarenia/v2/bitcoin/wallet/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":["
-                + utxo(PREV_1, 0, receive0, 0, 0, 5000000L) + "," + utxo(PREV_2, 2, receive1, 1, 0, 3000000L) + "],"
-                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true}],"
-                + "\"blockHash\":\"" + BLOCK + "\",\"blockHeight\":800100}}"));
+        // Its send of 0.06 BTC spends the server's outputs at receive addresses 0 and 1: no key here,
+        // so the confirm screen shows the unsigned transaction as a QR code.
         SendActivity.start(home, null, null, btc, mWallet);
         Activity send = Screens.next("utxo-10-watch-send", 20000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(BTC_TO);
@@ -331,8 +304,8 @@ public class UtxoCoinsTest {
         // Both inputs are signed by the keys of their own addresses (receive 0 and receive 1).
         Tx tx = Tx.parse(HEX.parseHex(rawHex));
         assertEquals(2, tx.inputs.size());
-        tx.assertSpends(PREV_1, 0, p2pkh(receive0), 5000000L, false);
-        tx.assertSpends(PREV_2, 2, p2pkh(receive1), 3000000L, false);
+        tx.assertSpends(funding("BTC", receive0), 0, p2pkh(receive0), 3000000L, false);
+        tx.assertSpends(funding("BTC", receive1), 0, p2pkh(receive1), 5000000L, false);
         assertEquals(6000000L, tx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(BTC_TO), tx.scripts.get(0));
     }
@@ -363,15 +336,14 @@ public class UtxoCoinsTest {
     }
 
     /**
-     * Sends the amount to the address on the coin's send screens, the server listing the given
-     * outputs; answers the broadcast raw transaction, after checking its hash.
+     * Sends the amount to the address on the coin's send screens, the server listing the outputs
+     * its ledger holds for the wallet; the broadcast raw transaction, which the server recorded
+     * under the txid the success screen shows (double SHA-256, checked here).
      */
-    private byte[] send(Activity home, Coin coin, String sym, String to, String amount, String utxos) throws Exception {
+    private byte[] send(Activity home, Coin coin, String sym, String to, String amount) throws Exception {
         String broadcast = "POST /brarenia/" + sym + "/sendTransaction";
-        routes.on("POST /brarenia/" + sym + "/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[" + utxos + "],"
-                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true},{\"fee\":10,\"time\":60,\"priority\":2}],"
-                + "\"blockHash\":\"" + BLOCK + "\",\"blockHeight\":2500000}}"));
-        routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
+        java.util.List<Ledger.UtxoTx> txs = server.ledger.utxo.get(sym.toUpperCase()).txs;
+        int before = txs.size();
         SendActivity.start(home, null, null, coin, mWallet);
         Activity send = Screens.next("utxo-05-send-" + sym, 20000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
@@ -390,26 +362,30 @@ public class UtxoCoinsTest {
         assertNotNull("the password dialog", pwd);
         ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        until(() -> routes.count(broadcast) > 0, 60000);
-        JSONObject body = routes.body(broadcast);
+        until(() -> server.calls(broadcast) > 0, 60000);
         Activity success = Screens.next("utxo-08-sent-" + sym, 20000);
         Screens.settle(300);
         Screens.save(success, "utxo-08-sent-" + sym);
-        byte[] raw = HEX.parseHex(body.getString("hexTx"));
+        assertEquals("the server took it", before + 1, txs.size());
+        Ledger.UtxoTx sent = txs.get(before);
+        byte[] raw = HEX.parseHex(sent.hex);
         byte[] txid = sha256(sha256(raw));
         reverse(txid);
-        assertEquals(HEX.formatHex(txid), body.getString("txHash"));
-        assertEquals(HEX.formatHex(txid), ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
+        assertEquals(HEX.formatHex(txid), sent.txid);
+        assertEquals(sent.txid, ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
         success.finish();
         Screens.settle(100);
         return raw;
     }
 
-    private static String utxo(String txid, int vout, String address, int index, int chain, long amount) throws Exception {
-        return "{\"txid\":\"" + txid + "\",\"txHash\":\"" + txid + "\",\"vIndex\":" + vout + ",\"address\":\"" + address
-                + "\",\"addressTxt\":\"" + address + "\",\"addressIndex\":" + index + ",\"addressType\":" + chain
-                + ",\"amount\":" + amount + ",\"sumOutAmount\":" + amount + ",\"scriptPubKeyHex\":\""
-                + HEX.formatHex(p2pkh(address)) + "\",\"blockHeight\":2400000}";
+    /** The ledger's payment to the address on the chain: its txid (the output is its first). */
+    private String funding(String chain, String address) {
+        for (Ledger.UtxoTx tx : server.ledger.utxo.get(chain).txs) {
+            if (tx.outputs.get(0).getAsJsonObject().get("address").getAsString().equals(address)) {
+                return tx.txid;
+            }
+        }
+        throw new AssertionError("the ledger pays no " + chain + " to " + address);
     }
 
     /** The address the app stored for the coin's (address coin's) chain at the index. */
@@ -456,11 +432,11 @@ public class UtxoCoinsTest {
             asked++;
             int expected = asked;
             long end = System.currentTimeMillis() + 30000;
-            while (routes.count(ADD_COIN) < expected && System.currentTimeMillis() < end) {
+            while (server.calls(ADD_COIN) < expected && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Screens.settle(50);
             }
-            assertEquals("the server is told of " + type, expected, routes.count(ADD_COIN));
+            assertEquals("the server is told of " + type, expected, server.calls(ADD_COIN));
             until(() -> shownIn(list, type), 10000);
             Screens.settle(300);
         }
