@@ -89,6 +89,8 @@ final class BalanceSection implements Section {
                         data.add(symbol, evmHistory(server, c, server.ledger.evm.get(symbol), since));
                     } else if (server.ledger.account.containsKey(symbol)) {
                         data.add(symbol, accountHistory(server, c, server.ledger.account.get(symbol), since));
+                    } else if (symbol.equals("XMR") && server.ledger.xmr != null) {
+                        data.add(symbol, xmrHistory(server.ledger.xmr, c, since));
                     }
                 }
             }
@@ -137,6 +139,8 @@ final class BalanceSection implements Section {
                     }
                 } else if (server.ledger.account.containsKey(symbol) && !c.addresses.isEmpty()) {
                     accountBalance(server.ledger.account.get(symbol), c.addresses.get(0), coin);
+                } else if (symbol.equals("XMR") && server.ledger.xmr != null) {
+                    xmrTotals(server.ledger.xmr, c, coin);
                 } else {
                     continue;
                 }
@@ -186,6 +190,85 @@ final class BalanceSection implements Section {
                 coin.addProperty(token.getKey(), held.toString());
             }
         }
+    }
+
+    /**
+     * A Monero wallet's totals as a light wallet's server gives them: what its outputs received, and
+     * each output a sent transaction's ring holds with that input's key image (the app checks
+     * which are its own spends).
+     */
+    private static void xmrTotals(Monero xmr, Wallets.Coin c, JsonObject coin) {
+        BigInteger received = BigInteger.ZERO;
+        BigInteger sent = BigInteger.ZERO;
+        JsonArray spent = new JsonArray();
+        for (String address : c.addresses) {
+            for (Monero.Output o : xmr.of(address)) {
+                received = received.add(o.amount);
+                for (String image : o.keyImages) {
+                    sent = sent.add(o.amount);
+                    spent.add(spentOutput(o, image));
+                }
+            }
+        }
+        coin.addProperty("total_received", received.toString());
+        coin.addProperty("total_sent", sent.toString());
+        coin.add("spent_outputs", spent);
+    }
+
+    private static JsonObject spentOutput(Monero.Output o, String image) {
+        JsonObject s = new JsonObject();
+        s.addProperty("amount", o.amount.toString());
+        s.addProperty("tx_pub_key", o.txPubKey);
+        s.addProperty("out_index", o.index);
+        s.addProperty("key_image", image);
+        s.addProperty("mixin", 15);
+        return s;
+    }
+
+    /** A Monero wallet's history (TxXmr): its outputs received, and the sent transactions whose rings hold them. */
+    private static JsonArray xmrHistory(Monero xmr, Wallets.Coin c, long since) {
+        JsonArray out = new JsonArray();
+        for (String address : c.addresses) {
+            for (Monero.Output o : xmr.of(address)) {
+                if (inPage(o.stamp, since)) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("hash", o.txHash);
+                    t.addProperty("height", o.height);
+                    t.addProperty("total_received", o.amount.toString());
+                    t.addProperty("total_sent", "0");
+                    t.add("spent_outputs", new JsonArray());
+                    t.addProperty("payment_id", "");
+                    t.addProperty("mempool", false);
+                    t.addProperty("timestamp", o.stamp);
+                    out.add(t);
+                }
+            }
+            for (Monero.Tx tx : xmr.txs) {
+                JsonArray spent = new JsonArray();
+                BigInteger total = BigInteger.ZERO;
+                for (Monero.Output o : xmr.of(address)) {
+                    for (String image : o.keyImages) {
+                        if (tx.keyImages.contains(image)) {
+                            spent.add(spentOutput(o, image));
+                            total = total.add(o.amount);
+                        }
+                    }
+                }
+                if (spent.size() > 0 && inPage(tx.stamp, since)) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("hash", tx.hash);
+                    t.addProperty("height", tx.height);
+                    t.addProperty("total_received", "0");
+                    t.addProperty("total_sent", total.toString());
+                    t.add("spent_outputs", spent);
+                    t.addProperty("payment_id", "");
+                    t.addProperty("mempool", tx.height == 0);
+                    t.addProperty("timestamp", tx.stamp);
+                    out.add(t);
+                }
+            }
+        }
+        return out;
     }
 
     /** An account chain's transactions of the coin's address: XrpTxBean (XRP, XLM) or AtomTxBean. */

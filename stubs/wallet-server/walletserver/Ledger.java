@@ -192,6 +192,8 @@ public final class Ledger {
     public final Map<String, UtxoChain> utxo = new LinkedHashMap<>();
     public final Map<String, EvmChain> evm = new LinkedHashMap<>();
     public final Map<String, Accounts.AccountChain> account = new LinkedHashMap<>();
+    /** The Monero chain, when the config names one ("XMR": {"monero": true}). */
+    public Monero xmr;
     private final List<Listener> listeners = new ArrayList<>();
     private final ScheduledExecutorService miner = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stand-in miner");
@@ -207,7 +209,9 @@ public final class Ledger {
         this.blockMillis = blockMillis;
         for (Map.Entry<String, JsonElement> e : chains.entrySet()) {
             JsonObject c = e.getValue().getAsJsonObject();
-            if (c.has("account")) {
+            if (c.has("monero")) {
+                xmr = new Monero(c);
+            } else if (c.has("account")) {
                 account.put(e.getKey(), new Accounts.AccountChain(e.getKey(), c));
             } else if (c.has("chainId")) {
                 EvmChain chain = new EvmChain(c.get("chainId").getAsLong());
@@ -296,6 +300,8 @@ public final class Ledger {
                 tx.created = tx.stamp = stamp();
                 tx.id = tx.stamp;
                 chain.txs.add(tx);
+            } else if (coin.equals("XMR") && xmr != null) {
+                xmr.pay(to, amount, serial, stamp());
             } else if (account.containsKey(coin)) {
                 Accounts.AccountChain chain = account.get(coin);
                 Accounts.Tx tx = new Accounts.Tx();
@@ -514,6 +520,24 @@ public final class Ledger {
         }
         announce(coin, tx, new LinkedHashSet<>(List.of(tx.from, tx.receive)), false);
         miner.schedule(() -> mine(coin), blockMillis, TimeUnit.MILLISECONDS);
+        return tx;
+    }
+
+    /** A signed Monero transaction: recorded (its key images unspent before), then mined. */
+    public Monero.Tx sendXmr(String hex, Note note) throws Refused {
+        Monero.Tx tx;
+        synchronized (this) {
+            tx = xmr.send(hex);
+            tx.stamp = stamp();
+            tx.note = note;
+        }
+        miner.schedule(() -> {
+            synchronized (this) {
+                xmr.height++;
+                tx.height = xmr.height;
+                tx.stamp = stamp();
+            }
+        }, blockMillis, TimeUnit.MILLISECONDS);
         return tx;
     }
 

@@ -140,7 +140,8 @@ public final class RawBtcTx {
         for (long i = 0, n = varint(b); i < n; i++) {
             byte[] prevout = new byte[36];
             b.get(prevout);
-            b.position(b.position() + (int) varint(b));
+            int scriptLength = (int) varint(b);
+            b.position(b.position() + scriptLength);
             byte[] sequence = new byte[4];
             b.get(sequence);
             prevouts.add(prevout);
@@ -230,7 +231,8 @@ public final class RawBtcTx {
         }
         for (long i = 0; i < n; i++) {
             b.position(b.position() + 16);
-            b.position(b.position() + (int) varint(b));
+            int scriptLength = (int) varint(b);
+            b.position(b.position() + scriptLength);
         }
         if (b.hasRemaining()) {
             throw new IllegalArgumentException("TX decode failed");

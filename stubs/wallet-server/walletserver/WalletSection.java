@@ -75,7 +75,15 @@ final class WalletSection implements Section {
                     continue;
                 }
                 String xpub = text(bean, "coinExtendedKeys");
-                if (!xpub.isEmpty()) {
+                if (c.symbol.equals("XMR")) {
+                    // a Monero coin: its view key, public spend key and address, no chain keys
+                    c.viewKey = xpub;
+                    c.publicKey = text(bean, "coinExtendedChangeKeys");
+                    String address = text(bean, "coinAddress");
+                    if (!address.isEmpty() && !c.addresses.contains(address)) {
+                        c.addresses.add(address);
+                    }
+                } else if (!xpub.isEmpty()) {
                     Ledger.UtxoChain chain = server.ledger.utxo.get(c.symbol);
                     c.format = chain == null ? Chain.Format.BTC : chain.format;
                     c.xpub = xpub;

@@ -51,7 +51,8 @@ public final class WalletServer {
             new StakingSection(),
             new TokenSection(),
             new MerchantSection(),
-            new ToolSection());
+            new ToolSection(),
+            new XmrSection());
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
     public final JsonObject config;

@@ -27,8 +27,10 @@ public final class Wallets {
         public long indexNo;
         public long changeIndexNo;
         public final List<String> addresses = new ArrayList<>();
-        /** An account coin's public key, as the app sent it. */
+        /** An account coin's public key (XMR: the public spend key), as the app sent it. */
         public String publicKey = "";
+        /** XMR: the private view key, as a light wallet's server keeps it. */
+        public String viewKey = "";
         /** The address form of its chain (a UTXO coin's addresses are derived in it). */
         public Chain.Format format = Chain.Format.BTC;
         private final List<String> receive = new ArrayList<>();

@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.common.base.model.js.JsResult;
@@ -31,7 +30,6 @@ import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.btc.db.entity.Address;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
-import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.wallet.WalletModel;
@@ -51,11 +49,8 @@ import org.bouncycastle.crypto.digests.RIPEMD160Digest;
 import org.bouncycastle.crypto.params.ECDomainParameters;
 import org.bouncycastle.crypto.params.ECPublicKeyParameters;
 import org.bouncycastle.crypto.signers.ECDSASigner;
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +58,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -79,15 +73,19 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.Ledger;
+import walletserver.Monero;
+import walletserver.WalletServer;
+import walletserver.Wallets;
 
 /**
  * ZEC, DCR and XMR as a person uses them, their script pages running in the tests' script engine
- * (XMR's transaction builder as WebAssembly), the server a MockWebServer: a wallet imported from a
- * mnemonic adds the three coins (password, keys from each page, the server told) and shows each
- * receive address; it sends ZEC and DCR from a funded address, the broadcast transactions checked
- * here in Java (signature digests, signatures, transaction ids); and it builds an XMR transfer from
- * the outputs and decoys the server gives.
+ * (XMR's transaction builder as WebAssembly), the server the wallet server's stand-in, whose ledger
+ * funds the addresses the mnemonic derives: a wallet imported from a mnemonic adds the three coins
+ * (password, keys from each page, the server told) and shows each receive address; it sends ZEC and
+ * DCR from the funded addresses, the broadcast transactions checked here in Java (signature digests,
+ * signatures, transaction ids, the server recording each under the same id); and it builds an XMR
+ * transfer from the output and decoys the server gives, which the server records.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,33 +105,17 @@ public class ZecDcrXmrTest {
     private static final String DCR_TO = "DsU5PMaVftfyDEDieCq3WTbsbL9AQBoTu8J";
     private static final String XMR_TO =
             "4AdUndXHHZ6cfufTMvppY6JwXNouMBzSkbLYfpAV5Usx3skxNgYeYTRj5UzqtReoS44qo9mtmXCqY45DJ852K5Jv2684Rge";
-    private static final String PREV_1 = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
-    private static final String PREV_2 = "0e3e2357e806b6cdb1f70b54c3a3a17b6714ee1f0e68bebb44a74b1efd512098";
-    private static final String BLOCK = "000000000000000000000000000000000000000000000000000000000000abcd";
-    // a chain height in NU6.1, whose consensus branch id the ZEC transaction must carry
-    private static final int ZEC_HEIGHT = 3300000;
+    // the consensus branch id of NU6.1, in which the stand-in's ZEC chain height lies
     private static final int NU6_1 = 0x4dec4df0;
     private static final HexFormat HEX = HexFormat.of();
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private WalletServer server;
 
     private Wallet mWallet;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
-    }
-
     @Before
     public void startApp() throws Exception {
-        routes.reset();
+        server = StandIn.start("src/test/resources/ledger-coins.json");
         Screens.launchApp();
         WalletModel walletModel = (WalletModel) field("mWalletModel");
         Coin btc = coin(CoinType.BTC);
@@ -170,12 +152,13 @@ public class ZecDcrXmrTest {
                 new Address(null, data[4], wallet.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         mWallet = walletModel.getWalletRawById(wallet.getId());
-        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
+        StandIn.register(mWallet);
     }
 
     @After
     public void tearDown() {
         Screens.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
@@ -190,14 +173,7 @@ public class ZecDcrXmrTest {
     public void sendsZecAndDcrSignedByTheirPages() throws Exception {
         addCoins("zdx-03-add", CoinType.ZEC, CoinType.DCR);
         // The home screen syncs the coins' addresses (derived by the pages) up to the server's
-        // indexes: receive and change address 0.
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
-                + "\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"},"
-                + "\"ZEC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ZEC\"},"
-                + "\"DCR\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"DCR\"}}}}"));
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{"
-                + "\"ZEC\":{\"balance\":\"300000000\",\"unconfirm\":\"0\"},"
-                + "\"DCR\":{\"balance\":\"200000000\",\"unconfirm\":\"0\"}}}}"));
+        // indexes, which the ledger's payments raised: receive and change address 0.
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("zdx-04-home", 20000);
         Coin zec = coin(CoinType.ZEC);
@@ -206,103 +182,76 @@ public class ZecDcrXmrTest {
         mWallet = ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId());
         Screens.save(home, "zdx-04-home");
 
-        // ZEC: outputs at receive address 0 and change address 0, 2 ZEC paid to ZEC_TO.
+        // ZEC: the ledger's outputs at receive address 0 and change address 0, 2 ZEC paid to ZEC_TO,
+        // signed for the upgrade of the chain's next block.
         String zecChange = address(zec, 0L, true);
-        JSONObject sent = send(home, zec, "zec", ZEC_TO, "2", ZEC_HEIGHT, utxo(PREV_1, 0, ZEC_RECEIVE, 0, 0, 100000000L,
-                p2pkh(ZEC_RECEIVE, 2)) + "," + utxo(PREV_2, 3, zecChange, 0, 1, 200000000L, p2pkh(zecChange, 2)));
-        ZecTx zecTx = ZecTx.parse(HEX.parseHex(sent.getString("hexTx")));
+        long height = server.ledger.utxo.get("ZEC").height;
+        Ledger.UtxoTx sent = send(home, zec, "zec", ZEC_TO, "2");
+        ZecTx zecTx = ZecTx.parse(HEX.parseHex(sent.hex));
         assertEquals(NU6_1, zecTx.branch);
-        assertEquals(ZEC_HEIGHT + 1 + 40, zecTx.expiry);
-        assertEquals(zecTx.txid(), sent.getString("txHash"));
-        zecTx.assertSpends(new Spent(PREV_1, 0, p2pkh(ZEC_RECEIVE, 2), 100000000L),
-                new Spent(PREV_2, 3, p2pkh(zecChange, 2), 200000000L));
+        assertEquals(height + 1 + 40, zecTx.expiry);
+        assertEquals(zecTx.txid(), sent.txid);
+        zecTx.assertSpends(new Spent(funding("ZEC", ZEC_RECEIVE), 0, p2pkh(ZEC_RECEIVE, 2), 100000000L),
+                new Spent(funding("ZEC", zecChange), 0, p2pkh(zecChange, 2), 200000000L));
         assertEquals(200000000L, zecTx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(ZEC_TO, 2), zecTx.scripts.get(0));
-        assertArrayEquals(p2pkh(zecChange, 2), zecTx.scripts.get(1));
+        assertChange("ZEC", zecTx.scripts.get(1));
 
-        // DCR: one output at receive address 0, 0.5 DCR paid to DCR_TO.
-        String dcrChange = address(dcr, 0L, true);
-        sent = send(home, dcr, "dcr", DCR_TO, "0.5", 900000, utxo(PREV_1, 1, DCR_RECEIVE, 0, 0, 200000000L,
-                p2pkh(DCR_RECEIVE, 2)));
-        DcrTx dcrTx = DcrTx.parse(HEX.parseHex(sent.getString("hexTx")));
-        assertEquals(dcrTx.txid(), sent.getString("txHash"));
-        dcrTx.assertSpends(new Spent(PREV_1, 1, p2pkh(DCR_RECEIVE, 2), 200000000L));
+        // DCR: the ledger's output at receive address 0, 0.5 DCR paid to DCR_TO.
+        sent = send(home, dcr, "dcr", DCR_TO, "0.5");
+        DcrTx dcrTx = DcrTx.parse(HEX.parseHex(sent.hex));
+        assertEquals(dcrTx.txid(), sent.txid);
+        dcrTx.assertSpends(new Spent(funding("DCR", DCR_RECEIVE), 0, p2pkh(DCR_RECEIVE, 2), 200000000L));
         assertEquals(50000000L, dcrTx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(DCR_TO, 2), dcrTx.scripts.get(0));
-        assertArrayEquals(p2pkh(dcrChange, 2), dcrTx.scripts.get(1));
+        assertChange("DCR", dcrTx.scripts.get(1));
     }
 
     @Test
     public void xmrBuildsATransferFromTheServersOutputs() throws Exception {
         addCoins("zdx-10-add", CoinType.XMR);
         Coin xmr = coin(CoinType.XMR);
-        CoinWallet keys = ((CoinModel) field("mCoinModel")).getCoinWalletRawByWalletIdAndCoinId(mWallet.getId(), xmr.getId());
-        // The server's view of the wallet: 3 XMR received in one output to its address (a one-time
-        // key made from the wallet's view key and public spend key, as a sender makes it), and 16
-        // decoys for the ring.
-        BigInteger view = Ed25519.scalar(keys.getExtentedPublicKey());
-        BigInteger[] spendKey = Ed25519.decode(HEX.parseHex(keys.getChangePublicKey()));
-        BigInteger r = new BigInteger("1234567890123456789012345678901234567890");
-        BigInteger[] txPub = Ed25519.mulBase(r);
-        byte[] derivation = Ed25519.encode(Ed25519.mulBase(r.multiply(view).multiply(BigInteger.valueOf(8))));
-        BigInteger s = Ed25519.hashToScalar(concat(derivation, new byte[] {0}));
-        String outputKey = HEX.formatHex(Ed25519.encode(Ed25519.add(Ed25519.mulBase(s), spendKey)));
-        long amount = 3000000000000L;
-        String commitment = HEX.formatHex(Ed25519.encode(Ed25519.add(Ed25519.mulBase(BigInteger.ONE),
-                Ed25519.mul(BigInteger.valueOf(amount), Ed25519.decode(HEX.parseHex(Ed25519.H))))));
-        String output = "{\"amount\":\"" + amount + "\",\"global_index\":90000000,\"public_key\":\"" + outputKey
-                + "\",\"rct\":\"" + commitment + "\",\"tx_hash\":\"" + PREV_1 + "\",\"spend_key_images\":[],"
-                + "\"height\":3300000,\"tx_pub_key\":\"" + HEX.formatHex(Ed25519.encode(txPub)) + "\",\"tx_prefix_hash\":\""
-                + PREV_2 + "\",\"timestamp\":1700000000,\"tx_id\":1,\"index\":0}";
-        StringBuilder decoys = new StringBuilder();
-        for (int i = 1; i <= 16; i++) {
-            decoys.append(i > 1 ? "," : "").append("{\"global_index\":").append(80000000 + i * 1000)
-                    .append(",\"public_key\":\"").append(HEX.formatHex(Ed25519.encode(Ed25519.mulBase(BigInteger.valueOf(1000 + i)))))
-                    .append("\",\"rct\":\"").append(HEX.formatHex(Ed25519.encode(Ed25519.mulBase(BigInteger.valueOf(5000 + i)))))
-                    .append("\"}");
-        }
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{"
-                + "\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"}}}}"));
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{\"XMR\":"
-                + "{\"total_received\":\"" + amount + "\",\"total_sent\":\"0\",\"spent_outputs\":[]}}}}"));
-        routes.on("POST /brarenia/xmr/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":{\"outputs\":[" + output + "]},"
-                + "\"fees\":[{\"fee\":20000,\"time\":10,\"priority\":1,\"best\":true}],\"blockHash\":\"" + BLOCK
-                + "\",\"blockHeight\":3300100}}"));
-        routes.on("POST /brarenia/xmr/getRandomOuts", json("{\"status\":0,\"data\":{\"amount_outs\":[{\"outputs\":["
-                + decoys + "]}]}}"));
-        routes.on("POST /brarenia/xmr/sendTransaction", json("{\"status\":0,\"data\":{}}"));
-
+        // The server's view of the wallet: 3 XMR received in one output to its address (the
+        // ledger's payment), and decoys for the ring.
+        Monero.Output output = server.ledger.xmr.of(XMR_RECEIVE).get(0);
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("zdx-11-home", 20000);
-        until(() -> routes.count("POST /brarenia/wallet/getBalance") > 0, 60000);
+        until(() -> server.calls("POST /brarenia/wallet/getBalance") > 0, 60000);
         Screens.settle(500);
         mWallet = ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId());
-        JSONObject sent = send(home, xmr, "xmr", XMR_TO, "1", 0, null);
+        List<Monero.Tx> txs = server.ledger.xmr.txs;
+        sendScreens(home, xmr, "xmr", XMR_TO, "1", "POST /brarenia/xmr/sendTransaction");
+        until(() -> txs.size() == 1, 10000);
 
-        XmrTx tx = XmrTx.parse(HEX.parseHex(sent.getString("hexTx")));
-        assertEquals(tx.hash(), sent.getString("txHash"));
+        // The server recorded it under the hash computed here; its key image is listed with the output.
+        XmrTx tx = XmrTx.parse(HEX.parseHex(txs.get(0).hex));
+        assertEquals(tx.hash(), txs.get(0).hash);
+        assertEquals(txs.get(0).keyImages, List.copyOf(output.keyImages));
         // one input whose ring holds the wallet's output and 15 of the server's decoys
         assertEquals(1, tx.rings.size());
         List<Long> ring = tx.rings.get(0);
         assertEquals(16, ring.size());
-        assertTrue(ring.contains(90000000L));
-        for (long index : ring) assertTrue(index == 90000000L || (index - 80000000L) % 1000 == 0);
+        assertTrue(ring.contains(output.globalIndex));
+        for (long index : ring) assertTrue(index == output.globalIndex || (index - 80000000L) % 1000 == 0);
         assertEquals(2, tx.outputs);
         assertEquals("RingCT with Bulletproofs+", 6, tx.rctType);
         assertTrue(tx.fee > 0);
     }
 
     /**
-     * Sends the amount to the address on the coin's send screens, the server listing the given
-     * outputs at the given chain height; the broadcast request's body.
+     * Sends the amount to the address on the coin's send screens, the server listing the outputs its
+     * ledger holds for the wallet; the transaction the server recorded, whose id the success screen shows.
      */
-    private JSONObject send(Activity home, Coin coin, String sym, String to, String amount, int height, String utxos)
-            throws Exception {
-        String broadcast = "POST /brarenia/" + sym + "/sendTransaction";
-        if (utxos != null) routes.on("POST /brarenia/" + sym + "/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[" + utxos + "],"
-                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true},{\"fee\":10,\"time\":60,\"priority\":2}],"
-                + "\"blockHash\":\"" + BLOCK + "\",\"blockHeight\":" + height + "}}"));
-        if (utxos != null) routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
+    private Ledger.UtxoTx send(Activity home, Coin coin, String sym, String to, String amount) throws Exception {
+        List<Ledger.UtxoTx> txs = server.ledger.utxo.get(sym.toUpperCase()).txs;
+        int before = txs.size();
+        sendScreens(home, coin, sym, to, amount, "POST /brarenia/" + sym + "/sendTransaction");
+        assertEquals("the server took it", before + 1, txs.size());
+        return txs.get(before);
+    }
+
+    /** The send screens, the password, the broadcast; the success screen shows the server's id of it. */
+    private void sendScreens(Activity home, Coin coin, String sym, String to, String amount, String broadcast) {
         SendActivity.start(home, null, null, coin, mWallet);
         Activity send = Screens.next("zdx-05-send-" + sym, 20000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
@@ -317,16 +266,33 @@ public class ZecDcrXmrTest {
         Screens.save(confirm, "zdx-07-confirm-" + sym);
         Screens.click(confirm, R.id.btn_next);
         password(confirm, "zdx-08-password-" + sym);
-        until(() -> routes.count(broadcast) > 0, 180000);
-        JSONObject body = routes.body(broadcast);
+        until(() -> server.calls(broadcast) > 0, 180000);
         Activity success = Screens.next("zdx-09-sent-" + sym, 20000);
         Screens.settle(300);
         Screens.save(success, "zdx-09-sent-" + sym);
-        assertEquals(body.getString("txHash"), ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
-        assertEquals(to, body.getString("toAddress"));
+        String shown = ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString();
+        if (server.ledger.utxo.containsKey(sym.toUpperCase())) {
+            List<Ledger.UtxoTx> txs = server.ledger.utxo.get(sym.toUpperCase()).txs;
+            assertEquals(txs.get(txs.size() - 1).txid, shown);
+        }
         success.finish();
         Screens.settle(100);
-        return body;
+    }
+
+    /** The ledger's payment to the address on the chain: its txid (the output is its first). */
+    private String funding(String chain, String address) {
+        for (Ledger.UtxoTx tx : server.ledger.utxo.get(chain).txs) {
+            if (tx.outputs.get(0).getAsJsonObject().get("address").getAsString().equals(address)) {
+                return tx.txid;
+            }
+        }
+        throw new AssertionError("the ledger pays no " + chain + " to " + address);
+    }
+
+    /** The output script pays a change address of the wallet (the server derives them from the chain's xpub). */
+    private void assertChange(String chain, byte[] script) {
+        Wallets.Place change = server.wallets.find(chain, server.ledger.utxo.get(chain).format.address(script));
+        assertTrue(change != null && change.isChange && change.wallet.walletId.equals("Savings"));
     }
 
     /** Answers the password dialog the screen shows. */
@@ -336,13 +302,6 @@ public class ZecDcrXmrTest {
         ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
         Screens.save(pwd, shot);
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-    }
-
-    private static String utxo(String txid, int vout, String address, int index, int chain, long amount, byte[] script) {
-        return "{\"txid\":\"" + txid + "\",\"txHash\":\"" + txid + "\",\"vIndex\":" + vout + ",\"address\":\"" + address
-                + "\",\"addressTxt\":\"" + address + "\",\"addressIndex\":" + index + ",\"addressType\":" + chain
-                + ",\"amount\":" + amount + ",\"sumOutAmount\":" + amount + ",\"scriptPubKeyHex\":\""
-                + HEX.formatHex(script) + "\",\"blockHeight\":" + (ZEC_HEIGHT - 100) + "}";
     }
 
     /** The address the app stored for the coin's chain at the index. */
@@ -385,7 +344,7 @@ public class ZecDcrXmrTest {
             Screens.save(pwd, shot + "-password-" + type.getSymbol().toLowerCase());
             pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
             int expected = ++asked;
-            until(() -> routes.count(ADD_COIN) >= expected, 60000);
+            until(() -> server.calls(ADD_COIN) >= expected, 60000);
             AddAssetsFragment shown = list;
             until(() -> shownIn(shown, type), 10000);
             Screens.settle(300);
@@ -878,70 +837,8 @@ public class ZecDcrXmrTest {
         }
     }
 
-    /** Ed25519 point arithmetic (affine, on BigInteger) and Monero's Keccak hashes, for making test outputs. */
+    /** Monero's Keccak hash. */
     static final class Ed25519 {
-        static final BigInteger P = BigInteger.TWO.pow(255).subtract(BigInteger.valueOf(19));
-        static final BigInteger L = BigInteger.TWO.pow(252).add(new BigInteger("27742317777372353535851937790883648493"));
-        static final BigInteger D = BigInteger.valueOf(-121665).multiply(BigInteger.valueOf(121666).modInverse(P)).mod(P);
-        static final BigInteger[] G = decode(HEX.parseHex("5866666666666666666666666666666666666666666666666666666666666666"));
-        // Monero's second generator of amount commitments
-        static final String H = "8b655970153799af2aeadc9ff1add0ea6c7251d54154cfa92c173a0dd39c1f94";
-
-        static BigInteger[] add(BigInteger[] a, BigInteger[] b) {
-            BigInteger t = D.multiply(a[0]).multiply(b[0]).multiply(a[1]).multiply(b[1]).mod(P);
-            BigInteger x = a[0].multiply(b[1]).add(a[1].multiply(b[0])).multiply(BigInteger.ONE.add(t).modInverse(P)).mod(P);
-            BigInteger y = a[1].multiply(b[1]).add(a[0].multiply(b[0])).multiply(BigInteger.ONE.subtract(t).modInverse(P)).mod(P);
-            return new BigInteger[] {x, y};
-        }
-
-        static BigInteger[] mul(BigInteger k, BigInteger[] point) {
-            BigInteger[] result = {BigInteger.ZERO, BigInteger.ONE};
-            for (int i = k.bitLength() - 1; i >= 0; i--) {
-                result = add(result, result);
-                if (k.testBit(i)) result = add(result, point);
-            }
-            return result;
-        }
-
-        static BigInteger[] mulBase(BigInteger k) {
-            return mul(k.mod(L), G);
-        }
-
-        static BigInteger[] decode(byte[] encoded) {
-            byte[] be = encoded.clone();
-            reverse(be);
-            BigInteger y = new BigInteger(1, be).clearBit(255);
-            BigInteger y2 = y.multiply(y);
-            BigInteger x2 = y2.subtract(BigInteger.ONE).multiply(D.multiply(y2).add(BigInteger.ONE).modInverse(P)).mod(P);
-            BigInteger x = x2.modPow(P.add(BigInteger.valueOf(3)).shiftRight(3), P);
-            if (!x.multiply(x).mod(P).equals(x2)) {
-                x = x.multiply(BigInteger.TWO.modPow(P.subtract(BigInteger.ONE).shiftRight(2), P)).mod(P);
-            }
-            if (x.testBit(0) != new BigInteger(1, be).testBit(255)) x = P.subtract(x);
-            return new BigInteger[] {x, y};
-        }
-
-        static byte[] encode(BigInteger[] point) {
-            BigInteger v = point[0].testBit(0) ? point[1].setBit(255) : point[1];
-            byte[] be = v.toByteArray();
-            byte[] out = new byte[32];
-            for (int i = 0; i < Math.min(32, be.length); i++) out[i] = be[be.length - 1 - i];
-            return out;
-        }
-
-        /** A scalar given as 64 hex digits, little-endian. */
-        static BigInteger scalar(String hex) {
-            byte[] be = HEX.parseHex(hex);
-            reverse(be);
-            return new BigInteger(1, be);
-        }
-
-        static BigInteger hashToScalar(byte[] data) {
-            byte[] be = keccak(data);
-            reverse(be);
-            return new BigInteger(1, be).mod(L);
-        }
-
         static byte[] keccak(byte[] data) {
             KeccakDigest d = new KeccakDigest(256);
             d.update(data, 0, data.length);
