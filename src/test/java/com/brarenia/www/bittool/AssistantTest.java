@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.brarenia.stub.assistant.AssistantServer;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.bittool.core.BTSession;
 import com.brarenia.www.bittool.task.BTSSEClient;
@@ -64,12 +64,13 @@ import java.util.function.Predicate;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.WalletServer;
 
 /**
  * The assistant's jobs from the program's start: the launcher through the real app to the home
  * screen, whose assistant icon leads on. The assistant's server is its stand-in
- * (stubs/assistant-server); the wallet server answers the config that opens the assistant.
+ * (stubs/assistant-server); the wallet server's stand-in answers the config that opens the
+ * assistant (its config file names the released version).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,21 +79,18 @@ public class AssistantTest {
 
     private static final String BTC_ADDRESS = "1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA";
     private static final String TX_HASH = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
-    private static final ServerRoutes wallet = new ServerRoutes();
-    private static MockWebServer walletServer;
+    private static WalletServer walletServer;
     private AssistantServer assistantServer;
 
     @BeforeClass
-    public static void startWalletServer() throws IOException {
+    public static void startWalletServer() {
         // The wallet server's config names the released version, which lets the assistant show.
-        wallet.on("POST /brarenia/bitcoin/wallet/getConfig2",
-                ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":{\"aversion\":\"1.0\"}}"));
-        walletServer = wallet.serveAsBaseUrl();
+        walletServer = StandIn.start();
     }
 
     @AfterClass
-    public static void stopWalletServer() throws IOException {
-        walletServer.shutdown();
+    public static void stopWalletServer() {
+        StandIn.stop(walletServer);
     }
 
     /** A stand-in of its own for each test: the app keeps its device id from test to test. */
