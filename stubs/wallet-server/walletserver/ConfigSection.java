@@ -35,6 +35,15 @@ final class ConfigSection implements Section {
             }
             return Routes.Reply.ok(data);
         });
+        // the app's update package (apkUrl_https), from the folder the setting brarenia.server_downloads names
+        routes.under("/download/", request -> {
+            String folder = System.getProperty("brarenia.server_downloads", "");
+            java.nio.file.Path file = java.nio.file.Path.of(folder.isEmpty() ? "." : folder, request.path.substring("/download/".length()));
+            if (folder.isEmpty() || request.path.contains("..") || !java.nio.file.Files.isRegularFile(file)) {
+                return Routes.Reply.json(404, "{\"status\":404,\"message\":\"no such file\"}");
+            }
+            return Routes.Reply.file(java.nio.file.Files.readAllBytes(file), "application/vnd.android.package-archive");
+        });
         routes.post("/brarenia/eth/rate/query_price", request -> {
             JsonObject prices = server.config.getAsJsonObject("prices");
             Set<String> symbols = new LinkedHashSet<>();

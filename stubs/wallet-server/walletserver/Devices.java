@@ -25,6 +25,8 @@ public final class Devices {
     private final String url;
     /** Each connected client's followed wallet ids. */
     private final Map<UUID, Set<String>> follows = new ConcurrentHashMap<>();
+    /** The registrations it has taken. */
+    private final java.util.concurrent.atomic.AtomicInteger registrations = new java.util.concurrent.atomic.AtomicInteger();
 
     Devices(InetAddress host, int port) {
         Configuration config = new Configuration();
@@ -41,6 +43,7 @@ public final class Devices {
                 }
             }
             follows.put(client.getSessionId(), ids);
+            registrations.incrementAndGet();
         });
         server.addDisconnectListener(client -> follows.remove(client.getSessionId()));
         server.start();
@@ -62,6 +65,21 @@ public final class Devices {
 
     void stop() {
         server.stop();
+    }
+
+    /** How many registrations it has taken. */
+    public int registrations() {
+        return registrations.get();
+    }
+
+    /** How many connected devices follow the wallet. */
+    public int followers(String walletId) {
+        return (int) follows.values().stream().filter(ids -> ids.contains(walletId)).count();
+    }
+
+    /** Ends every device's connection, as a network that goes away ends them. */
+    public void drop() {
+        server.getAllClients().forEach(SocketIOClient::disconnect);
     }
 
     /** Sends the event {walletId, coinType} to every device following the wallet. */

@@ -56,10 +56,23 @@ public final class Routes {
         static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
         final int code;
         final String body;
+        final byte[] bytes;
+        final String type;
 
         private Reply(int code, String body) {
+            this(code, body, null, "application/json; charset=utf-8");
+        }
+
+        private Reply(int code, String body, byte[] bytes, String type) {
             this.code = code;
             this.body = body;
+            this.bytes = bytes;
+            this.type = type;
+        }
+
+        /** A file's bytes. */
+        public static Reply file(byte[] bytes, String type) {
+            return new Reply(200, "", bytes, type);
         }
 
         /** The app's envelope on success: status 0, a non-null data. */

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -21,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,6 +32,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class WalletServer {
 
@@ -70,6 +76,8 @@ public final class WalletServer {
     private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     private final Routes routes = new Routes();
     private final HttpServer http;
+    /** Its HTTPS side (the app downloads its update over https), when the setting brarenia.server_tls gives a key. */
+    private final HttpsServer https;
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stand-in http");
         t.setDaemon(true);
@@ -81,8 +89,10 @@ public final class WalletServer {
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         baseUrl = "http://" + host.getHostAddress() + ":" + http.getAddress().getPort();
         devices = new Devices(host, socketPort);
+        https = tls(host);
+        String httpsUrl = https == null ? baseUrl : "https://localhost:" + https.getAddress().getPort();
         String text = Files.readString(configFile, StandardCharsets.UTF_8)
-                .replace("${http}", baseUrl).replace("${socket}", devices.url());
+                .replace("${http}", baseUrl).replace("${https}", httpsUrl).replace("${socket}", devices.url());
         config = JsonParser.parseString(text).getAsJsonObject();
         ledger = new Ledger(config.getAsJsonObject("chains"), Long.getLong("brarenia.block_millis", 1000));
         if (ledgerFile != null) {
@@ -95,6 +105,34 @@ public final class WalletServer {
         http.createContext("/", this::serve);
         http.setExecutor(workers);
         http.start();
+        if (https != null) {
+            https.createContext("/", this::serve);
+            https.setExecutor(workers);
+            https.start();
+        }
+    }
+
+    /**
+     * The HTTPS side on a free port, with the key and certificate (for localhost) of the PKCS12 file
+     * the setting brarenia.server_tls names (password: brarenia.server_tls_password); none without it.
+     */
+    private static HttpsServer tls(InetAddress host) throws Exception {
+        String file = System.getProperty("brarenia.server_tls", "");
+        if (file.isEmpty()) {
+            return null;
+        }
+        char[] password = System.getProperty("brarenia.server_tls_password", "").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = Files.newInputStream(Path.of(file))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(managers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(host, 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
+        return server;
     }
 
     /**
@@ -127,6 +165,9 @@ public final class WalletServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
         workers.shutdownNow();
         devices.stop();
         ledger.stop();
@@ -167,8 +208,8 @@ public final class WalletServer {
             System.err.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + requestBody + " -> " + reply.code
                     + " " + reply.body.substring(0, Math.min(300, reply.body.length())));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -37,9 +37,6 @@ import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.main.my.AboutUsActivity;
 import com.brarenia.www.ui.wallet.init.InitWalletSuccessActivity;
 import com.brarenia.www.ui.wallet.tools.QRCodeTextInputActivity;
-import com.corundumstudio.socketio.Configuration;
-import com.corundumstudio.socketio.SocketIOClient;
-import com.corundumstudio.socketio.SocketIOServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -63,27 +60,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.KeyStore;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.security.cert.Certificate;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.mockwebserver.MockResponse;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
-import okio.Buffer;
+import walletserver.WalletServer;
 
 /**
  * From the program's start, the jobs that meet the wallet server: the update offer and its
  * install, About's check, the speed race, the socket after a network loss, the cache version,
  * a link the app is started with, the home screen after the first wallet and the cold-wallet
- * guide. The server is a MockWebServer on loopback (the update package over https), the socket
- * server a socket.io server on loopback. The JVM's own TLS serves the https (Conscrypt, which
- * Robolectric would put first, breaks the JVM's TLS set-up).
+ * guide. The server is the wallet server's stand-in, its config file saying that version 2.0.0 is
+ * out, its socket.io side the socket's server, the update package served from its download folder
+ * over its https side (a certificate for localhost that this JVM trusts); the speed race's late
+ * answers come from a MockWebServer of the test's. The JVM's own TLS serves the https (Conscrypt,
+ * which Robolectric would put first, breaks the JVM's TLS set-up).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,61 +91,60 @@ import okio.Buffer;
 public class StartServerTest {
 
     private static final String GET_CONFIG = "POST /brarenia/bitcoin/wallet/getConfig2";
+    private static final byte[] APK = "a package signed like the installed app".getBytes(StandardCharsets.UTF_8);
+    private static final String[] SETTINGS = {"brarenia.server_config", "brarenia.server_tls", "brarenia.server_tls_password",
+            "brarenia.server_downloads"};
 
-    private static final ServerRoutes routes = new ServerRoutes();
-    private static MockWebServer server;
-    private static MockWebServer https;
-    private static SocketIOServer socketServer;
-    private static final AtomicInteger connections = new AtomicInteger();
-    private static final List<String> registers = new CopyOnWriteArrayList<>();
+    private static WalletServer server;
 
     @BeforeClass
     public static void startServers() throws Exception {
-        server = routes.serveAsBaseUrl();
-        // The update package comes over https: a certificate for localhost that this JVM trusts.
+        // The stand-in's config file: version 2.0.0 is out, its package on the stand-in's https side.
+        JsonObject file = JsonParser.parseString(Files.readString(Path.of("stubs/wallet-server/config.json"))).getAsJsonObject();
+        JsonObject config = file.getAsJsonObject("config");
+        config.addProperty("aversion", "2.0.0");
+        config.addProperty("aupdateVersion", "2.0.0");
+        config.addProperty("aforceVersion", "0.1");
+        config.addProperty("updateLog", "Faster sync");
+        config.addProperty("apkUrl_https", "${https}/download/app_2.0.0.apk");
+        Path configFile = Files.createTempFile("config", ".json");
+        Files.writeString(configFile, file.toString());
+        Path downloads = Files.createTempDirectory("downloads");
+        Files.write(downloads.resolve("app_2.0.0.apk"), APK);
+        // Its https side: a certificate for localhost, which this JVM trusts.
         HeldCertificate localhost = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
-        https = new MockWebServer();
-        https.useHttps(new HandshakeCertificates.Builder().heldCertificate(localhost).build().sslSocketFactory(), false);
-        https.setDispatcher(routes);
-        https.start(InetAddress.getLoopbackAddress(), 0);
+        KeyStore key = KeyStore.getInstance("PKCS12");
+        key.load(null, null);
+        key.setKeyEntry("localhost", localhost.keyPair().getPrivate(), "tls".toCharArray(), new Certificate[]{localhost.certificate()});
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("localhost", localhost.certificate());
+        File keyFile = File.createTempFile("key", ".p12");
         File trustFile = File.createTempFile("trust", ".p12");
-        trustFile.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(trustFile)) {
-            trust.store(out, "trust".toCharArray());
+        try (FileOutputStream out = new FileOutputStream(keyFile); FileOutputStream trustOut = new FileOutputStream(trustFile)) {
+            key.store(out, "tls".toCharArray());
+            trust.store(trustOut, "trust".toCharArray());
         }
         System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "trust");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-
-        Configuration config = new Configuration();
-        config.setHostname("127.0.0.1");
-        try (ServerSocket free = new ServerSocket(0)) {
-            config.setPort(free.getLocalPort());
-        }
-        socketServer = new SocketIOServer(config);
-        socketServer.addConnectListener(client -> connections.incrementAndGet());
-        socketServer.addEventListener("register", String.class, (client, data, ack) -> registers.add(data));
-        socketServer.start();
-        System.setProperty("brarenia.socket_url", "http://127.0.0.1:" + config.getPort());
+        System.setProperty("brarenia.server_config", configFile.toString());
+        System.setProperty("brarenia.server_tls", keyFile.getPath());
+        System.setProperty("brarenia.server_tls_password", "tls");
+        System.setProperty("brarenia.server_downloads", downloads.toString());
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServers() throws Exception {
-        System.clearProperty("brarenia.base_url");
-        System.clearProperty("brarenia.socket_url");
-        socketServer.stop();
-        https.shutdown();
-        server.shutdown();
+    public static void stopServers() {
+        StandIn.stop(server);
+        for (String setting : SETTINGS) {
+            System.clearProperty(setting);
+        }
     }
 
     @Before
     public void installedVersion() {
-        routes.reset();
-        connections.set(0);
-        registers.clear();
         shadowOf(Screens.app().getPackageManager())
                 .getInternalMutablePackageInfo(Screens.app().getPackageName()).versionName = "1.0.0";
     }
@@ -158,11 +156,7 @@ public class StartServerTest {
 
     @Test
     public void theHomeOffersTheNewerVersionAndInstallsItsPackageThroughTheFileProvider() throws Exception {
-        String apkUrl = "https://localhost:" + https.getPort() + "/app_2.0.0.apk";
-        routes.on(GET_CONFIG, json("{\"status\":0,\"data\":{\"aversion\":\"2.0.0\",\"aupdateVersion\":\"2.0.0\","
-                + "\"aforceVersion\":\"0.1\",\"apkUrl_https\":\"" + apkUrl + "\",\"updateLog\":\"Faster sync\"}}"));
-        byte[] apk = "a package signed like the installed app".getBytes(StandardCharsets.UTF_8);
-        routes.on("GET /app_2.0.0.apk", new MockResponse().setBody(new Buffer().write(apk)));
+        byte[] apk = APK;
         // The device's package parser reads the same signing certificate from the download as
         // from the installed app.
         File dir = Screens.app().getExternalCacheDir() != null ? Screens.app().getExternalCacheDir() : Screens.app().getCacheDir();
@@ -184,7 +178,7 @@ public class StartServerTest {
         assertTrue(find(offerView, home.getString(R.string.dialog_msg_latest_version) + "2.0.0") != null);
         offerView.findViewById(R.id.dialog_btn_positive).performClick();
 
-        routes.take("GET /app_2.0.0.apk");
+        waitFor(() -> server.calls("GET /download/app_2.0.0.apk") > 0);
         Intent[] installer = {null};
         waitFor(() -> (installer[0] = shadowOf(Screens.app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
@@ -203,18 +197,19 @@ public class StartServerTest {
 
     @Test
     public void aboutAsksTheServerAndSaysTheAppIsUpToDate() {
-        routes.on(GET_CONFIG, json("{\"status\":0,\"data\":{\"aversion\":\"1.0.0\",\"aupdateVersion\":\"1.0.0\","
-                + "\"aforceVersion\":\"0.1\",\"apkUrl_https\":\"https://localhost/app.apk\"}}"));
+        // The installed version is the one the server names.
+        shadowOf(Screens.app().getPackageManager())
+                .getInternalMutablePackageInfo(Screens.app().getPackageName()).versionName = "2.0.0";
         Activity home = homeWithAWallet("about");
         Screens.click(home, R.id.tab_setting);
         tapRow(home, home.getString(R.string.setting_about_us));
         Activity about = Screens.next("about-03-about", 3000);
         assertEquals(AboutUsActivity.class, about.getClass());
-        int asked = routes.count(GET_CONFIG);
+        int asked = server.calls(GET_CONFIG);
 
         Screens.click(about, R.id.ll_check_update);
         waitFor(() -> about.getString(R.string.dialog_msg_up_to_date).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(asked + 1, routes.count(GET_CONFIG));
+        assertEquals(asked + 1, server.calls(GET_CONFIG));
     }
 
     @Test
@@ -234,8 +229,8 @@ public class StartServerTest {
     @Test
     public void losingAndRegainingTheNetworkReconnectsTheSocket() {
         Activity home = homeWithAWallet("socket");
-        waitFor(() -> registers.size() == 1);
-        assertTrue(registers.get(0).contains("watch1"));
+        waitFor(() -> server.devices.followers("watch1") == 1);
+        int registered = server.devices.registrations();
         waitFor(() -> socketDot(home).isChecked());
         Screens.save(home, "socket-03-connected");
 
@@ -243,9 +238,7 @@ public class StartServerTest {
         ConnectivityManager cm = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager network = shadowOf(cm);
         NetworkInfo online = cm.getActiveNetworkInfo();
-        for (SocketIOClient client : socketServer.getAllClients()) {
-            client.disconnect();
-        }
+        server.devices.drop();
         network.setActiveNetworkInfo(null);
         for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) {
             callback.onLost(ShadowNetwork.newInstance(1));
@@ -258,7 +251,7 @@ public class StartServerTest {
         for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
-        waitFor(() -> connections.get() == 2 && registers.size() == 2);
+        waitFor(() -> server.devices.registrations() > registered && server.devices.followers("watch1") == 1);
         waitFor(() -> socketDot(home).isChecked());
         Screens.save(home, "socket-05-reconnected");
     }
@@ -298,11 +291,14 @@ public class StartServerTest {
 
     @Test
     public void theServersCacheVersionIsStoredWithTheWalletsHistory() {
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"version\":7,\"coinMap\":{}}}"));
-        routes.on("POST /brarenia/wallet/getAllTxList", json("{\"status\":0,\"data\":{}}"));
-        homeWithAWallet("version");
-        routes.take("POST /brarenia/wallet/getAllTxList");
-        waitFor(() -> Long.valueOf(7).equals(
+        // The wallet registered with the server, whose cache version it is.
+        Screens.launchApp();
+        StandIn.register(storeWatchWallet());
+        int asked = server.calls("POST /brarenia/wallet/getAllTxList");
+        Screens.start(launcher(), "version-01-splash");
+        Screens.next("version-02-home", 10000);
+        waitFor(() -> server.calls("POST /brarenia/wallet/getAllTxList") > asked);
+        waitFor(() -> Long.valueOf(server.wallets.get("watch1").version).equals(
                 BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("watch1").getVersion()));
     }
 
