@@ -138,7 +138,7 @@ final class BalanceSection implements Section {
                         }
                     }
                 } else if (server.ledger.account.containsKey(symbol) && !c.addresses.isEmpty()) {
-                    accountBalance(server.ledger.account.get(symbol), c.addresses.get(0), coin);
+                    accountBalance(server.ledger.account.get(symbol), w, c.addresses.get(0), coin);
                 } else if (symbol.equals("XMR") && server.ledger.xmr != null) {
                     xmrTotals(server.ledger.xmr, c, coin);
                 } else {
@@ -164,10 +164,11 @@ final class BalanceSection implements Section {
     }
 
     /**
-     * An account chain's balance as the app reads it: {balance, unconfirm, "<token>": amount} (ATOM
-     * adds its stakes, EOS its resources and account name).
+     * An account chain's balance as the app reads it: {balance, unconfirm, "<token>": amount} of the
+     * tokens it holds, less those the app took off the wallet (ATOM adds its stakes, EOS its
+     * resources and account name).
      */
-    private static void accountBalance(Accounts.AccountChain chain, String address, JsonObject coin) {
+    private static void accountBalance(Accounts.AccountChain chain, Wallets.Wallet w, String address, JsonObject coin) {
         if (chain.kind().equals("eos")) {
             coin.addProperty("balance", EosAccountSection.balance(chain, address));
             coin.addProperty("_account", address);
@@ -186,7 +187,7 @@ final class BalanceSection implements Section {
         }
         for (Map.Entry<String, Map<String, BigInteger>> token : chain.tokens.entrySet()) {
             BigInteger held = token.getValue().get(chain.key(address));
-            if (held != null) {
+            if (held != null && !w.deletedTokens.contains(chain.symbol + ":" + token.getKey())) {
                 coin.addProperty(token.getKey(), held.toString());
             }
         }

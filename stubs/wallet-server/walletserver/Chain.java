@@ -59,15 +59,6 @@ public final class Chain {
         }
     }
 
-    static byte[] hash160(byte[] data) {
-        byte[] sha = sha256(data);
-        RIPEMD160Digest ripemd = new RIPEMD160Digest();
-        ripemd.update(sha, 0, sha.length);
-        byte[] out = new byte[20];
-        ripemd.doFinal(out, 0);
-        return out;
-    }
-
     /** A bitcoin txid: double SHA-256 of the serialization, shown byte-reversed. */
     public static String txid(byte[] serialization) {
         byte[] hash = sha256(sha256(serialization));
