@@ -420,7 +420,12 @@ public class UtxoCoinsTest {
             Switch toggle = row.findViewById(R.id.switch_right);
             toggle.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            // Coins whose keys the wallet holds already (BCH: the BTC keys) ask for no password.
+            // Coins whose keys the wallet holds already (BCH: the BTC keys) ask for no password; the
+            // others' dialog is posted (later on a loaded machine).
+            if (type != CoinType.BCH) {
+                AddAssetsFragment asking = list;
+                until(() -> asking.getChildFragmentManager().findFragmentByTag("PwdDialogFragment") != null, 10000);
+            }
             DialogFragment pwd = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("PwdDialogFragment");
             if (pwd != null && pwd.getDialog() != null && pwd.getDialog().isShowing()) {
                 ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
