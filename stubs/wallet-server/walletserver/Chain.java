@@ -59,6 +59,11 @@ public final class Chain {
         }
     }
 
+    /** RIPEMD-160 of SHA-256, a key's hash in bitcoin's addresses. */
+    static byte[] hash160(byte[] data) {
+        return Format.BTC.keyHash(data);
+    }
+
     /** A bitcoin txid: double SHA-256 of the serialization, shown byte-reversed. */
     public static String txid(byte[] serialization) {
         byte[] hash = sha256(sha256(serialization));

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 1, the app's config and prices
- * (getConfig2 from config.json, the BTC block height from the ledger, the device's invite code and
- * membership from what the server keeps; query_price from the price
- * list of config.json, which the speed race asks on the same path).
+ * (getConfig2 from config.json, the BTC block height from the ledger, the device's membership
+ * from ScannedCodeSection and its invite code from MerchantSection; query_price from the price list
+ * of config.json, which the speed race asks on the same path).
  */
 package walletserver;
 
@@ -27,11 +27,14 @@ final class ConfigSection implements Section {
                 data.addProperty("currentBTCBlock", btc.height);
             }
             if (!request.text("equipment").isEmpty()) {
-                // the device's own invite code and membership (section 10)
+                // the device's own invite code and the devices that used it (section 10)
                 JsonObject member = MerchantSection.member(server, request.text("equipment"));
-                for (String field : new String[] {"inviteCode", "invitedCount", "membershipInfo"}) {
-                    data.add(field, member.get(field));
-                }
+                data.add("inviteCode", member.get("inviteCode"));
+                data.add("invitedCount", member.get("invitedCount"));
+            }
+            String membership = ScannedCodeSection.membershipInfo(server, request.text("equipment"));
+            if (!membership.isEmpty()) {
+                data.addProperty("membershipInfo", membership);
             }
             return Routes.Reply.ok(data);
         });

@@ -1,10 +1,9 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 10, merchants, membership and donations:
- * a merchant wallet, its settings and the payments it has taken (from the ledger); each device's
- * invite code and who used it; what a donation of a level costs another payer; a membership moved
- * from one device to another. Memberships are kept as WalletServer.members holds them; nothing here
- * makes one.
+ * the app's calls: not the real server. This file: section 10, merchants and donations: a merchant
+ * wallet, its settings and the payments it has taken (from the ledger); each device's invite code
+ * and who used it; what a donation of a level costs another payer. (The membership transfer, D7, is
+ * ScannedCodeSection's; nothing here makes a membership.)
  */
 package walletserver;
 
@@ -125,40 +124,14 @@ final class MerchantSection implements Section {
             data.addProperty("amount", usd.getAsBigDecimal().divide(price.getAsBigDecimal(), 8, RoundingMode.UP).toPlainString());
             return Routes.Reply.ok(data);
         });
-        routes.post("/brarenia/wallet/doMembershipTransfer", request -> {
-            String from = request.text("deviceFrom");
-            String to = request.text("deviceTo");
-            long height = request.number("btcBlockHeight");
-            if (!Chain.sha256(from + ":" + to + ":" + height + SIGN_SUFFIX).equalsIgnoreCase(request.text("hash"))) {
-                return Routes.Reply.fail(-1, "bad signature");
-            }
-            JsonObject sender = member(server, from);
-            JsonObject receiver = member(server, to);
-            JsonObject data = new JsonObject();
-            long every = server.config.getAsJsonObject("membership").get("transferBlocks").getAsLong();
-            if (endsBlock(receiver) > height) {
-                data.addProperty("result", -3);
-            } else if (sender.has("transferredAt") && height - sender.get("transferredAt").getAsLong() < every) {
-                data.addProperty("result", -5);
-            } else if (endsBlock(sender) <= height) {
-                data.addProperty("result", 0);
-            } else {
-                receiver.addProperty("membershipInfo", sender.get("membershipInfo").getAsString());
-                sender.addProperty("membershipInfo", "");
-                sender.addProperty("transferredAt", height);
-                data.addProperty("result", 1);
-            }
-            return Routes.Reply.ok(data);
-        });
     }
 
-    /** A device's facts: its invite code (made from its id), the devices that used it, its membership ("endsBlock:level"). */
+    /** A device's invite code (made from its id) and how many devices used it. */
     static JsonObject member(WalletServer server, String device) {
         return server.members.computeIfAbsent(device, d -> {
             JsonObject m = new JsonObject();
             m.addProperty("inviteCode", Chain.sha256("invite:" + d).substring(0, 8).toUpperCase(Locale.ROOT));
             m.addProperty("invitedCount", 0);
-            m.addProperty("membershipInfo", "");
             return m;
         });
     }
@@ -170,11 +143,6 @@ final class MerchantSection implements Section {
             }
         }
         return null;
-    }
-
-    private static long endsBlock(JsonObject member) {
-        String info = member.get("membershipInfo").getAsString();
-        return info.contains(":") ? Long.parseLong(info.substring(0, info.indexOf(':'))) : 0;
     }
 
     private static Wallets.Wallet merchant(WalletServer server, Routes.Request request) {

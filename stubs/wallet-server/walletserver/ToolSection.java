@@ -1,10 +1,10 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 12, tools: a coin's price over a span
- * (the stand-in's prices, from config.json, do not move), a UTXO chain's mempool and last block, the
- * names of well-known addresses (config.json "wellknown"), an EOS key an ETH address registered, and
+ * (the stand-in's prices, from config.json, do not move), a UTXO chain's mempool and last block, an
+ * EOS key an ETH address registered, and
  * the ETH chain as a DApp's provider asks it (balances, block, calls of token contracts, estimates,
- * transactions and receipts), all from the ledger.
+ * transactions and receipts), all from the ledger. (Well-known names, X3, are ScannedCodeSection's.)
  */
 package walletserver;
 
@@ -76,19 +76,6 @@ final class ToolSection implements Section {
             }
             data.addProperty("averageFee", best);
             data.addProperty("hashrate", "0");
-            return Routes.Reply.ok(data);
-        });
-        routes.post("/brarenia/eth/symbol/wellknown_addr", request -> {
-            JsonObject names = server.config.getAsJsonObject("wellknown");
-            JsonObject data = new JsonObject();
-            String address = request.text("address");
-            if (names != null) {
-                for (Map.Entry<String, JsonElement> e : names.entrySet()) {
-                    if (e.getKey().equalsIgnoreCase(address)) {
-                        data.add(e.getKey(), e.getValue());
-                    }
-                }
-            }
             return Routes.Reply.ok(data);
         });
         Ledger.EvmChain eth = server.ledger.evm.get("ETH");

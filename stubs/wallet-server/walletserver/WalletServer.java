@@ -42,7 +42,7 @@ public final class WalletServer {
      * The parts of the server, one a section of the endpoint list or a chain node. A new part is a
      * class of its own that registers its routes, named here once.
      */
-    static final List<Section> SECTIONS = List.of(
+    static final List<Section> SECTIONS = List.of(new Section[] {
             new ConfigSection(),
             new WalletSection(),
             new BalanceSection(),
@@ -50,6 +50,11 @@ public final class WalletServer {
             new EvmSendSection(),
             new ContactSection(),
             new MessageSection(),
+            new TezosSubstrateNodes(),
+            new ScannedCodeSection(),
+            new ZilNode(),
+            new VetNode(),
+            new NeoNode(),
             new NodeSection("tronProvider2", "trx", TronNode::new),
             new NodeSection("eosProvider", "eos", EosNode::new),
             new AccountSendSection(),
@@ -58,7 +63,8 @@ public final class WalletServer {
             new TokenSection(),
             new MerchantSection(),
             new ToolSection(),
-            new XmrSection());
+            new XmrSection(),
+    });
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
     public final JsonObject config;
@@ -68,7 +74,7 @@ public final class WalletServer {
     /** Messages to each wallet (by wallet id), newest last; kept as the app's getNewMsgs reads them. */
     public final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
-    /** Each device's membership and invitations, by device id: membershipInfo, inviteCode, invitedCount. */
+    /** Each device's invitations, by device id: inviteCode, invitedCount (MerchantSection). */
     public final Map<String, JsonObject> members = new ConcurrentHashMap<>();
     /** The chain nodes it serves (NodeSection), by name ("trx", "eos"). */
     public final Map<String, ChainNode> nodes = new ConcurrentHashMap<>();

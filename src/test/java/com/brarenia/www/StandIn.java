@@ -30,7 +30,8 @@ public final class StandIn {
     public static final String MNEMONIC =
             "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String[] SETTINGS = {
-            "brarenia.base_url", "brarenia.socket_url", "brarenia.speed_main_url", "brarenia.speed_h2_url"};
+            "brarenia.base_url", "brarenia.socket_url", "brarenia.speed_main_url", "brarenia.speed_h2_url",
+            "brarenia.script_hosts"};
 
     private StandIn() {
     }
@@ -55,6 +56,12 @@ public final class StandIn {
             System.setProperty("brarenia.socket_url", server.socketUrl());
             System.setProperty("brarenia.speed_main_url", server.baseUrl());
             System.setProperty("brarenia.speed_h2_url", server.baseUrl());
+            // the chains' nodes that the DOT, KSM, ZIL, VET and NEO pages hold
+            System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + server.baseUrl() + "/node/dot"
+                    + " https://kusama-rpc.polkadot.io=" + server.baseUrl() + "/node/ksm"
+                    + " " + PageNodes.ZIL_NODE + "=" + server.baseUrl() + "/node/zil"
+                    + " " + PageNodes.VET_NODE + "=" + server.baseUrl() + "/node/vet"
+                    + " " + PageNodes.NEO_NODE + "=" + server.baseUrl() + "/node/neo");
             return server;
         } catch (Exception e) {
             throw new AssertionError("the stand-in did not start", e);
@@ -71,8 +78,7 @@ public final class StandIn {
     /**
      * The test mnemonic as a hot wallet with BTC and ETH, stored as InitWalletPresenter stores an
      * imported mnemonic (keys from the bitcoin and eth pages, secrets under the password) and
-     * registered with the server in the request its registerWallet sends. (The screens' own import
-     * stops before this: it leaves the wallet without coins, issue 28.) Call after
+     * registered with the server in the request its registerWallet sends. Call after
      * Screens.launchApp(); the app's next start finds it.
      */
     public static Wallet importedWallet(String name, String password) {
