@@ -1,9 +1,11 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 4.4, sends of the account chains the
- * config names ("account": xrp, xlm, sol, ton, atom, trx): what a send is signed on (fee, the
- * account's sequence, a recent block hash, the receiver's state), and the signed transaction read
- * by its chain's rules (AccountTxs), recorded under its chain's hash and applied to the ledger;
+ * config names ("account": xrp, xlm, sol, ton, atom, trx, ada, fil, stx, waves; "node": a chain whose
+ * page hands its transfers to its node, DOT, KSM, XTZ): what a send is signed on (fee, the account's
+ * sequence, a recent block hash, the receiver's state, unspent outputs), and the signed transaction
+ * read by its chain's rules (AccountTxs, CoinTxs), recorded under its chain's hash and applied to the
+ * ledger (a node's transfer: recorded as the node took it);
  * TRX's earlier sends to a receiver and its allowances, and the EVM chains' allowances.
  */
 package walletserver;
@@ -82,6 +84,50 @@ final class AccountSendSection implements Section {
                         data.addProperty("isBlackListedByTether", false);
                         return Routes.Reply.ok(data);
                     });
+                    break;
+                case "ada":
+                    routes.post(path + "/getUtxos", request -> {
+                        com.google.gson.JsonArray utxo = new com.google.gson.JsonArray();
+                        synchronized (ledger) {
+                            for (Map.Entry<String, JsonObject> o : chain.accounts.entrySet()) {
+                                JsonObject out = o.getValue();
+                                if (o.getKey().contains("#") && !out.has("spent")
+                                        && out.get("address").getAsString().equals(chain.key(request.text("address")))) {
+                                    JsonObject u = new JsonObject();
+                                    u.addProperty("address", out.get("address").getAsString());
+                                    u.addProperty("txHash", o.getKey().substring(0, o.getKey().indexOf('#')));
+                                    u.addProperty("outputIndex", Integer.parseInt(o.getKey().substring(o.getKey().indexOf('#') + 1)));
+                                    u.addProperty("rawTx", "");
+                                    u.addProperty("coins", out.get("coins").getAsLong());
+                                    utxo.add(u);
+                                }
+                            }
+                        }
+                        JsonObject data = new JsonObject();
+                        data.add("utxo", utxo);
+                        return Routes.Reply.ok(data);
+                    });
+                    break;
+                case "fil":
+                case "stx":
+                    routes.post(path + (chain.kind().equals("fil") ? "/getNonce" : "/getAccountInfo"), request -> {
+                        JsonObject data = new JsonObject();
+                        synchronized (ledger) {
+                            data.addProperty("nonce", chain.sequence(request.text("address")));
+                        }
+                        return Routes.Reply.ok(data);
+                    });
+                    break;
+                case "node":
+                    if (chain.spec.get("node").getAsString().equals("xtz")) {
+                        // a new account (nothing on the node yet) costs its burn: account_number < 0
+                        routes.post(path + "/getAccountInfo", request -> {
+                            TezosNode tezos = (TezosNode) server.nodes.get("xtz");
+                            JsonObject data = new JsonObject();
+                            data.addProperty("account_number", tezos.balance(request.text("address")) > 0 ? 1 : -1);
+                            return Routes.Reply.ok(data);
+                        });
+                    }
                     break;
                 default:
                     break;

@@ -2,8 +2,8 @@
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: the account chains' signed transactions read as
  * their nodes read them (XRP's binary form, Stellar's XDR envelope, a Solana wire transaction, a
- * TON external message, a Cosmos TxRaw, a Tron transaction JSON), each with the hash its chain
- * computes, and their addresses.
+ * TON external message, a Cosmos TxRaw, a Tron transaction JSON; more in CoinTxs), each with the hash
+ * its chain computes, and their addresses.
  */
 package walletserver;
 
@@ -56,6 +56,21 @@ final class AccountTxs {
                 break;
             case "trx":
                 tx = tron(server, chain, payload);
+                break;
+            case "ada":
+                tx = CoinTxs.ada(chain, Chain.HEX.parseHex(payload));
+                break;
+            case "fil":
+                tx = CoinTxs.fil(payload);
+                break;
+            case "stx":
+                tx = CoinTxs.stx(Chain.HEX.parseHex(payload));
+                break;
+            case "waves":
+                tx = CoinTxs.waves(chain, payload);
+                break;
+            case "node":
+                tx = CoinTxs.reported(server, chain, request);
                 break;
             default:
                 throw new IllegalArgumentException("no sends on " + chain.symbol);

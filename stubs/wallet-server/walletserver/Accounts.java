@@ -31,7 +31,9 @@ public final class Accounts {
         /** amount staked by "from" with "to" for detail comes back to "from". */
         UNSTAKE,
         /** its section applied it itself (an EOS action); only recorded. */
-        APPLIED
+        APPLIED,
+        /** a UTXO-style transaction of an account coin (ADA): its parts' inputs spent, outputs added. */
+        UTXO
     }
 
     /** A transaction of an account chain, as its decoder read it from the signed payload. */
@@ -54,6 +56,8 @@ public final class Accounts {
         public String source = "";
         /** The signed payload as the app sent it. */
         public String payload = "";
+        /** A UTXO-style transaction's inputs ({"in": "hash#index"}) and outputs ({"out": address, "coins": n}). */
+        public final List<JsonObject> parts = new ArrayList<>();
         public long block;
         public long created;
         public long stamp;
@@ -99,9 +103,12 @@ public final class Accounts {
             return spec.has(name) ? spec.get(name).getAsLong() : otherwise;
         }
 
-        /** The key an address is kept under (TON's user-friendly forms all name one raw address). */
+        /**
+         * The key an address is kept under (TON's user-friendly forms all name one raw address; the
+         * app writes an ADA address with its key after a colon).
+         */
         public String key(String address) {
-            return kind().equals("ton") ? AccountTxs.tonRaw(address) : address;
+            return kind().equals("ton") ? AccountTxs.tonRaw(address) : kind().equals("ada") ? address.split(":")[0] : address;
         }
 
         public boolean exists(String address) {
@@ -150,8 +157,21 @@ public final class Accounts {
             tokens.computeIfAbsent(token, k -> new LinkedHashMap<>()).merge(key(address), amount, BigInteger::add);
         }
 
+        /** An unspent output of a UTXO-style account coin, kept under "hash#index". */
+        void output(String hash, int index, String address, BigInteger coins) {
+            JsonObject o = new JsonObject();
+            o.addProperty("address", address);
+            o.addProperty("coins", coins);
+            accounts.put(hash + "#" + index, o);
+            add(address, coins);
+        }
+
         /** Checks a transaction as the chain would (sequence, funds) and applies it. */
         void apply(Tx tx) throws Ledger.Refused {
+            if (tx.effect == Effect.UTXO) {
+                spend(tx);
+                return;
+            }
             if (tx.sequence >= 0) {
                 long next = sequence(tx.from);
                 if (tx.sequence != next) {
@@ -214,6 +234,36 @@ public final class Accounts {
             }
             if (tx.sequence >= 0) {
                 sequences.put(key(tx.from), tx.sequence + 1);
+            }
+        }
+
+        /** Spends a UTXO-style transaction's inputs (each unspent) and adds its outputs: no more out than in. */
+        private void spend(Tx tx) throws Ledger.Refused {
+            BigInteger in = BigInteger.ZERO;
+            BigInteger out = tx.fee;
+            for (JsonObject part : tx.parts) {
+                if (part.has("in")) {
+                    JsonObject o = accounts.get(part.get("in").getAsString());
+                    if (o == null || o.has("spent")) {
+                        throw new Ledger.Refused(-1, "input missing or spent: " + part.get("in").getAsString());
+                    }
+                    in = in.add(o.get("coins").getAsBigInteger());
+                } else {
+                    out = out.add(part.get("coins").getAsBigInteger());
+                }
+            }
+            if (out.compareTo(in) != 0) {
+                throw new Ledger.Refused(-1, "value not preserved");
+            }
+            int index = 0;
+            for (JsonObject part : tx.parts) {
+                if (part.has("in")) {
+                    JsonObject o = accounts.get(part.get("in").getAsString());
+                    o.addProperty("spent", tx.hash);
+                    add(o.get("address").getAsString(), o.get("coins").getAsBigInteger().negate());
+                } else {
+                    output(tx.hash, index++, part.get("out").getAsString(), part.get("coins").getAsBigInteger());
+                }
             }
         }
     }

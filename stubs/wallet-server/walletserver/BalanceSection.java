@@ -138,7 +138,7 @@ final class BalanceSection implements Section {
                         }
                     }
                 } else if (server.ledger.account.containsKey(symbol) && !c.addresses.isEmpty()) {
-                    accountBalance(server.ledger.account.get(symbol), w, c.addresses.get(0), coin);
+                    accountBalance(server, server.ledger.account.get(symbol), w, c.addresses.get(0), coin);
                 } else if (symbol.equals("XMR") && server.ledger.xmr != null) {
                     xmrTotals(server.ledger.xmr, c, coin);
                 } else {
@@ -168,7 +168,16 @@ final class BalanceSection implements Section {
      * tokens it holds, less those the app took off the wallet (ATOM adds its stakes, EOS its
      * resources and account name).
      */
-    private static void accountBalance(Accounts.AccountChain chain, Wallets.Wallet w, String address, JsonObject coin) {
+    private static void accountBalance(WalletServer server, Accounts.AccountChain chain, Wallets.Wallet w, String address,
+                                       JsonObject coin) {
+        if (chain.kind().equals("node")) {
+            // a chain whose state is its node's (DOT, KSM, XTZ)
+            ChainNode node = server.nodes.get(chain.spec.get("node").getAsString());
+            coin.addProperty("balance", node instanceof TezosNode ? String.valueOf(((TezosNode) node).balance(address))
+                    : node instanceof SubstrateNode ? ((SubstrateNode) node).balance(address).toString() : "0");
+            coin.addProperty("unconfirm", "0");
+            return;
+        }
         if (chain.kind().equals("eos")) {
             coin.addProperty("balance", EosAccountSection.balance(chain, address));
             coin.addProperty("_account", address);

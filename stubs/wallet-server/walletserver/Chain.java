@@ -298,6 +298,34 @@ public final class Chain {
         return out.toString();
     }
 
+    /** Bech32 text of bytes (no witness version), as Cardano writes its addresses. */
+    static String bech32(String hrp, byte[] payload) {
+        byte[] five = bits(toInts(payload), 8, 5, true);
+        int[] data = new int[five.length + 6];
+        for (int i = 0; i < five.length; i++) {
+            data[i] = five[i];
+        }
+        int mod = polymod(expand(hrp), data) ^ 1;
+        for (int i = 0; i < 6; i++) {
+            data[five.length + i] = (mod >>> (5 * (5 - i))) & 31;
+        }
+        StringBuilder out = new StringBuilder(hrp + "1");
+        for (int v : data) {
+            out.append(B32.charAt(v));
+        }
+        return out.toString();
+    }
+
+    /** The bytes of a bech32 text (checksum not checked). */
+    static byte[] bech32(String text) {
+        String data = text.toLowerCase(Locale.ROOT).substring(text.lastIndexOf('1') + 1);
+        int[] values = new int[data.length() - 6];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = B32.indexOf(data.charAt(i));
+        }
+        return bits(values, 5, 8, false);
+    }
+
     private static int[] expand(String hrp) {
         int[] out = new int[hrp.length() * 2 + 1];
         for (int i = 0; i < hrp.length(); i++) {

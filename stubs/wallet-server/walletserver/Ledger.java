@@ -322,6 +322,8 @@ public final class Ledger {
                     tx.type = "approve";
                     chain.open(from);
                     chain.allowances.put(chain.key(from) + "|" + tx.asset + "|" + chain.key(tx.to), amount);
+                } else if (chain.kind().equals("ada")) {
+                    chain.output(tx.hash, 0, to, amount);
                 } else if (tx.asset.isEmpty()) {
                     chain.add(to, amount);
                 } else {

@@ -3,7 +3,8 @@
  * the app's calls: not the real server. This file: section 5, staking and chain resources, read
  * from the ledger's account chains: an ATOM account's delegations, a TRX account's frozen balances,
  * delegated resources and the unsigned staking transactions it signs (built on the Tron node's
- * latest block), the EOS chain's RAM price.
+ * latest block), a WAVES account's leases, an XTZ account's baker (on its node), the EOS chain's RAM
+ * price.
  */
 package walletserver;
 
@@ -54,6 +55,47 @@ final class StakingSection implements Section {
                         data.addProperty("txJson", tronTx(server, request, (int) contract[0], (String) contract[1]).toString());
                         return Routes.Reply.ok(data);
                     });
+                    break;
+                case "waves":
+                    routes.post(path + "/getLeasing", request -> {
+                        JsonObject node = chain.spec.getAsJsonObject("leaseNode");
+                        JsonObject data = new JsonObject();
+                        data.addProperty("defaultLeaseNodeName", node.get("name").getAsString());
+                        data.addProperty("defaultLeaseNodeAddress", node.get("address").getAsString());
+                        JsonArray leasing = new JsonArray();
+                        synchronized (server.ledger) {
+                            for (Accounts.Tx lease : chain.txs) {
+                                boolean cancelled = chain.txs.stream().anyMatch(t -> t.type.equals("cancellease") && t.memo.equals(lease.hash));
+                                if (lease.type.equals("lease") && lease.from.equals(request.text("address")) && !cancelled) {
+                                    JsonObject l = new JsonObject();
+                                    l.addProperty("leaseId", lease.hash);
+                                    l.addProperty("leaseAmount", lease.amount.toString());
+                                    leasing.add(l);
+                                }
+                            }
+                        }
+                        data.add("leasing", leasing);
+                        return Routes.Reply.ok(data);
+                    });
+                    break;
+                case "node":
+                    if (chain.spec.has("validator")) {
+                        // XTZ: the account's baker on the node, and the chain's default one
+                        routes.post(path + "/getDelegations", request -> {
+                            TezosNode tezos = (TezosNode) server.nodes.get(chain.spec.get("node").getAsString());
+                            JsonObject validator = chain.spec.getAsJsonObject("validator");
+                            String delegate = tezos.delegate(request.text("address"));
+                            JsonObject data = new JsonObject();
+                            data.addProperty("defaultValidatorName", validator.get("name").getAsString());
+                            data.addProperty("defaultValidatorAddress", validator.get("address").getAsString());
+                            data.addProperty("balance", String.valueOf(tezos.balance(request.text("address"))));
+                            data.addProperty("delegation", delegate == null ? "" : delegate);
+                            data.addProperty("undelegating", "0");
+                            data.addProperty("rewards", "0");
+                            data.add("delegations", new JsonArray());
+                            return Routes.Reply.ok(data);
+                        });
+                    }
                     break;
                 case "eos":
                     routes.post(path + "/getEosParams", request -> {

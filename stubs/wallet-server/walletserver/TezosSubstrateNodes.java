@@ -14,6 +14,9 @@ public final class TezosSubstrateNodes implements Section {
 
     @Override
     public void register(Routes routes, WalletServer server) {
+        server.nodes.put("xtz", tezos);
+        server.nodes.put("dot", polkadot);
+        server.nodes.put("ksm", kusama);
         serve(routes, "/node/xtz", tezos);
         serve(routes, "/node/dot", polkadot);
         serve(routes, "/node/ksm", kusama);

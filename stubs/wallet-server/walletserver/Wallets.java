@@ -164,9 +164,10 @@ public final class Wallets {
         return null;
     }
 
-    /** Whether two addresses of a chain name one account (TON: any form of one raw address). */
+    /** Whether two addresses of a chain name one account (TON: any form of one raw address; ADA: with or without its key). */
     static boolean same(String symbol, String a, String b) {
-        return a.equalsIgnoreCase(b) || symbol.equals("TON") && AccountTxs.tonRaw(a).equals(AccountTxs.tonRaw(b));
+        return a.equalsIgnoreCase(b) || symbol.equals("TON") && AccountTxs.tonRaw(a).equals(AccountTxs.tonRaw(b))
+                || symbol.equals("ADA") && a.split(":")[0].equals(b.split(":")[0]);
     }
 
     /** Every watched address of a UTXO coin, receive then change. */

@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,11 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
-import com.brarenia.www.model.btc.db.entity.Address;
 import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
@@ -45,9 +44,7 @@ import com.brarenia.www.ui.wallet.info.SetInflationActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,35 +52,29 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-import walletserver.ChainNode;
+import walletserver.Accounts;
 import walletserver.Sr25519;
 import walletserver.SubstrateNode;
 import walletserver.TezosNode;
+import walletserver.WalletServer;
 
 /**
  * The account coins whose pages sign (ADA, DOT, KSM, FIL, STX, XTZ, WAVES) as a person uses them,
- * the pages running in the tests' script engine, the wallet server a MockWebServer and the chains'
- * nodes the stand-in's node classes on another: a wallet imported from a mnemonic adds each coin
- * from the asset search (password, keys from the coin's page, the server told) and shows its receive
- * address; it sends ADA, FIL, STX and WAVES (signed by the pages, broadcast by the server) and leases
- * WAVES, and sends DOT and XTZ and delegates XTZ through the nodes, each transaction's signature
- * verifying (ChainSignatures, apart from the pages) for the wallet's key; a transfer the node
- * refuses reaches the person, not the server.
+ * the pages running in the tests' script engine, the wallet server its stand-in with its chain nodes,
+ * whose ledger funds the mnemonic's ADA, FIL, STX and WAVES addresses: a wallet imported from a
+ * mnemonic adds each coin from the asset search (password, keys from the coin's page, the server
+ * told) and shows its receive address; it sends ADA, FIL, STX and WAVES (signed by the pages, taken by
+ * the server under each chain's id) and leases WAVES, and sends DOT and XTZ and delegates XTZ through
+ * the nodes, each transaction's signature verifying (ChainSignatures, apart from the pages) for the
+ * wallet's key; a transfer the node refuses reaches the person, not the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,51 +96,19 @@ public class AccountCoinsTest {
     private static final String BAKER = "tz1VSUr8wwNhLAzempoch5d6hLRiTh8Cjcjb";
     private static final HexFormat HEX = HexFormat.of();
 
-    private static MockWebServer server;
-    private static MockWebServer nodes;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private WalletServer server;
     private TezosNode tezos;
     private SubstrateNode polkadot;
 
     private Wallet mWallet;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
-        nodes = new MockWebServer();
-        nodes.start(InetAddress.getLoopbackAddress(), 0);
-        // The DOT page's node, which the page holds, goes to this machine.
-        System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + nodes.url("/node/dot"));
-    }
-
-    @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        System.clearProperty("brarenia.script_hosts");
-        server.shutdown();
-        nodes.shutdown();
-    }
-
     @Before
     public void startApp() throws Exception {
-        routes.reset();
-        // The chains' nodes, the wallet server's stand-in's: Tezos (whose URL the config reply gives the
-        // app as its tezosProvider) and Polkadot.
-        tezos = new TezosNode();
-        polkadot = new SubstrateNode(0, 5, 3, 1003000, 26);
-        nodes.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                String root = path.startsWith("/node/dot") ? "/node/dot" : "/node/xtz";
-                ChainNode node = root.equals("/node/dot") ? polkadot : tezos;
-                ChainNode.Answer answer = node.handle(request.getMethod(), path.substring(root.length()),
-                        request.getBody().readUtf8());
-                return json(answer.json).setResponseCode(answer.code);
-            }
-        });
-        routes.on("POST /brarenia/bitcoin/wallet/getConfig2", json("{\"status\":0,\"data\":{\"tezosProvider\":\""
-                + nodes.url("/node/xtz") + "\"}}"));
+        // The stand-in, with its chains' nodes: Tezos (whose URL its config reply gives the app as
+        // the tezosProvider) and Polkadot (where StandIn points the DOT page's own node address).
+        server = StandIn.start("src/test/resources/ledger-coins.json");
+        tezos = (TezosNode) server.nodes.get("xtz");
+        polkadot = (SubstrateNode) server.nodes.get("dot");
         Screens.launchApp();
         importWallet();
     }
@@ -158,8 +117,8 @@ public class AccountCoinsTest {
         WalletModel walletModel = (WalletModel) field("mWalletModel");
         Coin btc = ((CoinModel) field("mCoinModel")).getCoinRawByType(CoinType.BTC);
         // As GenerateWalletPresenter and InitWalletPresenter store an imported mnemonic: keys from
-        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet,
-        // and (as issue 28 has creation store it) the row of receive address 0.
+        // the BTC page, secrets encrypted with the password, the wallet with its BTC coin wallet and
+        // the row of receive address 0.
         String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
         AtomicReference<JsResult> keys = new AtomicReference<>();
         BrareniaApp.get().getComponent().getBtcModel()
@@ -183,20 +142,19 @@ public class AccountCoinsTest {
         wallet.setLocked(false);
         wallet.setId(walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst());
         walletModel.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
-        BrareniaApp.get().getDaoSession().getAddressDao().insert(
-                new Address(null, data[4], wallet.getId(), 0L, "BTC", new Date(), 0L, false, false, btc.getId()));
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         mWallet = walletModel.getWalletRawById(wallet.getId());
+        StandIn.register(mWallet);
     }
 
     @After
     public void tearDown() {
         Screens.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
     public void addsTheCoinsAndShowsTheirReceiveAddresses() throws Exception {
-        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
         addCoins("acct-01-add", CoinType.ADA, CoinType.DOT, CoinType.KSM, CoinType.FIL, CoinType.STX, CoinType.XTZ,
                 CoinType.WAVES);
 
@@ -212,48 +170,41 @@ public class AccountCoinsTest {
 
     @Test
     public void sendsAdaFilStxAndWavesSignedByTheirPages() throws Exception {
-        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
         addCoins("acct-03-add", CoinType.ADA, CoinType.FIL, CoinType.STX, CoinType.WAVES);
         home("ADA", "9000000", "FIL", "3000000000000000000", "STX", "8000000", "WAVES", "200000000");
 
-        // ADA: the server's two UTXOs at the wallet's address, 2 ADA to an enterprise address.
+        // ADA: the ledger's two outputs at the wallet's address, 2 ADA to an enterprise address.
         String ada = coinWallet(CoinType.ADA).getPubAddress();
-        routes.on("POST /brarenia/ada/getUtxos", json("{\"status\":0,\"data\":{\"utxo\":["
-                + "{\"address\":\"" + ada + "\",\"txHash\":\"" + "ab".repeat(32) + "\",\"outputIndex\":1,\"rawTx\":\"\",\"coins\":5000000},"
-                + "{\"address\":\"" + ada + "\",\"txHash\":\"" + "cd".repeat(32) + "\",\"outputIndex\":0,\"rawTx\":\"\",\"coins\":4000000}]}}"));
-        JSONObject body = send("ada", CoinType.ADA, ADA_TO, "2");
-        List<Object[]> outputs = ChainSignatures.verifyAda(body.getString("hexTx"), body.getString("txHash"),
-                coinWallet(CoinType.ADA).getPublicKey());
+        Accounts.Tx sent = send("ada", CoinType.ADA, ADA_TO, "2");
+        List<Object[]> outputs = ChainSignatures.verifyAda(sent.payload, sent.hash, coinWallet(CoinType.ADA).getPublicKey());
         assertArrayEquals(ChainSignatures.bech32Bytes(ADA_TO), (byte[]) outputs.get(0)[0]);
         assertEquals(2000000L, outputs.get(0)[1]);
         assertArrayEquals(ChainSignatures.bech32Bytes(ada), (byte[]) outputs.get(1)[0]);
 
-        // FIL: 0.5 FIL with the nonce the server gives.
-        routes.on("POST /brarenia/fil/getNonce", json("{\"status\":0,\"data\":{\"nonce\":5}}"));
-        body = send("fil", CoinType.FIL, FIL_TO, "0.5");
-        JSONObject message = ChainSignatures.verifyFil(body.getString("hexTx"), coinWallet(CoinType.FIL).getPublicKey());
+        // FIL: 0.5 FIL with the nonce the server gives (the account's first).
+        sent = send("fil", CoinType.FIL, FIL_TO, "0.5");
+        JSONObject message = ChainSignatures.verifyFil(sent.payload, coinWallet(CoinType.FIL).getPublicKey());
         assertEquals(FIL_TO, message.getString("To"));
         assertEquals("500000000000000000", message.getString("Value"));
-        assertEquals(5, message.getInt("Nonce"));
+        assertEquals(0, message.getInt("Nonce"));
+        assertEquals(new BigInteger("500000000000000000"), server.ledger.account.get("FIL").balance(FIL_TO));
 
         // STX: 1.5 STX with the server's nonce.
-        routes.on("POST /brarenia/stx/getAccountInfo", json("{\"status\":0,\"data\":{\"nonce\":7}}"));
-        body = send("stx", CoinType.STX, STX_TO, "1.5");
-        Object[] transfer = ChainSignatures.verifyStx(body.getString("hexTx"), coinWallet(CoinType.STX).getPublicKey());
+        sent = send("stx", CoinType.STX, STX_TO, "1.5");
+        Object[] transfer = ChainSignatures.verifyStx(sent.payload, coinWallet(CoinType.STX).getPublicKey());
         assertEquals(1500000L, transfer[1]);
-        assertEquals(7L, transfer[2]);
+        assertEquals(0L, transfer[2]);
+        assertEquals(STX_TO, sent.to);
 
         // WAVES: 0.3 WAVES.
-        body = send("waves", CoinType.WAVES, WAVES_TO, "0.3");
-        JSONObject tx = new JSONObject(body.getString("hexTx"));
+        sent = send("waves", CoinType.WAVES, WAVES_TO, "0.3");
+        JSONObject tx = new JSONObject(sent.payload);
         ChainSignatures.verifyWaves(tx, coinWallet(CoinType.WAVES).getPublicKey());
-        assertEquals(body.getString("txHash"), tx.getString("id"));
+        assertEquals(sent.hash, tx.getString("id"));
         assertEquals(WAVES_TO, tx.getString("recipient"));
         assertEquals(30000000L, tx.getLong("amount"));
 
         // WAVES lease of 0.5 WAVES to the server's default node, from the staking screen.
-        routes.on("POST /brarenia/waves/getLeasing", json("{\"status\":0,\"data\":{\"defaultLeaseNodeName\":\"Node\","
-                + "\"defaultLeaseNodeAddress\":\"" + WAVES_NODE + "\",\"leasing\":[]}}"));
         String broadcast = "POST /brarenia/waves/sendTransaction";
         DelegationActivity.start(Screens.caller(), mWallet, coin(CoinType.WAVES), false, null);
         FragmentActivity staking = Screens.next("acct-13-lease", 20000);
@@ -270,12 +221,12 @@ public class AccountCoinsTest {
         DialogFragment pwd = awaitPassword(staking);
         ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        until(() -> routes.count(broadcast) > 1, 60000);
-        body = routes.body(broadcast);
+        until(() -> server.calls(broadcast) > 1, 60000);
+        List<Accounts.Tx> waves = server.ledger.account.get("WAVES").txs;
         Screens.settle(500);
         Screens.save(staking, "acct-16-leased");
-        assertEquals("lease", body.getString("transactionType"));
-        tx = new JSONObject(body.getString("hexTx"));
+        assertEquals("lease", waves.get(waves.size() - 1).type);
+        tx = new JSONObject(waves.get(waves.size() - 1).payload);
         ChainSignatures.verifyWaves(tx, coinWallet(CoinType.WAVES).getPublicKey());
         assertEquals(8, tx.getInt("type"));
         assertEquals(WAVES_NODE, tx.getString("recipient"));
@@ -284,41 +235,43 @@ public class AccountCoinsTest {
 
     @Test
     public void sendsDotAndXtzThroughTheirNodesAndDelegatesXtz() throws Exception {
-        routes.on(ADD_COIN, json("{\"status\":0,\"data\":{}}"));
         addCoins("acct-09-add", CoinType.DOT, CoinType.XTZ);
-        home("DOT", "500000000000", "XTZ", "20000000");
-        until(() -> nodes.url("/node/xtz").toString().equals(BrareniaApp.get().getAppModel().getTezosProvider()), 20000);
+        // The nodes hold the coins: 2 DOT and 20 XTZ, which the server reports.
         String dot = coinWallet(CoinType.DOT).getPubAddress();
         String xtz = coinWallet(CoinType.XTZ).getPubAddress();
         polkadot.fund(dot, new BigInteger("20000000000"));
         tezos.fund(xtz, 20000000L);
+        home("DOT", "20000000000", "XTZ", "20000000");
+        until(() -> (server.baseUrl() + "/node/xtz").equals(BrareniaApp.get().getAppModel().getTezosProvider()), 20000);
 
         // DOT: 1.2 DOT, signed and submitted by the page to the chain's node; the app tells the
         // server the transaction's hash.
-        JSONObject body = send("dot", CoinType.DOT, DOT_TO, "1.2");
+        Accounts.Tx sent = send("dot", CoinType.DOT, DOT_TO, "1.2");
         assertEquals(1, polkadot.transfers().size());
         SubstrateNode.Transfer t = polkadot.transfers().get(0);
-        assertEquals(t.hash, body.getString("txHash"));
+        assertEquals(t.hash, sent.hash);
         assertEquals(coinWallet(CoinType.DOT).getPublicKey(), HEX.formatHex(t.signer));
         assertTrue("the sr25519 signature", Sr25519.verify(t.payload, t.signature, t.signer));
         assertArrayEquals(polkadot.accountId(DOT_TO), t.destination);
         assertEquals(new BigInteger("12000000000"), t.amount);
 
-        // A second 1.2 DOT, more than the chain holds for the wallet: the node refuses it, the person
-        // is told, and the server hears of no transaction.
-        FragmentActivity refused = sign("dot", CoinType.DOT, DOT_TO, "1.2");
+        // A second 0.6 DOT of the 0.8 left, while the confirm screen shows the account spends 0.5 DOT
+        // elsewhere: more than the chain holds for the wallet now, the node refuses it, the person is
+        // told, and the server hears of no transaction.
+        until(() -> "8000000000".equals(coinWallet(CoinType.DOT).getBalance()), 30000);
+        FragmentActivity refused = sign("dot", CoinType.DOT, DOT_TO, "0.6",
+                () -> polkadot.fund(dot, new BigInteger("-5000000000")));
         until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("inability to pay"), 60000);
         Screens.save(refused, "acct-10-refused-dot");
-        assertEquals(1, routes.count("POST /brarenia/dot/sendTransaction"));
+        assertEquals(1, server.calls("POST /brarenia/dot/sendTransaction"));
         assertEquals(1, polkadot.transfers().size());
         refused.finish();
         Screens.settle(100);
 
         // XTZ: 1.5 XTZ, the key revealed in the same group; the app tells the server the operation's hash.
-        routes.on("POST /brarenia/xtz/getAccountInfo", json("{\"status\":0,\"data\":{\"account_number\":1}}"));
-        body = send("xtz", CoinType.XTZ, XTZ_TO, "1.5");
+        sent = send("xtz", CoinType.XTZ, XTZ_TO, "1.5");
         TezosNode.Operation op = tezos.operations().get(0);
-        assertEquals(op.hash, body.getString("txHash"));
+        assertEquals(op.hash, sent.hash);
         ChainSignatures.verifyTezos(op.signed, coinWallet(CoinType.XTZ).getPublicKey());
         assertEquals("reveal", op.contents.get(0).kind);
         assertEquals(XTZ_TO, op.contents.get(1).destination);
@@ -326,8 +279,6 @@ public class AccountCoinsTest {
         assertEquals(1500000L, tezos.balance(XTZ_TO));
 
         // Delegation to the server's default baker, from the delegation screen.
-        routes.on("POST /brarenia/xtz/getDelegations", json("{\"status\":0,\"data\":{\"defaultValidatorName\":\"Baker\","
-                + "\"defaultValidatorAddress\":\"" + BAKER + "\",\"delegation\":\"\"}}"));
         SetInflationActivity.start(Screens.caller(), mWallet, coin(CoinType.XTZ));
         FragmentActivity delegation = Screens.next("acct-12-delegation", 20000);
         Screens.settle(500);
@@ -346,13 +297,6 @@ public class AccountCoinsTest {
 
     /** The home screen, the server reporting these balances (symbol, base units, ...) of the wallet's coins. */
     private void home(String... balances) throws Exception {
-        StringBuilder coins = new StringBuilder();
-        for (int i = 0; i < balances.length; i += 2) {
-            coins.append(i == 0 ? "" : ",").append("\"").append(balances[i]).append("\":{\"balance\":\"")
-                    .append(balances[i + 1]).append("\",\"unconfirm\":\"0\"}");
-        }
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{" + coins + "}}}"));
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("acct-04-home", 20000);
         until(() -> {
@@ -365,25 +309,34 @@ public class AccountCoinsTest {
     }
 
     /**
-     * Sends the amount to the address on the coin's send screens after the password; answers the
-     * server's broadcast request, whose body it returns.
+     * Sends the amount to the address on the coin's send screens after the password; the
+     * transaction the server recorded, whose id the success screen shows.
      */
-    private JSONObject send(String sym, CoinType type, String to, String amount) throws Exception {
+    private Accounts.Tx send(String sym, CoinType type, String to, String amount) throws Exception {
         String broadcast = "POST /brarenia/" + sym + "/sendTransaction";
-        routes.on(broadcast, json("{\"status\":0,\"data\":{}}"));
+        List<Accounts.Tx> txs = server.ledger.account.get(sym.toUpperCase()).txs;
+        int before = txs.size();
+        int asked = server.calls(broadcast);
         sign(sym, type, to, amount);
-        until(() -> routes.count(broadcast) > 0, 120000);
-        JSONObject body = routes.body(broadcast);
+        until(() -> server.calls(broadcast) > asked, 120000);
         Activity success = Screens.next("acct-08-sent-" + sym, 20000);
         Screens.settle(300);
         Screens.save(success, "acct-08-sent-" + sym);
+        assertEquals("the server took it", before + 1, txs.size());
+        Accounts.Tx sent = txs.get(before);
+        assertEquals(sent.hash, ((TextView) success.findViewById(R.id.tv_txhash)).getText().toString());
         success.finish();
         Screens.settle(100);
-        return body;
+        return sent;
     }
 
     /** Goes through the coin's send screens up to the password, which it confirms; returns the confirm screen. */
     private FragmentActivity sign(String sym, CoinType type, String to, String amount) throws Exception {
+        return sign(sym, type, to, amount, () -> { });
+    }
+
+    /** The same, with what happens elsewhere while the confirm screen shows. */
+    private FragmentActivity sign(String sym, CoinType type, String to, String amount, Runnable meanwhile) throws Exception {
         SendActivity.start(Screens.caller(), null, null, coin(type), mWallet);
         Activity send = Screens.next("acct-05-send-" + sym, 20000);
         ((EditText) send.findViewById(R.id.et_send_address)).setText(to);
@@ -396,6 +349,7 @@ public class AccountCoinsTest {
         TextView fee = confirm.findViewById(R.id.tv_fee_hint);
         until(() -> fee.getText().length() > 0, 30000);
         Screens.save(confirm, "acct-07-confirm-" + sym);
+        meanwhile.run();
         Screens.click(confirm, R.id.btn_next);
         DialogFragment pwd = awaitPassword(confirm);
         ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
@@ -427,7 +381,6 @@ public class AccountCoinsTest {
      * its symbol searched, its plus tapped, the password confirmed, the server told.
      */
     private void addCoins(String shot, CoinType... types) throws Exception {
-        routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
         AddAssetsActivity.start(Screens.caller(), mWallet, false, "WalletInfoActivity");
         FragmentActivity assets = Screens.next(shot, 20000);
         Screens.settle(300);
@@ -439,7 +392,7 @@ public class AccountCoinsTest {
             if (f instanceof SearchTokenFragment) fragment = (SearchTokenFragment) f;
         }
         assertNotNull(fragment);
-        int asked = routes.count(ADD_COIN);
+        int asked = server.calls(ADD_COIN);
         for (CoinType type : types) {
             String symbol = type.getSymbol();
             EditText box = search.findViewById(R.id.searchView);
@@ -456,7 +409,7 @@ public class AccountCoinsTest {
             Screens.save(pwd, shot + "-password-" + symbol.toLowerCase());
             pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
             int expected = ++asked;
-            until(() -> routes.count(ADD_COIN) >= expected, 60000);
+            until(() -> server.calls(ADD_COIN) >= expected, 60000);
             Screens.settle(400);
         }
         Screens.save(search, shot);
