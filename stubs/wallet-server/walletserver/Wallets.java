@@ -44,10 +44,13 @@ public final class Wallets {
             return !xpub.isEmpty();
         }
 
-        /** The receive (change=false) or change address at the index. */
+        /** The receive (change=false) or change address at the index ("" without that chain's key). */
         synchronized String address(boolean isChange, int index) {
             List<String> list = isChange ? change : receive;
             String key = isChange ? changeXpub : xpub;
+            if (key.isEmpty()) {
+                return "";
+            }
             while (list.size() <= index) {
                 list.add(format.p2pkh(Chain.childKey(key, list.size())));
             }
@@ -176,7 +179,7 @@ public final class Wallets {
         if (c.utxo()) {
             for (boolean isChange : new boolean[] {false, true}) {
                 long top = (isChange ? c.changeIndexNo : c.indexNo) + GAP;
-                for (int i = 0; i <= top; i++) {
+                for (int i = 0; i <= top && !c.address(isChange, i).isEmpty(); i++) {
                     out.add(c.address(isChange, i));
                 }
             }

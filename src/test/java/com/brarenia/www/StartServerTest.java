@@ -178,7 +178,7 @@ public class StartServerTest {
         assertTrue(find(offerView, home.getString(R.string.dialog_msg_latest_version) + "2.0.0") != null);
         offerView.findViewById(R.id.dialog_btn_positive).performClick();
 
-        waitFor(() -> server.calls("GET /download/app_2.0.0.apk") > 0);
+        Steps.await(() -> server.calls("GET /download/app_2.0.0.apk") > 0);
         Intent[] installer = {null};
         waitFor(() -> (installer[0] = shadowOf(Screens.app()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, installer[0].getAction());
@@ -229,7 +229,7 @@ public class StartServerTest {
     @Test
     public void losingAndRegainingTheNetworkReconnectsTheSocket() {
         Activity home = homeWithAWallet("socket");
-        waitFor(() -> server.devices.followers("watch1") == 1);
+        Steps.await(() -> server.devices.followers("watch1") == 1);
         int registered = server.devices.registrations();
         waitFor(() -> socketDot(home).isChecked());
         Screens.save(home, "socket-03-connected");
@@ -251,7 +251,7 @@ public class StartServerTest {
         for (ConnectivityManager.NetworkCallback callback : network.getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
-        waitFor(() -> server.devices.registrations() > registered && server.devices.followers("watch1") == 1);
+        Steps.await(() -> server.devices.registrations() > registered && server.devices.followers("watch1") == 1);
         waitFor(() -> socketDot(home).isChecked());
         Screens.save(home, "socket-05-reconnected");
     }
@@ -297,8 +297,8 @@ public class StartServerTest {
         int asked = server.calls("POST /brarenia/wallet/getAllTxList");
         Screens.start(launcher(), "version-01-splash");
         Screens.next("version-02-home", 10000);
-        waitFor(() -> server.calls("POST /brarenia/wallet/getAllTxList") > asked);
-        waitFor(() -> Long.valueOf(server.wallets.get("watch1").version).equals(
+        Steps.await(() -> server.calls("POST /brarenia/wallet/getAllTxList") > asked);
+        Steps.await(() -> Long.valueOf(server.wallets.get("watch1").version).equals(
                 BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("watch1").getVersion()));
     }
 
