@@ -55,6 +55,7 @@ public final class WalletServer {
             new ZilNode(),
             new VetNode(),
             new NeoNode(),
+            new ZksNode(),
             new NodeSection("tronProvider2", "trx", TronNode::new),
             new NodeSection("eosProvider", "eos", EosNode::new),
             new AccountSendSection(),
