@@ -261,7 +261,7 @@ public class StartServerTest {
         ServerRoutes speedRoutes = new ServerRoutes();
         // Answers that arrive after the splash screen has closed.
         speedRoutes.on("POST /brarenia/eth/rate/query_price", json("{\"status\":0,\"data\":{\"priceList\":"
-                + "[{\"symbol\":\"BTC\",\"usd\":\"60000\",\"value\":\"60000\"}]}}").setHeadersDelay(3, TimeUnit.SECONDS));
+                + "[{\"symbol\":\"BTC\",\"usd\":\"60000\",\"value\":\"60000\"}]}}").setHeadersDelay(6, TimeUnit.SECONDS));
         MockWebServer fast = new MockWebServer();
         fast.setDispatcher(speedRoutes);
         Screens.launchApp();
@@ -362,6 +362,7 @@ public class StartServerTest {
         wallet.setWalletId("watch1");
         wallet.setExtentedPublicKey("xpub6CUGRUonZSQ4TWtTMmzXdrXDtypWKiKrhko4egpiMZbpiaQL2jkwSB1icqYh2cfDfVxdx4df189oLKnC5fSwqPfgyP3hooxujYzAu3fDVmz");
         wallet.setLastAddress("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA");
+        wallet.setLastAddressIndex(0L);
         wallet.setIsBackuped(true);
         wallet.setWalletType("cm");
         BrareniaApp.get().getComponent().getWalletModel().insertCmWalletAndInitMainnetCoin(wallet).blockingFirst();
