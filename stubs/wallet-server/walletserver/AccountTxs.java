@@ -72,6 +72,12 @@ final class AccountTxs {
             case "node":
                 tx = CoinTxs.reported(server, chain, request);
                 break;
+            case "xem":
+                tx = CoinTxs.xem(payload);
+                break;
+            case "ont":
+                tx = CoinTxs.ont(chain, Chain.HEX.parseHex(payload));
+                break;
             default:
                 throw new IllegalArgumentException("no sends on " + chain.symbol);
         }

@@ -147,6 +147,17 @@ final class BalanceSection implements Section {
             }
             out.add(symbol, coin);
         }
+        for (Accounts.AccountChain second : server.ledger.account.values()) {
+            String of = second.spec.has("of") ? second.spec.get("of").getAsString() : "";
+            if (out.has(of) && !out.has(second.symbol)) {
+                // the second asset of a chain asked (VTHO of VET, GAS of NEO, ONG of ONT), in which its fees are paid
+                JsonObject coin = new JsonObject();
+                synchronized (server.ledger) {
+                    accountBalance(server, second, w, w.coins.get(of).addresses.get(0), coin);
+                }
+                out.add(second.symbol, coin);
+            }
+        }
         return out;
     }
 
@@ -160,6 +171,11 @@ final class BalanceSection implements Section {
             c = w.coin(symbol);
             c.addresses.add(w.ethAddress);
         }
+        Accounts.AccountChain chain = server.ledger.account.get(symbol);
+        if (c == null && chain != null && chain.spec.has("of")) {
+            // a second asset of a chain (VTHO, GAS, ONG), held at the address of its chain's coin
+            c = w.coins.get(chain.spec.get("of").getAsString());
+        }
         return c;
     }
 
@@ -171,10 +187,14 @@ final class BalanceSection implements Section {
     private static void accountBalance(WalletServer server, Accounts.AccountChain chain, Wallets.Wallet w, String address,
                                        JsonObject coin) {
         if (chain.kind().equals("node")) {
-            // a chain whose state is its node's (DOT, KSM, XTZ)
-            ChainNode node = server.nodes.get(chain.spec.get("node").getAsString());
-            coin.addProperty("balance", node instanceof TezosNode ? String.valueOf(((TezosNode) node).balance(address))
-                    : node instanceof SubstrateNode ? ((SubstrateNode) node).balance(address).toString() : "0");
+            // a chain whose state is its node's (DOT, KSM, XTZ, ZIL, VET and VTHO, NEO and GAS, ZKS)
+            coin.addProperty("balance", nodeBalance(server.nodes.get(chain.spec.get("node").getAsString()), chain, address).toString());
+            coin.addProperty("unconfirm", "0");
+            return;
+        }
+        if (chain.spec.has("of")) {
+            // a token of another account chain that the app shows as a coin (ONG of ONT)
+            coin.addProperty("balance", server.ledger.account.get(chain.spec.get("of").getAsString()).token(chain.symbol, address).toString());
             coin.addProperty("unconfirm", "0");
             return;
         }
@@ -200,6 +220,27 @@ final class BalanceSection implements Section {
                 coin.addProperty(token.getKey(), held.toString());
             }
         }
+    }
+
+    /** The address's balance on a chain node, in the units the app reads (config: "asset", "scale" digits dropped). */
+    private static BigInteger nodeBalance(ChainNode node, Accounts.AccountChain chain, String address) {
+        boolean second = chain.spec.has("asset");
+        if (node instanceof TezosNode) {
+            return BigInteger.valueOf(((TezosNode) node).balance(address));
+        } else if (node instanceof SubstrateNode) {
+            return ((SubstrateNode) node).balance(address);
+        } else if (node instanceof ZilNode) {
+            String hex = address.startsWith("zil1") ? Chain.HEX.formatHex(Chain.bech32(address)) : address.replaceFirst("^0x", "");
+            return ((ZilNode) node).balance(hex.toLowerCase(Locale.ROOT));
+        } else if (node instanceof VetNode) {
+            return second ? ((VetNode) node).vtho(address) : ((VetNode) node).vet(address);
+        } else if (node instanceof NeoNode) {
+            long units = ((NeoNode) node).balance(address, second ? NeoNode.GAS : NeoNode.NEO);
+            return BigInteger.valueOf(units).divide(BigInteger.TEN.pow((int) chain.setting("scale", 0)));
+        } else if (node instanceof ZksNode) {
+            return ((ZksNode) node).balance(address);
+        }
+        return BigInteger.ZERO;
     }
 
     /**

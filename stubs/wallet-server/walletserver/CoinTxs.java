@@ -2,8 +2,9 @@
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: more account coins' signed transactions read as
  * their nodes read them (a Cardano transaction's CBOR, a Filecoin signed message, a Stacks
- * transaction, a Waves transaction JSON), each with the id its chain computes; and the transfers the
- * DOT, KSM and XTZ pages hand their nodes themselves, which the app reports by hash.
+ * transaction, a Waves transaction JSON, a NEM transfer, an Ontology invocation), each with the id its
+ * chain computes; and the transfers the DOT, KSM, XTZ, ZIL, VET, NEO and ZKS pages hand their nodes
+ * themselves, which the app reports by hash.
  */
 package walletserver;
 
@@ -391,11 +392,186 @@ final class CoinTxs {
                     tx.to = c.delegate == null ? "" : c.delegate;
                 }
             }
+        } else if (node instanceof ZilNode) {
+            JsonObject t = taken(((ZilNode) node).transactions, "TranID", hash);
+            tx.amount = t.get("amount").getAsBigInteger();
+        } else if (node instanceof VetNode) {
+            VetNode.Tx t = ((VetNode) node).transactions.stream().filter(x -> same(x.id, hash)).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("the node has no transaction " + hash));
+            tx.amount = t.value;
+        } else if (node instanceof NeoNode) {
+            ((NeoNode) node).transactions.stream().filter(x -> same(x.txid, hash)).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("the node has no transaction " + hash));
+            String amount = request.text("amount");
+            tx.amount = amount.matches("[0-9]+") ? new BigInteger(amount) : BigInteger.ZERO;
+        } else if (node instanceof ZksNode) {
+            JsonObject t = taken(((ZksNode) node).transactions, "hash", hash);
+            tx.amount = t.has("amount") ? t.get("amount").getAsBigInteger() : BigInteger.ZERO;
         } else {
             throw new IllegalArgumentException("no node for " + chain.symbol);
         }
         tx.fee = BigInteger.ZERO;
         return tx;
+    }
+
+    private static boolean same(String a, String b) {
+        return a != null && a.replaceFirst("^0x", "").equalsIgnoreCase(b.replaceFirst("^0x", ""));
+    }
+
+    private static JsonObject taken(List<JsonObject> txs, String field, String hash) {
+        return txs.stream().filter(x -> same(x.get(field).getAsString(), hash)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("the node has no transaction " + hash));
+    }
+
+    // ---------------------------------------------------------------- XEM
+
+    /**
+     * A NEM transfer as NIS announces it ({"data": hex, "signature": hex}): type 0x101 on the main
+     * network, signer, fee, recipient, amount (micro-XEM) and a plain message; id Keccak-256 of data.
+     */
+    static Accounts.Tx xem(String payload) {
+        JsonObject signed = JsonParser.parseString(payload).getAsJsonObject();
+        byte[] data = Chain.HEX.parseHex(signed.get("data").getAsString());
+        ByteBuffer b = ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        if (b.getInt(0) != 0x101 || (b.getInt(4) >>> 24) != 0x68) {
+            throw new IllegalArgumentException("only main network transfers are taken");
+        }
+        Accounts.Tx tx = new Accounts.Tx();
+        tx.from = xemAddress(Arrays.copyOfRange(data, 16, 48));
+        tx.fee = BigInteger.valueOf(b.getLong(48));
+        tx.to = new String(data, 64, b.getInt(60), StandardCharsets.US_ASCII);
+        tx.amount = BigInteger.valueOf(b.getLong(104));
+        if (b.getInt(112) > 0) {
+            tx.memo = new String(data, 124, b.getInt(120), StandardCharsets.UTF_8);
+        }
+        tx.hash = Chain.HEX.formatHex(keccak(data));
+        return tx;
+    }
+
+    /** A NEM main network address: base32 of 0x68, RIPEMD-160 of Keccak-256 of the key, 4 bytes of checksum. */
+    private static String xemAddress(byte[] publicKey) {
+        org.bouncycastle.crypto.digests.RIPEMD160Digest ripemd = new org.bouncycastle.crypto.digests.RIPEMD160Digest();
+        byte[] k = keccak(publicKey);
+        ripemd.update(k, 0, k.length);
+        byte[] body = new byte[21];
+        body[0] = 0x68;
+        ripemd.doFinal(body, 1);
+        byte[] full = Arrays.copyOf(body, 25);
+        System.arraycopy(keccak(body), 0, full, 21, 4);
+        return com.google.common.io.BaseEncoding.base32().encode(full);
+    }
+
+    // ---------------------------------------------------------------- ONT
+
+    private static final byte[] ONT_CONTRACT = Chain.HEX.parseHex("0000000000000000000000000000000000000001");
+    private static final byte[] ONG_CONTRACT = Chain.HEX.parseHex("0000000000000000000000000000000000000002");
+
+    /**
+     * An Ontology invocation of the native ONT or ONG contract: transfer (ONT, or ONG as the
+     * chain's "ONG" token) or the ONG contract's transferFrom(self, ONT contract, self, amount),
+     * which withdraws ONG the address's ONT generated (its "unbound" stake). Its payer must sign
+     * (SHA256withECDSA, P-256); it pays gas price times gas limit in ONG. Id: SHA-256d of the
+     * unsigned part, reversed. Applied here, under the ledger's lock, beyond the transfer itself.
+     */
+    static Accounts.Tx ont(Accounts.AccountChain chain, byte[] raw) {
+        if ((raw[1] & 0xff) != 0xd1) {
+            throw new IllegalArgumentException("only invocations are taken");
+        }
+        ByteBuffer b = ByteBuffer.wrap(raw).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        BigInteger gas = BigInteger.valueOf(b.getLong(6)).multiply(BigInteger.valueOf(b.getLong(14)));
+        byte[] payer = Arrays.copyOfRange(raw, 22, 42);
+        int codeLength = raw[42] & 0xff;
+        int at = 43;
+        if (codeLength == 0xfd) {
+            codeLength = b.getShort(43) & 0xffff;
+            at = 45;
+        }
+        byte[] code = Arrays.copyOfRange(raw, at, at + codeLength);
+        int end = at + codeLength + 1;
+        byte[] unsigned = Arrays.copyOf(raw, end);
+        byte[] id = Chain.sha256(Chain.sha256(unsigned));
+        // one signature: [1] [len] [0x41] [scheme 1] r||s, then the verification script 0x21 key 0xac
+        byte[] verification = Arrays.copyOfRange(raw, raw.length - 35, raw.length);
+        if (raw[end] != 1 || raw[end + 3] != 1 || !Arrays.equals(Chain.hash160(verification), payer)) {
+            throw new IllegalArgumentException("the payer's signature is missing");
+        }
+        org.bouncycastle.asn1.x9.X9ECParameters p256 = org.bouncycastle.asn1.sec.SECNamedCurves.getByName("secp256r1");
+        org.bouncycastle.crypto.signers.ECDSASigner verifier = new org.bouncycastle.crypto.signers.ECDSASigner();
+        verifier.init(false, new org.bouncycastle.crypto.params.ECPublicKeyParameters(
+                p256.getCurve().decodePoint(Arrays.copyOfRange(verification, 1, 34)),
+                new org.bouncycastle.crypto.params.ECDomainParameters(p256.getCurve(), p256.getG(), p256.getN(), p256.getH())));
+        if (!verifier.verifySignature(Chain.sha256(id), new BigInteger(1, Arrays.copyOfRange(raw, end + 4, end + 36)),
+                new BigInteger(1, Arrays.copyOfRange(raw, end + 36, end + 68)))) {
+            throw new IllegalArgumentException("bad signature");
+        }
+        List<byte[]> pushes = new ArrayList<>();
+        for (int i = 0; i < code.length; ) {
+            int op = code[i++] & 0xff;
+            if (op == 0) {
+                pushes.add(new byte[0]);
+            } else if (op <= 0x4b) {
+                pushes.add(Arrays.copyOfRange(code, i, i + op));
+                i += op;
+            } else if (op == 0x4c) {
+                int n = code[i] & 0xff;
+                pushes.add(Arrays.copyOfRange(code, i + 1, i + 1 + n));
+                i += 1 + n;
+            } else if (op >= 0x51 && op <= 0x60) {
+                pushes.add(new byte[] {(byte) (op - 0x50)});
+            } else if (op == 0x68) {
+                i += 1 + (code[i] & 0xff);
+            }
+        }
+        int method = -1;
+        for (int i = 0; i < pushes.size(); i++) {
+            String name = new String(pushes.get(i), StandardCharsets.US_ASCII);
+            if (name.equals("transfer") || name.equals("transferFrom")) {
+                method = i;
+            }
+        }
+        if (method < 0 || method + 1 >= pushes.size()) {
+            throw new IllegalArgumentException("only transfer and transferFrom are taken");
+        }
+        boolean from = new String(pushes.get(method), StandardCharsets.US_ASCII).equals("transferFrom");
+        byte[] contract = pushes.get(method + 1);
+        List<byte[]> args = pushes.subList(1, from ? 5 : 4);
+        Accounts.Tx tx = new Accounts.Tx();
+        tx.hash = Chain.HEX.formatHex(Chain.reverse(id));
+        tx.from = ontAddress(args.get(0));
+        tx.to = ontAddress(args.get(from ? 2 : 1));
+        tx.amount = new BigInteger(1, Chain.reverse(args.get(from ? 3 : 2)));
+        if (!Arrays.equals(args.get(0), payer)) {
+            throw new IllegalArgumentException("the sender is not the payer");
+        }
+        BigInteger ong = chain.token("ONG", tx.from);
+        if (from) {
+            if (!Arrays.equals(contract, ONG_CONTRACT) || !Arrays.equals(args.get(1), ONT_CONTRACT) || !tx.from.equals(tx.to)) {
+                throw new IllegalArgumentException("only withdrawals of generated ONG are taken");
+            }
+            if (chain.staked(tx.from, tx.from, "unbound").compareTo(tx.amount) < 0 || ong.add(tx.amount).compareTo(gas) < 0) {
+                throw new IllegalArgumentException("insufficient unbound ONG");
+            }
+            chain.stakes.merge(tx.from + "|" + tx.from + "|unbound", tx.amount.negate(), BigInteger::add);
+            chain.addToken("ONG", tx.from, tx.amount.subtract(gas));
+            tx.type = "withdraw";
+            tx.asset = "ONG";
+            tx.effect = Accounts.Effect.APPLIED;
+        } else {
+            tx.asset = Arrays.equals(contract, ONG_CONTRACT) ? "ONG" : "";
+            if (!tx.asset.isEmpty() ? ong.compareTo(tx.amount.add(gas)) < 0
+                    : ong.compareTo(gas) < 0 || chain.balance(tx.from).compareTo(tx.amount) < 0) {
+                throw new IllegalArgumentException("insufficient funds");
+            }
+            chain.addToken("ONG", tx.from, gas.negate());
+        }
+        return tx;
+    }
+
+    private static String ontAddress(byte[] hash) {
+        byte[] payload = new byte[21];
+        payload[0] = 0x17;
+        System.arraycopy(hash, 0, payload, 1, 20);
+        return Chain.base58check(payload);
     }
 
     // ---------------------------------------------------------------- hashes

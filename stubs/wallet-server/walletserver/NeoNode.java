@@ -85,6 +85,7 @@ public final class NeoNode implements ChainNode, Section {
     /** The node's calls under /node/neo of the stand-in, the path the pages' node URL is pointed at. */
     @Override
     public void register(Routes routes, WalletServer server) {
+        server.nodes.put("neo", this);
         routes.under("/node/neo", r -> {
             Answer answer = handle(r.method, r.path.substring("/node/neo".length()), r.body.toString());
             return Routes.Reply.json(answer.code, answer.json);

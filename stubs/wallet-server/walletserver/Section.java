@@ -6,7 +6,7 @@ package walletserver;
 
 /**
  * A part of the server (a section of the endpoint list, or a chain node the coin pages ask): it
- * registers its routes on start. WalletServer.SECTIONS names each section once.
+ * registers its routes on start. WalletServer.sections() names each section once.
  */
 public interface Section {
     void register(Routes routes, WalletServer server);

@@ -80,6 +80,7 @@ public final class VetNode implements ChainNode, Section {
     /** The node's calls under /node/vet of the stand-in, the path the pages' node URL is pointed at. */
     @Override
     public void register(Routes routes, WalletServer server) {
+        server.nodes.put("vet", this);
         routes.under("/node/vet", r -> {
             Answer answer = handle(r.method, r.path.substring("/node/vet".length()), r.body.toString());
             return Routes.Reply.json(answer.code, answer.json);

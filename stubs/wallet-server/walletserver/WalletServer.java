@@ -40,9 +40,11 @@ public final class WalletServer {
 
     /**
      * The parts of the server, one a section of the endpoint list or a chain node. A new part is a
-     * class of its own that registers its routes, named here once.
+     * class of its own that registers its routes, named here once. Each server has its own (a part
+     * keeps state: a chain node's accounts).
      */
-    static final List<Section> SECTIONS = List.of(new Section[] {
+    static List<Section> sections() {
+        return List.of(new Section[] {
             new ConfigSection(),
             new WalletSection(),
             new BalanceSection(),
@@ -66,6 +68,7 @@ public final class WalletServer {
             new ToolSection(),
             new XmrSection(),
     });
+    }
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
     public final JsonObject config;
@@ -106,7 +109,7 @@ public final class WalletServer {
             ledger.load(ledgerFile);
         }
         ledger.listen(this::recorded);
-        for (Section section : SECTIONS) {
+        for (Section section : sections()) {
             section.register(routes, this);
         }
         http.createContext("/", this::serve);

@@ -53,6 +53,7 @@ public final class ZilNode implements ChainNode, Section {
     /** The node's calls under /node/zil of the stand-in, the path the pages' node URL is pointed at. */
     @Override
     public void register(Routes routes, WalletServer server) {
+        server.nodes.put("zil", this);
         routes.under("/node/zil", r -> {
             Answer answer = handle(r.method, r.path.substring("/node/zil".length()), r.body.toString());
             return Routes.Reply.json(answer.code, answer.json);

@@ -79,6 +79,7 @@ public final class ZksNode implements ChainNode, Section {
     /** The operator's calls under /node/zks of the stand-in, the path the page's operator URL is pointed at. */
     @Override
     public void register(Routes routes, WalletServer server) {
+        server.nodes.put("zks", this);
         routes.under(PATH, r -> {
             Answer answer = handle(r.method, r.path.substring(PATH.length()), r.text);
             return Routes.Reply.json(answer.code, answer.json);

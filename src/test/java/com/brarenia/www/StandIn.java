@@ -59,10 +59,10 @@ public final class StandIn {
             // the chains' nodes that the DOT, KSM, ZIL, VET and NEO pages hold, and the ZKS page's operator
             System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + server.baseUrl() + "/node/dot"
                     + " https://kusama-rpc.polkadot.io=" + server.baseUrl() + "/node/ksm"
-                    + " " + PageNodes.ZIL_NODE + "=" + server.baseUrl() + "/node/zil"
-                    + " " + PageNodes.VET_NODE + "=" + server.baseUrl() + "/node/vet"
-                    + " " + PageNodes.NEO_NODE + "=" + server.baseUrl() + "/node/neo"
-                    + " " + PageNodes.ZKS_NODE + "=" + server.baseUrl() + "/node/zks");
+                    + " https://api.zilliqa.com=" + server.baseUrl() + "/node/zil"
+                    + " https://mainnet.vechain.org=" + server.baseUrl() + "/node/vet"
+                    + " https://seed1.neo.org:10331=" + server.baseUrl() + "/node/neo"
+                    + " https://api.zksync.io=" + server.baseUrl() + "/node/zks");
             return server;
         } catch (Exception e) {
             throw new AssertionError("the stand-in did not start", e);

@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,17 +20,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarenia.www.PageNodes;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
+import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
-import com.brarenia.www.common.base.model.js.JsResult;
-import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
-import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
-import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
@@ -75,20 +70,27 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import walletserver.Accounts;
 import walletserver.NeoNode;
+import walletserver.VetNode;
+import walletserver.WalletServer;
+import walletserver.ZilNode;
+import walletserver.ZksNode;
 
 /**
  * The coins whose pages are zil, vet, xem, neo, ont and zks, as a person uses them from the
- * program's start, the pages in the tests' script engine, the wallet server's routes and the
- * chain nodes (stand-ins) on loopback: a wallet adds each coin and shows its receive address;
+ * program's start, the pages in the tests' script engine, the wallet server's stand-in and its
+ * chain nodes on loopback (its ledger pays the mnemonic's XEM, ONT and ONG; the test funds the
+ * nodes): a wallet adds each coin and shows its receive address;
  * ZIL, VET, XEM, NEO and ONT payments, a NEO GAS claim and an ONT ONG withdrawal each reach the
  * node or the server as a transaction that is taken apart here and whose signature verifies for
  * the sender's key, derived here from the mnemonic; a ZKS transfer reaches the zkSync operator
@@ -103,37 +105,44 @@ public class ScriptPageCoinsTest {
             "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String PASSWORD = "Passw0rd!";
     private static final String ADD_COIN = "POST /brarenia/wallet/addCoin";
-    private static final String OK = "{\"status\":0,\"message\":\"\",\"data\":null}";
     private static final String ETH_ADDRESS = "0x9858EfFD232B4033E47d90003D41EC34EcaEda94";
     private static final HexFormat HEX = HexFormat.of();
     private static final int H = Bip32ECKeyPair.HARDENED_BIT;
     private static final X9ECParameters K1 = SECNamedCurves.getByName("secp256k1");
     private static final X9ECParameters R1 = SECNamedCurves.getByName("secp256r1");
 
-    private static final PageNodes nodes = new PageNodes();
+    private static Path ledger;
+    private WalletServer server;
     private Wallet wallet;
 
+    /** The ledger: 25 XEM, 20 ONT and 1 ONG to the mnemonic's addresses, and 0.5 ONG its ONT generated. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        nodes.start();
+    public static void writeLedger() throws Exception {
+        String ont = neoAddress(p256Public(key(888)));
+        ledger = Files.createTempFile("ledger-pages", ".json");
+        Files.writeString(ledger, "{\"payments\": ["
+                + "{\"coin\": \"XEM\", \"to\": \"" + xemAddress(nemPublic(key(43))) + "\", \"amount\": \"25000000\"},"
+                + "{\"coin\": \"ONT\", \"to\": \"" + ont + "\", \"amount\": \"20\"},"
+                + "{\"coin\": \"ONT\", \"to\": \"" + ont + "\", \"amount\": \"1000000000\", \"token\": \"ONG\"},"
+                + "{\"coin\": \"ONT\", \"to\": \"" + ont + "\", \"amount\": \"500000000\", \"stake\": \"unbound\"}]}");
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
-        nodes.stop();
+    public static void dropLedger() throws Exception {
+        Files.deleteIfExists(ledger);
     }
 
     @Before
-    public void startApp() throws Exception {
-        nodes.reset();
-        nodes.routes.on(ADD_COIN, json(OK));
+    public void startApp() {
+        server = StandIn.start(ledger.toString());
         Screens.launchApp();
-        wallet = storeWallet();
+        wallet = StandIn.importedWallet("Savings", PASSWORD);
     }
 
     @After
     public void tearDown() {
         Screens.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
@@ -158,15 +167,14 @@ public class ScriptPageCoinsTest {
     public void sendsZil() throws Exception {
         byte[] pub = secpPublic(key(313));
         String from = HEX.formatHex(Arrays.copyOfRange(sha256(pub), 12, 32));
-        nodes.zil.fund(from, new BigInteger("5000000000000"));
+        ZilNode zil = (ZilNode) server.nodes.get("zil");
+        zil.fund(from, new BigInteger("5000000000000"));
         String to = "zil1fwh4ltdguhde9s7nysnp33d5wye6uqpugufkz7";
-        nodes.routes.on("POST /brarenia/zil/sendTransaction", json(OK));
-        send(CoinType.ZIL, balance("ZIL", "5000000000000"), to, "1.5", null);
-        JSONObject posted = nodes.routes.body("POST /brarenia/zil/sendTransaction");
+        send(CoinType.ZIL, to, "1.5", null);
 
-        assertEquals(1, nodes.zil.transactions.size());
-        JsonObject tx = nodes.zil.transactions.get(0);
-        assertEquals("the node's transaction id reaches the server", tx.get("TranID").getAsString(), posted.getString("txHash"));
+        assertEquals(1, zil.transactions.size());
+        JsonObject tx = zil.transactions.get(0);
+        assertEquals("the node's transaction id reaches the server", tx.get("TranID").getAsString(), sent("ZIL").hash);
         assertEquals(HEX.formatHex(pub), tx.get("pubKey").getAsString());
         assertEquals("1.5 ZIL in Qa", "1500000000000", tx.get("amount").getAsString());
         assertEquals("the account's first nonce", 1, tx.get("nonce").getAsInt());
@@ -192,17 +200,18 @@ public class ScriptPageCoinsTest {
         challenge.write(core.toByteArray());
         assertEquals("Schnorr signature", r, new BigInteger(1, sha256(challenge.toByteArray())).mod(K1.getN()));
         assertEquals(new BigInteger("5000000000000").subtract(new BigInteger("1500000000000"))
-                .subtract(new BigInteger(tx.get("gasPrice").getAsString()).multiply(BigInteger.valueOf(50))), nodes.zil.balance(from));
+                .subtract(new BigInteger(tx.get("gasPrice").getAsString()).multiply(BigInteger.valueOf(50))), zil.balance(from));
     }
 
     @Test
     public void sendsVet() throws Exception {
-        nodes.vet.fund(ETH_ADDRESS, new BigInteger("10000000000000000000"), new BigInteger("100000000000000000000"));
+        VetNode vet = (VetNode) server.nodes.get("vet");
+        vet.fund(ETH_ADDRESS, new BigInteger("10000000000000000000"), new BigInteger("100000000000000000000"));
         String to = "0x7567d83b7b8d80addcb281a71d54fc7b3364ffed";
-        send(CoinType.VET, balance("VET", "10000000000000000000") + "," + balance("VTHO", "100000000000000000000"), to, "2.5", null);
+        send(CoinType.VET, to, "2.5", null);
 
-        assertEquals(1, nodes.vet.transactions.size());
-        List<RlpType> fields = ((RlpList) RlpDecoder.decode(HEX.parseHex(nodes.vet.transactions.get(0).raw)).getValues().get(0)).getValues();
+        assertEquals(1, vet.transactions.size());
+        List<RlpType> fields = ((RlpList) RlpDecoder.decode(HEX.parseHex(vet.transactions.get(0).raw)).getValues().get(0)).getValues();
         assertEquals("main network's chain tag", 0x4a, bytes(fields.get(0))[0] & 0xff);
         List<RlpType> clause = ((RlpList) ((RlpList) fields.get(3)).getValues().get(0)).getValues();
         assertEquals(to.substring(2), HEX.formatHex(bytes(clause.get(0))));
@@ -212,29 +221,27 @@ public class ScriptPageCoinsTest {
         BigInteger signer = Sign.recoverFromSignature(sig[64], new ECDSASignature(new BigInteger(1, Arrays.copyOf(sig, 32)),
                 new BigInteger(1, Arrays.copyOfRange(sig, 32, 64))), hash);
         assertEquals("signed by the wallet's key", ETH_ADDRESS.toLowerCase(), "0x" + Keys.getAddress(signer));
-        assertEquals(new BigInteger("2500000000000000000"), nodes.vet.vet(to));
+        assertEquals(new BigInteger("2500000000000000000"), vet.vet(to));
     }
 
     @Test
     public void sendsZks() throws Exception {
-        nodes.zks.fund(ETH_ADDRESS, new BigInteger("2000000000000000000"));
+        ZksNode zks = (ZksNode) server.nodes.get("zks");
+        zks.fund(ETH_ADDRESS, new BigInteger("2000000000000000000"));
         String to = "0x7567d83b7b8d80addcb281a71d54fc7b3364ffed";
-        nodes.routes.on("POST /brarenia/zksync/getTxFee", json("{\"status\":0,\"data\":{\"fee\":\"40000000000000\"}}"));
-        nodes.routes.on("POST /brarenia/zksync/sendTransaction", json(OK));
-        send(CoinType.ZKS, balance("ZKETH", "2000000000000000000"), to, "1.5", null);
-        JSONObject posted = nodes.routes.body("POST /brarenia/zksync/sendTransaction");
+        send(CoinType.ZKS, to, "1.5", null);
 
         // The new account first sets its signing key (authorized by the ETH key), then transfers.
-        assertEquals(2, nodes.zks.transactions.size());
-        JsonObject change = nodes.zks.transactions.get(0);
-        JsonObject transfer = nodes.zks.transactions.get(1);
+        assertEquals(2, zks.transactions.size());
+        JsonObject change = zks.transactions.get(0);
+        JsonObject transfer = zks.transactions.get(1);
         assertEquals("ChangePubKey", change.get("type").getAsString());
         ByteBuffer authorized = ByteBuffer.allocate(60).put(HEX.parseHex(change.get("newPkHash").getAsString().substring(5)))
                 .putInt(0).putInt(change.get("accountId").getAsInt()).put(new byte[32]);
         assertEquals(ETH_ADDRESS.toLowerCase(), personalSigner(authorized.array(),
                 change.getAsJsonObject("ethAuthData").get("ethSignature").getAsString()));
         assertEquals("Transfer", transfer.get("type").getAsString());
-        assertEquals("the operator's hash reaches the server", transfer.get("hash").getAsString(), posted.getString("txHash"));
+        assertEquals("the operator's hash reaches the server", transfer.get("hash").getAsString(), sent("ZKETH").hash);
         assertEquals(to, transfer.get("to").getAsString().toLowerCase());
         assertEquals("1500000000000000000", transfer.get("amount").getAsString());
         assertEquals(1, transfer.get("nonce").getAsInt());
@@ -244,18 +251,17 @@ public class ScriptPageCoinsTest {
         String text = "Transfer 1.5 ETH to: " + to + "\nFee: 0.00004 ETH\nNonce: 1";
         assertEquals(ETH_ADDRESS.toLowerCase(), personalSigner(text.getBytes(java.nio.charset.StandardCharsets.UTF_8),
                 transfer.getAsJsonObject("ethereumSignature").get("signature").getAsString()));
-        assertEquals(new BigInteger("1500000000000000000"), nodes.zks.balance(to));
+        assertEquals(new BigInteger("1500000000000000000"), zks.balance(to));
     }
 
     @Test
     public void sendsXem() throws Exception {
         String to = "NDD2CT6LQLIYQ56KIXI3ENTM6EK3D44P5JFXJ4R4";
-        nodes.routes.on("POST /brarenia/xem/sendTransaction", json(OK));
-        send(CoinType.XEM, balance("XEM", "25000000"), to, "1.5", "thanks");
-        JSONObject posted = nodes.routes.body("POST /brarenia/xem/sendTransaction");
+        send(CoinType.XEM, to, "1.5", "thanks");
+        Accounts.Tx sent = sent("XEM");
 
         // NIS's announce form: the serialized transfer and its signature (ed25519 with Keccak-512).
-        JSONObject signed = new JSONObject(posted.getString("hexTx"));
+        JSONObject signed = new JSONObject(sent.payload);
         byte[] data = HEX.parseHex(signed.getString("data"));
         byte[] pub = nemPublic(key(43));
         ByteBuffer b = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
@@ -267,7 +273,8 @@ public class ScriptPageCoinsTest {
         assertEquals("1.5 XEM", 1500000L, b.getLong(104));
         assertEquals("thanks", new String(data, 124, 6, java.nio.charset.StandardCharsets.UTF_8));
         assertTrue("NEM signature", nemVerify(pub, data, HEX.parseHex(signed.getString("signature"))));
-        assertEquals(HEX.formatHex(keccak(256, data)), posted.getString("txHash"));
+        assertEquals(HEX.formatHex(keccak(256, data)), sent.hash);
+        assertEquals(BigInteger.valueOf(1500000), server.ledger.account.get("XEM").balance(to));
     }
 
     @Test
@@ -275,15 +282,16 @@ public class ScriptPageCoinsTest {
         byte[] pub = p256Public(key(888));
         String from = neoAddress(pub);
         String to = "AStZHy8E6StCqYQbzMqi4poH7YNDHQKxvt";
-        nodes.neo.fund(from, NeoNode.NEO, 1000000000L, 1000);
-        send(CoinType.NEO, balance("NEO", "10"), to, "3", null);
+        NeoNode neo = (NeoNode) server.nodes.get("neo");
+        neo.fund(from, NeoNode.NEO, 1000000000L, 1000);
+        send(CoinType.NEO, to, "3", null);
 
-        assertEquals(1, nodes.neo.transactions.size());
-        byte[] raw = HEX.parseHex(nodes.neo.transactions.get(0).raw);
+        assertEquals(1, neo.transactions.size());
+        byte[] raw = HEX.parseHex(neo.transactions.get(0).raw);
         byte[] unsigned = verifyNeoWitness(raw, pub);
         assertEquals("a contract transaction", 0x80, unsigned[0] & 0xff);
-        assertEquals(300000000L, nodes.neo.balance(to, NeoNode.NEO));
-        assertEquals("the change", 700000000L, nodes.neo.balance(from, NeoNode.NEO));
+        assertEquals(300000000L, neo.balance(to, NeoNode.NEO));
+        assertEquals("the change", 700000000L, neo.balance(from, NeoNode.NEO));
     }
 
     @Test
@@ -291,45 +299,38 @@ public class ScriptPageCoinsTest {
         byte[] pub = p256Public(key(888));
         String from = neoAddress(pub);
         // The wallet's NEO, held 1000 blocks, then sent on to itself: its GAS can be claimed.
-        nodes.neo.fund(from, NeoNode.NEO, 1000000000L, 1000);
-        send(CoinType.NEO, balance("NEO", "10"), from, "10", null);
-        nodes.routes.on("POST /brarenia/neo/getClaimable", json("{\"status\":0,\"data\":{\"claimable\":80000,"
-                + "\"unbound\":0,\"grant\":0}}"));
+        NeoNode neo = (NeoNode) server.nodes.get("neo");
+        neo.fund(from, NeoNode.NEO, 1000000000L, 1000);
+        send(CoinType.NEO, from, "10", null);
 
         claim(CoinType.GAS);
-        assertEquals(2, nodes.neo.transactions.size());
-        byte[] unsigned = verifyNeoWitness(HEX.parseHex(nodes.neo.transactions.get(1).raw), pub);
+        assertEquals(2, neo.transactions.size());
+        byte[] unsigned = verifyNeoWitness(HEX.parseHex(neo.transactions.get(1).raw), pub);
         assertEquals("a claim transaction", 0x02, unsigned[0] & 0xff);
         // 10 NEO held 1000 blocks (and those of the test's own time) generate 8 GAS a block per 100 million NEO.
-        long gas = nodes.neo.balance(from, NeoNode.GAS);
+        long gas = neo.balance(from, NeoNode.GAS);
         assertTrue("claimed " + gas, gas >= 80000L && gas < 81000L && gas % 80 == 0);
     }
 
     @Test
     public void sendsOnt() throws Exception {
         String to = "AStZHy8E6StCqYQbzMqi4poH7YNDHQKxvt";
-        nodes.routes.on("POST /brarenia/ont/sendTransaction", json(OK));
-        send(CoinType.ONT, balance("ONT", "20") + "," + balance("ONG", "1000000000"), to, "2", null);
-        JSONObject posted = nodes.routes.body("POST /brarenia/ont/sendTransaction");
-        byte[] code = verifyOnt(posted, p256Public(key(888)));
+        send(CoinType.ONT, to, "2", null);
+        byte[] code = verifyOnt(sent("ONT"), p256Public(key(888)));
         assertTrue("transfer", indexOf(code, "transfer".getBytes()) > 0);
         assertTrue("to the payee", indexOf(code, Arrays.copyOfRange(base58(to), 1, 21)) > 0);
         assertTrue("of the ONT contract", indexOf(code, HEX.parseHex("140000000000000000000000000000000000000001")) > 0);
         assertTrue("2 ONT", indexOf(code, HEX.parseHex("6a7cc852")) > 0);
+        assertEquals(BigInteger.TWO, server.ledger.account.get("ONT").balance(to));
     }
 
     @Test
     public void withdrawsOng() throws Exception {
         byte[] pub = p256Public(key(888));
-        nodes.routes.on("POST /brarenia/ont/sendTransaction", json(OK));
-        nodes.routes.on("POST /brarenia/ont/getClaimable", json("{\"status\":0,\"data\":{\"claimable\":0,"
-                + "\"unbound\":500000000,\"grant\":0}}"));
-        addAndSync(CoinType.ONT, balance("ONT", "20") + "," + balance("ONG", "1000000000"));
+        addAndSync(CoinType.ONT);
 
         claim(CoinType.ONG);
-        JSONObject posted = nodes.routes.body("POST /brarenia/ont/sendTransaction");
-        assertEquals("a withdrawal is reported from SYS", "SYS", posted.getString("address"));
-        byte[] code = verifyOnt(posted, pub);
+        byte[] code = verifyOnt(sent("ONT"), pub);
         byte[] self = hash160(ByteBuffer.allocate(35).put((byte) 0x21).put(pub).put((byte) 0xac).array());
         ByteArrayOutputStream params = new ByteArrayOutputStream();
         params.writeBytes(HEX.parseHex("00c66b14"));
@@ -339,50 +340,15 @@ public class ScriptPageCoinsTest {
         params.writeBytes(HEX.parseHex("6a7cc8040065cd1d6a7cc86c0c"));
         params.writeBytes("transferFrom".getBytes());
         assertEquals("transferFrom(self, ONT contract, self, 0.5 ONG)", 0, indexOf(code, params.toByteArray()));
+        String ont = neoAddress(pub);
+        assertEquals("all that was generated is withdrawn", BigInteger.ZERO,
+                server.ledger.account.get("ONT").staked(ont, ont, "unbound"));
     }
 
     // ---------------------------------------------------------------- the app's screens
 
-    /** The mnemonic's wallet stored as the creation flow stores an imported mnemonic. */
-    private static Wallet storeWallet() throws Exception {
-        String mnemonic = BrareniaApp.get().handleMnemonic(MNEMONIC);
-        AtomicReference<JsResult> keys = new AtomicReference<>();
-        BrareniaApp.get().getComponent().getBtcModel()
-                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(mnemonic, 0, "", (f, r) -> keys.set(r));
-        until(() -> keys.get() != null);
-        String[] data = keys.get().getData();
-        AtomicReference<JsResult> eth = new AtomicReference<>();
-        BrareniaApp.get().getComponent().getEthModel().seedHexToPubAddr(data[1], 0L, (f, r) -> eth.set(r));
-        until(() -> eth.get() != null);
-        Wallet w = new Wallet();
-        w.setName("Savings");
-        w.setWalletType("cm");
-        w.setMnemonic(mnemonic);
-        w.setSeedHex(data[1]);
-        w.setExtentedPublicKey(data[2]);
-        w.setInternalPublicKey(data[3]);
-        w.setLastAddress(data[4]);
-        w.setLastAddressIndex(0L);
-        w.setEthExtPubKey(eth.get().getData()[0]);
-        w.setEthPublicKey(eth.get().getData()[1]);
-        w.setEthAddress(eth.get().getData()[2]);
-        assertTrue(WalletEncryptUtils.encryptWallet(PASSWORD, w));
-        w.setCreatedAt(System.currentTimeMillis());
-        w.setUpdatedAt(w.getCreatedAt());
-        w.setIsBackuped(true);
-        w.setIsDefault(true);
-        w.setLocked(false);
-        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
-        w.setId(walletModel().insertCmWalletAndInitMainnetCoin(w).blockingFirst());
-        walletModel().updateWalletCoinConfig(w, StringUtils.buildAllCoinConfig(Arrays.asList(
-                coins.getCoinRawByType(CoinType.BTC), coins.getCoinRawByType(CoinType.ETH))));
-        BrareniaApp.get().setWallets(walletModel().getRawWallets());
-        return walletModel().getWalletRawById(w.getId());
-    }
-
     /** The wallet's add-assets screen, then its search (these coins are added by searching them). */
     private Activity openSearch(String shot) {
-        nodes.routes.on("POST /brarenia/eth/symbol/search_symbol12", json("{\"status\":0,\"data\":{\"list\":[]}}"));
         AddAssetsActivity.start(Screens.caller(), wallet, false, WalletInfoActivity.TAG);
         Activity assets = Screens.next(shot, 20000);
         Screens.settle(300);
@@ -392,7 +358,7 @@ public class ScriptPageCoinsTest {
 
     /** Searches the coin, taps its row's plus, gives the password, and waits for the server to be told. */
     private void addCoin(Activity search, CoinType type) {
-        int before = nodes.routes.count(ADD_COIN);
+        int before = server.calls(ADD_COIN);
         EditText query = search.findViewById(R.id.searchView);
         query.setText(type.getSymbol());
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -412,13 +378,13 @@ public class ScriptPageCoinsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         FragmentManager fragments = ((FragmentActivity) search).getSupportFragmentManager();
         // A coin on the ETH key the wallet holds (ZKS) is added without the password.
-        until(() -> showing(dialog(fragments, "PwdDialogFragment")) || nodes.routes.count(ADD_COIN) > before);
+        until(() -> showing(dialog(fragments, "PwdDialogFragment")) || server.calls(ADD_COIN) > before);
         DialogFragment pwd = dialog(fragments, "PwdDialogFragment");
         if (showing(pwd)) {
             ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(PASSWORD);
             pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
         }
-        until(() -> nodes.routes.count(ADD_COIN) > before);
+        until(() -> server.calls(ADD_COIN) > before);
         Screens.settle(500);
     }
 
@@ -483,18 +449,16 @@ public class ScriptPageCoinsTest {
     }
 
     /** The wallet adds the coin, and the home screen shows the balances the server gives. */
-    private void addAndSync(CoinType type, String balances) {
+    private void addAndSync(CoinType type) {
         Activity search = openSearch("script-10-assets-" + type.getSymbol().toLowerCase());
         addCoin(search, type);
         search.finish();
         wallet = walletModel().getWalletRawById(wallet.getId());
         String shot = "script-" + type.getSymbol().toLowerCase() + "-";
-        nodes.routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":{}}}"));
-        nodes.routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"Savings\":{" + balances + "}}}"));
-        int asked = nodes.routes.count("POST /brarenia/wallet/getBalance");
+        int asked = server.calls("POST /brarenia/wallet/getBalance");
         MainActivity.start(Screens.caller());
         Activity home = Screens.next(shot + "01-home", 20000);
-        until(() -> nodes.routes.count("POST /brarenia/wallet/getBalance") > asked);
+        until(() -> server.calls("POST /brarenia/wallet/getBalance") > asked);
         Screens.settle(500);
         Screens.save(home, shot + "01-home");
     }
@@ -503,8 +467,8 @@ public class ScriptPageCoinsTest {
      * The wallet adds the coin, the home screen shows the balance the server gives, then the send
      * screens: address, amount (and memo), confirm, password; waits for the success screen.
      */
-    private void send(CoinType type, String balances, String to, String amount, String memo) {
-        addAndSync(type, balances);
+    private void send(CoinType type, String to, String amount, String memo) {
+        addAndSync(type);
         String shot = "script-" + type.getSymbol().toLowerCase() + "-";
 
         SendActivity.start(Screens.caller(), null, null, coin(type), wallet);
@@ -531,9 +495,11 @@ public class ScriptPageCoinsTest {
         Screens.save(success, shot + "05-sent");
     }
 
-    /** A coin's entry in the server's balance reply. */
-    private static String balance(String symbol, String units) {
-        return "\"" + symbol + "\":{\"balance\":\"" + units + "\",\"unconfirm\":\"0\"}";
+    /** The last transaction the server recorded on the chain (the app's send). */
+    private Accounts.Tx sent(String chain) {
+        List<Accounts.Tx> txs = server.ledger.account.get(chain).txs;
+        assertTrue("the server recorded a send on " + chain, !txs.isEmpty());
+        return txs.get(txs.size() - 1);
     }
 
     private static Coin coin(CoinType type) {
@@ -619,8 +585,8 @@ public class ScriptPageCoinsTest {
      * Checks an Ontology transaction sent to the server: payer the key's address, the hash the
      * server got, the signature (scheme SHA256withECDSA) over the hash; returns the invoked code.
      */
-    private static byte[] verifyOnt(JSONObject posted, byte[] pub) throws Exception {
-        byte[] raw = HEX.parseHex(posted.getString("hexTx"));
+    private static byte[] verifyOnt(Accounts.Tx sent, byte[] pub) {
+        byte[] raw = HEX.parseHex(sent.payload);
         byte[] verification = ByteBuffer.allocate(35).put((byte) 0x21).put(pub).put((byte) 0xac).array();
         assertEquals("an invocation", 0xd1, raw[1] & 0xff);
         assertArrayEquals("payer", hash160(verification), Arrays.copyOfRange(raw, 22, 42));
@@ -628,7 +594,7 @@ public class ScriptPageCoinsTest {
         byte[] code = Arrays.copyOfRange(raw, 43, 43 + codeLength);
         byte[] unsigned = Arrays.copyOf(raw, 43 + codeLength + 1);
         byte[] hash = sha256(sha256(unsigned));
-        assertEquals(HEX.formatHex(reversed(hash)), posted.getString("txHash"));
+        assertEquals(HEX.formatHex(reversed(hash)), sent.hash);
         int sig = unsigned.length;
         assertEquals("one signature", 1, raw[sig]);
         assertEquals(0x42, raw[sig + 1]);
