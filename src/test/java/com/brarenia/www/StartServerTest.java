@@ -261,10 +261,13 @@ public class StartServerTest {
         ServerRoutes speedRoutes = new ServerRoutes();
         // Answers that arrive after the splash screen has closed.
         speedRoutes.on("POST /brarenia/eth/rate/query_price", json("{\"status\":0,\"data\":{\"priceList\":"
-                + "[{\"symbol\":\"BTC\",\"usd\":\"60000\",\"value\":\"60000\"}]}}").setHeadersDelay(6, TimeUnit.SECONDS));
+                + "[{\"symbol\":\"BTC\",\"usd\":\"60000\",\"value\":\"60000\"}]}}").setHeadersDelay(3, TimeUnit.SECONDS));
         MockWebServer fast = new MockWebServer();
         fast.setDispatcher(speedRoutes);
         Screens.launchApp();
+        // An earlier test's race leaves its 4 s check behind, which reads the speed settings when
+        // it fires: let it fire on the settings it had.
+        Thread.sleep(4500);
         fast.start(InetAddress.getLoopbackAddress(), 0);
         String fastUrl = "http://127.0.0.1:" + fast.getPort();
         System.setProperty("brarenia.speed_main_url", fastUrl);
