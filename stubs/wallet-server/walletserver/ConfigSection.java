@@ -1,9 +1,9 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 1, the app's config and prices
- * (getConfig2 from config.json, the BTC block height from the ledger and the device's membership
- * from ScannedCodeSection; query_price from the price list of config.json, which the speed race
- * asks on the same path).
+ * (getConfig2 from config.json, the BTC block height from the ledger, the device's membership
+ * from ScannedCodeSection and its invite code from MerchantSection; query_price from the price list
+ * of config.json, which the speed race asks on the same path).
  */
 package walletserver;
 
@@ -26,11 +26,26 @@ final class ConfigSection implements Section {
             if (btc != null) {
                 data.addProperty("currentBTCBlock", btc.height);
             }
+            if (!request.text("equipment").isEmpty()) {
+                // the device's own invite code and the devices that used it (section 10)
+                JsonObject member = MerchantSection.member(server, request.text("equipment"));
+                data.add("inviteCode", member.get("inviteCode"));
+                data.add("invitedCount", member.get("invitedCount"));
+            }
             String membership = ScannedCodeSection.membershipInfo(server, request.text("equipment"));
             if (!membership.isEmpty()) {
                 data.addProperty("membershipInfo", membership);
             }
             return Routes.Reply.ok(data);
+        });
+        // the app's update package (apkUrl_https), from the folder the setting brarenia.server_downloads names
+        routes.under("/download/", request -> {
+            String folder = System.getProperty("brarenia.server_downloads", "");
+            java.nio.file.Path file = java.nio.file.Path.of(folder.isEmpty() ? "." : folder, request.path.substring("/download/".length()));
+            if (folder.isEmpty() || request.path.contains("..") || !java.nio.file.Files.isRegularFile(file)) {
+                return Routes.Reply.json(404, "{\"status\":404,\"message\":\"no such file\"}");
+            }
+            return Routes.Reply.file(java.nio.file.Files.readAllBytes(file), "application/vnd.android.package-archive");
         });
         routes.post("/brarenia/eth/rate/query_price", request -> {
             JsonObject prices = server.config.getAsJsonObject("prices");

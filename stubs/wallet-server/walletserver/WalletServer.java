@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -21,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,13 +33,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ExecutorService;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class WalletServer {
 
     /**
      * The parts of the server, one a section of the endpoint list or a chain node. A new part is a
-     * class of its own that registers its routes, named here once.
+     * class of its own that registers its routes, named here once. Each server has its own (a part
+     * keeps state: a chain node's accounts).
      */
-    static final List<Section> SECTIONS = List.of(new Section[] {
+    static List<Section> sections() {
+        return List.of(new Section[] {
             new ConfigSection(),
             new WalletSection(),
             new BalanceSection(),
@@ -50,7 +58,17 @@ public final class WalletServer {
             new VetNode(),
             new NeoNode(),
             new ZksNode(),
+            new NodeSection("tronProvider2", "trx", TronNode::new),
+            new NodeSection("eosProvider", "eos", EosNode::new),
+            new AccountSendSection(),
+            new EosAccountSection(),
+            new StakingSection(),
+            new TokenSection(),
+            new MerchantSection(),
+            new ToolSection(),
+            new XmrSection(),
     });
+    }
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
     public final JsonObject config;
@@ -60,8 +78,16 @@ public final class WalletServer {
     /** Messages to each wallet (by wallet id), newest last; kept as the app's getNewMsgs reads them. */
     public final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
     public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
+    /** Each device's invitations, by device id: inviteCode, invitedCount (MerchantSection). */
+    public final Map<String, JsonObject> members = new ConcurrentHashMap<>();
+    /** The chain nodes it serves (NodeSection), by name ("trx", "eos"). */
+    public final Map<String, ChainNode> nodes = new ConcurrentHashMap<>();
+    /** The calls it has had, by "METHOD /path". */
+    private final Map<String, Integer> calls = new ConcurrentHashMap<>();
     private final Routes routes = new Routes();
     private final HttpServer http;
+    /** Its HTTPS side (the app downloads its update over https), when the setting brarenia.server_tls gives a key. */
+    private final HttpsServer https;
     private final ExecutorService workers = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stand-in http");
         t.setDaemon(true);
@@ -73,20 +99,50 @@ public final class WalletServer {
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         baseUrl = "http://" + host.getHostAddress() + ":" + http.getAddress().getPort();
         devices = new Devices(host, socketPort);
+        https = tls(host);
+        String httpsUrl = https == null ? baseUrl : "https://localhost:" + https.getAddress().getPort();
         String text = Files.readString(configFile, StandardCharsets.UTF_8)
-                .replace("${http}", baseUrl).replace("${socket}", devices.url());
+                .replace("${http}", baseUrl).replace("${https}", httpsUrl).replace("${socket}", devices.url());
         config = JsonParser.parseString(text).getAsJsonObject();
         ledger = new Ledger(config.getAsJsonObject("chains"), Long.getLong("brarenia.block_millis", 1000));
         if (ledgerFile != null) {
             ledger.load(ledgerFile);
         }
         ledger.listen(this::recorded);
-        for (Section section : SECTIONS) {
+        for (Section section : sections()) {
             section.register(routes, this);
         }
         http.createContext("/", this::serve);
         http.setExecutor(workers);
         http.start();
+        if (https != null) {
+            https.createContext("/", this::serve);
+            https.setExecutor(workers);
+            https.start();
+        }
+    }
+
+    /**
+     * The HTTPS side on a free port, with the key and certificate (for localhost) of the PKCS12 file
+     * the setting brarenia.server_tls names (password: brarenia.server_tls_password); none without it.
+     */
+    private static HttpsServer tls(InetAddress host) throws Exception {
+        String file = System.getProperty("brarenia.server_tls", "");
+        if (file.isEmpty()) {
+            return null;
+        }
+        char[] password = System.getProperty("brarenia.server_tls_password", "").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (java.io.InputStream in = Files.newInputStream(Path.of(file))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        managers.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(managers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(host, 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(context));
+        return server;
     }
 
     /**
@@ -119,6 +175,9 @@ public final class WalletServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
         workers.shutdownNow();
         devices.stop();
         ledger.stop();
@@ -142,6 +201,7 @@ public final class WalletServer {
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requestBody = body;
+            calls.merge(exchange.getRequestMethod() + " " + path, 1, Integer::sum);
             Routes.Handler handler = routes.find(exchange.getRequestMethod(), path);
             if (handler == null) {
                 reply = Routes.Reply.json(404, "{\"status\":404,\"message\":\"no route " + path + "\"}");
@@ -158,8 +218,8 @@ public final class WalletServer {
             System.err.println("stand-in: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + requestBody + " -> " + reply.code
                     + " " + reply.body.substring(0, Math.min(300, reply.body.length())));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -175,6 +235,8 @@ public final class WalletServer {
         List<String> senders = new ArrayList<>();
         if (tx instanceof Ledger.UtxoTx) {
             ((Ledger.UtxoTx) tx).inputs.forEach(i -> senders.add(i.getAsJsonObject().get("address").getAsString()));
+        } else if (tx instanceof Accounts.Tx) {
+            senders.add(((Accounts.Tx) tx).from);
         } else {
             senders.add(((Ledger.EvmTx) tx).from);
         }
@@ -185,6 +247,7 @@ public final class WalletServer {
                 if (place == null) {
                     continue;
                 }
+                place.wallet.version++;
                 if (place.coin.utxo()) {
                     if (place.isChange) {
                         place.coin.changeIndexNo = Math.max(place.coin.changeIndexNo, place.index);
@@ -193,7 +256,7 @@ public final class WalletServer {
                     }
                 }
             }
-            String side = senders.stream().anyMatch(address::equalsIgnoreCase) ? "SEND" : "RECEIVE";
+            String side = senders.stream().anyMatch(s -> Wallets.same(chain, s, address)) ? "SEND" : "RECEIVE";
             sides.merge(place.wallet.walletId, side, (a, b) -> a.equals("SEND") ? a : b);
         }
         sides.forEach((walletId, side) -> {
@@ -201,6 +264,11 @@ public final class WalletServer {
             String event = mined ? "confirm" : ledger.evm.containsKey(chain) ? "receiveEthTransaction" : "unconfirm";
             devices.push(walletId, event, chain);
         });
+    }
+
+    /** How many calls it has had on a route ("POST /brarenia/trx/sendTransaction"). */
+    public int calls(String route) {
+        return calls.getOrDefault(route, 0);
     }
 
     /** A JSON value of the config, "" when absent. */

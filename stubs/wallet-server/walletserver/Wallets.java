@@ -27,6 +27,12 @@ public final class Wallets {
         public long indexNo;
         public long changeIndexNo;
         public final List<String> addresses = new ArrayList<>();
+        /** An account coin's public key (XMR: the public spend key), as the app sent it. */
+        public String publicKey = "";
+        /** XMR: the private view key, as a light wallet's server keeps it. */
+        public String viewKey = "";
+        /** The address form of its chain (a UTXO coin's addresses are derived in it). */
+        public Chain.Format format = Chain.Format.BTC;
         private final List<String> receive = new ArrayList<>();
         private final List<String> change = new ArrayList<>();
 
@@ -38,12 +44,15 @@ public final class Wallets {
             return !xpub.isEmpty();
         }
 
-        /** The receive (change=false) or change address at the index. */
+        /** The receive (change=false) or change address at the index ("" without that chain's key). */
         synchronized String address(boolean isChange, int index) {
             List<String> list = isChange ? change : receive;
             String key = isChange ? changeXpub : xpub;
+            if (key.isEmpty()) {
+                return "";
+            }
             while (list.size() <= index) {
-                list.add(Chain.p2pkh(Chain.childKey(key, list.size())));
+                list.add(format.p2pkh(Chain.childKey(key, list.size())));
             }
             return list.get(index);
         }
@@ -56,9 +65,15 @@ public final class Wallets {
         public String type = "cm";
         public String clientId = "";
         public String ethAddress = "";
+        /** Its cache version: raised whenever its state here changes (coins, indexes, transactions). */
+        public long version = 1;
         /** The BTC block height when it registered (getWalletId's blockHeight). */
         public long registeredAt;
         public final Map<String, Coin> coins = new LinkedHashMap<>();
+        /** What a merchant wallet set: merchantName, merchantWebsite, callbackUrl. */
+        public final com.google.gson.JsonObject merchant = new com.google.gson.JsonObject();
+        /** Tokens the app took off the wallet ("FAMILY:contract"): no longer reported. */
+        public final java.util.Set<String> deletedTokens = ConcurrentHashMap.newKeySet();
 
         Wallet(String walletId) {
             this.walletId = walletId;
@@ -144,12 +159,18 @@ public final class Wallets {
                 }
             }
             for (int i = 0; i < c.addresses.size(); i++) {
-                if (c.addresses.get(i).equalsIgnoreCase(address)) {
+                if (same(symbol, c.addresses.get(i), address)) {
                     return new Place(w, c, false, i);
                 }
             }
         }
         return null;
+    }
+
+    /** Whether two addresses of a chain name one account (TON: any form of one raw address; ADA: with or without its key). */
+    static boolean same(String symbol, String a, String b) {
+        return a.equalsIgnoreCase(b) || symbol.equals("TON") && AccountTxs.tonRaw(a).equals(AccountTxs.tonRaw(b))
+                || symbol.equals("ADA") && a.split(":")[0].equals(b.split(":")[0]);
     }
 
     /** Every watched address of a UTXO coin, receive then change. */
@@ -158,7 +179,7 @@ public final class Wallets {
         if (c.utxo()) {
             for (boolean isChange : new boolean[] {false, true}) {
                 long top = (isChange ? c.changeIndexNo : c.indexNo) + GAP;
-                for (int i = 0; i <= top; i++) {
+                for (int i = 0; i <= top && !c.address(isChange, i).isEmpty(); i++) {
                     out.add(c.address(isChange, i));
                 }
             }
