@@ -29,6 +29,7 @@ final class ContactSection implements Section {
             JsonObject result = new JsonObject();
             result.addProperty("walletId", w.walletId);
             result.addProperty("ethAddress", w.ethAddress);
+            result.addProperty("walletType", w.type);
             JsonObject data = new JsonObject();
             data.add("result", result);
             return Routes.Reply.ok(data);

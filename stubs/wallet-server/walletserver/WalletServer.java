@@ -43,7 +43,8 @@ public final class WalletServer {
             new UtxoSendSection(),
             new EvmSendSection(),
             new ContactSection(),
-            new MessageSection());
+            new MessageSection(),
+            new MultisigSection());
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
     public final JsonObject config;
