@@ -159,8 +159,10 @@ public class AddContactByIdActivity extends BaseToolbarActivity<AddContactByIdMv
     }
 
     @Override
-    public void searchWalletIdSuccess(String walletId, String ethAddress) {
-        SearchContactResultActivity.start(this, walletId, ethAddress, false, mIsMsSelect ? "ms" : null);
+    public void searchWalletIdSuccess(String walletId, String ethAddress, String walletType) {
+        // A multisig member wallet is a multisig participant wherever it is added from.
+        SearchContactResultActivity.start(this, walletId, ethAddress, false,
+                mIsMsSelect || "ms".equals(walletType) ? "ms" : null);
         finish();
     }
 

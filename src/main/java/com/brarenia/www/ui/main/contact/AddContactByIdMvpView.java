@@ -42,8 +42,9 @@ public interface AddContactByIdMvpView extends MvpView {
    *
    * @param data
    * @param ethAddress
+   * @param walletType the found wallet's type ("ms" for a multisig member wallet)
    */
-  void searchWalletIdSuccess(String data, String ethAddress);
+  void searchWalletIdSuccess(String data, String ethAddress, String walletType);
 
   /**
    * 搜索ens域名成功

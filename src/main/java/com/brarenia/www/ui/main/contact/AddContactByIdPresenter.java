@@ -107,6 +107,8 @@ public class AddContactByIdPresenter<M extends ContactModel, V extends AddContac
                                 ? String.valueOf(result.get("walletId")) : null;
                         String ethAddress = result != null && result.get("ethAddress") != null
                                 ? String.valueOf(result.get("ethAddress")) : null;
+                        String walletType = result != null && result.get("walletType") != null
+                                ? String.valueOf(result.get("walletType")) : null;
                         if (ens) {
                             if (StringUtils.isNotEmpty(ethAddress)) {
                                 getMvpView().searchEnsNameSuccess(ethAddress);
@@ -114,7 +116,7 @@ public class AddContactByIdPresenter<M extends ContactModel, V extends AddContac
                                 getMvpView().searchEnsNameFail(response.getMessage());
                             }
                         } else if (StringUtils.isNotEmpty(walletId)) {
-                            getMvpView().searchWalletIdSuccess(walletId, ethAddress);
+                            getMvpView().searchWalletIdSuccess(walletId, ethAddress, walletType);
                         } else {
                             getMvpView().searchWalletIdFail();
                         }

@@ -117,17 +117,17 @@ public class PersonalWalletTypeFragment
             }
         } else if (walletType == 2) {//Existing Wallet
             // Both calls pass the same origin tags. They differ only in the seventh argument,
-            // which is true for multi-signature.
+            // which is true for multi-signature. The wallet is a cold one only offline.
             if (position == 0) {//Common Wallet
                 CreateWalletIdActivity.start(getBaseActivity(), mWallet, false,
                         "PersonalWalletTypeFragment",
                         "ImportWalletByMnemonicActivity",
-                        true, false, false, 0, 0);
+                        !BrareniaApp.hasNetworkForApp(), false, false, 0, 0);
             } else if (position == 1) {//Multi-signature Wallet
                 CreateWalletIdActivity.start(getBaseActivity(), mWallet, false,
                         "PersonalWalletTypeFragment",
                         "ImportWalletByMnemonicActivity",
-                        true, true, false, 0, 0);
+                        !BrareniaApp.hasNetworkForApp(), true, false, 0, 0);
             }
         }
     }

@@ -49,7 +49,8 @@ public class Wallet extends Entity {
     private String coinConfig;
     private Boolean locked;
     private String type;
-    private Long timestamp;
+    // A new wallet has no multisig records yet (MultiSigPresenter reads below 1000 as new).
+    private Long timestamp = 0L;
 
     private EthWallet ethWallet;
     private transient Long ethWallet__resolvedKey;
