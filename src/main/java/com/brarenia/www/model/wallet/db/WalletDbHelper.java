@@ -148,9 +148,30 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
         }));
     }
 
+    /**
+     * Inserts a multisig member wallet with its eth wallet (the ETH keys derived with it, address
+     * index 0), whose address the wallet's EVM multisigs name it by. Returns the new wallet id.
+     */
     @Override
     public Observable<Long> insertMsWallet(Wallet wallet) {
-        return Observable.fromCallable(() -> mWalletDao.insert(wallet));
+        return Observable.fromCallable(() -> mDaoSession.callInTx(() -> {
+            long walletId = mWalletDao.insert(wallet);
+            Coin eth = mDaoSession.getCoinDao().queryBuilder()
+                    .where(CoinDao.Properties.CoinType.eq(CoinType.ETH.ordinal())).limit(1).unique();
+            if (eth != null && wallet.getEthAddress() != null) {
+                EthWallet ethWallet = new EthWallet();
+                ethWallet.setAddress(wallet.getEthAddress());
+                ethWallet.setPublicKey(wallet.getEthPublicKey());
+                ethWallet.setExtPubKey(wallet.getEthExtPubKey());
+                ethWallet.setWei("0");
+                ethWallet.setCoinId(eth.getId());
+                ethWallet.setWalletId(walletId);
+                ethWallet.setIndexNo(0L);
+                wallet.setEthWalletId(mDaoSession.getEthWalletDao().insert(ethWallet));
+                updateWalleEthId(wallet);
+            }
+            return walletId;
+        }));
     }
 
     @Override
