@@ -198,6 +198,27 @@ public class MsWalletTest {
         Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
         Screens.start(launch, "msi-01-splash");
         Activity home = Screens.next("msi-02-home", 10000);
+        // The home screen's icon buttons read as words (their art holds one): the bar's assistant
+        // entry and menu items, the amounts' hide switch and the wallet list's add.
+        android.view.ViewGroup bar = home.findViewById(R.id.toolbar);
+        List<android.graphics.drawable.Drawable> icons = new java.util.ArrayList<>();
+        icons.add(((android.widget.ImageView) home.findViewById(R.id.iv_bittool)).getDrawable());
+        icons.add(((android.widget.ImageView) home.findViewById(R.id.iv_eye)).getDrawable());
+        icons.add(((android.widget.ImageView) home.findViewById(R.id.iv_plus)).getDrawable());
+        androidx.appcompat.widget.ActionMenuView actions = Steps.find(bar, androidx.appcompat.widget.ActionMenuView.class);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            icons.add(((androidx.appcompat.view.menu.ActionMenuItemView) actions.getChildAt(i)).getItemData().getIcon());
+        }
+        assertEquals(6, icons.size());
+        // And the assistant's: its bar (menu, dashboard, new chat, close) and its input (add, voice, send).
+        for (int art : new int[] {R.drawable.ic_bt_menu, R.drawable.ic_bt_trend, R.drawable.ic_bt_compose,
+                R.drawable.ic_bt_close, R.drawable.ic_bt_plus, R.drawable.ic_bt_mic, R.drawable.ic_bt_send}) {
+            icons.add(home.getDrawable(art));
+        }
+        for (android.graphics.drawable.Drawable icon : icons) {
+            assertTrue("a word on the button's art", twoColours(icon));
+        }
+
         MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
         Steps.await(() -> !multisigs.getMultiSigEntitysRawByWalletName("alice-ms").isEmpty());
         Steps.row(home, R.id.tv_wallet_name, "alice-ms").performClick();
@@ -219,6 +240,16 @@ public class MsWalletTest {
         assertNotNull("no row " + position, row);
         row.itemView.performClick();
         Screens.settle(300);
+    }
+
+    /** Whether the art has more than one colour: a plain placeholder is one solid shape. */
+    private static boolean twoColours(android.graphics.drawable.Drawable icon) {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) icon).getBitmap();
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            colours.add(bitmap.getPixel(x, bitmap.getHeight() / 2));
+        }
+        return colours.size() > 1;
     }
 
     /** A finger's tap on a child of the list (the scenario list takes taps, not clicks). */
