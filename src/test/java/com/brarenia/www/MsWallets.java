@@ -8,11 +8,16 @@ import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.crypto.EncryptUtils;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
+import com.brarenia.www.model.multisig.network.entity.ConfirmMsRequest;
 import com.brarenia.www.model.multisig.network.entity.CreateMsWalletRequest;
 import com.brarenia.www.model.multisig.network.entity.InitiateMsRequest;
 import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
+
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Hash;
+import org.web3j.crypto.MnemonicUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,6 +81,80 @@ public final class MsWallets {
         long id = walletModel.insertMsWallet(wallet).blockingFirst();
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         return walletModel.getWalletRawById(id);
+    }
+
+    /** The wallet joins the multisig, as MsDetailPresenter.confirmMs sends it for a BTC one. */
+    public static MultiSigBean join(Wallet wallet, long msId) {
+        ApiResponse<MultiSigBean> reply = BrareniaApp.get().getComponent().getMultiSigModel().confirmMs(
+                new ConfirmMsRequest(EncryptUtils.encryptMD5ToString(wallet.getExtentedPublicKey()), msId, 1,
+                        wallet.getExtentedPublicKey(), wallet.getEthAddress())).blockingFirst();
+        assertTrue(reply.getMessage(), reply.isSuccess());
+        return reply.getData();
+    }
+
+    /** The BTC owner key of a mnemonic's member wallet (m/44'/0'/0'/0/0), derived here apart from the pages. */
+    public static Bip32ECKeyPair ownerKey(String mnemonic) {
+        int h = Bip32ECKeyPair.HARDENED_BIT;
+        return Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(mnemonic, "")),
+                new int[] {44 | h, h, h, 0, 0});
+    }
+
+    /** The m-of-n redeem script of the keys in their order, and its P2WSH address (BIP141, BIP173). */
+    public static byte[] redeemScript(int m, Bip32ECKeyPair... keys) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(0x50 + m);
+        for (Bip32ECKeyPair key : keys) {
+            byte[] pub = key.getPublicKeyPoint().getEncoded(true);
+            out.write(pub.length);
+            out.writeBytes(pub);
+        }
+        out.write(0x50 + keys.length);
+        out.write(0xae);
+        return out.toByteArray();
+    }
+
+    public static String p2wsh(byte[] redeemScript) {
+        byte[] program = Hash.sha256(redeemScript);
+        java.util.List<Integer> data = new java.util.ArrayList<>();
+        data.add(0);
+        int acc = 0;
+        int bits = 0;
+        for (byte b : program) {
+            acc = (acc << 8) | (b & 0xff);
+            bits += 8;
+            while (bits >= 5) {
+                bits -= 5;
+                data.add((acc >> bits) & 31);
+            }
+        }
+        if (bits > 0) {
+            data.add((acc << (5 - bits)) & 31);
+        }
+        int[] values = new int[5 + data.size() + 6];
+        int[] hrp = {3, 3, 0, 2, 3};
+        System.arraycopy(hrp, 0, values, 0, 5);
+        for (int i = 0; i < data.size(); i++) {
+            values[5 + i] = data.get(i);
+        }
+        int chk = 1;
+        int[] gen = {0x3b6a57b2, 0x26508e6d, 0x1ea119fa, 0x3d4233dd, 0x2a1462b3};
+        for (int v : values) {
+            int top = chk >>> 25;
+            chk = (chk & 0x1ffffff) << 5 ^ v;
+            for (int i = 0; i < 5; i++) {
+                chk ^= ((top >>> i) & 1) != 0 ? gen[i] : 0;
+            }
+        }
+        chk ^= 1;
+        StringBuilder address = new StringBuilder("bc1");
+        String charset = "qpzry9x8gf2tvdw0s3jn54khce6mua7l";
+        for (int v : data) {
+            address.append(charset.charAt(v));
+        }
+        for (int i = 0; i < 6; i++) {
+            address.append(charset.charAt((chk >>> (5 * (5 - i))) & 31));
+        }
+        return address.toString();
     }
 
     /** Another device's wallet initiates a 2-of-2 BTC multisig with the given member. */
