@@ -1,7 +1,9 @@
 package com.brarenia.www.ui.multisig;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +20,9 @@ import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 
 import org.junit.After;
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Hash;
+import org.web3j.utils.Numeric;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import walletserver.Ledger;
 import walletserver.WalletServer;
 
 /**
@@ -45,6 +51,13 @@ public class MultisigJobsTest {
     private static final byte[] REDEEM = MsWallets.redeemScript(2,
             MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB));
     private static final String MS_ADDRESS = MsWallets.p2wsh(REDEEM);
+
+    private static final org.bouncycastle.crypto.params.ECDomainParameters CURVE;
+
+    static {
+        org.bouncycastle.asn1.x9.X9ECParameters p = org.bouncycastle.asn1.sec.SECNamedCurves.getByName("secp256k1");
+        CURVE = new org.bouncycastle.crypto.params.ECDomainParameters(p.getCurve(), p.getG(), p.getN(), p.getH());
+    }
 
     private WalletServer server;
 
@@ -67,12 +80,15 @@ public class MultisigJobsTest {
         System.clearProperty("brarenia.ledger");
     }
 
-    /** Two member wallets on this device; Alice's invites Bob's to a 2-of-2 BTC multisig. */
-    private static MultiSigBean invited() {
+    /** Two member wallets on this device; Alice's invites Bob's to a 2-of-2 BTC multisig (and he joins). */
+    private static MultiSigBean invited(boolean joined) {
         Screens.launchApp();
         Wallet alice = MsWallets.store("alice-ms", StandIn.MNEMONIC);
-        MsWallets.store("bob-ms", MsWallets.BOB);
+        Wallet bob = MsWallets.store("bob-ms", MsWallets.BOB);
         MultiSigBean bean = MsWallets.initiateBtc(alice, "bob-ms", "Team");
+        if (joined) {
+            bean = MsWallets.join(MsWallets.keys("bob-ms", MsWallets.BOB), bean.getMsId());
+        }
         Screens.endProcess();
         return bean;
     }
@@ -99,7 +115,7 @@ public class MultisigJobsTest {
 
     @Test
     public void theInvitedMemberJoinsAndTheMultisigGetsItsAddress() {
-        invited();
+        invited(false);
         Activity home = start("msj-01");
         Activity detail = openMultisig(home, "bob-ms", "msj-02");
         Screens.save(detail, "msj-02-invitation");
@@ -120,5 +136,136 @@ public class MultisigJobsTest {
         assertEquals(org.web3j.utils.Numeric.toHexStringNoPrefix(REDEEM), ms.getRedeemScript());
         // Alice's wallet, on the same device, learns of it too.
         Steps.await(() -> MS_ADDRESS.equals(multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getAddress()));
+    }
+
+    @Test
+    public void aBtcPaymentIsInitiatedSignedByBothAndSent() throws Exception {
+        invited(true);
+        Activity home = start("msp-01");
+        Steps.await(() -> BrareniaApp.get().getComponent().getSocket().connected());
+        Activity detail = openMultisig(home, "alice-ms", "msp-02");
+        Screens.click(detail, R.id.btn_send);
+        Activity send = Screens.next("msp-03-send", 10000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA");
+        ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("0.01");
+        Screens.save(send, "msp-03-send");
+        Screens.click(send, R.id.btn_next);
+        Screens.settle(1000);
+        Screens.save(send, "msp-04-after-next");
+        Steps.password(send, MsWallets.PASSWORD);
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
+        Screens.save(send, "msp-05-initiated");
+        send.finish();
+        detail.finish();
+
+        // Bob's wallet learns of it (the server's push) and signs it.
+        Steps.await(() -> !multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().isEmpty());
+        Screens.click(home, R.id.tab_asset);
+        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
+        Activity bobs = Screens.next("msp-06-bob", 10000);
+        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(bobs, R.id.tv_status, bobs.getString(R.string.status_ms_to_signed)).performClick();
+        Activity review = Screens.next("msp-07-review", 10000);
+        Screens.settle(500);
+        Screens.save(review, "msp-07-review");
+        Screens.click(review, R.id.btn_to_sign);
+        Steps.password(review, MsWallets.PASSWORD);
+        // Both signed: the server put the signatures in the transaction and sent it.
+        Steps.await(() -> server.ledger.utxo.get("BTC").txs.size() > 1);
+        Ledger.UtxoTx sent = server.ledger.utxo.get("BTC").txs.get(server.ledger.utxo.get("BTC").txs.size() - 1);
+        Screens.save(review, "msp-08-signed");
+        verifyTwoOfTwo(sent.hex, 5000000L);
+        assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", sent.outputs.get(0).getAsJsonObject().get("address").getAsString());
+        assertEquals(1000000L, sent.outputs.get(0).getAsJsonObject().get("value").getAsLong());
+        review.finish();
+
+        // The records show it, in a block, to each member.
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 3);
+        assertEquals(sent.txid, multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getTxHash());
+        shadowOf(bobs).clickMenuItem(R.id.action_wallet_transaction);
+        Activity records = Screens.next("msp-09-records", 10000);
+        Steps.await(() -> Steps.find(records.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Screens.save(records, "msp-09-records");
+        assertTrue("the payment in the records", shows(records.getWindow().getDecorView(), "-0.01 BTC"));
+    }
+
+    /** Whether a shown text view of the tree has exactly this text. */
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The transaction spends the 2-of-2's output with a witness of both members' signatures (in
+     * their keys' order) and the redeem script, each signature valid for its key over the BIP143
+     * digest of the input.
+     */
+    private static void verifyTwoOfTwo(String hex, long amount) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(Numeric.hexStringToByteArray(hex)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        byte[] version = new byte[4];
+        b.get(version);
+        assertEquals("segwit marker", 0x0001, Short.toUnsignedInt(Short.reverseBytes(b.getShort())));
+        assertEquals(1, b.get());
+        byte[] outpoint = new byte[36];
+        b.get(outpoint);
+        assertEquals("no script sig", 0, b.get());
+        byte[] sequence = new byte[4];
+        b.get(sequence);
+        int outputsStart = b.position();
+        int outs = b.get();
+        for (int i = 0; i < outs; i++) {
+            b.getLong();
+            int length = b.get();
+            b.position(b.position() + length);
+        }
+        byte[] outputs = java.util.Arrays.copyOfRange(b.array(), outputsStart + 1, b.position());
+        assertEquals("empty, two signatures, the script", 4, b.get());
+        assertEquals(0, b.get());
+        byte[][] sigs = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            sigs[i] = new byte[b.get()];
+            b.get(sigs[i]);
+        }
+        byte[] script = new byte[b.get()];
+        b.get(script);
+        assertArrayEquals(REDEEM, script);
+        byte[] locktime = new byte[4];
+        b.get(locktime);
+        byte[] digest = Hash.sha256(Hash.sha256(concat(version, Hash.sha256(Hash.sha256(outpoint)),
+                Hash.sha256(Hash.sha256(sequence)), outpoint, new byte[] {(byte) script.length}, script,
+                java.nio.ByteBuffer.allocate(8).order(java.nio.ByteOrder.LITTLE_ENDIAN).putLong(amount).array(),
+                sequence, Hash.sha256(Hash.sha256(outputs)), locktime, new byte[] {1, 0, 0, 0})));
+        Bip32ECKeyPair[] keys = {MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB)};
+        for (int i = 0; i < 2; i++) {
+            assertEquals("SIGHASH_ALL", 1, sigs[i][sigs[i].length - 1]);
+            org.bouncycastle.asn1.ASN1Sequence der = org.bouncycastle.asn1.ASN1Sequence.getInstance(
+                    java.util.Arrays.copyOf(sigs[i], sigs[i].length - 1));
+            org.bouncycastle.crypto.signers.ECDSASigner verifier = new org.bouncycastle.crypto.signers.ECDSASigner();
+            verifier.init(false, new org.bouncycastle.crypto.params.ECPublicKeyParameters(keys[i].getPublicKeyPoint(), CURVE));
+            assertTrue("member " + i + "'s signature", verifier.verifySignature(digest,
+                    ((org.bouncycastle.asn1.ASN1Integer) der.getObjectAt(0)).getValue(),
+                    ((org.bouncycastle.asn1.ASN1Integer) der.getObjectAt(1)).getValue()));
+        }
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.writeBytes(part);
+        }
+        return out.toByteArray();
     }
 }

@@ -150,11 +150,15 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
 
     /**
      * Inserts a multisig member wallet with its eth wallet (the ETH keys derived with it, address
-     * index 0), whose address the wallet's EVM multisigs name it by. Returns the new wallet id.
+     * index 0), whose address the wallet's EVM multisigs name it by. Its shown coins are those of
+     * its multisigs, none yet. Returns the new wallet id.
      */
     @Override
     public Observable<Long> insertMsWallet(Wallet wallet) {
         return Observable.fromCallable(() -> mDaoSession.callInTx(() -> {
+            if (wallet.getCoinConfig() == null) {
+                wallet.setCoinConfig("");
+            }
             long walletId = mWalletDao.insert(wallet);
             Coin eth = mDaoSession.getCoinDao().queryBuilder()
                     .where(CoinDao.Properties.CoinType.eq(CoinType.ETH.ordinal())).limit(1).unique();

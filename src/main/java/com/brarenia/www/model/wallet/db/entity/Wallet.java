@@ -44,7 +44,8 @@ public class Wallet extends Entity {
     private Long balance = 0L;
     private Long unconfirm = 0L;
     private String coinType;
-    private Long version;
+    // Nor any history version yet (the record screens read it).
+    private Long version = 0L;
     private Long ethWalletId;
     private String coinConfig;
     private Boolean locked;
