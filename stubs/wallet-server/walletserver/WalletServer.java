@@ -44,6 +44,7 @@ public final class WalletServer {
             new EvmSendSection(),
             new ContactSection(),
             new MessageSection(),
+            new TezosSubstrateNodes(),
             new MultisigSection());
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
