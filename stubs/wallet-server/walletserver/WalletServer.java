@@ -36,7 +36,7 @@ public final class WalletServer {
      * The parts of the server, one a section of the endpoint list or a chain node. A new part is a
      * class of its own that registers its routes, named here once.
      */
-    static final List<Section> SECTIONS = List.of(
+    static final List<Section> SECTIONS = List.of(new Section[] {
             new ConfigSection(),
             new WalletSection(),
             new BalanceSection(),
@@ -45,7 +45,12 @@ public final class WalletServer {
             new ContactSection(),
             new MessageSection(),
             new TezosSubstrateNodes(),
-            new MultisigSection());
+            new ScannedCodeSection(),
+            new ZilNode(),
+            new VetNode(),
+            new NeoNode(),
+            new MultisigSection(),
+    });
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
     public final JsonObject config;

@@ -46,9 +46,12 @@ public final class StandIn {
             System.setProperty("brarenia.socket_url", server.socketUrl());
             System.setProperty("brarenia.speed_main_url", server.baseUrl());
             System.setProperty("brarenia.speed_h2_url", server.baseUrl());
-            // the relay chains' nodes that the DOT and KSM pages hold
+            // the chains' nodes that the DOT, KSM, ZIL, VET and NEO pages hold
             System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + server.baseUrl() + "/node/dot"
-                    + " https://kusama-rpc.polkadot.io=" + server.baseUrl() + "/node/ksm");
+                    + " https://kusama-rpc.polkadot.io=" + server.baseUrl() + "/node/ksm"
+                    + " " + PageNodes.ZIL_NODE + "=" + server.baseUrl() + "/node/zil"
+                    + " " + PageNodes.VET_NODE + "=" + server.baseUrl() + "/node/vet"
+                    + " " + PageNodes.NEO_NODE + "=" + server.baseUrl() + "/node/neo");
             return server;
         } catch (Exception e) {
             throw new AssertionError("the stand-in did not start", e);
