@@ -35,8 +35,7 @@ import com.brarenia.www.common.widget.dialog.list.ListDialog;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,70 +54,65 @@ import walletserver.WalletServer;
 public class MsWalletTest {
 
     private static final String PASSWORD = "Correct-Horse7";
-    private static WalletServer server;
+    private WalletServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        System.setProperty("brarenia.server_log", "true");
+    @Before
+    public void startServer() {
         server = StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop(server);
     }
 
     @After
     public void tearDown() {
         Steps.endProcess();
+        StandIn.stop(server);
     }
 
     @Test
-    public void memberWalletsMadeByImportAndByCreationAreRegistered() {
+    public void memberWalletsMadeByCreationAndByImportAreRegistered() {
+        // A first run: the guide's "create a multisig wallet", on a phone online.
         Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
         Screens.start(launch, "msw-01-splash");
         Activity guide = Screens.next("msw-02-guide", 10000);
         Screens.click(guide, R.id.btn_create_wallet);
         Activity choice = Screens.next("msw-03-create-or-import", 5000);
-        row(choice, 2);
-        pick(choice, 0, "msw-03-import-how");
-        Activity mnemonic = Screens.next("msw-04-mnemonic", 5000);
-        ((EditText) mnemonic.findViewById(R.id.et_input_mnemonic)).setText(StandIn.MNEMONIC);
-        Screens.click(mnemonic, R.id.btn_next);
-        Activity kind = Screens.next("msw-05-kind", 20000);
-        row(kind, 1);
+        row(choice, 1);
+        Activity phone = Screens.next("msw-04-online", 5000);
+        row(phone, 0);
+        Activity options = Screens.next("msw-05-mnemonic-options", 20000);
+        Screens.click(options, R.id.btn_next);
         Activity name = Screens.next("msw-06-name", 5000);
         ((EditTextWapper) name.findViewById(R.id.etw_wallet_name)).setText("alice-ms");
         Screens.click(name, R.id.btn_next);
-        Activity password = Screens.next("msw-07-password", 5000);
-        ((EditTextWapper) password.findViewById(R.id.etw_trade_pwd)).setText(PASSWORD);
-        ((EditTextWapper) password.findViewById(R.id.etw_trade_pwd_confirm)).setText(PASSWORD);
-        Screens.click(password, R.id.btn_start);
-        Activity done = Screens.next("msw-08-imported", 30000);
+        password(Screens.next("msw-07-password", 5000));
+        Activity created = Screens.next("msw-08-created", 30000);
         assertEquals("registered as a multisig member", "ms", server.wallets.get("alice-ms").type);
-        shadowOf(done).clickMenuItem(R.id.action_complete);
+        Screens.click(created, R.id.btn_bak_wallet_delay);
 
-        // A second one, made new from the home screen's wallet menu.
+        // Bob's member wallet, made on another device, is imported here from its mnemonic.
+        MsWallets.register(MsWallets.keys("bob-ms", MsWallets.BOB));
         Activity home = Screens.next("msw-09-home", 10000);
         Steps.await(() -> home.findViewById(R.id.iv_plus) != null && home.findViewById(R.id.iv_plus).isShown());
         home.findViewById(R.id.iv_plus).performClick();
         Screens.settle(200);
-        android.widget.PopupWindow menu = shadowOf(Screens.app()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.row_create_wallet).performClick();
-        Activity type = Screens.next("msw-10-wallet-type", 5000);
-        row(type, 1);
-        Screens.click(type, R.id.btn_next);
-        Activity options = Screens.next("msw-11-mnemonic-options", 20000);
-        Screens.click(options, R.id.btn_next);
-        Activity name2 = Screens.next("msw-12-name", 5000);
-        ((EditTextWapper) name2.findViewById(R.id.etw_wallet_name)).setText("bob-ms");
+        shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.row_import_wallet).performClick();
+        pick(home, 0, "msw-10-import-how");
+        Activity mnemonic = Screens.next("msw-11-mnemonic", 5000);
+        ((EditText) mnemonic.findViewById(R.id.et_input_mnemonic)).setText(MsWallets.BOB);
+        Screens.click(mnemonic, R.id.btn_next);
+        Activity name2 = Screens.next("msw-12-name", 30000);
         Screens.click(name2, R.id.btn_next);
-        Activity password2 = Screens.next("msw-13-password", 5000);
-        ((EditTextWapper) password2.findViewById(R.id.etw_trade_pwd)).setText(PASSWORD);
-        ((EditTextWapper) password2.findViewById(R.id.etw_trade_pwd_confirm)).setText(PASSWORD);
-        Screens.click(password2, R.id.btn_start);
-        Screens.next("msw-14-created", 30000);
+        password(Screens.next("msw-13-password", 5000));
+        Screens.next("msw-14-imported", 30000);
         assertEquals("registered as a multisig member", "ms", server.wallets.get("bob-ms").type);
+        Wallet imported = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("bob-ms");
+        assertTrue("a multisig member wallet", BrareniaApp.get().isMsWallet(imported));
+        assertEquals(EncryptUtils.encryptMD5ToString(imported.getExtentedPublicKey()), server.wallets.get("bob-ms").keysHash);
+    }
+
+    private static void password(Activity screen) {
+        ((EditTextWapper) screen.findViewById(R.id.etw_trade_pwd)).setText(PASSWORD);
+        ((EditTextWapper) screen.findViewById(R.id.etw_trade_pwd_confirm)).setText(PASSWORD);
+        Screens.click(screen, R.id.btn_start);
     }
 
     @Test

@@ -108,7 +108,9 @@ public class InitWalletActivity extends BaseToolbarActivity<InitWalletMvpPresent
         isResetPwd = intent.getBooleanExtra("is_reset_pwd", false);
         mInitFor = intent.getStringExtra("init_for");
         isCdWallet = intent.getBooleanExtra("arg_parameter_general_1", false);
-        isMsWallet = intent.getBooleanExtra("arg_parameter_general_2", false);
+        // A wallet the server knows as a multisig member (an import of one) stays one.
+        isMsWallet = intent.getBooleanExtra("arg_parameter_general_2", false)
+                || BrareniaApp.get().isMsWallet(mWallet);
         isMtWallet = intent.getBooleanExtra("arg_parameter_general_3", false);
         mLanguage = intent.getIntExtra("arg_parameter_general_4", 0);
         mMnemonicCount = intent.getIntExtra("arg_parameter_general_5", 12);

@@ -117,17 +117,17 @@ public class PersonalWalletTypeFragment
             }
         } else if (walletType == 2) {//Existing Wallet
             // Both calls pass the same origin tags. They differ only in the seventh argument,
-            // which is true for multi-signature. The wallet is a cold one only offline.
+            // which is true for multi-signature.
             if (position == 0) {//Common Wallet
                 CreateWalletIdActivity.start(getBaseActivity(), mWallet, false,
                         "PersonalWalletTypeFragment",
                         "ImportWalletByMnemonicActivity",
-                        !BrareniaApp.hasNetworkForApp(), false, false, 0, 0);
+                        true, false, false, 0, 0);
             } else if (position == 1) {//Multi-signature Wallet
                 CreateWalletIdActivity.start(getBaseActivity(), mWallet, false,
                         "PersonalWalletTypeFragment",
                         "ImportWalletByMnemonicActivity",
-                        !BrareniaApp.hasNetworkForApp(), true, false, 0, 0);
+                        true, true, false, 0, 0);
             }
         }
     }
