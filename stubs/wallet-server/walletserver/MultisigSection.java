@@ -124,9 +124,33 @@ final class MultisigSection implements Section {
             return Routes.Reply.ok(Multisigs.bean(a));
         }));
         routes.post(W + "/setPolicyMs", request -> member(request, (w, a) -> {
-            // The app sends the daily limit as policyType and the monthly one as policyValue.
-            a.root().dailyLimit = request.text("policyType");
-            a.root().monthlyLimit = request.text("policyValue");
+            Multisigs.Account root = a.root();
+            if ((root.owner(w.walletId).roles & 4) == 0) {
+                return Routes.Reply.fail(-1, "only a security admin sets the policy");
+            }
+            String value = request.text("policyValue");
+            switch (request.text("policyType")) {
+                case "DAILY_LIMIT":
+                    root.dailyLimit = value;
+                    break;
+                case "MONTHLY_LIMIT":
+                    root.monthlyLimit = value;
+                    break;
+                case "WHITELIST_ON":
+                    root.whitelistOn = value;
+                    break;
+                case "WHITELIST_ADDR":
+                    // "add:address:name" or "remove:address:any".
+                    String[] parts = value.split(":", 2);
+                    String address = parts.length < 2 ? "" : parts[1].split(":")[0];
+                    root.whitelist.removeIf(entry -> entry.split(":")[0].equalsIgnoreCase(address));
+                    if (parts[0].equals("add") && !address.isEmpty()) {
+                        root.whitelist.add(parts[1]);
+                    }
+                    break;
+                default:
+                    return Routes.Reply.fail(-1, "unknown policy " + request.text("policyType"));
+            }
             changed(a);
             return Routes.Reply.ok(Multisigs.bean(a));
         }));

@@ -66,8 +66,11 @@ final class Multisigs {
         long updated;
         long timestamp;
         long lastActive;
-        String dailyLimit = "";
-        String monthlyLimit = "";
+        /** The security admins' policy: limits (0: none), the whitelist's switch and its "address:name" entries. */
+        String dailyLimit = "0";
+        String monthlyLimit = "0";
+        String whitelistOn = "OFF";
+        final List<String> whitelist = new ArrayList<>();
         /** The account a token row belongs to (addTokenMs), or null. */
         Account parent;
         /** The contract's nonce: payments executed (EVM). */
@@ -205,8 +208,8 @@ final class Multisigs {
         b.addProperty("policyMonthlyLimit", a.root().monthlyLimit);
         b.addProperty("policyDailyUsed", "0");
         b.addProperty("policyMonthlyUsed", "0");
-        b.addProperty("policyWhitelistOn", "0");
-        b.addProperty("policyWhitelistAddrs", "");
+        b.addProperty("policyWhitelistOn", a.root().whitelistOn);
+        b.addProperty("policyWhitelistAddrs", String.join("|", a.root().whitelist));
         return b;
     }
 

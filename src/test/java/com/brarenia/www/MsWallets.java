@@ -159,10 +159,22 @@ public final class MsWallets {
 
     /** Another device's wallet initiates a 2-of-2 BTC multisig with the given member. */
     public static MultiSigBean initiateBtc(Wallet from, String member, String alias) {
+        return initiate(from, member, alias, "BTC", false);
+    }
+
+    /**
+     * The wallet initiates a 2-of-2 of the coin with the member, as MsContactSelectPresenter sends it
+     * (standard: version 2 for BTC, 10 for ETH; enterprise: both sign, the initiator is its admin and
+     * security admin).
+     */
+    public static MultiSigBean initiate(Wallet from, String member, String alias, String coin, boolean enterprise) {
+        String[] owners = {from.getName(), member};
         ApiResponse<MultiSigBean> reply = BrareniaApp.get().getComponent().getMultiSigModel().initiateMs(
-                new InitiateMsRequest(EncryptUtils.encryptMD5ToString(from.getExtentedPublicKey()), "BTC", "", alias, "",
-                        2, 2, new String[] {from.getName(), member}, null, null, null, 0, 0, 0,
-                        from.getExtentedPublicKey(), from.getEthAddress(), null, 2)).blockingFirst();
+                new InitiateMsRequest(EncryptUtils.encryptMD5ToString(from.getExtentedPublicKey()), coin, "", alias, "",
+                        2, 2, owners, enterprise ? new Integer[] {1, 1} : null,
+                        enterprise ? new String[] {from.getName()} : null, enterprise ? new String[] {from.getName()} : null,
+                        0, enterprise ? 1 : 0, enterprise ? 1 : 0, from.getExtentedPublicKey(), from.getEthAddress(), null,
+                        enterprise ? 20 : coin.equals("BTC") ? 2 : 10)).blockingFirst();
         assertTrue(reply.getMessage(), reply.isSuccess());
         return reply.getData();
     }

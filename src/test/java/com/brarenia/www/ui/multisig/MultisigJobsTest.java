@@ -16,6 +16,9 @@ import com.brarenia.www.Steps;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.model.multisig.MultiSigModel;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.model.crypto.EncryptUtils;
+import com.brarenia.www.model.multisig.network.entity.GetAllMsListRequest;
+import com.brarenia.www.model.multisig.network.entity.GetMsInfoRequest;
 import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 
@@ -82,10 +85,14 @@ public class MultisigJobsTest {
 
     /** Two member wallets on this device; Alice's invites Bob's to a 2-of-2 BTC multisig (and he joins). */
     private static MultiSigBean invited(boolean joined) {
+        return invited(joined, "BTC", false);
+    }
+
+    private static MultiSigBean invited(boolean joined, String coin, boolean enterprise) {
         Screens.launchApp();
         Wallet alice = MsWallets.store("alice-ms", StandIn.MNEMONIC);
-        Wallet bob = MsWallets.store("bob-ms", MsWallets.BOB);
-        MultiSigBean bean = MsWallets.initiateBtc(alice, "bob-ms", "Team");
+        MsWallets.store("bob-ms", MsWallets.BOB);
+        MultiSigBean bean = MsWallets.initiate(alice, "bob-ms", "Team", coin, enterprise);
         if (joined) {
             bean = MsWallets.join(MsWallets.keys("bob-ms", MsWallets.BOB), bean.getMsId());
         }
@@ -206,6 +213,96 @@ public class MultisigJobsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void theSecurityAdminSetsThePolicyAndReadsItBack() {
+        invited(true, "BTC", true);
+        Activity home = start("msa-01");
+        Activity detail = openMultisig(home, "alice-ms", "msa-02");
+        Screens.click(detail, R.id.btn_advanced);
+        pick(detail, 0, "msa-03-advanced");
+        Activity policy = Screens.next("msa-04-policy", 10000);
+        Screens.settle(500);
+        Screens.click(policy, R.id.btn_next);
+        Screens.settle(200);
+        pick(policy, 0, "msa-05-operations");
+        later();
+        androidx.fragment.app.DialogFragment limit = Steps.dialog(policy, "GeneralOneInputDialogFragment");
+        ((com.brarenia.www.common.widget.EditTextWapper) limit.getDialog().findViewById(R.id.etw_input_one)).setText("5");
+        Screens.save(limit, "msa-06-daily-limit");
+        limit.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        // Read back: the screen shows it again from the server, and Bob's device reads it too.
+        Steps.await(() -> shows(policy.getWindow().getDecorView(), "5 USD"));
+        Screens.save(policy, "msa-07-set");
+        MultiSigBean read = BrareniaApp.get().getComponent().getMultiSigModel().getMsInfo(new GetMsInfoRequest(
+                EncryptUtils.encryptMD5ToString(MsWallets.keys("bob-ms", MsWallets.BOB).getExtentedPublicKey()), 100L, false))
+                .blockingFirst().getData();
+        assertEquals("5", read.getPolicyDailyLimit());
+    }
+
+    @Test
+    public void aTokenIsAddedAndTheMultisigDeleted() {
+        invited(true, "ETH", false);
+        Activity home = start("mst-01");
+        Activity detail = openMultisig(home, "alice-ms", "mst-02");
+        shadowOf(detail).clickMenuItem(R.id.action_more);
+        pick(detail, 2, "mst-03-more");
+        later();
+        androidx.fragment.app.DialogFragment token = Steps.dialog(detail, "GeneralOneInputDialogFragment");
+        ((com.brarenia.www.common.widget.EditTextWapper) token.getDialog().findViewById(R.id.etw_input_one))
+                .setText("0xdAC17F958D2ee523a2206206994597C13D831ec7");
+        Screens.save(token, "mst-04-token");
+        token.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        // The token's row of the multisig reaches the wallet (USDT, which the app knows).
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").size() == 2);
+        Screens.save(detail, "mst-05-added");
+
+        shadowOf(detail).clickMenuItem(R.id.action_more);
+        pick(detail, 4, "mst-06-more");
+        later();
+        Steps.dialog(detail, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        later();
+        Steps.dialog(detail, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Screens.settle(1000);
+        Screens.save(detail, "mst-07-deleted");
+        // Alice's wallet no longer lists it; the server no longer sends it to her.
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").stream().noneMatch(m -> m.getMsId() == 100L));
+        assertTrue(BrareniaApp.get().getComponent().getMultiSigModel().getAllMsList(new GetAllMsListRequest(0,
+                EncryptUtils.encryptMD5ToString(MsWallets.keys("alice-ms", StandIn.MNEMONIC).getExtentedPublicKey())))
+                .blockingFirst().getData().getMsList().stream().noneMatch(m -> m.getMsId() == 100L));
+    }
+
+    /** Lets the screen's delayed posts (its dialogs open a moment after a tap) run. */
+    private static void later() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        Screens.settle(200);
+    }
+
+    /** Taps a row of the list dialog the screen (or one of its parts) shows. */
+    private static void pick(Activity activity, int position, String shot) {
+        Screens.settle(200);
+        com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?> dialog = listDialog(
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        org.junit.Assert.assertNotNull("no list dialog", dialog);
+        Screens.save(dialog, shot);
+        dialog.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screens.settle(300);
+    }
+
+    private static com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?> listDialog(
+            java.util.List<androidx.fragment.app.Fragment> fragments) {
+        for (androidx.fragment.app.Fragment fragment : fragments) {
+            if (fragment instanceof com.brarenia.www.common.widget.dialog.list.ListDialog) {
+                return (com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?>) fragment;
+            }
+            com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?> child = listDialog(fragment.getChildFragmentManager().getFragments());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /**
