@@ -30,6 +30,8 @@ final class UtxoSendSection implements Section {
             return Routes.Reply.fail(-1, "wallet not found");
         }
         boolean pending = "true".equals(request.text("withUnconfirmUtxo"));
+        // With its inheritance account on, a BTC wallet spends the account's outputs.
+        String ca = coin.equals("BTC") && request.number("caStatus") > 0 ? CaSection.btcAddress(server, w) : null;
         WalletSection.seen(server, c);
         JsonArray utxo = new JsonArray();
         Ledger.UtxoChain chain = server.ledger.utxo.get(coin);
@@ -39,7 +41,7 @@ final class UtxoSendSection implements Section {
                     continue;
                 }
                 Wallets.Place place = server.wallets.find(coin, o.address);
-                if (place == null || place.wallet != w) {
+                if (ca != null ? !o.address.equals(ca) : place == null || place.wallet != w) {
                     continue;
                 }
                 long sumOut = 0;
@@ -52,8 +54,8 @@ final class UtxoSendSection implements Section {
                 bean.addProperty("vIndex", o.vout);
                 bean.addProperty("address", o.address);
                 bean.addProperty("addressTxt", o.address);
-                bean.addProperty("addressIndex", place.index);
-                bean.addProperty("addressType", place.isChange ? 1 : 0);
+                bean.addProperty("addressIndex", place == null ? 0 : place.index);
+                bean.addProperty("addressType", place != null && place.isChange ? 1 : 0);
                 bean.addProperty("amount", o.value);
                 bean.addProperty("sumOutAmount", sumOut);
                 bean.addProperty("scriptPubKeyHex", o.script);

@@ -50,6 +50,7 @@ public final class WalletServer {
             new VetNode(),
             new NeoNode(),
             new MultisigSection(),
+            new CaSection(),
     });
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */

@@ -6,6 +6,7 @@ import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.EncryptUtils;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.multisig.network.entity.ConfirmMsRequest;
@@ -14,6 +15,7 @@ import com.brarenia.www.model.multisig.network.entity.InitiateMsRequest;
 import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.model.wallet.network.entity.CreateWalletRequest;
 
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Hash;
@@ -83,6 +85,31 @@ public final class MsWallets {
         return walletModel.getWalletRawById(id);
     }
 
+    /**
+     * A personal wallet of this device: stored with its BTC and ETH coins as InitWalletPresenter
+     * stores an imported mnemonic, and registered in the request its registerWallet sends.
+     */
+    public static Wallet personal(String name, String mnemonic) {
+        Wallet wallet = keys(name, mnemonic);
+        wallet.setWalletType("cm");
+        String hash = WalletEncryptUtils.getSHA256Hex(name + ":" + wallet.getExtentedPublicKey() + "SIGN_SALT_PLACEHOLDER");
+        ApiResponse<?> registered = BrareniaApp.get().getComponent().getWalletModel().createWallet(new CreateWalletRequest(
+                name, wallet.getExtentedPublicKey(), wallet.getInternalPublicKey(), wallet.getEthExtPubKey(),
+                wallet.getLastAddress(), StringUtils.deviceSaltedHash(), "", wallet.getEthAddress(), wallet.getEthPublicKey(),
+                CoinType.ETH.getAddressPath(), "Android", hash.toLowerCase())).blockingFirst();
+        assertTrue(registered.getMessage(), registered.isSuccess());
+        assertTrue(WalletEncryptUtils.encryptWallet(PASSWORD, wallet));
+        wallet.setCreatedAt(System.currentTimeMillis());
+        wallet.setUpdatedAt(wallet.getCreatedAt());
+        wallet.setIsBackuped(true);
+        wallet.setIsDefault(BrareniaApp.get().getWallets() == null || BrareniaApp.get().getWallets().isEmpty());
+        wallet.setLocked(false);
+        WalletModel walletModel = BrareniaApp.get().getComponent().getWalletModel();
+        long id = walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst();
+        BrareniaApp.get().setWallets(walletModel.getRawWallets());
+        return walletModel.getWalletRawById(id);
+    }
+
     /** The wallet joins the multisig, as MsDetailPresenter.confirmMs sends it for a BTC one. */
     public static MultiSigBean join(Wallet wallet, long msId) {
         ApiResponse<MultiSigBean> reply = BrareniaApp.get().getComponent().getMultiSigModel().confirmMs(
@@ -94,9 +121,14 @@ public final class MsWallets {
 
     /** The BTC owner key of a mnemonic's member wallet (m/44'/0'/0'/0/0), derived here apart from the pages. */
     public static Bip32ECKeyPair ownerKey(String mnemonic) {
+        return ownerKey(mnemonic, 0);
+    }
+
+    /** The mnemonic's BTC receive key m/44'/0'/0'/0/index. */
+    public static Bip32ECKeyPair ownerKey(String mnemonic, int index) {
         int h = Bip32ECKeyPair.HARDENED_BIT;
         return Bip32ECKeyPair.deriveKeyPair(Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(mnemonic, "")),
-                new int[] {44 | h, h, h, 0, 0});
+                new int[] {44 | h, h, h, 0, index});
     }
 
     /** The m-of-n redeem script of the keys in their order, and its P2WSH address (BIP141, BIP173). */

@@ -16,7 +16,12 @@ import com.brarenia.www.Steps;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.model.multisig.MultiSigModel;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.EncryptUtils;
+import com.brarenia.www.ui.main.my.DonationActivity;
+import com.brarenia.www.ui.main.send.SendActivity;
 import com.brarenia.www.model.multisig.network.entity.GetAllMsListRequest;
 import com.brarenia.www.model.multisig.network.entity.GetMsInfoRequest;
 import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
@@ -38,6 +43,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import walletserver.Ledger;
+import walletserver.ScannedCodeSection;
 import walletserver.WalletServer;
 
 /**
@@ -54,6 +60,15 @@ public class MultisigJobsTest {
     private static final byte[] REDEEM = MsWallets.redeemScript(2,
             MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB));
     private static final String MS_ADDRESS = MsWallets.p2wsh(REDEEM);
+    /**
+     * Savings' inheritance account on BTC, Heir its inheritor: its owner's keys 0 and 1 spend it,
+     * or its inheritor's keys 0 and 1913907875 (the ledger pays it 0.02 BTC).
+     */
+    private static final byte[] CA_SCRIPT = concat(new byte[] {0x63}, MsWallets.redeemScript(2,
+            MsWallets.ownerKey(StandIn.MNEMONIC, 0), MsWallets.ownerKey(StandIn.MNEMONIC, 1)), new byte[] {0x67},
+            MsWallets.redeemScript(2, MsWallets.ownerKey(MsWallets.BOB, 0), MsWallets.ownerKey(MsWallets.BOB, 1913907875)),
+            new byte[] {0x68});
+    private static final String CA_ADDRESS = MsWallets.p2wsh(CA_SCRIPT);
 
     private static final org.bouncycastle.crypto.params.ECDomainParameters CURVE;
 
@@ -69,7 +84,8 @@ public class MultisigJobsTest {
         Path ledger = Files.createTempFile("ms-ledger", ".json");
         String paid = Files.readString(Path.of("stubs/wallet-server/ledger.json"), StandardCharsets.UTF_8)
                 .replace("\"payments\": [", "\"payments\": [{\"coin\": \"BTC\", \"to\": \"" + MS_ADDRESS
-                        + "\", \"amount\": \"5000000\"},");
+                        + "\", \"amount\": \"5000000\"}, {\"coin\": \"BTC\", \"to\": \"" + CA_ADDRESS
+                        + "\", \"amount\": \"2000000\"},");
         Files.writeString(ledger, paid);
         System.setProperty("brarenia.ledger", ledger.toString());
         System.setProperty("brarenia.server_log", "true");
@@ -183,7 +199,8 @@ public class MultisigJobsTest {
         Steps.await(() -> server.ledger.utxo.get("BTC").txs.size() > 1);
         Ledger.UtxoTx sent = server.ledger.utxo.get("BTC").txs.get(server.ledger.utxo.get("BTC").txs.size() - 1);
         Screens.save(review, "msp-08-signed");
-        verifyTwoOfTwo(sent.hex, 5000000L);
+        verifyTwoOfTwo(sent.hex, 5000000L, REDEEM, false,
+                MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB));
         assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", sent.outputs.get(0).getAsJsonObject().get("address").getAsString());
         assertEquals(1000000L, sent.outputs.get(0).getAsJsonObject().get("value").getAsLong());
         review.finish();
@@ -231,6 +248,7 @@ public class MultisigJobsTest {
         androidx.fragment.app.DialogFragment limit = Steps.dialog(policy, "GeneralOneInputDialogFragment");
         ((com.brarenia.www.common.widget.EditTextWapper) limit.getDialog().findViewById(R.id.etw_input_one)).setText("5");
         Screens.save(limit, "msa-06-daily-limit");
+        later();
         limit.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
         // Read back: the screen shows it again from the server, and Bob's device reads it too.
         Steps.await(() -> shows(policy.getWindow().getDecorView(), "5 USD"));
@@ -253,6 +271,7 @@ public class MultisigJobsTest {
         ((com.brarenia.www.common.widget.EditTextWapper) token.getDialog().findViewById(R.id.etw_input_one))
                 .setText("0xdAC17F958D2ee523a2206206994597C13D831ec7");
         Screens.save(token, "mst-04-token");
+        later();
         token.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
         // The token's row of the multisig reaches the wallet (USDT, which the app knows).
         MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
@@ -272,6 +291,106 @@ public class MultisigJobsTest {
         assertTrue(BrareniaApp.get().getComponent().getMultiSigModel().getAllMsList(new GetAllMsListRequest(0,
                 EncryptUtils.encryptMD5ToString(MsWallets.keys("alice-ms", StandIn.MNEMONIC).getExtentedPublicKey())))
                 .blockingFirst().getData().getMsList().stream().noneMatch(m -> m.getMsId() == 100L));
+    }
+
+    @Test
+    public void anInheritanceAccountIsSetUpdatedAndItsSendRecorded() {
+        Screens.launchApp();
+        MsWallets.personal("Savings", StandIn.MNEMONIC);
+        MsWallets.personal("Heir", MsWallets.BOB);
+        // Inheritance accounts are for members of level 3: this device's membership (the test's own call).
+        ScannedCodeSection.grantMembership(server, StringUtils.deviceSaltedHash(),
+                server.ledger.utxo.get("BTC").height + 52560, 3);
+        Screens.endProcess();
+        Activity home = start("ca-01");
+        Steps.await(DonationActivity::isMember);
+
+        // Savings names Heir its inheritor.
+        Activity owner = openCa(home, "Savings", "ca-02");
+        operation(owner, 0, "ca-03-operations");
+        androidx.fragment.app.DialogFragment heir = Steps.dialog(owner, "GeneralOneInputDialogFragment");
+        ((com.brarenia.www.common.widget.EditTextWapper) heir.getDialog().findViewById(R.id.etw_input_one)).setText("Heir");
+        Screens.save(heir, "ca-04-inheritor");
+        later();
+        heir.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        later();
+        Screens.save(owner, "ca-05-set");
+        owner.finish();
+
+        // Heir accepts on its wallet's screen.
+        Activity inheritor = openCa(home, "Heir", "ca-06");
+        later();
+        androidx.fragment.app.DialogFragment ask = Steps.dialog(inheritor, "MessageConfirmDialog");
+        Screens.save(ask, "ca-07-accept");
+        ask.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        later();
+        inheritor.finish();
+
+        // Savings keeps it active (an update) and switches its BTC to the account's address.
+        owner = openCa(home, "Savings", "ca-08");
+        Activity ownerScreen = owner;
+        Steps.await(() -> shows(ownerScreen.getWindow().getDecorView(), CA_ADDRESS));
+        operation(owner, 1, "ca-09-operations");
+        done(owner);
+        operation(owner, 0, "ca-10-operations");
+        later();
+        Screens.save(owner, "ca-11-switched");
+        owner.finish();
+
+        // A send from it: both of the owner's keys sign, the server puts them in the witness.
+        Coin btc = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.BTC);
+        Wallet savings = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("Savings");
+        SendActivity.start(home, null, null, btc, savings);
+        Activity send = Screens.next("ca-12-send", 20000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText("1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2");
+        Screens.click(send, R.id.btn_next);
+        Activity amount = Screens.next("ca-13-amount", 20000);
+        ((android.widget.EditText) amount.findViewById(R.id.et_send_amount)).setText("0.01");
+        Screens.click(amount, R.id.btn_next);
+        Activity confirm = Screens.next("ca-14-confirm", 20000);
+        Steps.await(() -> ((android.widget.TextView) confirm.findViewById(R.id.tv_fee_hint)).getText().length() > 0);
+        Screens.click(confirm, R.id.btn_next);
+        Steps.password(confirm, MsWallets.PASSWORD);
+        Steps.await(() -> server.ledger.utxo.get("BTC").txs.stream().anyMatch(t -> t.inputs.size() > 0
+                && CA_ADDRESS.equals(t.inputs.get(0).getAsJsonObject().get("address").getAsString())));
+        Ledger.UtxoTx sent = server.ledger.utxo.get("BTC").txs.get(server.ledger.utxo.get("BTC").txs.size() - 1);
+        verifyTwoOfTwo(sent.hex, 2000000L, CA_SCRIPT, true,
+                MsWallets.ownerKey(StandIn.MNEMONIC, 0), MsWallets.ownerKey(StandIn.MNEMONIC, 1));
+        assertEquals("1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2", sent.outputs.get(0).getAsJsonObject().get("address").getAsString());
+        // The app records the send: its success screen names the transaction.
+        Activity success = Screens.next("ca-15-sent", 30000);
+        Screens.settle(300);
+        Screens.save(success, "ca-15-sent");
+        assertTrue(shows(success.getWindow().getDecorView(), sent.txid));
+    }
+
+    /** From the home screen: the wallet's screen, its BTC, the coin's "advanced": its inheritance account. */
+    private static Activity openCa(Activity home, String wallet, String shot) {
+        Steps.row(home, R.id.tv_wallet_name, wallet).performClick();
+        Activity info = Screens.next(shot + "-wallet", 10000);
+        Steps.row(info, R.id.tv_coin_symbol, "BTC").performClick();
+        Activity coin = Screens.next(shot + "-coin", 10000);
+        Screens.click(coin, R.id.btn_zksync);
+        Activity ca = Screens.next(shot + "-ca", 10000);
+        Steps.await(() -> shows(ca.getWindow().getDecorView(), wallet) || shows(ca.getWindow().getDecorView(), wallet + " (" + ca.getString(R.string.me) + ")"));
+        Screens.save(ca, shot + "-ca");
+        info.finish();
+        coin.finish();
+        return ca;
+    }
+
+    /** The screen's "done" notice closes itself (after 2 s) and the screen reloads. */
+    private static void done(Activity screen) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        Screens.settle(500);
+    }
+
+    /** The inheritance screen's operations: the one at the position. */
+    private static void operation(Activity ca, int position, String shot) {
+        Screens.click(ca, R.id.btn_next);
+        later();
+        pick(ca, position, shot);
+        later();
     }
 
     /** Lets the screen's delayed posts (its dialogs open a moment after a tap) run. */
@@ -310,7 +429,7 @@ public class MultisigJobsTest {
      * their keys' order) and the redeem script, each signature valid for its key over the BIP143
      * digest of the input.
      */
-    private static void verifyTwoOfTwo(String hex, long amount) {
+    private static void verifyTwoOfTwo(String hex, long amount, byte[] redeem, boolean ifBranch, Bip32ECKeyPair... keys) {
         java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(Numeric.hexStringToByteArray(hex)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         byte[] version = new byte[4];
         b.get(version);
@@ -329,23 +448,26 @@ public class MultisigJobsTest {
             b.position(b.position() + length);
         }
         byte[] outputs = java.util.Arrays.copyOfRange(b.array(), outputsStart + 1, b.position());
-        assertEquals("empty, two signatures, the script", 4, b.get());
+        assertEquals("empty, two signatures, (the branch,) the script", ifBranch ? 5 : 4, b.get());
         assertEquals(0, b.get());
         byte[][] sigs = new byte[2][];
         for (int i = 0; i < 2; i++) {
             sigs[i] = new byte[b.get()];
             b.get(sigs[i]);
         }
-        byte[] script = new byte[b.get()];
+        if (ifBranch) {
+            assertEquals("the owner's branch", 1, b.get());
+            assertEquals(1, b.get());
+        }
+        byte[] script = new byte[b.get() & 0xff];
         b.get(script);
-        assertArrayEquals(REDEEM, script);
+        assertArrayEquals(redeem, script);
         byte[] locktime = new byte[4];
         b.get(locktime);
         byte[] digest = Hash.sha256(Hash.sha256(concat(version, Hash.sha256(Hash.sha256(outpoint)),
                 Hash.sha256(Hash.sha256(sequence)), outpoint, new byte[] {(byte) script.length}, script,
                 java.nio.ByteBuffer.allocate(8).order(java.nio.ByteOrder.LITTLE_ENDIAN).putLong(amount).array(),
                 sequence, Hash.sha256(Hash.sha256(outputs)), locktime, new byte[] {1, 0, 0, 0})));
-        Bip32ECKeyPair[] keys = {MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB)};
         for (int i = 0; i < 2; i++) {
             assertEquals("SIGHASH_ALL", 1, sigs[i][sigs[i].length - 1]);
             org.bouncycastle.asn1.ASN1Sequence der = org.bouncycastle.asn1.ASN1Sequence.getInstance(
@@ -358,7 +480,7 @@ public class MultisigJobsTest {
         }
     }
 
-    private static byte[] concat(byte[]... parts) {
+    static byte[] concat(byte[]... parts) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         for (byte[] part : parts) {
             out.writeBytes(part);
