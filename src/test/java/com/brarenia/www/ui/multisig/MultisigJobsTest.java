@@ -88,7 +88,6 @@ public class MultisigJobsTest {
                         + "\", \"amount\": \"2000000\"},");
         Files.writeString(ledger, paid);
         System.setProperty("brarenia.ledger", ledger.toString());
-        System.setProperty("brarenia.server_log", "true");
         server = StandIn.start();
     }
 
