@@ -29,7 +29,7 @@ final class CaSection implements Section {
     /** The suffix of the address hash CaDetailPresenter checks (the literal it holds). */
     private static final String HASH_SALT = "YOUR_CA_HASH_SALT";
     /** The days without activity after which the inheritor may take control (CaDetailActivity's). */
-    private static final long MAX_INACTIVE_SECONDS = 180L * 24 * 3600;
+    private static final long MAX_INACTIVE_SECONDS = 416L * 24 * 3600;
     /** The key index the inheritor signs with beside its key 0 (UtxoSendConfirmPresenter's). */
     private static final int HEIR_KEY = 1913907875;
     /** Statuses: to accept, to deploy, deploying, address generated. */
