@@ -24,6 +24,7 @@ import com.brarenia.www.ui.main.my.DonationActivity;
 import com.brarenia.www.ui.main.send.SendActivity;
 import com.brarenia.www.model.multisig.network.entity.GetAllMsListRequest;
 import com.brarenia.www.model.multisig.network.entity.GetMsInfoRequest;
+import com.brarenia.www.model.multisig.network.entity.GetMsTxInfoRequest;
 import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -69,6 +71,20 @@ public class MultisigJobsTest {
             MsWallets.redeemScript(2, MsWallets.ownerKey(MsWallets.BOB, 0), MsWallets.ownerKey(MsWallets.BOB, 1913907875)),
             new byte[] {0x68});
     private static final String CA_ADDRESS = MsWallets.p2wsh(CA_SCRIPT);
+    /**
+     * The address Alice's wallet deploys EVM multisigs from (its ETH key 889, as
+     * MsDeployEthPresenter has the page derive it) and the contract its first deploy makes; the
+     * ledger pays each 1 ETH.
+     */
+    private static final String DEPLOYER = "0x" + org.web3j.crypto.Keys.getAddress(
+            com.brarenia.www.TestWallets.key(60, 889).getPublicKey());
+    private static final String CONTRACT = org.web3j.crypto.ContractUtils.generateContractAddress(DEPLOYER, BigInteger.ZERO);
+    private static final String PAYEE = "0x7777777777777777777777777777777777777777";
+    /** A personal wallet of the device, which pays the execute's gas (its ETH address 0 holds 1 ETH). */
+    private static final String FEES = "zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong";
+    private static final String FEE_PAYER = "0x" + org.web3j.crypto.Keys.getAddress(org.web3j.crypto.Bip32ECKeyPair.deriveKeyPair(
+            org.web3j.crypto.Bip32ECKeyPair.generateKeyPair(org.web3j.crypto.MnemonicUtils.generateSeed(FEES, "")),
+            new int[] {44 | 0x80000000, 60 | 0x80000000, 0x80000000, 0, 0}).getPublicKey());
 
     private static final org.bouncycastle.crypto.params.ECDomainParameters CURVE;
 
@@ -85,7 +101,10 @@ public class MultisigJobsTest {
         String paid = Files.readString(Path.of("stubs/wallet-server/ledger.json"), StandardCharsets.UTF_8)
                 .replace("\"payments\": [", "\"payments\": [{\"coin\": \"BTC\", \"to\": \"" + MS_ADDRESS
                         + "\", \"amount\": \"5000000\"}, {\"coin\": \"BTC\", \"to\": \"" + CA_ADDRESS
-                        + "\", \"amount\": \"2000000\"},");
+                        + "\", \"amount\": \"2000000\"}, {\"coin\": \"ETH\", \"to\": \"" + DEPLOYER
+                        + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CONTRACT
+                        + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + FEE_PAYER
+                        + "\", \"amount\": \"1000000000000000000\"},");
         Files.writeString(ledger, paid);
         System.setProperty("brarenia.ledger", ledger.toString());
         server = StandIn.start();
@@ -229,6 +248,87 @@ public class MultisigJobsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void anEvmPaymentIsDeployedInitiatedSignedByBothAndSent() {
+        invited(true, "ETH", false);
+        Screens.launchApp();
+        MsWallets.personal("Fees", FEES);
+        Screens.endProcess();
+        Activity home = start("mse-01");
+        Activity detail = openMultisig(home, "alice-ms", "mse-02");
+        // Alice deploys the contract (from her deploy address).
+        Screens.click(detail, R.id.btn_deploy);
+        Steps.password(detail, MsWallets.PASSWORD);
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> CONTRACT.equalsIgnoreCase(multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getAddress())
+                && multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getStatus() == 3);
+        Screens.save(detail, "mse-03-deployed");
+        detail.finish();
+
+        // She proposes paying 0.25 ETH from it.
+        detail = openMultisig(home, "alice-ms", "mse-04");
+        Screens.click(detail, R.id.btn_send);
+        Activity send = Screens.next("mse-05-send", 10000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText(PAYEE);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("0.25");
+        Screens.click(send, R.id.btn_next);
+        Steps.password(send, MsWallets.PASSWORD);
+        long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
+        Steps.await(() -> !multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().isEmpty());
+        Screens.save(send, "mse-06-initiated");
+        send.finish();
+        detail.finish();
+
+        // Bob signs it on his wallet's screen.
+        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
+        Activity bobs = Screens.next("mse-07-bob", 10000);
+        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(bobs, R.id.tv_status, bobs.getString(R.string.status_ms_to_signed)).performClick();
+        Activity review = Screens.next("mse-08-review", 10000);
+        Screens.settle(500);
+        Screens.click(review, R.id.btn_to_sign);
+        Steps.password(review, MsWallets.PASSWORD);
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 1);
+        Screens.save(review, "mse-09-signed");
+        review.finish();
+        bobs.finish();
+
+        // Alice sends it: the contract pays.
+        Steps.row(home, R.id.tv_wallet_name, "alice-ms").performClick();
+        Activity alices = Screens.next("mse-10-alice", 10000);
+        Steps.await(() -> Steps.find(alices.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(alices, R.id.tv_status, alices.getString(R.string.status_ms_to_send)).performClick();
+        Activity execute = Screens.next("mse-11-execute", 10000);
+        Screens.settle(500);
+        Screens.save(execute, "mse-11-execute");
+        Screens.click(execute, R.id.btn_deploy);
+        later();
+        // The gas comes from a personal wallet with ETH: Fees.
+        androidx.fragment.app.DialogFragment payer = Steps.dialog(execute, "SelectWalletDailog");
+        Screens.save(payer, "mse-12-fee-wallet");
+        androidx.recyclerview.widget.RecyclerView wallets = Steps.find(payer.getDialog().getWindow().getDecorView(),
+                androidx.recyclerview.widget.RecyclerView.class);
+        wallets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        later();
+        Steps.password(execute, MsWallets.PASSWORD);
+        Steps.await(() -> new BigInteger("250000000000000000").equals(server.ledger.evm.get("ETH").balance(PAYEE)));
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 3);
+        Screens.save(execute, "mse-13-sent");
+        // The members' approvals the server gave the execute: each recovers to its member's address
+        // for this contract's spend at nonce 0 on chain 1.
+        com.brarenia.www.model.multisig.network.entity.EthMsTxBean paid = multisigs.getEthMsTxInfo(new GetMsTxInfoRequest(
+                500L, 100L, EncryptUtils.encryptMD5ToString(MsWallets.keys("alice-ms", StandIn.MNEMONIC).getExtentedPublicKey())),
+                BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETH)).blockingFirst().getData();
+        assertEquals(2, paid.getOwners().size());
+        for (com.brarenia.www.model.multisig.network.entity.OwnersBean member : paid.getOwners()) {
+            assertEquals(member.getWalletId(), member.getEthAddress().toLowerCase(),
+                    com.brarenia.www.model.multisig.utils.EvmMsSpendSigner.recover(CONTRACT, PAYEE, "250000000000000000", "0x",
+                            0, 1, true, Integer.parseInt(member.getV()), member.getR(), member.getS()));
+        }
     }
 
     @Test
