@@ -45,7 +45,7 @@ public class Wallet extends Entity {
     private Long balance = 0L;
     private Long unconfirm = 0L;
     private String coinType;
-    // Nor any history version yet (the record screens read it).
+    // A new wallet has no history version yet (the record screens read it).
     private Long version = 0L;
     private Long ethWalletId;
     private String coinConfig;
