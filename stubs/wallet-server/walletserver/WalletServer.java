@@ -51,6 +51,7 @@ public final class WalletServer {
             new NeoNode(),
             new MultisigSection(),
             new CaSection(),
+            new ZksNode(),
     });
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
