@@ -110,6 +110,8 @@ public final class Ledger {
 
     public static final class EvmTx {
         public String hash;
+        /** The signed transaction as sent. */
+        public String hex;
         public String from;
         /** The payee: the recipient of the coin, or of the token for a token transfer. */
         public String receive;
@@ -364,6 +366,7 @@ public final class Ledger {
                 throw new Refused(-1, "invalid chain id for signer");
             }
             tx.hash = Numeric.toHexString(Hash.sha3(Numeric.hexStringToByteArray(hex)));
+            tx.hex = hex;
             for (EvmTx known : chain.txs) {
                 if (known.hash.equalsIgnoreCase(tx.hash)) {
                     throw new Refused(-1, "already known");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.brarenia.www.Evm;
 import com.brarenia.www.MsWallets;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
@@ -51,7 +52,8 @@ import walletserver.WalletServer;
 /**
  * Multisig jobs between two member wallets of one device, from the program's start on the wallet
  * server's stand-in: the invitation accepted, a BTC payment initiated by one, signed by the other
- * and sent (the transaction checked here), the records, the policy, a token and the delete.
+ * and sent (the transaction checked here), an ETH one deployed, signed and executed (run on the
+ * tests' EVM), the records, the policy, a token and the delete; and an inheritance account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -234,6 +236,12 @@ public class MultisigJobsTest {
         assertTrue("the payment in the records", shows(records.getWindow().getDecorView(), "-0.01 BTC"));
     }
 
+    /** The signed transaction the stand-in's ETH chain got from the address. */
+    private String sentFrom(String from) {
+        return server.ledger.evm.get("ETH").txs.stream().filter(t -> from.equalsIgnoreCase(t.from))
+                .reduce((a, b) -> b).orElseThrow().hex;
+    }
+
     /** Whether a shown text view of the tree has exactly this text. */
     private static boolean shows(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && view.isShown()
@@ -266,6 +274,11 @@ public class MultisigJobsTest {
                 && multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getStatus() == 3);
         Screens.save(detail, "mse-03-deployed");
         detail.finish();
+        // The deploy the server got, run on an EVM, creates the contract there.
+        Evm chain = new Evm();
+        chain.fund(DEPLOYER, new BigInteger("1000000000000000000"));
+        org.json.JSONObject created = chain.send(sentFrom(DEPLOYER));
+        assertEquals(created.toString(), CONTRACT.toLowerCase(), created.optString("created").toLowerCase());
 
         // She proposes paying 0.25 ETH from it.
         detail = openMultisig(home, "alice-ms", "mse-04");
@@ -318,6 +331,13 @@ public class MultisigJobsTest {
         Steps.await(() -> new BigInteger("250000000000000000").equals(server.ledger.evm.get("ETH").balance(PAYEE)));
         Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 3);
         Screens.save(execute, "mse-13-sent");
+        // The execute the server got passes the contract's signature checks on the EVM and pays.
+        chain.fund(CONTRACT, new BigInteger("1000000000000000000"));
+        chain.fund(FEE_PAYER, new BigInteger("1000000000000000000"));
+        org.json.JSONObject paidOut = chain.send(sentFrom(FEE_PAYER));
+        assertTrue(paidOut.toString(), paidOut.optBoolean("ok"));
+        assertEquals(new BigInteger("250000000000000000"), chain.balance(PAYEE));
+        chain.close();
         // The members' approvals the server gave the execute: each recovers to its member's address
         // for this contract's spend at nonce 0 on chain 1.
         com.brarenia.www.model.multisig.network.entity.EthMsTxBean paid = multisigs.getEthMsTxInfo(new GetMsTxInfoRequest(
@@ -463,18 +483,17 @@ public class MultisigJobsTest {
         assertTrue(shows(success.getWindow().getDecorView(), sent.txid));
     }
 
-    /** From the home screen: the wallet's screen, its BTC, the coin's "advanced": its inheritance account. */
+    /**
+     * The wallet's inheritance account on BTC. Its screen is opened directly: the coin screen's
+     * button to it stays hidden, as the first commit's CoinDetailFragment.canHaveCa() answers false.
+     */
     private static Activity openCa(Activity home, String wallet, String shot) {
-        Steps.row(home, R.id.tv_wallet_name, wallet).performClick();
-        Activity info = Screens.next(shot + "-wallet", 10000);
-        Steps.row(info, R.id.tv_coin_symbol, "BTC").performClick();
-        Activity coin = Screens.next(shot + "-coin", 10000);
-        Screens.click(coin, R.id.btn_zksync);
+        Wallet w = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName(wallet);
+        com.brarenia.www.ui.wallet.ca.CaDetailActivity.start(home, w,
+                BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.BTC));
         Activity ca = Screens.next(shot + "-ca", 10000);
         Steps.await(() -> shows(ca.getWindow().getDecorView(), wallet) || shows(ca.getWindow().getDecorView(), wallet + " (" + ca.getString(R.string.me) + ")"));
         Screens.save(ca, shot + "-ca");
-        info.finish();
-        coin.finish();
         return ca;
     }
 

@@ -1082,16 +1082,6 @@ public class CoinDetailFragment extends BaseListFragment<TitleItem, TxRecordMvpP
                     dialog.show(getChildFragmentManager(), "ListSelectDialog");
                     return;
                 }
-                // BTC, ETH and BSC (and their tokens) show it as "advanced": their inheritance
-                // account.
-                if (mCoin.getCoinType() == com.brarenia.www.model.coin.utils.CoinType.BTC
-                        || mCoin.getCoinType() == com.brarenia.www.model.coin.utils.CoinType.ETH
-                        || mCoin.getCoinType() == com.brarenia.www.model.coin.utils.CoinType.ERC20
-                        || mCoin.getCoinType() == com.brarenia.www.model.coin.utils.CoinType.BSC
-                        || mCoin.getCoinType() == com.brarenia.www.model.coin.utils.CoinType.BSC20) {
-                    gotoStakingOrConfigSth();
-                    return;
-                }
                 ZksDeWiActivity.start(getBaseActivity(), mWallet, mCoinItem.getCoin());
                 break;
             default:
@@ -1177,11 +1167,7 @@ public class CoinDetailFragment extends BaseListFragment<TitleItem, TxRecordMvpP
         return !watch;
     }
 
-    /**
-     * Allowed only when not cold offline and the wallet is not a private-key wallet, as for the TRX
-     * operations.
-     */
     private boolean canHaveCa() {
-        return canHaveTrxOp();
+        return false;
     }
 }
