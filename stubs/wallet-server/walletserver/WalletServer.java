@@ -57,6 +57,8 @@ public final class WalletServer {
             new ZilNode(),
             new VetNode(),
             new NeoNode(),
+            new MultisigSection(),
+            new CaSection(),
             new ZksNode(),
             new NodeSection("tronProvider2", "trx", TronNode::new),
             new NodeSection("eosProvider", "eos", EosNode::new),

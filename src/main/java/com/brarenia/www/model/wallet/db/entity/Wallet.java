@@ -45,12 +45,14 @@ public class Wallet extends Entity {
     private Long balance = 0L;
     private Long unconfirm = 0L;
     private String coinType;
-    private Long version;
+    // A new wallet has no history version yet (the record screens read it).
+    private Long version = 0L;
     private Long ethWalletId;
     private String coinConfig;
     private Boolean locked;
     private String type;
-    private Long timestamp;
+    // A new wallet has no multisig records yet (MultiSigPresenter reads below 1000 as new).
+    private Long timestamp = 0L;
 
     private EthWallet ethWallet;
     private transient Long ethWallet__resolvedKey;

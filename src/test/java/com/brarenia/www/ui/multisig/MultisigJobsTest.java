@@ -1,0 +1,608 @@
+package com.brarenia.www.ui.multisig;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brarenia.www.Evm;
+import com.brarenia.www.MsWallets;
+import com.brarenia.www.R;
+import com.brarenia.www.Screens;
+import com.brarenia.www.StandIn;
+import com.brarenia.www.Steps;
+import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.model.multisig.MultiSigModel;
+import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.crypto.EncryptUtils;
+import com.brarenia.www.ui.main.my.DonationActivity;
+import com.brarenia.www.ui.main.send.SendActivity;
+import com.brarenia.www.model.multisig.network.entity.GetAllMsListRequest;
+import com.brarenia.www.model.multisig.network.entity.GetMsInfoRequest;
+import com.brarenia.www.model.multisig.network.entity.GetMsTxInfoRequest;
+import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
+import com.brarenia.www.model.wallet.db.entity.Wallet;
+
+import org.junit.After;
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Hash;
+import org.web3j.utils.Numeric;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import walletserver.Ledger;
+import walletserver.ScannedCodeSection;
+import walletserver.WalletServer;
+
+/**
+ * Multisig jobs between two member wallets of one device, from the program's start on the wallet
+ * server's stand-in: the invitation accepted, a BTC payment initiated by one, signed by the other
+ * and sent (the transaction checked here), an ETH one deployed, signed and executed (run on the
+ * tests' EVM), the records, the policy, a token and the delete; and an inheritance account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MultisigJobsTest {
+
+    /** Alice's and Bob's 2-of-2 (Alice's key first): the ledger pays it 0.05 BTC. */
+    private static final byte[] REDEEM = MsWallets.redeemScript(2,
+            MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB));
+    private static final String MS_ADDRESS = MsWallets.p2wsh(REDEEM);
+    /**
+     * Savings' inheritance account on BTC, Heir its inheritor: its owner's keys 0 and 1 spend it,
+     * or its inheritor's keys 0 and 1913907875 (the ledger pays it 0.02 BTC).
+     */
+    private static final byte[] CA_SCRIPT = concat(new byte[] {0x63}, MsWallets.redeemScript(2,
+            MsWallets.ownerKey(StandIn.MNEMONIC, 0), MsWallets.ownerKey(StandIn.MNEMONIC, 1)), new byte[] {0x67},
+            MsWallets.redeemScript(2, MsWallets.ownerKey(MsWallets.BOB, 0), MsWallets.ownerKey(MsWallets.BOB, 1913907875)),
+            new byte[] {0x68});
+    private static final String CA_ADDRESS = MsWallets.p2wsh(CA_SCRIPT);
+    /**
+     * The address Alice's wallet deploys EVM multisigs from (its ETH key 889, as
+     * MsDeployEthPresenter has the page derive it) and the contract its first deploy makes; the
+     * ledger pays each 1 ETH.
+     */
+    private static final String DEPLOYER = "0x" + org.web3j.crypto.Keys.getAddress(
+            com.brarenia.www.TestWallets.key(60, 889).getPublicKey());
+    private static final String CONTRACT = org.web3j.crypto.ContractUtils.generateContractAddress(DEPLOYER, BigInteger.ZERO);
+    private static final String PAYEE = "0x7777777777777777777777777777777777777777";
+    /** A personal wallet of the device, which pays the execute's gas (its ETH address 0 holds 1 ETH). */
+    private static final String FEES = "zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong";
+    private static final String FEE_PAYER = "0x" + org.web3j.crypto.Keys.getAddress(org.web3j.crypto.Bip32ECKeyPair.deriveKeyPair(
+            org.web3j.crypto.Bip32ECKeyPair.generateKeyPair(org.web3j.crypto.MnemonicUtils.generateSeed(FEES, "")),
+            new int[] {44 | 0x80000000, 60 | 0x80000000, 0x80000000, 0, 0}).getPublicKey());
+
+    private static final org.bouncycastle.crypto.params.ECDomainParameters CURVE;
+
+    static {
+        org.bouncycastle.asn1.x9.X9ECParameters p = org.bouncycastle.asn1.sec.SECNamedCurves.getByName("secp256k1");
+        CURVE = new org.bouncycastle.crypto.params.ECDomainParameters(p.getCurve(), p.getG(), p.getN(), p.getH());
+    }
+
+    private WalletServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Path ledger = Files.createTempFile("ms-ledger", ".json");
+        String paid = Files.readString(Path.of("stubs/wallet-server/ledger.json"), StandardCharsets.UTF_8)
+                .replace("\"payments\": [", "\"payments\": [{\"coin\": \"BTC\", \"to\": \"" + MS_ADDRESS
+                        + "\", \"amount\": \"5000000\"}, {\"coin\": \"BTC\", \"to\": \"" + CA_ADDRESS
+                        + "\", \"amount\": \"2000000\"}, {\"coin\": \"ETH\", \"to\": \"" + DEPLOYER
+                        + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CONTRACT
+                        + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + FEE_PAYER
+                        + "\", \"amount\": \"1000000000000000000\"},");
+        Files.writeString(ledger, paid);
+        System.setProperty("brarenia.ledger", ledger.toString());
+        server = StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        Steps.endProcess();
+        StandIn.stop(server);
+        System.clearProperty("brarenia.ledger");
+    }
+
+    /** Two member wallets on this device; Alice's invites Bob's to a 2-of-2 BTC multisig (and he joins). */
+    private static MultiSigBean invited(boolean joined) {
+        return invited(joined, "BTC", false);
+    }
+
+    private static MultiSigBean invited(boolean joined, String coin, boolean enterprise) {
+        Screens.launchApp();
+        Wallet alice = MsWallets.store("alice-ms", StandIn.MNEMONIC);
+        MsWallets.store("bob-ms", MsWallets.BOB);
+        MultiSigBean bean = MsWallets.initiate(alice, "bob-ms", "Team", coin, enterprise);
+        if (joined) {
+            bean = MsWallets.join(MsWallets.keys("bob-ms", MsWallets.BOB), bean.getMsId());
+        }
+        Screens.endProcess();
+        return bean;
+    }
+
+    private static Activity start(String shot) {
+        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Screens.start(launch, shot + "-splash");
+        return Screens.next(shot + "-home", 10000);
+    }
+
+    /** From the home screen: the member wallet's screen, then the multisig's detail. */
+    private static Activity openMultisig(Activity home, String wallet, String shot) {
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> !multisigs.getMultiSigEntitysRawByWalletName(wallet).isEmpty());
+        Steps.row(home, R.id.tv_wallet_name, wallet).performClick();
+        Activity screen = Screens.next(shot + "-wallet", 10000);
+        Steps.await(() -> Steps.find(screen.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 0);
+        Steps.row(screen, R.id.tv_ms_symbol, "Team").performClick();
+        Activity detail = Screens.next(shot + "-detail", 10000);
+        Screens.settle(500);
+        return detail;
+    }
+
+    @Test
+    public void theInvitedMemberJoinsAndTheMultisigGetsItsAddress() {
+        invited(false);
+        Activity home = start("msj-01");
+        Activity detail = openMultisig(home, "bob-ms", "msj-02");
+        Screens.save(detail, "msj-02-invitation");
+        Screens.click(detail, R.id.btn_to_join);
+        // Two signatures will be needed: the security notice is acknowledged.
+        androidx.fragment.app.DialogFragment notice = Steps.dialog(detail, "MessageConfirmDialog");
+        Screens.save(notice, "msj-02-notice");
+        notice.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> {
+            MultiSigEntity ms = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0);
+            return ms.getStatus() == 3;
+        });
+        Screens.settle(500);
+        Screens.save(detail, "msj-03-joined");
+        MultiSigEntity ms = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0);
+        assertEquals(MS_ADDRESS, ms.getAddress());
+        assertEquals(org.web3j.utils.Numeric.toHexStringNoPrefix(REDEEM), ms.getRedeemScript());
+        // Alice's wallet, on the same device, learns of it too.
+        Steps.await(() -> MS_ADDRESS.equals(multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getAddress()));
+    }
+
+    @Test
+    public void aBtcPaymentIsInitiatedSignedByBothAndSent() throws Exception {
+        invited(true);
+        Activity home = start("msp-01");
+        Steps.await(() -> BrareniaApp.get().getComponent().getSocket().connected());
+        Activity detail = openMultisig(home, "alice-ms", "msp-02");
+        Screens.click(detail, R.id.btn_send);
+        Activity send = Screens.next("msp-03-send", 10000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA");
+        ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("0.01");
+        Screens.save(send, "msp-03-send");
+        Screens.click(send, R.id.btn_next);
+        Screens.settle(1000);
+        Screens.save(send, "msp-04-after-next");
+        Steps.password(send, MsWallets.PASSWORD);
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
+        Screens.save(send, "msp-05-initiated");
+        send.finish();
+        detail.finish();
+
+        // Bob's wallet learns of it (the server's push) and signs it.
+        Steps.await(() -> !multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().isEmpty());
+        Screens.click(home, R.id.tab_asset);
+        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
+        Activity bobs = Screens.next("msp-06-bob", 10000);
+        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(bobs, R.id.tv_status, bobs.getString(R.string.status_ms_to_signed)).performClick();
+        Activity review = Screens.next("msp-07-review", 10000);
+        Screens.settle(500);
+        Screens.save(review, "msp-07-review");
+        Screens.click(review, R.id.btn_to_sign);
+        Steps.password(review, MsWallets.PASSWORD);
+        // Both signed: the server put the signatures in the transaction and sent it.
+        Steps.await(() -> server.ledger.utxo.get("BTC").txs.size() > 1);
+        Ledger.UtxoTx sent = server.ledger.utxo.get("BTC").txs.get(server.ledger.utxo.get("BTC").txs.size() - 1);
+        Screens.save(review, "msp-08-signed");
+        verifyTwoOfTwo(sent.hex, 5000000L, REDEEM, false,
+                MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB));
+        assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", sent.outputs.get(0).getAsJsonObject().get("address").getAsString());
+        assertEquals(1000000L, sent.outputs.get(0).getAsJsonObject().get("value").getAsLong());
+        review.finish();
+
+        // The records show it, in a block, to each member.
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 3);
+        assertEquals(sent.txid, multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getTxHash());
+        shadowOf(bobs).clickMenuItem(R.id.action_wallet_transaction);
+        Activity records = Screens.next("msp-09-records", 10000);
+        Steps.await(() -> Steps.find(records.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Screens.save(records, "msp-09-records");
+        assertTrue("the payment in the records", shows(records.getWindow().getDecorView(), "-0.01 BTC"));
+    }
+
+    /** The signed transaction the stand-in's ETH chain got from the address. */
+    private String sentFrom(String from) {
+        return server.ledger.evm.get("ETH").txs.stream().filter(t -> from.equalsIgnoreCase(t.from))
+                .reduce((a, b) -> b).orElseThrow().hex;
+    }
+
+    /** Whether a shown text view of the tree has exactly this text. */
+    private static boolean shows(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown()
+                && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anEvmPaymentIsDeployedInitiatedSignedByBothAndSent() {
+        invited(true, "ETH", false);
+        Screens.launchApp();
+        MsWallets.personal("Fees", FEES);
+        Screens.endProcess();
+        Activity home = start("mse-01");
+        Activity detail = openMultisig(home, "alice-ms", "mse-02");
+        // Alice deploys the contract (from her deploy address).
+        Screens.click(detail, R.id.btn_deploy);
+        Steps.password(detail, MsWallets.PASSWORD);
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> CONTRACT.equalsIgnoreCase(multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getAddress())
+                && multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getStatus() == 3);
+        Screens.save(detail, "mse-03-deployed");
+        detail.finish();
+        // The deploy the server got, run on an EVM, creates the contract there.
+        Evm chain = new Evm();
+        chain.fund(DEPLOYER, new BigInteger("1000000000000000000"));
+        org.json.JSONObject created = chain.send(sentFrom(DEPLOYER));
+        assertEquals(created.toString(), CONTRACT.toLowerCase(), created.optString("created").toLowerCase());
+
+        // She proposes paying 0.25 ETH from it.
+        detail = openMultisig(home, "alice-ms", "mse-04");
+        Screens.click(detail, R.id.btn_send);
+        Activity send = Screens.next("mse-05-send", 10000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText(PAYEE);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("0.25");
+        Screens.click(send, R.id.btn_next);
+        Steps.password(send, MsWallets.PASSWORD);
+        long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
+        Steps.await(() -> !multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().isEmpty());
+        Screens.save(send, "mse-06-initiated");
+        send.finish();
+        detail.finish();
+
+        // Bob signs it on his wallet's screen.
+        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
+        Activity bobs = Screens.next("mse-07-bob", 10000);
+        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(bobs, R.id.tv_status, bobs.getString(R.string.status_ms_to_signed)).performClick();
+        Activity review = Screens.next("mse-08-review", 10000);
+        Screens.settle(500);
+        Screens.click(review, R.id.btn_to_sign);
+        Steps.password(review, MsWallets.PASSWORD);
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 1);
+        Screens.save(review, "mse-09-signed");
+        review.finish();
+        bobs.finish();
+
+        // Alice sends it: the contract pays.
+        Steps.row(home, R.id.tv_wallet_name, "alice-ms").performClick();
+        Activity alices = Screens.next("mse-10-alice", 10000);
+        Steps.await(() -> Steps.find(alices.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(alices, R.id.tv_status, alices.getString(R.string.status_ms_to_send)).performClick();
+        Activity execute = Screens.next("mse-11-execute", 10000);
+        Screens.settle(500);
+        Screens.save(execute, "mse-11-execute");
+        Screens.click(execute, R.id.btn_deploy);
+        later();
+        // The gas comes from a personal wallet with ETH: Fees.
+        androidx.fragment.app.DialogFragment payer = Steps.dialog(execute, "SelectWalletDailog");
+        Screens.save(payer, "mse-12-fee-wallet");
+        androidx.recyclerview.widget.RecyclerView wallets = Steps.find(payer.getDialog().getWindow().getDecorView(),
+                androidx.recyclerview.widget.RecyclerView.class);
+        wallets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        later();
+        Steps.password(execute, MsWallets.PASSWORD);
+        Steps.await(() -> new BigInteger("250000000000000000").equals(server.ledger.evm.get("ETH").balance(PAYEE)));
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 3);
+        Screens.save(execute, "mse-13-sent");
+        // The execute the server got passes the contract's signature checks on the EVM and pays.
+        chain.fund(CONTRACT, new BigInteger("1000000000000000000"));
+        chain.fund(FEE_PAYER, new BigInteger("1000000000000000000"));
+        org.json.JSONObject paidOut = chain.send(sentFrom(FEE_PAYER));
+        assertTrue(paidOut.toString(), paidOut.optBoolean("ok"));
+        assertEquals(new BigInteger("250000000000000000"), chain.balance(PAYEE));
+        chain.close();
+        // The members' approvals the server gave the execute: each recovers to its member's address
+        // for this contract's spend at nonce 0 on chain 1.
+        com.brarenia.www.model.multisig.network.entity.EthMsTxBean paid = multisigs.getEthMsTxInfo(new GetMsTxInfoRequest(
+                500L, 100L, EncryptUtils.encryptMD5ToString(MsWallets.keys("alice-ms", StandIn.MNEMONIC).getExtentedPublicKey())),
+                BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETH)).blockingFirst().getData();
+        assertEquals(2, paid.getOwners().size());
+        for (com.brarenia.www.model.multisig.network.entity.OwnersBean member : paid.getOwners()) {
+            assertEquals(member.getWalletId(), member.getEthAddress().toLowerCase(),
+                    com.brarenia.www.model.multisig.utils.EvmMsSpendSigner.recover(CONTRACT, PAYEE, "250000000000000000", "0x",
+                            0, 1, true, Integer.parseInt(member.getV()), member.getR(), member.getS()));
+        }
+    }
+
+    @Test
+    public void theSecurityAdminSetsThePolicyAndReadsItBack() {
+        invited(true, "BTC", true);
+        Activity home = start("msa-01");
+        Activity detail = openMultisig(home, "alice-ms", "msa-02");
+        Screens.click(detail, R.id.btn_advanced);
+        pick(detail, 0, "msa-03-advanced");
+        Activity policy = Screens.next("msa-04-policy", 10000);
+        Screens.settle(500);
+        Screens.click(policy, R.id.btn_next);
+        Screens.settle(200);
+        pick(policy, 0, "msa-05-operations");
+        later();
+        androidx.fragment.app.DialogFragment limit = Steps.dialog(policy, "GeneralOneInputDialogFragment");
+        ((com.brarenia.www.common.widget.EditTextWapper) limit.getDialog().findViewById(R.id.etw_input_one)).setText("5");
+        Screens.save(limit, "msa-06-daily-limit");
+        later();
+        limit.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        // Read back: the screen shows it again from the server, and Bob's device reads it too.
+        Steps.await(() -> shows(policy.getWindow().getDecorView(), "5 USD"));
+        Screens.save(policy, "msa-07-set");
+        MultiSigBean read = BrareniaApp.get().getComponent().getMultiSigModel().getMsInfo(new GetMsInfoRequest(
+                EncryptUtils.encryptMD5ToString(MsWallets.keys("bob-ms", MsWallets.BOB).getExtentedPublicKey()), 100L, false))
+                .blockingFirst().getData();
+        assertEquals("5", read.getPolicyDailyLimit());
+    }
+
+    @Test
+    public void aTokenIsAddedAndTheMultisigDeleted() {
+        invited(true, "ETH", false);
+        Activity home = start("mst-01");
+        Activity detail = openMultisig(home, "alice-ms", "mst-02");
+        shadowOf(detail).clickMenuItem(R.id.action_more);
+        pick(detail, 2, "mst-03-more");
+        later();
+        androidx.fragment.app.DialogFragment token = Steps.dialog(detail, "GeneralOneInputDialogFragment");
+        ((com.brarenia.www.common.widget.EditTextWapper) token.getDialog().findViewById(R.id.etw_input_one))
+                .setText("0xdAC17F958D2ee523a2206206994597C13D831ec7");
+        Screens.save(token, "mst-04-token");
+        later();
+        token.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        // The token's row of the multisig reaches the wallet (USDT, which the app knows).
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").size() == 2);
+        Screens.save(detail, "mst-05-added");
+
+        shadowOf(detail).clickMenuItem(R.id.action_more);
+        pick(detail, 4, "mst-06-more");
+        later();
+        Steps.dialog(detail, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        later();
+        Steps.dialog(detail, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Screens.settle(1000);
+        Screens.save(detail, "mst-07-deleted");
+        // Alice's wallet no longer lists it; the server no longer sends it to her.
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").stream().noneMatch(m -> m.getMsId() == 100L));
+        assertTrue(BrareniaApp.get().getComponent().getMultiSigModel().getAllMsList(new GetAllMsListRequest(0,
+                EncryptUtils.encryptMD5ToString(MsWallets.keys("alice-ms", StandIn.MNEMONIC).getExtentedPublicKey())))
+                .blockingFirst().getData().getMsList().stream().noneMatch(m -> m.getMsId() == 100L));
+    }
+
+    @Test
+    public void anInheritanceAccountIsSetUpdatedAndItsSendRecorded() {
+        Screens.launchApp();
+        MsWallets.personal("Savings", StandIn.MNEMONIC);
+        MsWallets.personal("Heir", MsWallets.BOB);
+        // Inheritance accounts are for members of level 3: this device's membership (the test's own call).
+        ScannedCodeSection.grantMembership(server, StringUtils.deviceSaltedHash(),
+                server.ledger.utxo.get("BTC").height + 52560, 3);
+        Screens.endProcess();
+        Activity home = start("ca-01");
+        Steps.await(DonationActivity::isMember);
+
+        // Savings names Heir its inheritor.
+        Activity owner = openCa(home, "Savings", "ca-02");
+        operation(owner, 0, "ca-03-operations");
+        androidx.fragment.app.DialogFragment heir = Steps.dialog(owner, "GeneralOneInputDialogFragment");
+        ((com.brarenia.www.common.widget.EditTextWapper) heir.getDialog().findViewById(R.id.etw_input_one)).setText("Heir");
+        Screens.save(heir, "ca-04-inheritor");
+        later();
+        heir.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        later();
+        Screens.save(owner, "ca-05-set");
+        owner.finish();
+
+        // Heir accepts on its wallet's screen.
+        Activity inheritor = openCa(home, "Heir", "ca-06");
+        later();
+        androidx.fragment.app.DialogFragment ask = Steps.dialog(inheritor, "MessageConfirmDialog");
+        Screens.save(ask, "ca-07-accept");
+        ask.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        later();
+        inheritor.finish();
+
+        // Savings keeps it active (an update) and switches its BTC to the account's address.
+        owner = openCa(home, "Savings", "ca-08");
+        Activity ownerScreen = owner;
+        Steps.await(() -> shows(ownerScreen.getWindow().getDecorView(), CA_ADDRESS));
+        operation(owner, 1, "ca-09-operations");
+        done(owner);
+        operation(owner, 0, "ca-10-operations");
+        later();
+        Screens.save(owner, "ca-11-switched");
+        owner.finish();
+
+        // A send from it: both of the owner's keys sign, the server puts them in the witness.
+        Coin btc = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.BTC);
+        Wallet savings = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("Savings");
+        SendActivity.start(home, null, null, btc, savings);
+        Activity send = Screens.next("ca-12-send", 20000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText("1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2");
+        Screens.click(send, R.id.btn_next);
+        Activity amount = Screens.next("ca-13-amount", 20000);
+        ((android.widget.EditText) amount.findViewById(R.id.et_send_amount)).setText("0.01");
+        Screens.click(amount, R.id.btn_next);
+        Activity confirm = Screens.next("ca-14-confirm", 20000);
+        Steps.await(() -> ((android.widget.TextView) confirm.findViewById(R.id.tv_fee_hint)).getText().length() > 0);
+        Screens.click(confirm, R.id.btn_next);
+        Steps.password(confirm, MsWallets.PASSWORD);
+        Steps.await(() -> server.ledger.utxo.get("BTC").txs.stream().anyMatch(t -> t.inputs.size() > 0
+                && CA_ADDRESS.equals(t.inputs.get(0).getAsJsonObject().get("address").getAsString())));
+        Ledger.UtxoTx sent = server.ledger.utxo.get("BTC").txs.get(server.ledger.utxo.get("BTC").txs.size() - 1);
+        verifyTwoOfTwo(sent.hex, 2000000L, CA_SCRIPT, true,
+                MsWallets.ownerKey(StandIn.MNEMONIC, 0), MsWallets.ownerKey(StandIn.MNEMONIC, 1));
+        assertEquals("1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2", sent.outputs.get(0).getAsJsonObject().get("address").getAsString());
+        // The app records the send: its success screen names the transaction.
+        Activity success = Screens.next("ca-15-sent", 30000);
+        Screens.settle(300);
+        Screens.save(success, "ca-15-sent");
+        assertTrue(shows(success.getWindow().getDecorView(), sent.txid));
+    }
+
+    /**
+     * The wallet's inheritance account on BTC. Its screen is opened directly: the coin screen's
+     * button to it stays hidden, as the first commit's CoinDetailFragment.canHaveCa() answers false.
+     */
+    private static Activity openCa(Activity home, String wallet, String shot) {
+        Wallet w = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName(wallet);
+        com.brarenia.www.ui.wallet.ca.CaDetailActivity.start(home, w,
+                BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.BTC));
+        Activity ca = Screens.next(shot + "-ca", 10000);
+        Steps.await(() -> shows(ca.getWindow().getDecorView(), wallet) || shows(ca.getWindow().getDecorView(), wallet + " (" + ca.getString(R.string.me) + ")"));
+        Screens.save(ca, shot + "-ca");
+        return ca;
+    }
+
+    /** The screen's "done" notice closes itself (after 2 s) and the screen reloads. */
+    private static void done(Activity screen) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        Screens.settle(500);
+    }
+
+    /** The inheritance screen's operations: the one at the position. */
+    private static void operation(Activity ca, int position, String shot) {
+        Screens.click(ca, R.id.btn_next);
+        later();
+        pick(ca, position, shot);
+        later();
+    }
+
+    /** Lets the screen's delayed posts (its dialogs open a moment after a tap) run. */
+    private static void later() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        Screens.settle(200);
+    }
+
+    /** Taps a row of the list dialog the screen (or one of its parts) shows. */
+    private static void pick(Activity activity, int position, String shot) {
+        Screens.settle(200);
+        com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?> dialog = listDialog(
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        org.junit.Assert.assertNotNull("no list dialog", dialog);
+        Screens.save(dialog, shot);
+        dialog.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screens.settle(300);
+    }
+
+    private static com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?> listDialog(
+            java.util.List<androidx.fragment.app.Fragment> fragments) {
+        for (androidx.fragment.app.Fragment fragment : fragments) {
+            if (fragment instanceof com.brarenia.www.common.widget.dialog.list.ListDialog) {
+                return (com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?>) fragment;
+            }
+            com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?> child = listDialog(fragment.getChildFragmentManager().getFragments());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The transaction spends the 2-of-2's output with a witness of both members' signatures (in
+     * their keys' order) and the redeem script, each signature valid for its key over the BIP143
+     * digest of the input.
+     */
+    private static void verifyTwoOfTwo(String hex, long amount, byte[] redeem, boolean ifBranch, Bip32ECKeyPair... keys) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(Numeric.hexStringToByteArray(hex)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        byte[] version = new byte[4];
+        b.get(version);
+        assertEquals("segwit marker", 0x0001, Short.toUnsignedInt(Short.reverseBytes(b.getShort())));
+        assertEquals(1, b.get());
+        byte[] outpoint = new byte[36];
+        b.get(outpoint);
+        assertEquals("no script sig", 0, b.get());
+        byte[] sequence = new byte[4];
+        b.get(sequence);
+        int outputsStart = b.position();
+        int outs = b.get();
+        for (int i = 0; i < outs; i++) {
+            b.getLong();
+            int length = b.get();
+            b.position(b.position() + length);
+        }
+        byte[] outputs = java.util.Arrays.copyOfRange(b.array(), outputsStart + 1, b.position());
+        assertEquals("empty, two signatures, (the branch,) the script", ifBranch ? 5 : 4, b.get());
+        assertEquals(0, b.get());
+        byte[][] sigs = new byte[2][];
+        for (int i = 0; i < 2; i++) {
+            sigs[i] = new byte[b.get()];
+            b.get(sigs[i]);
+        }
+        if (ifBranch) {
+            assertEquals("the owner's branch", 1, b.get());
+            assertEquals(1, b.get());
+        }
+        byte[] script = new byte[b.get() & 0xff];
+        b.get(script);
+        assertArrayEquals(redeem, script);
+        byte[] locktime = new byte[4];
+        b.get(locktime);
+        byte[] digest = Hash.sha256(Hash.sha256(concat(version, Hash.sha256(Hash.sha256(outpoint)),
+                Hash.sha256(Hash.sha256(sequence)), outpoint, new byte[] {(byte) script.length}, script,
+                java.nio.ByteBuffer.allocate(8).order(java.nio.ByteOrder.LITTLE_ENDIAN).putLong(amount).array(),
+                sequence, Hash.sha256(Hash.sha256(outputs)), locktime, new byte[] {1, 0, 0, 0})));
+        for (int i = 0; i < 2; i++) {
+            assertEquals("SIGHASH_ALL", 1, sigs[i][sigs[i].length - 1]);
+            org.bouncycastle.asn1.ASN1Sequence der = org.bouncycastle.asn1.ASN1Sequence.getInstance(
+                    java.util.Arrays.copyOf(sigs[i], sigs[i].length - 1));
+            org.bouncycastle.crypto.signers.ECDSASigner verifier = new org.bouncycastle.crypto.signers.ECDSASigner();
+            verifier.init(false, new org.bouncycastle.crypto.params.ECPublicKeyParameters(keys[i].getPublicKeyPoint(), CURVE));
+            assertTrue("member " + i + "'s signature", verifier.verifySignature(digest,
+                    ((org.bouncycastle.asn1.ASN1Integer) der.getObjectAt(0)).getValue(),
+                    ((org.bouncycastle.asn1.ASN1Integer) der.getObjectAt(1)).getValue()));
+        }
+    }
+
+    static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.writeBytes(part);
+        }
+        return out.toByteArray();
+    }
+}
