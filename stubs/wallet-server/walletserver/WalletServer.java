@@ -69,7 +69,7 @@ public final class WalletServer {
             new MerchantSection(),
             new ToolSection(),
             new XmrSection(),
-    });
+        });
     }
 
     /** Its configuration: the config reply, prices, fee levels, chains (config.json beside this file). */
