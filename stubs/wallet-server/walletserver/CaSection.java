@@ -190,7 +190,7 @@ final class CaSection implements Section {
         script.write(0x68);
         byte[] redeem = script.toByteArray();
         ca.redeemScript = Chain.HEX.formatHex(redeem);
-        ca.address = Chain.address(Chain.concat(new byte[] {0x00, 0x20}, Chain.sha256(redeem)));
+        ca.address = Chain.Format.BTC.address(Chain.concat(new byte[] {0x00, 0x20}, Chain.sha256(redeem)));
         ca.pubOrAddr = Chain.HEX.formatHex(o0) + ":" + Chain.HEX.formatHex(h0);
         ca.status = READY;
     }
@@ -278,7 +278,7 @@ final class CaSection implements Section {
         for (JsonElement e : outputs) {
             JsonObject o = e.getAsJsonObject();
             tx.writeBytes(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(o.get("amount").getAsLong()).array());
-            byte[] script = Chain.script(o.get("address").getAsString());
+            byte[] script = Chain.Format.BTC.script(o.get("address").getAsString());
             tx.write(script.length);
             tx.writeBytes(script);
         }

@@ -387,7 +387,7 @@ final class MultisigSection implements Section {
         script.write(0xae);
         byte[] redeem = script.toByteArray();
         a.redeemScript = Chain.HEX.formatHex(redeem);
-        a.address = Chain.address(Chain.concat(new byte[] {0x00, 0x20}, Chain.sha256(redeem)));
+        a.address = Chain.Format.BTC.address(Chain.concat(new byte[] {0x00, 0x20}, Chain.sha256(redeem)));
         a.status = Multisigs.MS_READY;
     }
 
@@ -636,7 +636,7 @@ final class MultisigSection implements Section {
         for (JsonElement e : p.outputs) {
             JsonObject o = e.getAsJsonObject();
             tx.writeBytes(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(o.get("amount").getAsLong()).array());
-            byte[] script = Chain.script(o.get("address").getAsString());
+            byte[] script = Chain.Format.BTC.script(o.get("address").getAsString());
             varint(tx, script.length);
             tx.writeBytes(script);
         }
