@@ -1,7 +1,8 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: section 4.3, sends of the EVM chains the config
- * names (fee levels and the address's next nonce; the signed raw transaction applied to the ledger).
+ * names (fee levels and the address's mined nonce; the signed raw transaction applied to the ledger, a
+ * pending one at its nonce replaced by one paying more).
  */
 package walletserver;
 
@@ -21,8 +22,9 @@ final class EvmSendSection implements Section {
                         data.add("free", server.config.getAsJsonObject("fees").get(coin));
                         String address = request.text("address");
                         address = address.matches("0x[0-9a-fA-F]{40}") ? address : "";
+                        // the mined nonce: the app offers a speed-up or cancel while its transaction's nonce is not past it
                         synchronized (server.ledger) {
-                            data.addProperty("nonce", address.isEmpty() ? 0 : server.ledger.evm.get(coin).nonce(address).longValue());
+                            data.addProperty("nonce", address.isEmpty() ? 0 : server.ledger.evm.get(coin).minedNonce(address).longValue());
                         }
                         return Routes.Reply.ok(data);
                     });

@@ -143,6 +143,14 @@ public final class Ledger {
         public long stamp;
         public long id;
         public Note note = new Note();
+        /** What it did to the chain, for a replacement at its nonce to take back (sendEvm). */
+        BigInteger paid = BigInteger.ZERO;
+        BigInteger coin = BigInteger.ZERO;
+        BigInteger tokens = BigInteger.ZERO;
+        String nft = "";
+        String allowanceKey = "";
+        BigInteger allowance;
+        BigInteger priorAllowance;
     }
 
     public static final class EvmChain {
@@ -173,6 +181,12 @@ public final class Ledger {
 
         public BigInteger nonce(String address) {
             return nonces.getOrDefault(address.toLowerCase(Locale.ROOT), BigInteger.ZERO);
+        }
+
+        /** The address's nonce in the mined blocks: its transactions still pending not counted. */
+        public BigInteger minedNonce(String address) {
+            return nonce(address).subtract(BigInteger.valueOf(txs.stream()
+                    .filter(t -> t.block == 0 && t.from.equalsIgnoreCase(address)).count()));
         }
 
         void add(String address, BigInteger amount) {
@@ -397,13 +411,21 @@ public final class Ledger {
             }
             long in = 0;
             List<Output> spent = new ArrayList<>();
+            // pending transactions spending the same outputs, which this one replaces when it pays more
+            List<UtxoTx> replaced = new ArrayList<>();
             for (RawBtcTx.In i : raw.inputs) {
                 Output o = chain.outputs.get(i.prevTxid + ":" + i.prevIndex);
                 if (o == null) {
                     throw new Refused(-25, "bad-txns-inputs-missingorspent");
                 }
                 if (o.spentBy != null) {
-                    throw new Refused(-26, "txn-mempool-conflict");
+                    UtxoTx old = chain.txs.stream().filter(t -> t.txid.equals(o.spentBy) && t.height == 0).findFirst().orElse(null);
+                    if (old == null || chain.outputs.values().stream().anyMatch(x -> x.txid.equals(old.txid) && x.spentBy != null)) {
+                        throw new Refused(-26, "txn-mempool-conflict");
+                    }
+                    if (!replaced.contains(old)) {
+                        replaced.add(old);
+                    }
                 }
                 spent.add(o);
                 in += o.value;
@@ -411,6 +433,26 @@ public final class Ledger {
             long out = raw.outputs.stream().mapToLong(o -> o.value).sum();
             if (out > in) {
                 throw new Refused(-26, "bad-txns-in-belowout");
+            }
+            long oldFee = 0;
+            for (UtxoTx old : replaced) {
+                for (JsonElement e : old.inputs) {
+                    oldFee += e.getAsJsonObject().get("value").getAsLong();
+                }
+                for (JsonElement e : old.outputs) {
+                    oldFee -= e.getAsJsonObject().get("value").getAsLong();
+                }
+            }
+            if (!replaced.isEmpty() && in - out <= oldFee) {
+                throw new Refused(-26, "insufficient fee");
+            }
+            for (UtxoTx old : replaced) {
+                for (JsonElement e : old.inputs) {
+                    JsonObject i = e.getAsJsonObject();
+                    chain.outputs.get(i.get("txHash").getAsString() + ":" + i.get("vIndex").getAsInt()).spentBy = null;
+                }
+                chain.outputs.values().removeIf(o -> o.txid.equals(old.txid));
+                chain.txs.remove(old);
             }
             tx = new UtxoTx(raw.txid, hex.trim());
             for (Output o : spent) {
@@ -460,7 +502,14 @@ public final class Ledger {
                 }
             }
             tx.nonce = signed.getNonce();
-            if (tx.nonce.compareTo(chain.nonce(tx.from)) < 0) {
+            // a pending transaction at the same nonce is replaced by one paying a higher gas price
+            EvmTx replaced = null;
+            for (EvmTx known : chain.txs) {
+                if (known.block == 0 && known.from.equalsIgnoreCase(tx.from) && known.nonce.equals(tx.nonce)) {
+                    replaced = known;
+                }
+            }
+            if (replaced == null && tx.nonce.compareTo(chain.nonce(tx.from)) < 0) {
                 throw new Refused(-1, "nonce too low");
             }
             tx.to = Chain.evm(signed.getTo());
@@ -473,51 +522,31 @@ public final class Ledger {
             tx.input = data;
             tx.raw = hex;
             tx.gasUsed = tx.hasInput ? tx.gasLimit : PLAIN_GAS.min(tx.gasLimit);
-            BigInteger cost = tx.value.add(tx.gasLimit.multiply(tx.gasPrice));
-            if (chain.balance(tx.from).compareTo(cost) < 0) {
-                throw new Refused(-2, "insufficient funds for gas * price + value");
-            }
-            tx.receive = tx.to;
-            BigInteger tokens = BigInteger.ZERO;
-            if (data.startsWith(TRANSFER) && data.length() >= 8 + 128) {
-                tx.contract = tx.to;
-                tx.receive = Chain.evm("0x" + data.substring(8 + 24, 8 + 64));
-                tokens = new BigInteger(data.substring(8 + 64, 8 + 128), 16);
-                if (chain.token(tx.contract, tx.from).compareTo(tokens) < 0) {
-                    throw new Refused(-2, "transfer amount exceeds balance");
+            if (replaced != null) {
+                if (tx.gasPrice.compareTo(replaced.gasPrice) <= 0) {
+                    throw new Refused(-1, "replacement transaction underpriced");
                 }
+                effects(chain, replaced, true);
             }
-            String nft = data.startsWith(TRANSFER_FROM) && data.length() >= 8 + 192
-                    ? (tx.to + "_" + new BigInteger(data.substring(8 + 128, 8 + 192), 16)).toLowerCase(Locale.ROOT) : "";
-            if (chain.nfts.containsKey(nft)) {
-                if (!chain.nfts.get(nft).equalsIgnoreCase(tx.from)
-                        || !Chain.evm("0x" + data.substring(8 + 24, 8 + 64)).equalsIgnoreCase(tx.from)) {
-                    throw new Refused(-1, "transfer caller is not owner");
+            try {
+                check(chain, tx, data);
+            } catch (Refused refused) {
+                if (replaced != null) {
+                    effects(chain, replaced, false);
                 }
-                tx.contract = tx.to;
-                tx.receive = Chain.evm("0x" + data.substring(8 + 88, 8 + 128));
-                tx.tokenId = new BigInteger(data.substring(8 + 128, 8 + 192), 16).toString();
+                throw refused;
             }
-            if (data.startsWith(APPROVE) && data.length() >= 8 + 128) {
-                String key = (tx.from + "|" + tx.to + "|" + Chain.evm("0x" + data.substring(8 + 24, 8 + 64))).toLowerCase(Locale.ROOT);
-                BigInteger allowed = new BigInteger(data.substring(8 + 64, 8 + 128), 16);
-                if (allowed.signum() == 0) {
-                    chain.allowances.remove(key);
-                } else {
-                    chain.allowances.put(key, allowed);
-                }
-            }
-            chain.add(tx.from, tx.value.add(tx.gasUsed.multiply(tx.gasPrice)).negate());
-            chain.add(tx.to, tx.value);
+            chain.txs.remove(replaced);
+            tx.coin = tx.value;
+            tx.paid = tx.value.add(tx.gasUsed.multiply(tx.gasPrice));
+            tx.priorAllowance = tx.allowanceKey.isEmpty() ? null : chain.allowances.get(tx.allowanceKey);
+            effects(chain, tx, false);
             if (!tx.tokenId.isEmpty()) {
-                chain.nfts.put(nft, tx.receive);
                 tx.value = BigInteger.ONE;
             } else if (!tx.contract.isEmpty()) {
-                chain.addToken(tx.contract, tx.from, tokens.negate());
-                chain.addToken(tx.contract, tx.receive, tokens);
-                tx.value = tokens;
+                tx.value = tx.tokens;
             }
-            chain.nonces.put(tx.from.toLowerCase(Locale.ROOT), tx.nonce.add(BigInteger.ONE));
+            chain.nonces.merge(tx.from.toLowerCase(Locale.ROOT), tx.nonce.add(BigInteger.ONE), BigInteger::max);
             tx.created = tx.stamp = stamp();
             tx.id = tx.stamp;
             tx.note = note;
@@ -526,6 +555,60 @@ public final class Ledger {
         announce(coin, tx, new LinkedHashSet<>(List.of(tx.from, tx.receive)), false);
         miner.schedule(() -> mine(coin), blockMillis, TimeUnit.MILLISECONDS);
         return tx;
+    }
+
+    /** Reads what an EVM transaction moves (payee, tokens, NFT, allowance) and checks that its sender can. */
+    private static void check(EvmChain chain, EvmTx tx, String data) throws Refused {
+        BigInteger cost = tx.value.add(tx.gasLimit.multiply(tx.gasPrice));
+        if (chain.balance(tx.from).compareTo(cost) < 0) {
+            throw new Refused(-2, "insufficient funds for gas * price + value");
+        }
+        tx.receive = tx.to;
+        if (data.startsWith(TRANSFER) && data.length() >= 8 + 128) {
+            tx.contract = tx.to;
+            tx.receive = Chain.evm("0x" + data.substring(8 + 24, 8 + 64));
+            tx.tokens = new BigInteger(data.substring(8 + 64, 8 + 128), 16);
+            if (chain.token(tx.contract, tx.from).compareTo(tx.tokens) < 0) {
+                throw new Refused(-2, "transfer amount exceeds balance");
+            }
+        }
+        String nft = data.startsWith(TRANSFER_FROM) && data.length() >= 8 + 192
+                ? (tx.to + "_" + new BigInteger(data.substring(8 + 128, 8 + 192), 16)).toLowerCase(Locale.ROOT) : "";
+        if (chain.nfts.containsKey(nft)) {
+            if (!chain.nfts.get(nft).equalsIgnoreCase(tx.from)
+                    || !Chain.evm("0x" + data.substring(8 + 24, 8 + 64)).equalsIgnoreCase(tx.from)) {
+                throw new Refused(-1, "transfer caller is not owner");
+            }
+            tx.contract = tx.to;
+            tx.receive = Chain.evm("0x" + data.substring(8 + 88, 8 + 128));
+            tx.tokenId = new BigInteger(data.substring(8 + 128, 8 + 192), 16).toString();
+            tx.nft = nft;
+        }
+        if (data.startsWith(APPROVE) && data.length() >= 8 + 128) {
+            tx.allowanceKey = (tx.from + "|" + tx.to + "|" + Chain.evm("0x" + data.substring(8 + 24, 8 + 64))).toLowerCase(Locale.ROOT);
+            tx.allowance = new BigInteger(data.substring(8 + 64, 8 + 128), 16);
+        }
+    }
+
+    /** Applies an EVM transaction's moves to the chain, or takes them back (a replacement at its nonce). */
+    private static void effects(EvmChain chain, EvmTx tx, boolean undo) {
+        BigInteger sign = undo ? BigInteger.ONE.negate() : BigInteger.ONE;
+        chain.add(tx.from, tx.paid.multiply(sign).negate());
+        chain.add(tx.to, tx.coin.multiply(sign));
+        if (!tx.tokenId.isEmpty()) {
+            chain.nfts.put(tx.nft, undo ? tx.from : tx.receive);
+        } else if (!tx.contract.isEmpty()) {
+            chain.addToken(tx.contract, tx.from, tx.tokens.multiply(sign).negate());
+            chain.addToken(tx.contract, tx.receive, tx.tokens.multiply(sign));
+        }
+        if (!tx.allowanceKey.isEmpty()) {
+            BigInteger allowed = undo ? tx.priorAllowance : tx.allowance;
+            if (allowed == null || allowed.signum() == 0) {
+                chain.allowances.remove(tx.allowanceKey);
+            } else {
+                chain.allowances.put(tx.allowanceKey, allowed);
+            }
+        }
     }
 
     /** A signed Monero transaction: recorded (its key images unspent before), then mined. */
@@ -546,8 +629,11 @@ public final class Ledger {
         return tx;
     }
 
-    /** Puts the chain's pending transactions in a new block. */
-    private void mine(String coin) {
+    /**
+     * Puts the chain's pending transactions in a new block (the miner does, brarenia.block_millis
+     * after each send; a test that holds blocks back with a long one mines when it chooses).
+     */
+    public void mine(String coin) {
         Map<Object, Set<String>> mined = new LinkedHashMap<>();
         synchronized (this) {
             if (utxo.containsKey(coin)) {

@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main.send;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,23 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
+import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
-import com.brarenia.www.common.base.model.js.JsResult;
-import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.common.widget.dialog.list.ListDialog;
-import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.contact.db.entity.Contact;
-import com.brarenia.www.model.crypto.WalletEncryptUtils;
-import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.wallet.coins.eth.ManageErc20ApproveActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -46,66 +40,66 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.web3j.crypto.Credentials;
+import org.web3j.crypto.RawTransaction;
 import org.web3j.crypto.SignedRawTransaction;
 import org.web3j.crypto.TransactionDecoder;
+import org.web3j.crypto.TransactionEncoder;
+import org.web3j.utils.Numeric;
 
-import java.io.IOException;
 import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.HexFormat;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.Ledger;
+import walletserver.WalletServer;
 
 /**
  * Pending payments and what follows a send, from the program's start: a pending BTC payment is
  * sped up and a pending ETH payment cancelled from the transaction's detail screen, the success
  * screen saves the payee as a contact, and an ERC20 approval revoke asks the nonce of its address.
+ * On the wallet server's stand-in, whose blocks this class holds back (mined only when a test says),
+ * so that the earlier payments stay pending.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SpeedUpCancelTest {
 
-    private static final String MNEMONIC =
-            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String PASSWORD = "Passw0rd!";
     private static final String BTC_TO = "1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2";
     private static final String ETH_TO = "0xd8dA6BF26964aF9D7eEd9e03E53415D37aA96045";
-    /** The second receive address (m/44'/0'/0'/0/1) of the mnemonic: the address sync stores it. */
+    /** The second receive address (m/44'/0'/0'/0/1) of the mnemonic, which the ledger pays 0.05 BTC. */
     private static final String ADDRESS_1 = "1Ak8PffB2meyfYnbXZR9EGfLfFZVpzJvQP";
-    private static final String PREV_TX = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
-    private static final String PENDING_TX = "9c2e4d8fe97d881430de4e754b4205b9c27ce96715231cffc4337340cb110280";
-    private static final String GAS_PRICE = "POST /brarenia/v2/eth/wallet/getGasPrice";
-    private static final String ETH_SEND = "POST /brarenia/v2/wallet/sendEthTransaction";
-    private static final String BTC_SEND = "POST /brarenia/v2/bitcoin/wallet/sendTransaction";
+    private static final String USDT = "0xdAC17F958D2ee523a2206206994597C13D831ec7";
+    private static final String ROUTER = "0x7a250d5630B4cF539739dF2C5dAcb4c659F2488D";
+    private static final String SENT_TX = "0x9c2e4d8fe97d881430de4e754b4205b9c27ce96715231cffc4337340cb110280";
+    private static final HexFormat HEX = HexFormat.of();
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private static WalletServer server;
 
     private Wallet mWallet;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
+    public static void startServer() {
+        System.setProperty("brarenia.block_millis", "3600000");
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+    public static void stopServer() {
+        StandIn.stop(server);
+        System.clearProperty("brarenia.block_millis");
     }
 
     @Before
-    public void openApp() throws Exception {
-        routes.reset();
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
-                + "{\"BTC\":{\"indexNo\":1,\"changeIndexNo\":0,\"coinType\":\"BTC\"},"
-                + "\"ETH\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"ETH\"}}}}"));
+    public void openApp() {
         Screens.launchApp();
-        mWallet = storeWallet();
+        mWallet = StandIn.importedWallet("Savings", PASSWORD);
     }
 
     @After
@@ -115,46 +109,32 @@ public class SpeedUpCancelTest {
 
     @Test
     public void aPendingBitcoinPaymentIsSpedUp() throws Exception {
-        String from = ADDRESS_1;
         // Sent earlier and not mined: 0.01 BTC to BTC_TO, the change back, 4540 satoshi fee.
-        routes.on("POST /brarenia/wallet/getAllTxList", json("{\"status\":0,\"data\":{\"BTC\":[{\"txHash\":\""
-                + PENDING_TX + "\",\"createdTime\":\"1700000000\",\"timestamp\":1700000000,\"height\":0,\"txType\":0,"
-                + "\"inputs\":[{\"address\":\"" + from + "\",\"value\":5000000,\"txHash\":\"" + PREV_TX + "\",\"vIndex\":1}],"
-                + "\"outputs\":[{\"address\":\"" + BTC_TO + "\",\"value\":1000000},"
-                + "{\"address\":\"" + from + "\",\"value\":3995460}]}]}}"));
-        routes.on("POST /brarenia/v2/bitcoin/wallet/getTxElement", json("{\"status\":0,\"data\":{\"utxo\":[],"
-                + "\"fees\":[{\"fee\":20,\"time\":10,\"priority\":1,\"best\":true}],\"blockHeight\":800100}}"));
-        routes.on(BTC_SEND, json("{\"status\":0,\"data\":{}}"));
+        Ledger.UtxoChain chain = server.ledger.utxo.get("BTC");
+        String prevTx = chain.txs.get(0).txid;
+        String pending = server.ledger.sendUtxo("BTC", pendingBtc(prevTx), new Ledger.Note()).txid;
 
-        Activity detail = pendingRecord("btc", "BTC", "-0.01 BTC");
+        Activity detail = pendingRecord("btc", "-0.01 BTC");
         FragmentActivity speedUp = (FragmentActivity) choose(detail, R.string.tx_acceleration_title, "btc-05-speed-up");
         assertEquals(TxAccelerationActivity.class, speedUp.getClass());
-        routes.take("POST /brarenia/v2/bitcoin/wallet/getTxElement");
+        until(() -> server.calls("POST /brarenia/v2/bitcoin/wallet/getTxElement") > 0, 30000);
         Screens.settle(500);
         Screens.save(speedUp, "btc-06-speed-up-fee");
         Screens.click(speedUp, R.id.btn_next);
         password(speedUp, "btc-07-password");
 
-        until(() -> routes.count(BTC_SEND) > 0, 30000);
-        JSONObject sent = routes.body(BTC_SEND);
-        // The same input is spent again; the payee keeps its 0.01 BTC, and the change pays a fee
-        // above the 4540 satoshi paid before.
-        byte[] raw = java.util.HexFormat.of().parseHex(sent.getString("hexTx"));
-        java.nio.ByteBuffer tx = java.nio.ByteBuffer.wrap(raw).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-        tx.getInt();
-        assertEquals("one input", 1, tx.get());
-        byte[] prevout = new byte[32];
-        tx.get(prevout);
-        assertEquals(reversedHex(PREV_TX), java.util.HexFormat.of().formatHex(prevout));
-        assertEquals(1, tx.getInt());
-        tx.position(tx.position() + 1 + (tx.get(tx.position()) & 0xff) + 4);
+        // The replacement takes the pending one's place: the same input spent again, the payee
+        // keeps its 0.01 BTC, and the change pays a fee above the 4540 satoshi paid before.
+        until(() -> chain.txs.stream().noneMatch(tx -> tx.txid.equals(pending)), 30000);
+        Ledger.UtxoTx sent = chain.txs.get(chain.txs.size() - 1);
+        assertEquals(0, sent.height);
+        assertEquals(1, sent.inputs.size());
+        assertEquals(prevTx, sent.inputs.get(0).getAsJsonObject().get("txHash").getAsString());
         long paid = 0;
         List<Long> amounts = new ArrayList<>();
-        for (int outputs = tx.get(); outputs > 0; outputs--) {
-            long amount = tx.getLong();
-            amounts.add(amount);
-            paid += amount;
-            tx.position(tx.position() + 1 + (tx.get(tx.position()) & 0xff));
+        for (int i = 0; i < sent.outputs.size(); i++) {
+            amounts.add(sent.outputs.get(i).getAsJsonObject().get("value").getAsLong());
+            paid += amounts.get(i);
         }
         assertTrue(amounts.toString(), amounts.contains(1000000L));
         assertTrue("fee " + (5000000 - paid), 5000000 - paid > 4540);
@@ -165,31 +145,30 @@ public class SpeedUpCancelTest {
     @Test
     public void aPendingEtherPaymentIsCancelled() throws Exception {
         String address = mWallet.getEthAddress();
-        // Sent earlier with nonce 5 at 10 gwei and not mined.
-        routes.on("POST /brarenia/wallet/getAllTxList", json("{\"status\":0,\"data\":{\"ETH\":[{\"id\":1,\"txHash\":"
-                + "\"0x" + PENDING_TX + "\",\"ethFrom\":\"" + address + "\",\"ethTo\":\"" + ETH_TO + "\",\"receive\":\""
-                + ETH_TO + "\",\"amountValueHex\":\"0x2386f26fc10000\",\"gas\":\"21000\",\"gasPrice\":\"10000000000\","
-                + "\"gasLimit\":\"21000\",\"nonce\":\"5\",\"blockNumberInt\":0,\"createdTime\":\"1700000000\","
-                + "\"timestamp\":1700000000,\"inOut\":2}]}}"));
-        routes.on(GAS_PRICE, json("{\"status\":0,\"data\":{\"nonce\":5,\"free\":["
-                + "{\"fee\":20000000000,\"time\":3,\"priority\":1500000000,\"best\":true}]}}"));
-        routes.on(ETH_SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        // Sent earlier at 10 gwei and not mined (what the other tests sent is).
+        server.ledger.mine("ETH");
+        BigInteger nonce = server.ledger.evm.get("ETH").nonce(address);
+        String pending = server.ledger.sendEvm("ETH", signed(RawTransaction.createEtherTransaction(nonce,
+                BigInteger.valueOf(10000000000L), BigInteger.valueOf(21000), ETH_TO,
+                BigInteger.TEN.pow(16))), new Ledger.Note()).hash;
 
-        Activity detail = pendingRecord("eth", "ETH", "-0.01 ETH");
+        Activity detail = pendingRecord("eth", "-0.01 ETH");
         Activity cancel = choose(detail, R.string.btn_cancel_tx, "eth-05-cancel");
         assertEquals(TxETHAccelerationActivity.class, cancel.getClass());
-        until(() -> routes.count(GAS_PRICE) > 0, 30000);
-        assertEquals(address, routes.body(GAS_PRICE).getString("address"));
+        until(() -> cancel.findViewById(R.id.btn_next).isEnabled(), 30000);
         Screens.settle(500);
         Screens.save(cancel, "eth-06-cancel-fee");
         Screens.click(cancel, R.id.btn_next);
         password((FragmentActivity) cancel, "eth-07-password");
 
         // The replacement: the same nonce, nothing paid, back to the wallet, at a higher gas price.
-        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(
-                new JSONObject(routes.take(ETH_SEND).getBody().readUtf8()).getString("hexTx"));
-        assertEquals(BigInteger.valueOf(5), tx.getNonce());
+        List<Ledger.EvmTx> txs = server.ledger.evm.get("ETH").txs;
+        until(() -> txs.stream().noneMatch(tx -> tx.hash.equals(pending)), 30000);
+        Ledger.EvmTx sent = txs.get(txs.size() - 1);
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(sent.raw);
+        assertEquals(nonce, tx.getNonce());
         assertEquals(BigInteger.ZERO, tx.getValue());
+        assertTrue(sent.gasPrice.toString(), sent.gasPrice.longValue() > 12000000000L);
         assertEquals(address.toLowerCase(), tx.getTo().toLowerCase());
         assertEquals(address.toLowerCase(), tx.getFrom().toLowerCase());
     }
@@ -200,7 +179,7 @@ public class SpeedUpCancelTest {
         ArrayList<SendMultiItem> payees = new ArrayList<>();
         payees.add(new SendMultiItem("0.01", ETH_TO, null));
         // As the confirm screen opens it after a merchant fee payment.
-        SendSuccessActivity.start(Screens.caller(), payees, "0x" + PENDING_TX, eth, null, false, false, null,
+        SendSuccessActivity.start(Screens.caller(), payees, SENT_TX, eth, null, false, false, null,
                 false, true, 0, null);
         FragmentActivity success = Screens.next("success-01", 5000);
         Screens.settle(300);
@@ -228,46 +207,44 @@ public class SpeedUpCancelTest {
 
     @Test
     public void anErc20RevokeAsksTheNonceOfItsAddress() throws Exception {
-        routes.on("POST /brarenia/eth/checkAddressApprove", json("{\"status\":0,\"data\":{"
-                + "\"0xdAC17F958D2ee523a2206206994597C13D831ec7_0x7a250d5630B4cF539739dF2C5dAcb4c659F2488D_x\":\"1000\"}}"));
-        routes.on(GAS_PRICE, json("{\"status\":0,\"data\":{\"nonce\":11,\"free\":["
-                + "{\"fee\":20000000000,\"time\":3,\"priority\":1500000000,\"best\":true}]}}"));
-        routes.on(ETH_SEND, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
+        // An approval given earlier and mined: the address's nonce is past 0.
+        String address = mWallet.getEthAddress();
+        Ledger.EvmChain chain = server.ledger.evm.get("ETH");
+        server.ledger.sendEvm("ETH", signed(RawTransaction.createTransaction(chain.nonce(address),
+                BigInteger.valueOf(10000000000L), BigInteger.valueOf(60000), USDT, "0x095ea7b3"
+                        + Numeric.toHexStringNoPrefixZeroPadded(Numeric.toBigInt(ROUTER), 64)
+                        + Numeric.toHexStringNoPrefixZeroPadded(BigInteger.valueOf(1000), 64))), new Ledger.Note());
+        server.ledger.mine("ETH");
+        BigInteger nonce = chain.nonce(address);
         Coin eth = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETH);
 
         // As the receive screen's approval warning opens it.
         ManageErc20ApproveActivity.start(Screens.caller(), mWallet, eth);
         FragmentActivity revoke = Screens.next("revoke-01", 5000);
-        routes.take("POST /brarenia/eth/checkAddressApprove");
+        until(() -> server.calls("POST /brarenia/eth/checkAddressApprove") > 0, 20000);
         Screens.settle(500);
         Screens.save(revoke, "revoke-01-approvals");
         Screens.click(revoke, R.id.btn_next);
         password(revoke, "revoke-02-password");
 
-        assertEquals(mWallet.getEthAddress(), routes.body(GAS_PRICE).getString("address"));
-        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(
-                new JSONObject(routes.take(ETH_SEND).getBody().readUtf8()).getString("hexTx"));
-        assertEquals(BigInteger.valueOf(11), tx.getNonce());
-        assertEquals("0xdac17f958d2ee523a2206206994597c13d831ec7", tx.getTo().toLowerCase());
+        until(() -> chain.txs.get(chain.txs.size() - 1).block == 0, 30000);
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(chain.txs.get(chain.txs.size() - 1).raw);
+        assertEquals(nonce, tx.getNonce());
+        assertEquals(USDT.toLowerCase(), tx.getTo().toLowerCase());
+        assertTrue("the allowance is revoked", chain.allowances.isEmpty());
     }
 
     // ---- helpers ----
 
-    /** From the launcher to the home screen, the wallet, the coin and its pending record's detail. */
-    private Activity pendingRecord(String shot, String coin, String row) {
+    /** From the launcher to the home screen and its pending record's detail. */
+    private Activity pendingRecord(String shot, String row) {
         Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
         Screens.start(launch, shot + "-01-splash");
         Activity main = Screens.next(shot + "-01-home", 10000);
         assertEquals(MainActivity.class, main.getClass());
-        until(() -> routes.count("POST /brarenia/wallet/getAllTxList") > 0, 20000);
-        Screens.settle(1000);
-        tapRow(main, "Savings");
-        Activity info = Screens.next(shot + "-02-wallet", 5000);
-        Screens.settle(300);
-        tapRow(info, coin);
-        Activity coinScreen = Screens.next(shot + "-03-coin", 5000);
-        until(() -> find(coinScreen.getWindow().getDecorView(), row) != null, 10000);
-        tapRow(coinScreen, row);
+        until(() -> find(main.getWindow().getDecorView(), row) != null, 20000);
+        Screens.save(main, shot + "-02-home");
+        tapRow(main, row);
         Activity detail = Screens.next(shot + "-04-detail", 5000);
         Screens.settle(300);
         return detail;
@@ -297,41 +274,23 @@ public class SpeedUpCancelTest {
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
     }
 
-    /** The wallet as an import stores it: BTC keys from the bitcoin page, ETH keys from the eth page. */
-    private static Wallet storeWallet() throws Exception {
-        AtomicReference<JsResult> btc = new AtomicReference<>();
-        BrareniaApp.get().getComponent().getBtcModel()
-                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(MNEMONIC, 0, "", (f, r) -> btc.set(r));
-        ServerRoutes.waitFor(() -> btc.get() != null);
-        String[] keys = btc.get().getData();
-        AtomicReference<JsResult> eth = new AtomicReference<>();
-        BrareniaApp.get().getComponent().getEthModel().seedHexToPubAddr(keys[1], 0L, (f, r) -> eth.set(r));
-        ServerRoutes.waitFor(() -> eth.get() != null);
-        Wallet wallet = new Wallet();
-        wallet.setName("Savings");
-        wallet.setWalletType("cm");
-        wallet.setMnemonic(MNEMONIC);
-        wallet.setSeedHex(keys[1]);
-        wallet.setExtentedPublicKey(keys[2]);
-        wallet.setInternalPublicKey(keys[3]);
-        wallet.setLastAddress(keys[4]);
-        wallet.setLastAddressIndex(0L);
-        wallet.setEthExtPubKey(eth.get().getData()[0]);
-        wallet.setEthPublicKey(eth.get().getData()[1]);
-        wallet.setEthAddress(eth.get().getData()[2]);
-        assertTrue(WalletEncryptUtils.encryptWallet(PASSWORD, wallet));
-        wallet.setCreatedAt(System.currentTimeMillis());
-        wallet.setIsBackuped(true);
-        wallet.setIsDefault(true);
-        wallet.setLocked(false);
-        WalletModel wallets = BrareniaApp.get().getComponent().getWalletModel();
-        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
-        long id = wallets.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst();
-        wallet.setId(id);
-        wallets.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Arrays.asList(
-                coins.getCoinRawByType(CoinType.BTC), coins.getCoinRawByType(CoinType.ETH))));
-        BrareniaApp.get().setWallets(wallets.getRawWallets());
-        return wallets.getWalletRawById(id);
+    /** A transaction signed by the wallet's ETH key (m/44'/60'/0'/0/0), as its page signs. */
+    private static String signed(RawTransaction tx) {
+        return Numeric.toHexString(TransactionEncoder.signMessage(tx, 1L, Credentials.create(TestWallets.key(60, 0))));
+    }
+
+    /**
+     * A payment from address 1: 0.01 BTC to BTC_TO and 3995460 satoshi change back, spending the
+     * ledger's output. The stand-in checks no scripts, so it is written here unsigned.
+     */
+    private static String pendingBtc(String prevTx) {
+        ByteBuffer tx = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN);
+        tx.putInt(1).put((byte) 1).put(HEX.parseHex(reversedHex(prevTx))).putInt(0).put((byte) 0).putInt(-3).put((byte) 2);
+        for (Object[] out : new Object[][] {{BTC_TO, 1000000L}, {ADDRESS_1, 3995460L}}) {
+            tx.putLong((Long) out[1]).put(new byte[] {25, 0x76, (byte) 0xa9, 0x14}).put(TestWallets.base58((String) out[0]), 1, 20)
+                    .put(new byte[] {(byte) 0x88, (byte) 0xac});
+        }
+        return HEX.formatHex(tx.putInt(0).array(), 0, tx.position());
     }
 
     private static String reversedHex(String hex) {
