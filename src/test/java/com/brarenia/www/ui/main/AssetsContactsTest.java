@@ -1,6 +1,5 @@
 package com.brarenia.www.ui.main;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,18 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.MsWallets;
 import com.brarenia.www.StandIn;
 import com.brarenia.www.app.BrareniaApp;
-import com.brarenia.www.common.base.model.js.JsResult;
-import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.model.crypto.EncryptUtils;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.common.widget.dialog.list.ListDialog;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.contact.db.entity.Contact;
-import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
+import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
+import com.brarenia.www.model.multisig.network.entity.PolicyMsRequest;
 import com.brarenia.www.model.strategy.base.CoinStrategyManager;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
@@ -53,14 +52,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.mockwebserver.MockWebServer;
 import walletserver.WalletServer;
 
 /**
@@ -75,32 +70,24 @@ import walletserver.WalletServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssetsContactsTest {
 
-    private static final String MNEMONIC =
-            "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String XPUB = "xpub6CUGRUonZSQ4TWtTMmzXdrXDtypWKiKrhko4egpiMZbpiaQL2jkwSB1icqYh2cfDfVxdx4df189oLKnC5fSwqPfgyP3hooxujYzAu3fDVmz";
-    private static final String TX = "4a5e1e4baab89f3a32518a88c31bc87f618f76673e2cc77ab2127b7afdeda33b";
     private static final String ETH_ADDRESS = "0x52908400098527886E0F7030069857D2E4169EE7";
+    private static final String CAROL = "letter advice cage absurd amount doctor acoustic avoid letter advice cage above";
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private static WalletServer server;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
+    public static void startServer() {
+        server = StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+    public static void stopServer() {
+        StandIn.stop(server);
     }
 
     @Before
     public void openApp() {
-        routes.reset();
-        // The server has seen no address of the wallets beyond the first.
-        routes.on("POST /brarenia/wallet/getCacheVersion", json("{\"status\":0,\"data\":{\"coinMap\":"
-                + "{\"BTC\":{\"indexNo\":0,\"changeIndexNo\":0,\"coinType\":\"BTC\"}}}}"));
         Screens.launchApp();
     }
 
@@ -111,9 +98,8 @@ public class AssetsContactsTest {
 
     @Test
     public void aWalletNamedWithASpaceShowsItsBalance() {
-        Wallet wallet = storeMnemonicWallet("My savings");
-        routes.on("POST /brarenia/wallet/getBalance", json("{\"status\":0,\"data\":{\"My savings\":"
-                + "{\"BTC\":{\"balance\":\"5000000\",\"unconfirm\":\"0\"}}}}"));
+        // The ledger pays the wallet's receive address 1 0.05 BTC.
+        Wallet wallet = StandIn.importedWallet("My savings", "Passw0rd!");
         Activity main = home("space-01-home");
         WalletModel wallets = BrareniaApp.get().getComponent().getWalletModel();
         until(() -> Long.valueOf(5000000).equals(wallets.getWalletRawById(wallet.getId()).getBalance()), 20000);
@@ -144,21 +130,11 @@ public class AssetsContactsTest {
 
     @Test
     public void aTransactionsScreenshotIsShared() throws Exception {
-        storeMnemonicWallet("Savings");
-        Wallet wallet = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("Savings");
-        routes.on("POST /brarenia/wallet/getAllTxList", json("{\"status\":0,\"data\":{\"BTC\":[{\"txHash\":\"" + TX
-                + "\",\"createdTime\":\"1700000000\",\"timestamp\":1700000000,\"height\":800000,\"txType\":0,"
-                + "\"inputs\":[{\"address\":\"1BvBMSEYstWetqTFn5Au4m4GFg7xJaNVN2\",\"value\":5010000}],"
-                + "\"outputs\":[{\"address\":\"" + wallet.getLastAddress() + "\",\"value\":5000000}]}]}}"));
+        // The ledger's payment of 0.05 BTC to the wallet, mined.
+        StandIn.importedWallet("My savings", "Passw0rd!");
         Activity main = home("shot-01-home");
-        until(() -> BrareniaApp.get().getDaoSession().getTxRecordDao().count() == 1, 20000);
-        tapRow(main, "Savings");
-        Activity info = Screens.next("shot-02-wallet", 5000);
-        Screens.settle(300);
-        tapRow(info, "BTC");
-        Activity coin = Screens.next("shot-03-btc", 5000);
-        until(() -> find(coin.getWindow().getDecorView(), "Received") != null, 5000);
-        tapRow(coin, "Received");
+        until(() -> find(main.getWindow().getDecorView(), "+0.05 BTC") != null, 20000);
+        tapRow(main, "+0.05 BTC");
         Activity detail = Screens.next("shot-04-detail", 5000);
 
         shadowOf(detail).clickMenuItem(R.id.action_share);
@@ -196,32 +172,25 @@ public class AssetsContactsTest {
 
     @Test
     public void theMeTabSharesTheWebsiteTheConfigGives() {
-        String routesUrl = System.getProperty("brarenia.base_url");
-        WalletServer standIn = StandIn.start();
-        try {
-            storeWatchWallet("watch1");
-            Activity main = home("share-01-home");
-            String website = standIn.baseUrl() + "/";
-            until(() -> website.equals(BrareniaApp.get().getAppModel().getOwnbitWebsite()), 10000);
-            Screens.click(main, R.id.tab_setting);
-            Screens.settle(500);
-            String title = main.getString(R.string.setting_share_friends);
-            Screens.save(main, "share-02-me");
-            tapRow(main, title);
-            Activity page = Screens.next("share-03-page", 5000);
-            assertEquals(ShareFriendsActivity.class, page.getClass());
-            assertEquals(website, shadowOf((WebView) page.findViewById(R.id.base_webview)).getLastLoadedUrl());
-            assertEquals(title, page.getTitle().toString());
+        storeWatchWallet("watch1");
+        Activity main = home("share-01-home");
+        String website = server.baseUrl() + "/";
+        until(() -> website.equals(BrareniaApp.get().getAppModel().getOwnbitWebsite()), 10000);
+        Screens.click(main, R.id.tab_setting);
+        Screens.settle(500);
+        String title = main.getString(R.string.setting_share_friends);
+        Screens.save(main, "share-02-me");
+        tapRow(main, title);
+        Activity page = Screens.next("share-03-page", 5000);
+        assertEquals(ShareFriendsActivity.class, page.getClass());
+        assertEquals(website, shadowOf((WebView) page.findViewById(R.id.base_webview)).getLastLoadedUrl());
+        assertEquals(title, page.getTitle().toString());
 
-            Screens.click(page, R.id.fab_share);
-            Intent chooser = nextStarted(2000);
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(title + "\n" + website, share.getStringExtra(Intent.EXTRA_TEXT));
-        } finally {
-            StandIn.stop(standIn);
-            System.setProperty("brarenia.base_url", routesUrl);
-        }
+        Screens.click(page, R.id.fab_share);
+        Intent chooser = nextStarted(2000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(title + "\n" + website, share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -241,14 +210,19 @@ public class AssetsContactsTest {
     public void aMultisigPayeePickerOffersOnlyItsWhitelist() throws Exception {
         BrareniaApp.get().getDaoSession().getContactDao()
                 .insert(new Contact(null, null, null, "", "Erin", ETH_ADDRESS, "ETH"));
-        routes.on("POST /brarenia/multiSig/wallet/getMsInfo", json("{\"status\":0,\"data\":{\"msId\":7,"
-                + "\"policyWhitelistOn\":\"ON\",\"policyWhitelistAddrs\":"
-                + "\"0x00000000219ab540356cBB839Cbe05303d7705Fa:Deposit|0xdAC17F958D2ee523a2206206994597C13D831ec7:Vault\"}}"));
-        Wallet wallet = new Wallet();
-        wallet.setWalletId("org1");
-        wallet.setExtentedPublicKey(XPUB);
+        // An enterprise ETH multisig whose security admin has put two addresses on its policy's whitelist.
+        Wallet wallet = MsWallets.store("org-ms", MsWallets.BOB);
+        MsWallets.store("carol-ms", CAROL);
+        MultiSigBean bean = MsWallets.initiate(wallet, "carol-ms", "Org", "ETH", true);
+        for (String[] policy : new String[][] {{"WHITELIST_ON", "ON"},
+                {"WHITELIST_ADDR", "add:0x00000000219ab540356cBB839Cbe05303d7705Fa:Deposit"},
+                {"WHITELIST_ADDR", "add:0xdAC17F958D2ee523a2206206994597C13D831ec7:Vault"}}) {
+            assertTrue(BrareniaApp.get().getComponent().getMultiSigModel().setPolicyMs(new PolicyMsRequest(
+                    EncryptUtils.encryptMD5ToString(wallet.getExtentedPublicKey()), bean.getMsId(), policy[0], policy[1]))
+                    .blockingFirst().isSuccess());
+        }
         MultiSigEntity multisig = new MultiSigEntity();
-        multisig.setMsId(7L);
+        multisig.setMsId(bean.getMsId());
         Coin eth = CoinStrategyManager.of(CoinType.ETH).getCoin();
 
         ContactSelectActivity.startForResult(Screens.caller(), "Pay from org", "SendMsActivity", wallet, eth, multisig);
@@ -259,7 +233,6 @@ public class AssetsContactsTest {
         assertNotNull(find(list, "Deposit"));
         assertNull("a contact off the whitelist", find(list, "Erin"));
         assertEquals("Pay from org", select.getTitle().toString());
-        assertEquals(7, routes.body("POST /brarenia/multiSig/wallet/getMsInfo").getLong("msId"));
 
         tapRow(select, "Vault");
         assertEquals(ContactFragment.RESULT_SELECT_CONTACT, shadowOf(select).getResultCode());
@@ -276,32 +249,6 @@ public class AssetsContactsTest {
         assertEquals(MainActivity.class, main.getClass());
         Screens.settle(300);
         return main;
-    }
-
-    /** A wallet stored as an import stores it, with its BTC coin: keys from the bitcoin page. */
-    private static Wallet storeMnemonicWallet(String name) {
-        AtomicReference<JsResult> keys = new AtomicReference<>();
-        BrareniaApp.get().getComponent().getBtcModel()
-                .validateMnemonicReturnSeedHexAndXPublicKeyAndAddr(MNEMONIC, 0, "", (f, r) -> keys.set(r));
-        ServerRoutes.waitFor(() -> keys.get() != null);
-        String[] data = keys.get().getData();
-        Wallet wallet = new Wallet();
-        wallet.setName(name);
-        wallet.setWalletType("cm");
-        wallet.setMnemonic(MNEMONIC);
-        wallet.setSeedHex(data[1]);
-        wallet.setExtentedPublicKey(data[2]);
-        wallet.setInternalPublicKey(data[3]);
-        wallet.setLastAddress(data[4]);
-        wallet.setLastAddressIndex(0L);
-        assertTrue(WalletEncryptUtils.encryptWallet("Passw0rd!", wallet));
-        wallet.setIsBackuped(true);
-        wallet.setIsDefault(true);
-        WalletModel wallets = BrareniaApp.get().getComponent().getWalletModel();
-        wallet.setId(wallets.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst());
-        Coin btc = CoinStrategyManager.of(CoinType.BTC).getCoin();
-        wallets.updateWalletCoinConfig(wallet, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
-        return wallet;
     }
 
     /** A watch wallet as the scan of a cold wallet's QR code stores it. */
