@@ -224,7 +224,7 @@ final class AccountSendSection implements Section {
         return a;
     }
 
-    /** What a Solana send is signed on: the block hash, its last valid height, the fee, the receiver's token account. */
+    /** What a Solana send is signed on: the block hash, its last valid height, the fee, the sender's balance, the receiver's token account. */
     private static Routes.Reply solInfo(WalletServer server, Accounts.AccountChain chain, Routes.Request request) {
         String address = request.text("address");
         String mint = request.text("contractAddress");
@@ -235,7 +235,9 @@ final class AccountSendSection implements Section {
             data.addProperty("solFee", chain.setting("priorityFee", 0));
             data.addProperty("rentExemption800", chain.setting("rentExemption800", 6458880));
             data.addProperty("rentExemption400", chain.setting("rentExemption400", 3674880));
-            data.addProperty("msSendAddressBalance", chain.balance(address).toString());
+            // a multisig member's call names its sender in the remark (an execution's address is the payee)
+            String sender = request.text("remark").isEmpty() ? address : request.text("remark");
+            data.addProperty("msSendAddressBalance", chain.balance(sender).toString());
             String tokenAccount = "";
             if (!mint.isEmpty() && !address.isEmpty()) {
                 String ata = AccountTxs.associatedAccount(address, mint);

@@ -4,8 +4,9 @@
  * an account is initiated with its members, who agree or refuse; once all agree a UTXO account gets
  * its P2WSH address and the others wait for their deploy. Payments are initiated with the
  * initiator's signatures, answered by the others, and sent when enough agree (UTXO: the server puts
- * the signatures in the transaction; EVM and SOL: a member sends the call). Each change is pushed
- * ("multiSign") to the members' devices.
+ * the signatures in the transaction; EVM and SOL: a member sends the call; SOL's program
+ * transactions go on the SOL chain, an execution paying from the multisig's PDA). Each change is
+ * pushed ("multiSign") to the members' devices.
  */
 package walletserver;
 
@@ -217,7 +218,14 @@ final class MultisigSection implements Section {
         String sol = "/brarenia/multiSig/sol";
         routes.post(sol + "/initiateMsTx", request -> member(request, (w, a) -> initiateSol(w, a, request)));
         routes.post(sol + "/confirmMsTx", request -> payment(request, (w, p) -> {
-            answer(w, p, (int) request.number("confirm"));
+            int answer = (int) request.number("confirm");
+            if (answer == Multisigs.AGREED) {
+                String refused = recordSol(request.text("hexTx"), "", BigInteger.ZERO);
+                if (refused != null) {
+                    return Routes.Reply.fail(-1, refused);
+                }
+            }
+            answer(w, p, answer);
             return Routes.Reply.ok(Multisigs.bean(p));
         }));
         routes.post(sol + "/sendMsTx", request -> member(request, (w, a) -> sendSol(a, request)));
@@ -466,6 +474,10 @@ final class MultisigSection implements Section {
                 String prefix = chain.equals("ETH") ? "" : chain.toLowerCase(Locale.ROOT) + "_";
                 BigInteger amount = a.contract.isEmpty() ? evm.balance(address) : evm.token(a.contract, address);
                 out.addProperty(prefix + address + (a.contract.isEmpty() ? "" : "_" + a.contract), amount.toString());
+            } else if (chain.equals("SOL") && server.ledger.account.containsKey(chain)) {
+                Accounts.AccountChain sol = server.ledger.account.get(chain);
+                BigInteger amount = a.contract.isEmpty() ? sol.balance(address) : sol.token(a.contract, address);
+                out.addProperty("sol_" + address + (a.contract.isEmpty() ? "" : "_" + a.contract), amount.toString());
             }
         }
     }
@@ -765,6 +777,10 @@ final class MultisigSection implements Section {
         if (a.root().status != Multisigs.MS_READY) {
             return Routes.Reply.fail(-1, "the multisig is not deployed yet");
         }
+        String refused = recordSol(request.text("hexTx"), "", BigInteger.ZERO);
+        if (refused != null) {
+            return Routes.Reply.fail(-1, refused);
+        }
         Multisigs.Payment p = newPayment(w, a, request);
         p.destination = request.text("destination");
         p.amount = request.text("amount");
@@ -788,6 +804,10 @@ final class MultisigSection implements Section {
             if (root.status != Multisigs.MS_TO_DEPLOY || request.text("multisigPda").isEmpty()) {
                 return Routes.Reply.fail(-1, "not a deploy of this multisig");
             }
+            String refused = recordSol(request.text("hexTx"), "", BigInteger.ZERO);
+            if (refused != null) {
+                return Routes.Reply.fail(-1, refused);
+            }
             root.address = request.text("multisigPda");
             root.redeemScript = request.text("multisig") + ":" + root.address;
             root.txHash = signature;
@@ -799,10 +819,61 @@ final class MultisigSection implements Section {
         if (p == null || p.ms != a || p.status != Multisigs.TX_SIGNED) {
             return Routes.Reply.fail(-1, "the proposal is not approved by enough members");
         }
+        // The program pays the proposal from the multisig's PDA (its token account for a mint).
+        Accounts.AccountChain chain = server.ledger.account.get("SOL");
+        BigInteger amount = new BigInteger(p.amount);
+        synchronized (server.ledger) {
+            BigInteger held = p.tokenMint.isEmpty() ? chain.balance(root.address) : chain.token(p.tokenMint, root.address);
+            if (held.compareTo(amount) < 0) {
+                return Routes.Reply.fail(-2, "insufficient funds in the multisig");
+            }
+        }
+        String refused = recordSol(request.text("hexTx"), p.destination, amount);
+        if (refused != null) {
+            return Routes.Reply.fail(-1, refused);
+        }
+        synchronized (server.ledger) {
+            if (p.tokenMint.isEmpty()) {
+                chain.add(root.address, amount.negate());
+                chain.add(p.destination, amount);
+            } else {
+                chain.addToken(p.tokenMint, root.address, amount.negate());
+                chain.addToken(p.tokenMint, p.destination, amount);
+            }
+        }
         p.txHash = signature;
         p.status = Multisigs.TX_SENT;
         paymentChanged(p);
         return Routes.Reply.ok(Multisigs.bean(p));
+    }
+
+    /**
+     * A multisig program transaction (the deploy, a proposal, an approval, an execution) on the SOL
+     * chain: read as its node reads it (a recent block hash, its first key pays the fee), recorded
+     * under its first signature with the payee and amount an execution pays (the program's own
+     * accounts are not kept). Returns why it is refused, or null.
+     */
+    private String recordSol(String base64, String to, BigInteger amount) {
+        Accounts.AccountChain chain = server.ledger.account.get("SOL");
+        Accounts.Tx tx;
+        try {
+            synchronized (server.ledger) {
+                tx = AccountTxs.sol(chain, Base64.getDecoder().decode(base64));
+            }
+        } catch (RuntimeException e) {
+            return "transaction not taken: " + e.getMessage();
+        }
+        tx.effect = Accounts.Effect.APPLIED;
+        tx.type = "multisig";
+        tx.to = to;
+        tx.amount = amount;
+        tx.payload = base64;
+        try {
+            server.ledger.sendAccount("SOL", tx);
+            return null;
+        } catch (Ledger.Refused refused) {
+            return refused.getMessage();
+        }
     }
 
     /** A SOL transaction's id: its first signature (base58) of the base64 transaction; "" when none. */
@@ -830,8 +901,10 @@ final class MultisigSection implements Section {
 
     /** A deploy or payment of an account in a block: it is ready, or done; deposits: its members told. */
     private void recorded(String chain, Object tx, Set<String> addresses, boolean mined) {
-        String hash = tx instanceof Ledger.UtxoTx ? ((Ledger.UtxoTx) tx).txid : ((Ledger.EvmTx) tx).hash;
-        long height = tx instanceof Ledger.UtxoTx ? ((Ledger.UtxoTx) tx).height : ((Ledger.EvmTx) tx).block;
+        String hash = tx instanceof Ledger.UtxoTx ? ((Ledger.UtxoTx) tx).txid
+                : tx instanceof Accounts.Tx ? ((Accounts.Tx) tx).hash : ((Ledger.EvmTx) tx).hash;
+        long height = tx instanceof Ledger.UtxoTx ? ((Ledger.UtxoTx) tx).height
+                : tx instanceof Accounts.Tx ? ((Accounts.Tx) tx).block : ((Ledger.EvmTx) tx).block;
         synchronized (server) {
             for (Multisigs.Account a : ms.accounts.values()) {
                 if (a.parent != null) {
