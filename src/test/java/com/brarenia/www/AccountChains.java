@@ -22,9 +22,6 @@ import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 import com.brarenia.www.ui.wallet.info.WalletInfoActivity;
 
-import org.json.JSONObject;
-
-import okhttp3.mockwebserver.RecordedRequest;
 import walletserver.WalletServer;
 import walletserver.Wallets;
 import com.brarenia.www.common.base.model.js.JsResult;
@@ -134,22 +131,9 @@ public final class AccountChains {
     }
 
     /**
-     * Adds the coin on the add-assets screen: its switch, the password, the address from the coin's
-     * page registered with the server; returns the coin's entry in the server request once the
-     * screen shows the coin.
-     */
-    public static JSONObject addCoin(ServerRoutes routes, AddAssetsFragment fragment, Coin coin) throws Exception {
-        routes.on(ADD_COIN, ServerRoutes.json("{\"status\":0,\"message\":\"\",\"data\":null}"));
-        switchOn(fragment, coin);
-        JSONObject bean = awaitBody(routes, ADD_COIN).getJSONArray("coinList").getJSONObject(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        waitLong(() -> !listed(fragment, coin.getCoinType()).getIsHidden());
-        return bean;
-    }
-
-    /**
-     * Adds the coin on the add-assets screen as above, with the wallet server's stand-in: returns
-     * the coin as the server keeps it once the screen shows the coin.
+     * Adds the coin on the add-assets screen (its switch, the password, the address from the coin's
+     * page registered with the wallet server's stand-in): returns the coin as the server keeps it
+     * once the screen shows the coin.
      */
     public static Wallets.Coin addCoin(WalletServer server, Wallet wallet, AddAssetsFragment fragment, Coin coin) {
         int before = server.calls(ADD_COIN);
@@ -185,20 +169,6 @@ public final class AccountChains {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    /**
-     * Takes the next request on the route, allowing the script pages (an interpreter under the
-     * tests) up to 30 s to do their work before it is made.
-     */
-    public static RecordedRequest await(ServerRoutes routes, String route) {
-        for (int i = 0; ; i++) {
-            try {
-                return routes.take(route);
-            } catch (AssertionError e) {
-                if (i == 5) throw e;
-            }
-        }
-    }
-
     /** Runs the main looper until the condition holds, for up to 30 s (the pages' interpreter is slow). */
     public static void waitLong(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
@@ -206,10 +176,6 @@ public final class AccountChains {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
             Screens.settle(20);
         }
-    }
-
-    public static JSONObject awaitBody(ServerRoutes routes, String route) throws Exception {
-        return new JSONObject(await(routes, route).getBody().readUtf8());
     }
 
     /** Adds a token whose coin the wallet has, with its switch on the add-assets screen. */

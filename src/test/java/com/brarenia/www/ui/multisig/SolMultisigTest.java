@@ -1,236 +1,296 @@
 package com.brarenia.www.ui.multisig;
 
-import static com.brarenia.www.ServerRoutes.json;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.AccountChains;
+import com.brarenia.www.MsWallets;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
-import com.brarenia.www.ServerRoutes;
+import com.brarenia.www.StandIn;
+import com.brarenia.www.Steps;
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.app.NoDoubleClickListener;
+import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.common.widget.dialog.list.ListDialog;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.multisig.MultiSigModel;
 import com.brarenia.www.model.multisig.db.entity.MsTxEntity;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
-import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
+import com.brarenia.www.model.strategy.base.CoinStrategyManager;
+import com.brarenia.www.model.strategy.base.account.AccountCheckCoinStrategy;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
-import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.IOException;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import io.reactivex.Observable;
-import okhttp3.mockwebserver.MockWebServer;
+import walletserver.Accounts;
+import walletserver.WalletServer;
 
 /**
- * A SOL multisig of two wallets as people use it, from the program's start: both wallets add SOL;
- * the initiator deploys the multisig the server has them agree on (the coral multisig program's
- * accounts, signed by the SOL page), proposes a payment from it, the other owner approves it and
- * the initiator executes it. Each signed transaction reaches the server and its signatures are
- * verified here for the owners' keys derived from their mnemonics.
+ * A SOL multisig of two member wallets of one device, from the program's start on the wallet
+ * server's stand-in: Alice's wallet creates it on the create-multisig screens with Bob as its other
+ * member, Bob's joins, Alice's deploys it (the multisig program's accounts, signed by the SOL page),
+ * proposes a payment from it, Bob's approves and Alice's executes it. Each signed transaction
+ * reaches the stand-in's SOL chain; its signatures are verified here for the members' keys derived
+ * from their mnemonics.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SolMultisigTest {
 
-    private static final String BOB = "legal winner thank year wave sausage worth useful legal winner thank yellow";
-    private static final String BLOCKHASH = "EETubP5AKHgjPAhzPAFcb8BAY1hMH639CWCFTqi3hq1k";
-    private static final String ACCOUNT_INFO = "POST /brarenia/sol/getAccountInfoForSend";
-    private static final String SEND_MS = "POST /brarenia/multiSig/sol/sendMsTx";
+    private static final byte[] ALICE_KEY = AccountChains.ed25519PublicKey(StandIn.MNEMONIC, 44, 501, 0, 0);
+    private static final byte[] BOB_KEY = AccountChains.ed25519PublicKey(MsWallets.BOB, 44, 501, 0, 0);
+    /** The stand-in's first multisig payment. */
+    private static final long FIRST_PAYMENT = 500L;
 
-    private static MockWebServer server;
-    private static final ServerRoutes routes = new ServerRoutes();
+    private WalletServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = routes.serveAsBaseUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() throws IOException {
-        System.clearProperty("brarenia.base_url");
-        server.shutdown();
+    @Before
+    public void startServer() throws Exception {
+        // The coin pages' ledger pays Alice's SOL address 2 SOL; Bob's gets 0.01 SOL for his approval's fee.
+        Path ledger = Files.createTempFile("solms-ledger", ".json");
+        Files.writeString(ledger, Files.readString(Path.of("src/test/resources/ledger-coins.json"), StandardCharsets.UTF_8)
+                .replace("\"payments\": [", "\"payments\": [{\"coin\": \"SOL\", \"to\": \"" + base58(BOB_KEY)
+                        + "\", \"amount\": \"10000000\"},"));
+        server = StandIn.start(ledger.toString());
     }
 
     @After
     public void tearDown() {
-        Screens.endProcess();
+        Steps.endProcess();
+        StandIn.stop(server);
+        System.clearProperty("brarenia.ledger");
     }
 
     @Test
     public void createsTheMultisigThenProposesApprovesAndExecutesAPayment() throws Exception {
-        routes.reset();
+        // Two member wallets of this device, each with its SOL address, and Bob's as Alice's contact.
         Screens.launchApp();
-        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        Wallet alice = memberWithSol("alice-ms", StandIn.MNEMONIC);
+        memberWithSol("bob-ms", MsWallets.BOB);
+        Screens.endProcess();
+        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Screens.start(launch, "solms-00-splash");
+        Activity home = Screens.next("solms-00-home", 10000);
+        Screens.click(home, R.id.tab_contact);
+        shadowOf(home).clickMenuItem(R.id.action_contact_add);
+        Screens.settle(200);
+        listDialog(((FragmentActivity) home).getSupportFragmentManager().getFragments())
+                .getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity search = Screens.next("solms-00-search", 5000);
+        TextView id = search.findViewById(R.id.et_search_id);
+        id.setText("bob-ms");
+        id.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity found = Screens.next("solms-00-found", 10000);
+        ((EditTextWapper) found.findViewById(R.id.etw_contact_name)).setText("Bob");
+        Screens.click(found, R.id.btn_confirm_add);
+        found.finish();
+
+        // Alice's wallet creates a 2-of-2 SOL multisig with Bob on the create-multisig screens.
+        Screens.click(home, R.id.tab_asset);
+        Steps.row(home, R.id.tv_wallet_name, "alice-ms").performClick();
+        Activity wallet = Screens.next("solms-01-ms-wallet", 10000);
+        Screens.click(wallet, R.id.fab_add);
+        Activity create = Screens.next("solms-01-create", 5000);
+        ((EditTextWapper) create.findViewById(R.id.etw_ms_name)).setText("Team");
+        Screens.click(create, R.id.btn_next);
+        DialogFragment scenarios = Steps.dialog(create, "MsScenarioBottomDialog");
+        RecyclerView presets = scenarios.getDialog().findViewById(R.id.rv_scenario);
+        tap(presets, presets.findViewHolderForAdapterPosition(2).itemView);
+        Activity coin = Screens.next("solms-01-coin", 5000);
+        Steps.row(coin, R.id.tv_coin_symbol, "SOL / SPL").performClick();
+        Screens.click(coin, R.id.btn_next);
+        Activity members = Screens.next("solms-01-members", 10000);
+        Steps.row(members, R.id.tv_contact_name, "Bob").performClick();
+        Screens.settle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        Screens.click(members, R.id.btn_complete);
+        Steps.dialog(members, "MultiSigRolesConfirmDialog").getDialog().findViewById(R.id.btn_confirm).performClick();
+        Steps.await(members::isFinishing);
         MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
-        Coin sol = coins.getCoinRawByType(CoinType.SOL);
-        Wallet alice = AccountChains.storeWallet("Alice", AccountChains.MNEMONIC);
-        AccountChains.addCoin(routes, AccountChains.openAddAssets(alice, "solms-00-alice"), sol);
-        Wallet bob = AccountChains.storeWallet("Bob", BOB);
-        AccountChains.addCoin(routes, AccountChains.openAddAssets(bob, "solms-00-bob"), sol);
-        byte[] aliceKey = AccountChains.ed25519PublicKey(AccountChains.MNEMONIC, 44, 501, 0, 0);
-        byte[] bobKey = AccountChains.ed25519PublicKey(BOB, 44, 501, 0, 0);
-        String aliceSol = coins.getCoinWalletRawByWalletIdAndCoinId(alice.getId(), sol.getId()).getPubAddress();
-        String bobSol = coins.getCoinWalletRawByWalletIdAndCoinId(bob.getId(), sol.getId()).getPubAddress();
+        MultiSigEntity ms = multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0);
+        assertEquals("SOL", ms.getCoinType());
+        wallet.finish();
 
-        // The multisig both agreed on, as the server lists it, waiting for the initiator to deploy it.
-        String bean = "{\"msId\":41,\"alias\":\"Team\",\"coinType\":\"SOL\",\"initiator\":\"Alice\",\"ownerNum\":2,"
-                + "\"requiredNum\":2,\"status\":1,\"timestamp\":1,\"version\":2,\"owners\":["
-                + "{\"walletId\":\"Alice\",\"signOrder\":0,\"signWeight\":1,\"roles\":1,\"status\":1,\"ethAddress\":\"" + aliceSol + "\"},"
-                + "{\"walletId\":\"Bob\",\"signOrder\":1,\"signWeight\":1,\"roles\":1,\"status\":1,\"ethAddress\":\"" + bobSol + "\"}]}";
-        MultiSigEntity ms = store(multisigs, bean);
+        // Bob's wallet joins it (with his SOL address): it waits for its deploy.
+        Steps.await(() -> !multisigs.getMultiSigEntitysRawByWalletName("bob-ms").isEmpty());
+        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
+        Activity bobs = Screens.next("solms-02-ms-wallet", 10000);
+        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() > 0);
+        Steps.row(bobs, R.id.tv_ms_symbol, "Team").performClick();
+        Activity invitation = Screens.next("solms-02-invitation", 10000);
+        Screens.settle(500);
+        Screens.click(invitation, R.id.btn_to_join);
+        Steps.dialog(invitation, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        long msId = ms.getMsId();
+        Steps.await(() -> multisigs.getMultiSigEntityRawByMsId(msId).getStatus() == 1);
+        invitation.finish();
+        bobs.finish();
 
-        // Deploy: the multisig account's creation, paid and signed by Alice and by the new account.
-        routes.on(ACCOUNT_INFO, json("{\"status\":0,\"data\":{\"blockHash\":\"" + BLOCKHASH + "\",\"lastValidBlockHeight\":250000000,"
-                + "\"solFee\":0,\"rentExemption400\":3674880,\"rentExemption800\":6459264,\"msSendAddressBalance\":50000000}}"));
-        routes.on(SEND_MS, json("{\"status\":0,\"message\":\"\",\"data\":null}"));
-        MsDetailActivity.start(Screens.caller(), alice, ms);
-        Activity detail = Screens.next("solms-01-detail", 20000);
-        Screens.settle(300);
-        Screens.save(detail, "solms-01-detail");
+        // Alice's wallet deploys it: the multisig account's creation, paid and signed by her and by the new account.
+        Accounts.AccountChain sol = server.ledger.account.get("SOL");
+        Activity detail = detail(alice, multisigs.getMultiSigEntityRawByMsId(msId), "solms-03-deploy");
         Screens.click(detail, R.id.btn_deploy);
-        AccountChains.await(routes, ACCOUNT_INFO);
-        password(detail, "solms-02-deploy-password");
-        JSONObject deployed = AccountChains.awaitBody(routes, SEND_MS);
-        assertEquals("ms", deployed.getString("sendType"));
-        List<byte[]> keys = AccountChains.verifySolana(deployed.getString("hexTx"));
-        assertArrayEquals("paid by Alice", aliceKey, keys.get(0));
-        assertEquals(deployed.getString("multisig"), base58(keys.get(1)));
-        byte[] create = Base64.getDecoder().decode(deployed.getString("hexTx"));
-        assertTrue("the owners", AccountChains.indexOf(create, concat(aliceKey, bobKey)) > 0);
-        Screens.save(detail, "solms-03-deployed");
+        password(detail, "solms-03-deploy-password");
+        Steps.await(() -> multisigs.getMultiSigEntityRawByMsId(msId).getStatus() == 3);
+        List<Accounts.Tx> sent = multisigTxs(sol);
+        List<byte[]> keys = AccountChains.verifySolana(sent.get(0).payload);
+        assertArrayEquals("paid by Alice", ALICE_KEY, keys.get(0));
+        assertTrue("the owners", AccountChains.indexOf(Base64.getDecoder().decode(sent.get(0).payload), concat(ALICE_KEY, BOB_KEY)) > 0);
+        ms = multisigs.getMultiSigEntityRawByMsId(msId);
+        String pda = ms.getAddress();
+        assertEquals(base58(keys.get(1)) + ":" + pda, ms.getRedeemScript());
         detail.finish();
 
-        // The server records the deployed multisig: its funds at the multisig PDA, the multisig
-        // account in its redeem script; the balance it reports for the PDA: 2 SOL.
-        String pda = deployed.getString("multisigPda");
-        String multisig = deployed.getString("multisig");
-        ms = store(multisigs, bean.replace("\"status\":1", "\"status\":3,\"address\":\"" + pda
-                + "\",\"redeemScript\":\"" + multisig + ":" + pda + "\""));
-        ms.setBalance("2000000000");
-        multisigs.updateMultiSigEntity(ms).blockingFirst();
+        // 1 SOL is paid into the multisig (a send of another wallet's on the chain): the app shows its balance.
+        Accounts.Tx deposit = new Accounts.Tx();
+        deposit.from = base58(ALICE_KEY);
+        deposit.to = pda;
+        deposit.amount = BigInteger.valueOf(1000000000L);
+        deposit.fee = BigInteger.valueOf(5000);
+        deposit.hash = "deposit";
+        server.ledger.sendAccount("SOL", deposit);
+        Steps.await(() -> "1000000000".equals(multisigs.getMultiSigEntityRawByMsId(msId).getBalance()));
+        ms = multisigs.getMultiSigEntityRawByMsId(msId);
 
-        // Alice proposes paying 0.25 SOL from it: a new transaction account the program holds,
-        // created by her (its proposer, so her approval is in it).
+        // Alice proposes paying 0.25 SOL from it: a new transaction account the program holds.
         String to = "FDwkzWGxx6LfCfzcmVVLEk3QUMxNhuFuKEMRwzR4Dtys";
-        String txBean = "{\"msId\":41,\"msTxId\":7,\"address\":\"" + pda + "\",\"fromAccount\":\"" + pda + "\",\"toAccount\":\""
-                + to + "\",\"amount\":\"250000000\",\"fee\":\"5000\",\"tokenMint\":\"\",\"transactionAccount\":\"%s\","
-                + "\"status\":%d,\"timestamp\":2,\"createTime\":\"2026-01-02 03:04:05\",\"owners\":["
-                + "{\"walletId\":\"Alice\",\"signOrder\":0,\"status\":1},{\"walletId\":\"Bob\",\"signOrder\":1,\"status\":%d}]}";
-        routes.on("POST /brarenia/multiSig/sol/initiateMsTx", json("{\"status\":0,\"data\":"
-                + String.format(txBean, "pending", 0, 0) + "}"));
         SendMsActivity.start(Screens.caller(), alice, ms);
         Activity proposal = Screens.next("solms-04-send", 20000);
         ((android.widget.EditText) proposal.findViewById(R.id.et_send_address)).setText(to);
         ((android.widget.EditText) proposal.findViewById(R.id.et_send_amount)).setText("0.25");
         Screens.save(proposal, "solms-04-send");
         Screens.click(proposal, R.id.btn_next);
-        AccountChains.await(routes, ACCOUNT_INFO);
-        password(proposal, "solms-05-send-password");
-        JSONObject initiated = AccountChains.awaitBody(routes, "POST /brarenia/multiSig/sol/initiateMsTx");
-        assertEquals(to, initiated.getString("destination"));
-        assertEquals("250000000", initiated.getString("amount"));
-        keys = AccountChains.verifySolana(initiated.getString("hexTx"));
-        assertArrayEquals("proposed by Alice", aliceKey, keys.get(0));
-        String txAccount = initiated.getString("transactionAccount");
-        assertEquals(txAccount, base58(keys.get(1)));
-        byte[] propose = Base64.getDecoder().decode(initiated.getString("hexTx"));
-        assertTrue("a transfer of 250000000 lamports", AccountChains.indexOf(propose,
+        password(proposal, "solms-04-send-password");
+        Steps.await(() -> multisigTxs(sol).size() == 2);
+        Accounts.Tx proposed = multisigTxs(sol).get(1);
+        keys = AccountChains.verifySolana(proposed.payload);
+        assertArrayEquals("proposed by Alice", ALICE_KEY, keys.get(0));
+        byte[] txAccount = keys.get(1);
+        assertTrue("a transfer of 250000000 lamports", AccountChains.indexOf(Base64.getDecoder().decode(proposed.payload),
                 new byte[]{12, 0, 0, 0, 2, 0, 0, 0, (byte) 0x80, (byte) 0xb2, (byte) 0xe6, 0x0e, 0, 0, 0, 0}) > 0);
         proposal.finish();
 
-        // Bob approves it.
-        routes.on("POST /brarenia/multiSig/sol/getMsTxInfo", json("{\"status\":0,\"data\":"
-                + String.format(txBean, txAccount, 0, 0) + "}"));
-        routes.on("POST /brarenia/multiSig/sol/confirmMsTx", json("{\"status\":0,\"data\":"
-                + String.format(txBean, txAccount, 1, 1) + "}"));
-        MsTxDetailActivity.start(Screens.caller(), bob, record(multisigs, ms.getId(), 0), null);
-        Activity review = Screens.next("solms-06-review", 20000);
+        // Bob's wallet approves it.
+        Wallet bob = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("bob-ms");
+        long bobsMs = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
+        MsTxDetailActivity.start(Screens.caller(), bob, record(multisigs, bobsMs, 0), null);
+        Activity review = Screens.next("solms-05-review", 20000);
         Screens.settle(300);
-        Screens.save(review, "solms-06-review");
+        Screens.save(review, "solms-05-review");
         Screens.click(review, R.id.btn_to_sign);
-        AccountChains.await(routes, ACCOUNT_INFO);
-        password(review, "solms-07-approve-password");
-        JSONObject approved = AccountChains.awaitBody(routes, "POST /brarenia/multiSig/sol/confirmMsTx");
-        keys = AccountChains.verifySolana(approved.getString("hexTx"));
-        assertArrayEquals("approved by Bob", bobKey, keys.get(0));
-        assertTrue(AccountChains.indexOf(Base64.getDecoder().decode(approved.getString("hexTx")), decode58(txAccount)) > 0);
+        password(review, "solms-05-approve-password");
+        Steps.await(() -> multisigTxs(sol).size() == 3);
+        Accounts.Tx approved = multisigTxs(sol).get(2);
+        keys = AccountChains.verifySolana(approved.payload);
+        assertArrayEquals("approved by Bob", BOB_KEY, keys.get(0));
+        assertTrue(AccountChains.indexOf(Base64.getDecoder().decode(approved.payload), txAccount) > 0);
         review.finish();
 
-        // Alice executes it: the program pays from the PDA.
-        routes.on("POST /brarenia/multiSig/sol/getMsTxInfo", json("{\"status\":0,\"data\":"
-                + String.format(txBean, txAccount, 1, 1) + "}"));
-        routes.on(SEND_MS, json("{\"status\":0,\"data\":" + String.format(txBean, txAccount, 2, 1) + "}"));
+        // Alice's wallet executes it: the program pays from the PDA; the stand-in's chain takes it.
         MsTxDetailActivity.start(Screens.caller(), alice, record(multisigs, ms.getId(), 1), null);
-        Activity execute = Screens.next("solms-08-execute", 20000);
+        Activity execute = Screens.next("solms-06-execute", 20000);
         Screens.settle(300);
-        Screens.save(execute, "solms-08-execute");
+        Screens.save(execute, "solms-06-execute");
         Screens.click(execute, R.id.btn_deploy);
-        AccountChains.await(routes, ACCOUNT_INFO);
-        password(execute, "solms-09-execute-password");
-        JSONObject executed = AccountChains.awaitBody(routes, SEND_MS);
-        assertEquals("tx", executed.getString("sendType"));
-        keys = AccountChains.verifySolana(executed.getString("hexTx"));
-        assertArrayEquals("executed by Alice", aliceKey, keys.get(0));
-        byte[] run = Base64.getDecoder().decode(executed.getString("hexTx"));
+        password(execute, "solms-06-execute-password");
+        Steps.await(() -> multisigTxs(sol).size() == 4);
+        Accounts.Tx executed = multisigTxs(sol).get(3);
+        keys = AccountChains.verifySolana(executed.payload);
+        assertArrayEquals("executed by Alice", ALICE_KEY, keys.get(0));
+        byte[] run = Base64.getDecoder().decode(executed.payload);
         assertTrue(AccountChains.indexOf(run, decode58(pda)) > 0);
-        assertTrue(AccountChains.indexOf(run, decode58(to)) > 0);
+        assertTrue(AccountChains.indexOf(run, txAccount) > 0);
+        assertEquals(to, executed.to);
+        assertEquals("250000000", executed.amount.toString());
+        assertEquals("750000000", sol.balance(pda).toString());
+        record(multisigs, ms.getId(), 2);
     }
 
-    private static MultiSigEntity store(MultiSigModel multisigs, String json) {
-        MultiSigBean bean = new Gson().fromJson(json, MultiSigBean.class);
-        List<MultiSigEntity> entities = Observable.just(Collections.singletonList(bean))
-                .compose(multisigs.msBeanListTransformer()).blockingFirst();
-        multisigs.insertMultiSigEntitysRaw(entities);
-        return multisigs.getMultiSigEntityRawByMsId(bean.getMsId());
+    /**
+     * A multisig member wallet of this device with its SOL address, as the SOL strategy derives it
+     * from the seed: a member wallet is stored with no SOL coin wallet and nothing of the app adds
+     * one, while the multisig screens need its address.
+     */
+    private static Wallet memberWithSol(String name, String mnemonic) {
+        String seedHex = MsWallets.keys(name, mnemonic).getSeedHex();
+        Wallet wallet = MsWallets.store(name, mnemonic);
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        Coin sol = coins.getCoinRawByType(CoinType.SOL);
+        AtomicReference<JsResult> keys = new AtomicReference<>();
+        ((AccountCheckCoinStrategy) CoinStrategyManager.of(sol)).getPubkeyAndAddrFromSeedHex(seedHex, 0, (f, r) -> keys.set(r));
+        Steps.await(() -> keys.get() != null);
+        CoinWallet coinWallet = new CoinWallet(null, "0", "0", wallet.getId(), sol.getId(), 0L, -1L, null, null, null, null,
+                keys.get().getData()[0], keys.get().getData()[1]);
+        assertTrue(coins.insertCoinWalletRaw(coinWallet));
+        return wallet;
+    }
+
+    private static Activity detail(Wallet wallet, MultiSigEntity ms, String shot) {
+        MsDetailActivity.start(Screens.caller(), wallet, ms);
+        Activity detail = Screens.next(shot, 20000);
+        Screens.settle(300);
+        Screens.save(detail, shot);
+        return detail;
+    }
+
+    /** The multisig program's transactions the stand-in's SOL chain took, in order. */
+    private List<Accounts.Tx> multisigTxs(Accounts.AccountChain sol) {
+        synchronized (server.ledger) {
+            return sol.txs.stream().filter(t -> t.type.equals("multisig")).collect(Collectors.toList());
+        }
     }
 
     /** The proposal as the app stored it from the server's answer, once it has the given status. */
     private static MsTxRecordItem record(MultiSigModel multisigs, long localMsId, int status) {
-        AccountChains.waitLong(() -> {
-            MsTxEntity e = multisigs.getMsTxEntityRawByKeys(localMsId, 7L, null);
+        Steps.await(() -> {
+            MsTxEntity e = multisigs.getMsTxEntityRawByKeys(localMsId, FIRST_PAYMENT, null);
             return e != null && e.getStatus() == status;
         });
-        return Observable.just(multisigs.getMsTxEntityRawByKeys(localMsId, 7L, null)).compose(multisigs.msTxTransformer()).blockingFirst();
+        return Observable.just(multisigs.getMsTxEntityRawByKeys(localMsId, FIRST_PAYMENT, null))
+                .compose(multisigs.msTxTransformer()).blockingFirst();
     }
 
     /** Enters the wallet's password in the dialog the screen (or one of its fragments) shows. */
     private static void password(Activity screen, String shot) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        Screens.settle(200);
+        Steps.await(() -> find(((FragmentActivity) screen).getSupportFragmentManager()) != null);
         DialogFragment pwd = find(((FragmentActivity) screen).getSupportFragmentManager());
-        assertNotNull("the password dialog", pwd);
-        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(AccountChains.PASSWORD);
+        ((EditTextWapper) pwd.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(MsWallets.PASSWORD);
         Screens.save(pwd, shot);
         pwd.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
         Screens.settle(200);
@@ -247,6 +307,29 @@ public class SolMultisigTest {
         return null;
     }
 
+    /** A finger's tap on a child of the list (the scenario list takes taps, not clicks). */
+    private static void tap(RecyclerView list, android.view.View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(300);
+    }
+
+    private static ListDialog<?, ?> listDialog(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ListDialog) {
+                return (ListDialog<?, ?>) fragment;
+            }
+            ListDialog<?, ?> child = listDialog(fragment.getChildFragmentManager().getFragments());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     private static byte[] concat(byte[] a, byte[] b) {
         byte[] out = new byte[a.length + b.length];
         System.arraycopy(a, 0, out, 0, a.length);
@@ -256,8 +339,8 @@ public class SolMultisigTest {
 
     private static byte[] decode58(String s) {
         String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
-        java.math.BigInteger n = java.math.BigInteger.ZERO;
-        for (char c : s.toCharArray()) n = n.multiply(java.math.BigInteger.valueOf(58)).add(java.math.BigInteger.valueOf(alphabet.indexOf(c)));
+        BigInteger n = BigInteger.ZERO;
+        for (char c : s.toCharArray()) n = n.multiply(BigInteger.valueOf(58)).add(BigInteger.valueOf(alphabet.indexOf(c)));
         byte[] b = n.toByteArray();
         byte[] out = new byte[32];
         System.arraycopy(b, Math.max(0, b.length - 32), out, Math.max(0, 32 - b.length), Math.min(32, b.length));
@@ -267,8 +350,8 @@ public class SolMultisigTest {
     private static String base58(byte[] bytes) {
         String alphabet = "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz";
         StringBuilder out = new StringBuilder();
-        for (java.math.BigInteger n = new java.math.BigInteger(1, bytes); n.signum() > 0; n = n.divide(java.math.BigInteger.valueOf(58))) {
-            out.append(alphabet.charAt(n.mod(java.math.BigInteger.valueOf(58)).intValue()));
+        for (BigInteger n = new BigInteger(1, bytes); n.signum() > 0; n = n.divide(BigInteger.valueOf(58))) {
+            out.append(alphabet.charAt(n.mod(BigInteger.valueOf(58)).intValue()));
         }
         for (int i = 0; i < bytes.length && bytes[i] == 0; i++) out.append('1');
         return out.reverse().toString();
