@@ -141,6 +141,9 @@ final class CaSection implements Section {
                     if (chain.equals("BTC")) {
                         generateBtc(ca);
                     } else {
+                        // The deploy's constructor arguments: the holder (the owner's address 0, which
+                        // signs its sends) and the inheritor.
+                        ca.pubOrAddr = server.wallets.get(ca.owner).ethAddress + ":" + server.wallets.get(ca.heir).ethAddress;
                         ca.status = TO_DEPLOY;
                     }
                 }
@@ -241,7 +244,6 @@ final class CaSection implements Section {
             if (ca.status == TO_DEPLOY && (tx.to.isEmpty() || tx.to.equals("0x")) && ca.owner.equals(w.walletId)) {
                 ca.address = Chain.evm(Numeric.toHexString(ContractUtils.generateContractAddress(
                         Numeric.hexStringToByteArray(tx.from), tx.nonce)));
-                ca.pubOrAddr = Chain.evm(tx.from) + ":" + server.wallets.get(ca.heir).ethAddress;
                 ca.txHash = tx.hash;
                 ca.status = DEPLOYING;
                 tell(ca);

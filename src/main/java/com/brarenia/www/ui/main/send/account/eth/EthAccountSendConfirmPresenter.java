@@ -310,9 +310,9 @@ public class EthAccountSendConfirmPresenter<M extends EthModel, V extends EthAcc
 
 	@Override
 	protected JsWrapperHelper.Callback getBuildTxJsCallback() {
-		// For ethTxType 2 the callback ignores every result, so the results of the type-2 builds
-		// never reach the superclass callback.
-		if (getMvpView().getEthTxType() == 2) {
+		// The type-2 builds report through the ext page's async handler, so for ethTxType 2 the
+		// callback ignores their results; the CA call, built on the eth page, answers here.
+		if (getMvpView().getEthTxType() == 2 && !getMvpView().isCaOn()) {
 			return (key, result) -> {/* do nothing */};
 		}
 		return super.getBuildTxJsCallback();
