@@ -91,7 +91,12 @@ public final class Steps {
 
     /** The row of the screen's list whose text view (by id) shows the text, scrolled into view. */
     public static View row(Activity screen, int textId, String text) {
-        RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
+        return row(screen.getWindow().getDecorView(), textId, text);
+    }
+
+    /** The row of the list under the view (a dialog's, say) whose text view shows the text. */
+    public static View row(View root, int textId, String text) {
+        RecyclerView list = find(root, RecyclerView.class);
         assertNotNull("a list", list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

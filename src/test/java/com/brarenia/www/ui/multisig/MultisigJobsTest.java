@@ -53,7 +53,8 @@ import walletserver.WalletServer;
  * Multisig jobs between two member wallets of one device, from the program's start on the wallet
  * server's stand-in: the invitation accepted, a BTC payment initiated by one, signed by the other
  * and sent (the transaction checked here), an ETH one deployed, signed and executed (run on the
- * tests' EVM), the records, the policy, a token and the delete; and an inheritance account.
+ * tests' EVM), the records, the policy, a token and the delete; and inheritance accounts on BTC and on ETH
+ * (the ETH one's deploy and send run on the EVM).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,6 +83,14 @@ public class MultisigJobsTest {
             com.brarenia.www.TestWallets.key(60, 889).getPublicKey());
     private static final String CONTRACT = org.web3j.crypto.ContractUtils.generateContractAddress(DEPLOYER, BigInteger.ZERO);
     private static final String PAYEE = "0x7777777777777777777777777777777777777777";
+    /**
+     * Savings' ETH inheritance contract: deployed from its ETH key 888 (CaDeployEthPresenter's), held
+     * by its ETH address 0, which the stand-in's ledger pays 1 ETH; the ledger pays both of the others 1 ETH.
+     */
+    private static final String CA_DEPLOYER = "0x" + org.web3j.crypto.Keys.getAddress(
+            com.brarenia.www.TestWallets.key(60, 888).getPublicKey());
+    private static final String CA_CONTRACT = org.web3j.crypto.ContractUtils.generateContractAddress(CA_DEPLOYER, BigInteger.ZERO);
+    private static final String HOLDER = "0x" + org.web3j.crypto.Keys.getAddress(com.brarenia.www.TestWallets.key(60, 0).getPublicKey());
     /** A personal wallet of the device, which pays the execute's gas (its ETH address 0 holds 1 ETH). */
     private static final String FEES = "zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo zoo wrong";
     private static final String FEE_PAYER = "0x" + org.web3j.crypto.Keys.getAddress(org.web3j.crypto.Bip32ECKeyPair.deriveKeyPair(
@@ -106,6 +115,8 @@ public class MultisigJobsTest {
                         + "\", \"amount\": \"2000000\"}, {\"coin\": \"ETH\", \"to\": \"" + DEPLOYER
                         + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CONTRACT
                         + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + FEE_PAYER
+                        + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CA_DEPLOYER
+                        + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CA_CONTRACT
                         + "\", \"amount\": \"1000000000000000000\"},");
         Files.writeString(ledger, paid);
         System.setProperty("brarenia.ledger", ledger.toString());
@@ -414,39 +425,10 @@ public class MultisigJobsTest {
 
     @Test
     public void anInheritanceAccountIsSetUpdatedAndItsSendRecorded() {
-        Screens.launchApp();
-        MsWallets.personal("Savings", StandIn.MNEMONIC);
-        MsWallets.personal("Heir", MsWallets.BOB);
-        // Inheritance accounts are for members of level 3: this device's membership (the test's own call).
-        ScannedCodeSection.grantMembership(server, StringUtils.deviceSaltedHash(),
-                server.ledger.utxo.get("BTC").height + 52560, 3);
-        Screens.endProcess();
-        Activity home = start("ca-01");
-        Steps.await(DonationActivity::isMember);
-
-        // Savings names Heir its inheritor.
-        Activity owner = openCa(home, "Savings", "ca-02");
-        operation(owner, 0, "ca-03-operations");
-        androidx.fragment.app.DialogFragment heir = Steps.dialog(owner, "GeneralOneInputDialogFragment");
-        ((com.brarenia.www.common.widget.EditTextWapper) heir.getDialog().findViewById(R.id.etw_input_one)).setText("Heir");
-        Screens.save(heir, "ca-04-inheritor");
-        later();
-        heir.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        later();
-        Screens.save(owner, "ca-05-set");
-        owner.finish();
-
-        // Heir accepts on its wallet's screen.
-        Activity inheritor = openCa(home, "Heir", "ca-06");
-        later();
-        androidx.fragment.app.DialogFragment ask = Steps.dialog(inheritor, "MessageConfirmDialog");
-        Screens.save(ask, "ca-07-accept");
-        ask.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        later();
-        inheritor.finish();
+        Activity home = heirAccepts(CoinType.BTC, "ca");
 
         // Savings keeps it active (an update) and switches its BTC to the account's address.
-        owner = openCa(home, "Savings", "ca-08");
+        Activity owner = openCa(home, "Savings", "ca-08");
         Activity ownerScreen = owner;
         Steps.await(() -> shows(ownerScreen.getWindow().getDecorView(), CA_ADDRESS));
         operation(owner, 1, "ca-09-operations");
@@ -483,14 +465,117 @@ public class MultisigJobsTest {
         assertTrue(shows(success.getWindow().getDecorView(), sent.txid));
     }
 
+
     /**
-     * The wallet's inheritance account on BTC. Its screen is opened directly: the coin screen's
+     * From the start, a member device (level 3, the test's own call) with the wallets Savings and
+     * Heir: on the coin's inheritance screen Savings names Heir its inheritor, and Heir accepts.
+     */
+    private Activity heirAccepts(CoinType coin, String shot) {
+        Screens.launchApp();
+        MsWallets.personal("Savings", StandIn.MNEMONIC);
+        MsWallets.personal("Heir", MsWallets.BOB);
+        ScannedCodeSection.grantMembership(server, StringUtils.deviceSaltedHash(),
+                server.ledger.utxo.get("BTC").height + 52560, 3);
+        Screens.endProcess();
+        Activity home = start(shot + "-01");
+        Steps.await(DonationActivity::isMember);
+        Activity owner = openCa(home, "Savings", coin, shot + "-02");
+        operation(owner, 0, shot + "-03-operations");
+        androidx.fragment.app.DialogFragment heir = Steps.dialog(owner, "GeneralOneInputDialogFragment");
+        ((com.brarenia.www.common.widget.EditTextWapper) heir.getDialog().findViewById(R.id.etw_input_one)).setText("Heir");
+        Screens.save(heir, shot + "-04-inheritor");
+        later();
+        heir.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        later();
+        Screens.save(owner, shot + "-05-set");
+        owner.finish();
+        Activity inheritor = openCa(home, "Heir", coin, shot + "-06");
+        later();
+        androidx.fragment.app.DialogFragment ask = Steps.dialog(inheritor, "MessageConfirmDialog");
+        Screens.save(ask, shot + "-07-accept");
+        ask.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        later();
+        inheritor.finish();
+        return home;
+    }
+
+    /**
+     * Savings' inheritance account on ETH: Savings deploys the contract from its ETH key 888 and,
+     * its ETH switched to the contract, sends 0.25 ETH from it (a call its address 0 signs). Both
+     * transactions the server got run on the EVM: the deploy creates the contract, and the call
+     * passes its holder check and pays the payee.
+     */
+    @Test
+    public void anEthInheritanceAccountIsDeployedAndSendsFromItsContract() {
+        Activity home = heirAccepts(CoinType.ETH, "cae");
+        Activity owner = openCa(home, "Savings", CoinType.ETH, "cae-08");
+        operation(owner, 0, "cae-09-operations");
+        Steps.await(() -> ((androidx.fragment.app.FragmentActivity) owner).getSupportFragmentManager()
+                .findFragmentByTag(com.brarenia.www.ui.widget.dialog.select.SingleWalletDailog.TAG) != null);
+        later();
+        com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?> deployers = (com.brarenia.www.common.widget.dialog.list.ListDialog<?, ?>)
+                Steps.dialog(owner, com.brarenia.www.ui.widget.dialog.select.SingleWalletDailog.TAG);
+        Screens.save(deployers, "cae-10-deployer");
+        Steps.row(deployers.getDialog().getWindow().getDecorView(), R.id.tv_wallet_name, "Savings").performClick();
+        Steps.await(() -> ((androidx.fragment.app.FragmentActivity) owner).getSupportFragmentManager()
+                .findFragmentByTag("PwdDialogFragment") != null);
+        Steps.password(owner, MsWallets.PASSWORD);
+        Coin eth = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETH);
+        Wallet savings = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("Savings");
+        com.brarenia.www.model.eth.network.entity.GetCaInfoRequest asked = new com.brarenia.www.model.eth.network.entity.GetCaInfoRequest(
+                EncryptUtils.encryptMD5ToString(savings.getExtentedPublicKey()));
+        Steps.await(() -> BrareniaApp.get().getComponent().getEthModel().getCaInfo(asked, eth).blockingFirst().getData().getStatus() == 3);
+        owner.finish();
+
+        // Its screen again: the account's address is generated, and Savings switches its ETH to it.
+        Activity switched = openCa(home, "Savings", CoinType.ETH, "cae-11");
+        later();
+        Steps.dialog(switched, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        done(switched);
+        Screens.save(switched, "cae-12-switched");
+        assertEquals(CA_CONTRACT.toLowerCase(), BrareniaApp.get().getComponent().getEthModel()
+                .getEthWalletRawByWalletId(savings.getId()).getCaAddressETH().toLowerCase());
+        switched.finish();
+
+        SendActivity.start(home, null, null, eth, savings);
+        Activity send = Screens.next("cae-13-send", 20000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText(PAYEE);
+        Screens.click(send, R.id.btn_next);
+        Activity amount = Screens.next("cae-14-amount", 20000);
+        ((android.widget.EditText) amount.findViewById(R.id.et_send_amount)).setText("0.25");
+        Screens.click(amount, R.id.btn_next);
+        Activity confirm = Screens.next("cae-15-confirm", 20000);
+        Steps.await(() -> ((android.widget.TextView) confirm.findViewById(R.id.tv_fee_hint)).getText().length() > 0);
+        Screens.click(confirm, R.id.btn_next);
+        Steps.password(confirm, MsWallets.PASSWORD);
+        Steps.await(() -> server.ledger.evm.get("ETH").txs.stream().anyMatch(t -> HOLDER.equalsIgnoreCase(t.from)));
+        Activity success = Screens.next("cae-16-sent", 30000);
+        Screens.save(success, "cae-16-sent");
+
+        Evm chain = new Evm();
+        chain.fund(CA_DEPLOYER, new BigInteger("1000000000000000000"));
+        org.json.JSONObject created = chain.send(sentFrom(CA_DEPLOYER));
+        assertEquals(created.toString(), CA_CONTRACT.toLowerCase(), created.optString("created").toLowerCase());
+        chain.fund(CA_CONTRACT, new BigInteger("1000000000000000000"));
+        chain.fund(HOLDER, new BigInteger("1000000000000000000"));
+        org.json.JSONObject paid = chain.send(sentFrom(HOLDER));
+        assertTrue(paid.toString(), paid.optBoolean("ok"));
+        assertEquals(new BigInteger("250000000000000000"), chain.balance(PAYEE));
+        chain.close();
+    }
+
+    /**
+     * The wallet's inheritance account on the coin. Its screen is opened directly: the coin screen's
      * button to it stays hidden, as the first commit's CoinDetailFragment.canHaveCa() answers false.
      */
     private static Activity openCa(Activity home, String wallet, String shot) {
+        return openCa(home, wallet, CoinType.BTC, shot);
+    }
+
+    private static Activity openCa(Activity home, String wallet, CoinType coin, String shot) {
         Wallet w = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName(wallet);
         com.brarenia.www.ui.wallet.ca.CaDetailActivity.start(home, w,
-                BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.BTC));
+                BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(coin));
         Activity ca = Screens.next(shot + "-ca", 10000);
         Steps.await(() -> shows(ca.getWindow().getDecorView(), wallet) || shows(ca.getWindow().getDecorView(), wallet + " (" + ca.getString(R.string.me) + ")"));
         Screens.save(ca, shot + "-ca");
