@@ -7,7 +7,7 @@ package walletserver;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-final class Blake256 {
+public final class Blake256 {
     private static final int[] IV = {0x6a09e667, 0xbb67ae85, 0x3c6ef372, 0xa54ff53a, 0x510e527f, 0x9b05688c,
         0x1f83d9ab, 0x5be0cd19};
     private static final int[] C = {0x243f6a88, 0x85a308d3, 0x13198a2e, 0x03707344, 0xa4093822, 0x299f31d0,
@@ -23,7 +23,7 @@ final class Blake256 {
     private Blake256() {
     }
 
-    static byte[] hash(byte[] message) {
+    public static byte[] hash(byte[] message) {
         long bits = (long) message.length * 8;
         int padded = ((message.length + 9 + 63) / 64) * 64;
         byte[] m = Arrays.copyOf(message, padded);
