@@ -1,6 +1,7 @@
 package com.brarenia.www;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -123,5 +124,24 @@ public final class Steps {
             }
         }
         return null;
+    }
+
+    /** Runs the app until the condition holds, failing after the given time. */
+    public static void until(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            assertTrue("not done in time", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screens.settle(50);
+        }
+    }
+
+    /** The list row whose symbol text is the given one. */
+    public static View rowShowing(RecyclerView recycler, String symbol) {
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView text = recycler.getChildAt(i).findViewById(R.id.tv_coin_symbol);
+            if (text != null && symbol.contentEquals(text.getText())) return recycler.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + symbol);
     }
 }

@@ -1,15 +1,15 @@
 package com.brarenia.www.ui.main.send;
 
+import static com.brarenia.www.Steps.find;
+import static com.brarenia.www.Steps.rowShowing;
+import static com.brarenia.www.Steps.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -64,13 +64,11 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import walletserver.Blake256;
 import walletserver.Ledger;
@@ -371,36 +369,6 @@ public class ZecDcrXmrTest {
 
     private static Coin coin(CoinType type) throws Exception {
         return ((CoinModel) field("mCoinModel")).getCoinRawByType(type);
-    }
-
-    /** Runs the app until the condition holds, failing after the given time. */
-    private static void until(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            assertTrue("not done in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Screens.settle(50);
-        }
-    }
-
-    /** The list row whose symbol text is the given one. */
-    private static View rowShowing(RecyclerView recycler, String symbol) {
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            TextView text = recycler.getChildAt(i).findViewById(R.id.tv_coin_symbol);
-            if (text != null && symbol.contentEquals(text.getText())) return recycler.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + symbol);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The P2PKH output script of a base58 address with a prefix of the given length. */
