@@ -259,13 +259,20 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
     }
 
     /**
-     * Stores the confirmed balance and the unconfirmed amount of the wallet.
+     * Stores the confirmed balance and the unconfirmed amount of the wallet. Only these two change in
+     * the stored row: the wallet passed in may be an older copy (the app's list), whose other fields
+     * (the cache version the history stored since) must not be written back.
      */
     @Override
     public Boolean updateWalletBalance(Wallet wallet, Long balance, Long unconfirm) {
         wallet.setBalance(balance);
         wallet.setUnconfirm(unconfirm);
-        mWalletDao.update(wallet);
+        Wallet stored = mWalletDao.load(wallet.getId());
+        if (stored != null) {
+            stored.setBalance(balance);
+            stored.setUnconfirm(unconfirm);
+            mWalletDao.update(stored);
+        }
         return true;
     }
 
