@@ -3,7 +3,7 @@
  * the app's calls: not the real server. This file: section 1, the app's config and prices
  * (getConfig2 from config.json, the BTC block height from the ledger, the device's membership
  * from ScannedCodeSection and its invite code from MerchantSection; query_price from the price list
- * of config.json, which the speed race asks on the same path).
+ * of config.json, which the speed race asks on the same path), and the help pages the app opens.
  */
 package walletserver;
 
@@ -46,6 +46,14 @@ final class ConfigSection implements Section {
                 return Routes.Reply.json(404, "{\"status\":404,\"message\":\"no such file\"}");
             }
             return Routes.Reply.file(java.nio.file.Files.readAllBytes(file), "application/vnd.android.package-archive");
+        });
+        // the help pages Docs and help opens (the app's setting brarenia.help_base), plain pages from stubs/wallet-server/help
+        routes.under("/h5/app/help/", request -> {
+            java.nio.file.Path file = java.nio.file.Path.of("stubs/wallet-server/help", request.path.substring("/h5/app/help/".length()));
+            if (request.path.contains("..") || !java.nio.file.Files.isRegularFile(file)) {
+                return Routes.Reply.json(404, "{\"status\":404,\"message\":\"no such page\"}");
+            }
+            return Routes.Reply.file(java.nio.file.Files.readAllBytes(file), "text/html; charset=utf-8");
         });
         routes.post("/brarenia/eth/rate/query_price", request -> {
             JsonObject prices = server.config.getAsJsonObject("prices");

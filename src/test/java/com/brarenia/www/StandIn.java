@@ -31,7 +31,7 @@ public final class StandIn {
             "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about";
     private static final String[] SETTINGS = {
             "brarenia.base_url", "brarenia.socket_url", "brarenia.speed_main_url", "brarenia.speed_h2_url",
-            "brarenia.script_hosts"};
+            "brarenia.script_hosts", "brarenia.help_base"};
 
     private StandIn() {
     }
@@ -56,6 +56,7 @@ public final class StandIn {
             System.setProperty("brarenia.socket_url", server.socketUrl());
             System.setProperty("brarenia.speed_main_url", server.baseUrl());
             System.setProperty("brarenia.speed_h2_url", server.baseUrl());
+            System.setProperty("brarenia.help_base", server.baseUrl());
             // the chains' nodes that the DOT, KSM, ZIL, VET and NEO pages hold, and the ZKS page's operator
             System.setProperty("brarenia.script_hosts", "https://rpc.polkadot.io=" + server.baseUrl() + "/node/dot"
                     + " https://kusama-rpc.polkadot.io=" + server.baseUrl() + "/node/ksm"

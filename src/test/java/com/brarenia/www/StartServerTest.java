@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,6 +71,9 @@ import java.util.concurrent.TimeUnit;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.tls.HeldCertificate;
 import walletserver.WalletServer;
@@ -77,8 +81,8 @@ import walletserver.WalletServer;
 /**
  * From the program's start, the jobs that meet the wallet server: the update offer and its
  * install, About's check, the speed race, the socket after a network loss, the cache version,
- * a link the app is started with, the home screen after the first wallet and the cold-wallet
- * guide. The server is the wallet server's stand-in, its config file saying that version 2.0.0 is
+ * a link the app is started with, the home screen after the first wallet, the cold-wallet
+ * guide and the help page. The server is the wallet server's stand-in, its config file saying that version 2.0.0 is
  * out, its socket.io side the socket's server, the update package served from its download folder
  * over its https side (a certificate for localhost that this JVM trusts); the speed race's late
  * answers come from a MockWebServer of the test's. The JVM's own TLS serves the https (Conscrypt,
@@ -340,6 +344,23 @@ public class StartServerTest {
         try (InputStream page = Screens.app().getAssets().open(asset)) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8)
                     .contains("<title>" + home.getString(R.string.how_to_use_cold_wallet) + "</title>"));
+        }
+    }
+
+    @Test
+    public void docsAndHelpShowsAHelpPageServedHere() throws Exception {
+        Activity home = homeWithAWallet("help");
+        Screens.click(home, R.id.tab_setting);
+        String title = home.getString(R.string.settings_docs_and_help);
+        tapRow(home, title);
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("ListMenuDialog");
+        tapRow(menu.getDialog().getWindow().getDecorView(), title);
+        Activity web = Screens.next("help-03-page", 5000);
+        String url = shadowOf((WebView) web.findViewById(R.id.base_webview)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/h5/app/help/v3_0/faq_en.html", url);
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(page.body().string().contains("<title>" + title + "</title>"));
         }
     }
 

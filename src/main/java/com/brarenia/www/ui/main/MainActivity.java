@@ -266,13 +266,14 @@ public class MainActivity extends BaseToolbarActivity<MainMvpPresenter>
 
     private static String getHelpUrl(BaseActivity activity) {
         Locale locale = activity.getApp().getSelectedLocale();
-        String url;
+        // The help pages' site is a setting (brarenia.help_base), on this machine by default.
+        String url = System.getProperty("brarenia.help_base", "http://localhost:8080");
         if (StringUtils.isZhCN(locale)) {
-            url = "https://app.example/h5/app/help/v3_0/faq.html";
+            url += "/h5/app/help/v3_0/faq.html";
         } else if (StringUtils.isZhFT(locale)) {
-            url = "https://app.example/h5/app/help/v3_0/faq_ft.html";
+            url += "/h5/app/help/v3_0/faq_ft.html";
         } else {
-            url = "https://app.example/h5/app/help/v3_0/faq_en.html";
+            url += "/h5/app/help/v3_0/faq_en.html";
         }
         if (activity.getApp().getThemeTag() == 1) {
             url = url + "?theme=1";
