@@ -183,9 +183,11 @@ function tokenTx(key, amount, to, nonce, contractAddress, gasLimit, gasPrice, er
 function restoreMessage(message) {
   return String(message).split('_QUOTE_OWNBIT_').join('"').split('_NEWLINE_OWNBIT_').join('\n');
 }
-// EIP-191 personal message hash of the message's UTF-8 text.
+// EIP-191 personal message hash of the message's bytes: a 0x-hex message (as a dApp's personal_sign
+// and eth_sign give it) stands for the bytes it spells, any other text for its UTF-8.
 function personalHash(message) {
-  const m = utf8ToBytes(restoreMessage(message));
+  const text = restoreMessage(message);
+  const m = /^0x([0-9a-fA-F]{2})+$/.test(text) ? hexToBytes(text.slice(2)) : utf8ToBytes(text);
   return keccak_256(concatBytes(utf8ToBytes('\x19Ethereum Signed Message:\n' + m.length), m));
 }
 

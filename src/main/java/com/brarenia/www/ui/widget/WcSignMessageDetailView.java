@@ -12,6 +12,12 @@ import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.common.base.view.CustomViewGroup;
 import com.brarenia.www.common.utils.StringUtils;
 
+import org.web3j.utils.Numeric;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.StandardCharsets;
+
 /**
  * Shows the address and the message of a signing request. Both texts can be tapped to hand their
  * content to the listener.
@@ -78,8 +84,23 @@ public class WcSignMessageDetailView extends CustomViewGroup {
      */
     public WcSignMessageDetailView setContent(String address, String message) {
         tvAddress.setText(address);
-        tvMessage.setText(message);
+        tvMessage.setText(text(message));
         return this;
+    }
+
+    /**
+     * A 0x-hex message (as a dApp's personal_sign and eth_sign give it) as the UTF-8 text its bytes
+     * spell; bytes that are no such text stay hex.
+     */
+    private static String text(String message) {
+        if (message == null || !message.matches("0x([0-9a-fA-F]{2})+")) {
+            return message;
+        }
+        try {
+            return StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(Numeric.hexStringToByteArray(message))).toString();
+        } catch (CharacterCodingException e) {
+            return message;
+        }
     }
 
     /**

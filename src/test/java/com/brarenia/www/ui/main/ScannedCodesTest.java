@@ -40,7 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Hash;
+import org.web3j.crypto.Keys;
 import org.web3j.crypto.MnemonicUtils;
+import org.web3j.crypto.Sign;
+import org.web3j.utils.Numeric;
 
 import java.lang.reflect.Method;
 import java.math.BigInteger;
@@ -68,7 +71,8 @@ import wcrelay.WcRelay;
  * second device's membership code moves this device's membership there; a Digi-ID code is signed
  * for the site's callback; a web wallet's login code logs it in, and a QR code id it shows brings
  * its content; a WalletConnect code opens a session with a dApp (the example beside the relay's
- * stand-in), whose transaction request is signed on the sign page and answered.
+ * stand-in), whose transaction request is signed on the sign page and answered, and whose hex
+ * message is shown as its text and signed as its bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -182,21 +186,8 @@ public class ScannedCodesTest {
         StandIn.importedWallet("Savings", PASSWORD);
         ActivityController<MainActivity> home = home("codes-wc-01-home");
         WcDapp dapp = new WcDapp(relay.url(), "Example DApp", "https://dapp.example");
-        long request = dapp.requestSession();
-
-        scan(home, dapp.uri(), "codes-wc-02-scan");
-        Steps.await(() -> home.get().getSupportFragmentManager().findFragmentByTag("MessageConfirmDialog") != null);
-        DialogFragment approval = Steps.dialog(home.get(), "MessageConfirmDialog");
-        Screens.save(approval, "codes-wc-03-approval");
-        approval.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        Steps.await(() -> dapp.answer(request) != null);
-        JsonObject approved = dapp.answer(request).getAsJsonObject("result");
-        assertTrue(approved.get("approved").getAsBoolean());
-        String account = approved.getAsJsonArray("accounts").get(0).getAsString();
-        assertEquals(ethAddress(), account.toLowerCase());
+        String account = connect(home, dapp, "codes-wc");
         View bar = home.get().findViewById(R.id.wc_hint);
-        Steps.await(bar::isShown);
-        Screens.save(Steps.dialog(home.get(), "CompleteDialog"), "codes-wc-04-approved");
         Screens.save(home.get(), "codes-wc-04-session-bar");
 
         JsonObject tx = new JsonObject();
@@ -239,7 +230,55 @@ public class ScannedCodesTest {
         dapp.close();
     }
 
+    @Test
+    public void aDappsHexMessageIsShownAsItsTextAndSignedAsItsBytes() throws Exception {
+        Screens.launchApp();
+        StandIn.importedWallet("Savings", PASSWORD);
+        ActivityController<MainActivity> home = home("codes-wcmsg-01-home");
+        WcDapp dapp = new WcDapp(relay.url(), "Example DApp", "https://dapp.example");
+        String account = connect(home, dapp, "codes-wcmsg");
+        byte[] text = "Sign in to Example DApp".getBytes(StandardCharsets.UTF_8);
+        for (String method : new String[]{"personal_sign", "eth_sign"}) {
+            // personal_sign gives the message first, eth_sign the address first
+            JsonArray params = new JsonArray();
+            params.add(method.equals("eth_sign") ? account : Numeric.toHexString(text));
+            params.add(method.equals("eth_sign") ? Numeric.toHexString(text) : account);
+            long call = dapp.call(method, params);
+            Activity sign = next("codes-wcmsg-05-" + method);
+            Steps.await(() -> sign.findViewById(R.id.tv_message).isShown());
+            Screens.save(sign, "codes-wcmsg-05-" + method);
+            assertEquals(new String(text, StandardCharsets.UTF_8), ((TextView) sign.findViewById(R.id.tv_message)).getText().toString());
+            Screens.click(sign, R.id.btn_next);
+            Steps.password(sign, PASSWORD);
+            Steps.await(() -> dapp.answer(call) != null);
+            byte[] signature = Numeric.hexStringToByteArray(dapp.answer(call).get("result").getAsString());
+            BigInteger key = Sign.signedPrefixedMessageToKey(text, new Sign.SignatureData(signature[64],
+                    Arrays.copyOfRange(signature, 0, 32), Arrays.copyOfRange(signature, 32, 64)));
+            assertEquals(ethAddress(), "0x" + Keys.getAddress(key));
+        }
+        dapp.close();
+    }
+
     // ---- helpers ----
+
+    /** The dApp's session request scanned and approved; the session bar shows. Gives the account approved. */
+    private static String connect(ActivityController<MainActivity> home, WcDapp dapp, String shot) throws Exception {
+        long request = dapp.requestSession();
+        scan(home, dapp.uri(), shot + "-02-scan");
+        Steps.await(() -> home.get().getSupportFragmentManager().findFragmentByTag("MessageConfirmDialog") != null);
+        DialogFragment approval = Steps.dialog(home.get(), "MessageConfirmDialog");
+        Screens.save(approval, shot + "-03-approval");
+        approval.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.await(() -> dapp.answer(request) != null);
+        JsonObject approved = dapp.answer(request).getAsJsonObject("result");
+        assertTrue(approved.get("approved").getAsBoolean());
+        String account = approved.getAsJsonArray("accounts").get(0).getAsString();
+        assertEquals(ethAddress(), account.toLowerCase());
+        Steps.await(home.get().findViewById(R.id.wc_hint)::isShown);
+        Screens.save(Steps.dialog(home.get(), "CompleteDialog"), shot + "-04-approved");
+        return account;
+    }
+
 
     /** The home screen as the app opens it, kept with its controller to take it through its life. */
     private static ActivityController<MainActivity> home(String shot) {
