@@ -129,7 +129,10 @@ final class BalanceSection implements Section {
                     Ledger.EvmChain chain = server.ledger.evm.get(symbol);
                     String address = c.addresses.get(0);
                     coin.addProperty("balance", chain.balance(address).toString());
-                    for (String token : tokens(body)) {
+                    // ETH's tokens bare, another chain's under its prefix ("bsc_0x...")
+                    String prefix = symbol.equals("ETH") ? "" : symbol.toLowerCase(Locale.ROOT) + "_";
+                    for (String asked : tokens(body)) {
+                        String token = asked.startsWith(prefix) ? asked.substring(prefix.length()) : "";
                         String nftOwner = chain.nfts.get(token.toLowerCase(Locale.ROOT));
                         if (nftOwner != null) {
                             coin.addProperty(token, nftOwner.equalsIgnoreCase(address) ? "1" : "0");

@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 
+import com.brarenia.www.AccountChains;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.StandIn;
@@ -25,6 +26,7 @@ import com.brarenia.www.model.xrp.js.NeoJsWrapper;
 import com.brarenia.www.model.xrp.js.XemJsWrapper;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,8 +59,9 @@ import walletserver.WalletServer;
 
 /**
  * The jobs that rest on the ETH page's added functions, from the program's start on the wallet
- * server's stand-in, whose ledger pays the wallet's address 2 ETC, 1 ETH and an NFT: an ETC send
- * (legacy transaction signed for chain 61), an NFT send, and adding NEO and XEM (keys from the page).
+ * server's stand-in, whose ledger pays the wallet's address 2 ETC, 1 ETH, an NFT, 1 BNB and 10 USDT on
+ * BSC: an ETC send (legacy transaction signed for chain 61), a BEP20 token send (chain 56), an NFT
+ * send, and adding NEO and XEM (keys from the page).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +73,7 @@ public class EthPageJobsTest {
     private static final String ETH_SEND = "POST /brarenia/v2/wallet/sendEthTransaction";
     private static final String BALANCE = "POST /brarenia/wallet/getBalance";
     private static final String KITTIES = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
+    private static final String USDT_BSC = "0x55d398326f99059fF775485246999027B3197955";
     private WalletServer server;
 
     @Before
@@ -127,6 +131,46 @@ public class EthPageJobsTest {
         assertEquals(new BigInteger("500000000000000000"), server.ledger.evm.get("ETC").balance(TO));
         Activity success = Screens.next("etc-04-success", 20000);
         assertEquals(SendSuccessActivity.class, success.getClass());
+    }
+
+    @Test
+    public void sendsABep20TokenOnBsc() throws Exception {
+        Screens.launchApp();
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        Coin usdt = coins.getCoinRawByContractAddress(CoinType.BSC20, USDT_BSC.toLowerCase());
+        Wallet wallet = TestWallets.store("Savings");
+        StandIn.register(wallet);
+        // BSC and its USDT added on the add-assets screen; the ledger pays the address 1 BNB (for the fee) and 10 USDT.
+        AddAssetsFragment assets = AccountChains.openAddAssets(wallet, "bep20-00-assets");
+        AccountChains.addToken(assets, coins.getCoinRawByType(CoinType.BSC));
+        AccountChains.addToken(assets, usdt);
+        assets.getActivity().finish();
+        wallet = BrareniaApp.get().getComponent().getWalletModel().getWalletRawById(wallet.getId());
+        MainActivity.start(Screens.caller());
+        Screens.next("bep20-00-home", 5000);
+        Steps.await(() -> server.calls(BALANCE) > 0);
+        Screens.settle(500);
+
+        SendActivity.start(Screens.caller(), null, null, usdt, wallet);
+        Activity send = Screens.next("bep20-01-send", 5000);
+        ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
+        Screens.click(send, R.id.btn_next);
+        Activity amount = Screens.next("bep20-02-amount", 5000);
+        ((EditText) amount.findViewById(R.id.et_send_amount)).setText("2.5");
+        Screens.click(amount, R.id.btn_next);
+        Activity confirm = Screens.next("bep20-03-confirm", 5000);
+        Screens.settle(1000);
+        Screens.save(confirm, "bep20-03-confirm");
+        confirmWithPassword(confirm);
+        Steps.await(() -> server.calls("POST /brarenia/bsc/sendTransaction") > 0);
+
+        // A call of the token's transfer signed for chain 56; the payee holds 2.5 USDT on the stand-in.
+        Ledger.EvmTx posted = sent("BSC");
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(posted.raw);
+        assertEquals(56L, ((Transaction1559) tx.getTransaction()).getChainId());
+        assertEquals(USDT_BSC.toLowerCase(), tx.getTo().toLowerCase());
+        assertEquals(new BigInteger("2500000000000000000"), server.ledger.evm.get("BSC").token(USDT_BSC, TO));
+        assertEquals(SendSuccessActivity.class, Screens.next("bep20-04-success", 20000).getClass());
     }
 
     @Test
