@@ -6,7 +6,10 @@
  * initiator's signatures, answered by the others, and sent when enough agree (UTXO: the server puts
  * the signatures in the transaction; EVM and SOL: a member sends the call; SOL's program
  * transactions go on the SOL chain, an execution paying from the multisig's PDA). Each change is
- * pushed ("multiSign") to the members' devices.
+ * pushed ("multiSign") to the members' devices. A deployed EVM contract's owners, signers, weights
+ * and owners' last activity are read from the account; the app's official co-signer of time-lock
+ * multisigs is a member wallet of its own, which joins at once; a token is added only if the
+ * config lists it.
  */
 package walletserver;
 
@@ -14,7 +17,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.ContractUtils;
+import org.web3j.crypto.Keys;
 import org.web3j.crypto.SignedRawTransaction;
 import org.web3j.crypto.TransactionDecoder;
 import org.web3j.utils.Numeric;
@@ -23,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -36,15 +42,23 @@ final class MultisigSection implements Section {
     /** The suffix of the SOL address hash the app sends as a member's address (its literal). */
     private static final String SOL_SUFFIX = "_8uf_3Jk4Vi_2dnmZc9_09";
     private static final String W = "/brarenia/multiSig/wallet";
+    /** The app's official co-signer of time-lock multisigs: the fixed wallet id its member screen adds. */
+    private static final String OFFICIAL = com.brarenia.www.ui.multisig.MsContactSelectFragment.OWNBIT_OFFICIAL;
+    /** The call an owner makes of a time-lock contract to keep itself active (MoreDetailActivity's). */
+    private static final String KEEP_ALIVE = "02fb0c5e";
 
     private WalletServer server;
     private Multisigs ms;
+    /** The official co-signer's keys: its BTC owner key (m/44'/0'/0'/0/0) and ETH key (m/44'/60'/0'/0/0). */
+    private Bip32ECKeyPair officialBtc;
+    private Bip32ECKeyPair officialEth;
 
     @Override
     public void register(Routes routes, WalletServer server) {
         MultisigSection s = new MultisigSection();
         s.server = server;
         s.ms = new Multisigs();
+        s.official();
         s.routes(routes);
         server.ledger.listen(s::recorded);
     }
@@ -114,7 +128,9 @@ final class MultisigSection implements Section {
         });
         routes.post(W + "/getMsInfo", request -> member(request, (w, a) -> {
             if ("true".equals(request.text("shouldUpdateActiveTime"))) {
-                a.root().lastActive = server.ledger.stamp();
+                // the member keeps itself active (a time-lock multisig of BTC or TRX): its last activity
+                a.root().owner(w.walletId).updated = server.ledger.stamp();
+                changed(a);
             }
             return Routes.Reply.ok(Multisigs.bean(a));
         }));
@@ -161,6 +177,18 @@ final class MultisigSection implements Section {
                 return Routes.Reply.fail(-1, "no token for this multisig");
             }
             Multisigs.Account root = a.root();
+            boolean known = false;
+            for (JsonElement e : TokenSection.tokens(server)) {
+                JsonObject token = e.getAsJsonObject();
+                known |= token.get("coinType").getAsString().equals(root.chain()) && token.get("id").getAsString().equalsIgnoreCase(contract);
+            }
+            if (!known) {
+                // an HTTP error: the app takes any answer of this call as done, an error it shows in its dialog
+                JsonObject refused = new JsonObject();
+                refused.addProperty("status", -1);
+                refused.addProperty("message", "unknown token contract " + contract);
+                return Routes.Reply.json(400, refused);
+            }
             for (Multisigs.Account t : ms.accounts.values()) {
                 if (t.parent == root && t.contract.equalsIgnoreCase(contract)) {
                     return Routes.Reply.ok(Multisigs.bean(t));
@@ -204,6 +232,9 @@ final class MultisigSection implements Section {
             routes.post(path + "/getMsTxInfo", request -> payment(request, (w, p) -> Routes.Reply.ok(Multisigs.bean(p))));
         }
         for (String coin : server.ledger.evm.keySet()) {
+            String chain = "/brarenia/" + coin.toLowerCase(Locale.ROOT);
+            routes.post(chain + "/getMSContractOwners", request -> contractOwners(coin, request, false));
+            routes.post(chain + "/getMSContractOwnerBlocks", request -> contractOwners(coin, request, true));
             String path = "/brarenia/multiSig/" + coin.toLowerCase(Locale.ROOT);
             routes.post(path + "/getMsNonce", request -> member(request, (w, a) -> {
                 JsonObject data = new JsonObject();
@@ -233,6 +264,53 @@ final class MultisigSection implements Section {
     }
 
     // ---------------------------------------------------------------- accounts
+
+    /** The official co-signer: a member wallet of the multisig service, with keys of its own (a new seed each start). */
+    private void official() {
+        byte[] seed = new byte[32];
+        new SecureRandom().nextBytes(seed);
+        Bip32ECKeyPair master = Bip32ECKeyPair.generateKeyPair(seed);
+        int h = Bip32ECKeyPair.HARDENED_BIT;
+        officialBtc = Bip32ECKeyPair.deriveKeyPair(master, new int[] {44 | h, h, h, 0, 0});
+        officialEth = Bip32ECKeyPair.deriveKeyPair(master, new int[] {44 | h, 60 | h, h, 0, 0});
+        Wallets.Wallet w = server.wallets.add(OFFICIAL, Chain.md5(Numeric.toHexString(seed)), "");
+        w.type = "ms";
+        w.ethAddress = Chain.evm("0x" + Keys.getAddress(officialEth.getPublicKey()));
+    }
+
+    /**
+     * What the multisig contract at the address ("to") holds, as the app reads it, each list
+     * ":"-joined: its owners (an enterprise one's admins, the others' signers; with blocks, each
+     * "address_last active": its block, or from version 8 its block's time in seconds), its signers
+     * and their weights.
+     */
+    private Routes.Reply contractOwners(String coin, Routes.Request request, boolean blocks) {
+        String to = request.text("to");
+        for (Multisigs.Account a : ms.accounts.values()) {
+            if (a.parent != null || !a.evm() || !a.chain().equals(coin) || a.status != Multisigs.MS_READY
+                    || !a.address.equalsIgnoreCase(to)) {
+                continue;
+            }
+            List<String> owners = new ArrayList<>();
+            for (Multisigs.Owner o : a.owners) {
+                if ((o.roles & (a.enterprise ? 2 : 1)) != 0) {
+                    owners.add(blocks ? o.ethAddress + "_" + o.active : o.ethAddress);
+                }
+            }
+            List<String> signers = new ArrayList<>();
+            List<String> weights = new ArrayList<>();
+            for (Multisigs.Owner o : signers(a)) {
+                signers.add(o.ethAddress);
+                weights.add(String.valueOf(o.signWeight));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("owners", String.join(":", owners));
+            data.addProperty("signers", String.join(":", signers));
+            data.addProperty("signerWeights", String.join(":", weights));
+            return Routes.Reply.ok(data);
+        }
+        return Routes.Reply.fail(-1, "no multisig contract at " + to);
+    }
 
     private Routes.Reply initiate(Routes.Request request) {
         Wallets.Wallet w = wallet(request);
@@ -288,6 +366,15 @@ final class MultisigSection implements Section {
         a.initiator = w.walletId;
         a.created = server.ledger.stamp();
         a.owners.forEach(o -> o.updated = a.created);
+        Multisigs.Owner official = a.owner(OFFICIAL);
+        if (official != null) {
+            // the official co-signer joins at once, with its own keys
+            official.btcPubkey = Chain.HEX.formatHex(officialBtc.getPublicKeyPoint().getEncoded(true));
+            String eth = Chain.evm("0x" + Keys.getAddress(officialEth.getPublicKey()));
+            official.ethAddress = a.utxo() ? "" : eth;
+            official.trxAddress = a.chain().equals("TRX") ? Chain.base58check(Numeric.hexStringToByteArray("41" + eth.substring(2))) : "";
+            official.status = Multisigs.AGREED;
+        }
         ms.accounts.put(a.msId, a);
         agreedByAll(a);
         changed(a);
@@ -343,8 +430,8 @@ final class MultisigSection implements Section {
 
     /**
      * A member's keys from what its wallet sent: its BTC xpub (the owner key is its child 0), its
-     * address (SOL: "address:sha256(address + suffix)", checked), and for TRX the address its ETH key
-     * gave ("0x...:nonce"). Returns why it is refused, or null.
+     * address (none on a UTXO chain; SOL: "address:sha256(address + suffix)", checked), and for TRX
+     * the address its ETH key gave ("0x...:nonce"). Returns why it is refused, or null.
      */
     private static String keys(Multisigs.Account a, Multisigs.Owner o, Routes.Request request) {
         String xpub = request.text("extendedPubKey");
@@ -363,7 +450,7 @@ final class MultisigSection implements Section {
                 return "invalid SOL address";
             }
             o.ethAddress = parts[0];
-        } else if (address.matches("0x[0-9a-fA-F]{40}")) {
+        } else if (!a.utxo() && address.matches("0x[0-9a-fA-F]{40}")) {
             o.ethAddress = Chain.evm(address);
         }
         String trx = request.text("redeemScript").split(":")[0];
@@ -905,13 +992,21 @@ final class MultisigSection implements Section {
                 : tx instanceof Accounts.Tx ? ((Accounts.Tx) tx).hash : ((Ledger.EvmTx) tx).hash;
         long height = tx instanceof Ledger.UtxoTx ? ((Ledger.UtxoTx) tx).height
                 : tx instanceof Accounts.Tx ? ((Accounts.Tx) tx).block : ((Ledger.EvmTx) tx).block;
+        Ledger.EvmTx call = tx instanceof Ledger.EvmTx ? (Ledger.EvmTx) tx : null;
         synchronized (server) {
             for (Multisigs.Account a : ms.accounts.values()) {
                 if (a.parent != null) {
                     continue;
                 }
+                // the contract's record of its owners' activity: all at its deploy, one at its keep-alive call
+                long active = a.version >= 8 && call != null ? call.stamp / 1000 : height;
                 if (mined && a.status == Multisigs.MS_DEPLOYING && a.txHash.equalsIgnoreCase(hash)) {
                     a.status = Multisigs.MS_READY;
+                    a.owners.forEach(o -> o.active = active);
+                    changed(a);
+                } else if (mined && call != null && a.status == Multisigs.MS_READY && a.address.equalsIgnoreCase(call.to)
+                        && call.input.startsWith(KEEP_ALIVE)) {
+                    a.owners.stream().filter(o -> o.ethAddress.equalsIgnoreCase(call.from)).forEach(o -> o.active = active);
                     changed(a);
                 } else if (!a.address.isEmpty() && addresses.stream().anyMatch(a.address::equalsIgnoreCase)) {
                     tell(a);

@@ -35,7 +35,10 @@ final class Multisigs {
         /** Bits: 1 signer, 2 admin, 4 viewer. */
         int roles = 1;
         int status = ASKED;
+        /** When it joined, or (a time-lock one's) last kept itself active. */
         long updated;
+        /** An EVM contract's record of its last activity: a block, or from version 8 a time in seconds. */
+        long active;
         String xpub = "";
         String ethAddress = "";
         String trxAddress = "";
@@ -65,7 +68,6 @@ final class Multisigs {
         long created;
         long updated;
         long timestamp;
-        long lastActive;
         /** The security admins' policy: limits (0: none), the whitelist's switch and its "address:name" entries. */
         String dailyLimit = "0";
         String monthlyLimit = "0";

@@ -71,7 +71,7 @@ final class TokenSection implements Section {
         });
     }
 
-    private static JsonArray tokens(WalletServer server) {
+    static JsonArray tokens(WalletServer server) {
         JsonArray tokens = server.config.getAsJsonArray("tokens");
         return tokens == null ? new JsonArray() : tokens;
     }

@@ -363,6 +363,155 @@ public class MultisigJobsTest {
     }
 
     @Test
+    public void anEthMultisigsDetailsListItsContractsOwners() {
+        invited(true, "ETH", false);
+        Activity home = start("msd-01");
+        Activity detail = openMultisig(home, "alice-ms", "msd-02");
+        Screens.click(detail, R.id.btn_deploy);
+        Steps.password(detail, MsWallets.PASSWORD);
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getStatus() == 3);
+        detail.finish();
+
+        // The deployed contract's details: its owners, as the server reads them from it, match the multisig's.
+        Activity deployed = openMultisig(home, "alice-ms", "msd-03");
+        shadowOf(deployed).clickMenuItem(R.id.action_more);
+        pick(deployed, 1, "msd-04-more");
+        Activity details = Screens.next("msd-05-details", 10000);
+        Steps.await(() -> shows(details.getWindow().getDecorView(), "OK"));
+        Screens.save(details, "msd-05-details");
+        for (String member : new String[] {"alice-ms", "bob-ms"}) {
+            assertTrue(member, shows(details.getWindow().getDecorView(), server.wallets.get(member).ethAddress));
+        }
+    }
+
+    @Test
+    public void aTimeLockMultisigIsCreatedWithTheOfficialCoSignerJoinedAndKeptActive() {
+        Screens.launchApp();
+        MsWallets.store("alice-ms", StandIn.MNEMONIC);
+        MsWallets.store("bob-ms", MsWallets.BOB);
+        BrareniaApp.get().getComponent().getContactModel().insertContact(
+                new com.brarenia.www.model.contact.db.entity.Contact(null, "bob-ms", null, "", "Bob", null, "ms")).blockingFirst();
+        Screens.endProcess();
+        Activity home = start("msk-01");
+
+        // The 2-2 time-lock preset on BTC: created as 2-3, the app's official co-signer added to the members.
+        Steps.row(home, R.id.tv_wallet_name, "alice-ms").performClick();
+        Activity wallet = Screens.next("msk-02-ms-wallet", 10000);
+        Screens.click(wallet, R.id.fab_add);
+        Activity create = Screens.next("msk-03-create", 5000);
+        ((com.brarenia.www.common.widget.EditTextWapper) create.findViewById(R.id.etw_ms_name)).setText("Team");
+        Screens.click(create, R.id.btn_next);
+        androidx.recyclerview.widget.RecyclerView presets = Steps.dialog(create, "MsScenarioBottomDialog")
+                .getDialog().findViewById(R.id.rv_scenario);
+        tap(presets, presets.findViewHolderForAdapterPosition(3).itemView);
+        Activity coin = Screens.next("msk-04-coin", 5000);
+        Steps.row(coin, R.id.tv_coin_symbol, "BTC").performClick();
+        Screens.click(coin, R.id.btn_next);
+        androidx.fragment.app.DialogFragment asTwoOfThree = Steps.dialog(coin, "MessageConfirmDialog");
+        Screens.save(asTwoOfThree, "msk-05-two-of-three");
+        asTwoOfThree.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Activity members = Screens.next("msk-06-members", 10000);
+        Steps.row(members, R.id.tv_contact_name, "Bob").performClick();
+        Screens.settle(com.brarenia.www.common.app.NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        Screens.save(members, "msk-06-members");
+        Screens.click(members, R.id.btn_complete);
+        Steps.dialog(members, "MultiSigRolesConfirmDialog").getDialog().findViewById(R.id.btn_confirm).performClick();
+        Steps.await(members::isFinishing);
+
+        // Bob joins on his device; the co-signer joined at once: the 2-of-3 gets its address.
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        MsWallets.join(MsWallets.keys("bob-ms", MsWallets.BOB), multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getMsId());
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getStatus() == 3);
+        MultiSigEntity ms = multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0);
+        assertEquals(8, ms.getVersion().intValue());
+        assertTrue(ms.getRedeemScript(), ms.getRedeemScript().startsWith("52") && ms.getRedeemScript().endsWith("53ae"));
+        GetMsInfoRequest asked = new GetMsInfoRequest(EncryptUtils.encryptMD5ToString(
+                MsWallets.keys("alice-ms", StandIn.MNEMONIC).getExtentedPublicKey()), ms.getMsId(), false);
+        assertTrue(multisigs.getMsInfo(asked).blockingFirst().getData().getOwners().stream().anyMatch(o -> o.getStatus() == 1
+                && MsContactSelectFragment.OWNBIT_OFFICIAL.equals(o.getWalletId())));
+        wallet.finish();
+
+        // Alice keeps herself active (Advanced, Keep active): the server records it.
+        Activity detail = openMultisig(home, "alice-ms", "msk-07");
+        long joined = lastActive(multisigs, asked);
+        Screens.click(detail, R.id.btn_advanced);
+        pick(detail, 0, "msk-08-advanced");
+        Activity keep = Screens.next("msk-09-keep-active", 10000);
+        // Each member's last activity, read by its BTC key.
+        Steps.await(() -> shows(keep.getWindow().getDecorView(), "alice-ms(" + keep.getString(R.string.me) + ", Signer, "
+                + keep.getString(R.string.the_weight) + ": 1), " + keep.getString(R.string.last_active) + " " + keep.getString(R.string.today)));
+        Screens.save(keep, "msk-09-keep-active");
+        Screens.click(keep, R.id.btn_next);
+        Steps.await(() -> lastActive(multisigs, asked) > joined);
+        Screens.settle(500);
+        Screens.save(keep, "msk-10-kept-active");
+    }
+
+    /** Alice's last activity in the multisig, as the server gives it. */
+    private static long lastActive(MultiSigModel multisigs, GetMsInfoRequest asked) {
+        return Long.parseLong(multisigs.getMsInfo(asked).blockingFirst().getData().getOwners().stream()
+                .filter(o -> o.getWalletId().equals("alice-ms")).findFirst().orElseThrow().getUpdateTime());
+    }
+
+    /**
+     * An ETH time-lock multisig (version 11, as the app sends a time-lock on ETH): deployed, its
+     * details list the owners' last activity from the contract, and Alice keeps herself active with
+     * the contract call her ETH address sends; the contract records it at its block's time.
+     */
+    @Test
+    public void anEthTimeLockMultisigsOwnerKeepsItselfActive() {
+        Screens.launchApp();
+        Wallet alice = MsWallets.store("alice-ms", StandIn.MNEMONIC);
+        MsWallets.store("bob-ms", MsWallets.BOB);
+        MultiSigBean bean = BrareniaApp.get().getComponent().getMultiSigModel().initiateMs(new com.brarenia.www.model.multisig.network.entity.InitiateMsRequest(
+                EncryptUtils.encryptMD5ToString(alice.getExtentedPublicKey()), "ETH", "", "Team", "", 2, 2, new String[] {"alice-ms", "bob-ms"},
+                null, null, null, 0, 0, 0, alice.getExtentedPublicKey(), alice.getEthAddress(), null, 11)).blockingFirst().getData();
+        MsWallets.join(MsWallets.keys("bob-ms", MsWallets.BOB), bean.getMsId());
+        Screens.endProcess();
+        Activity home = start("msl-01");
+        Activity detail = openMultisig(home, "alice-ms", "msl-02");
+        Screens.click(detail, R.id.btn_deploy);
+        Steps.password(detail, MsWallets.PASSWORD);
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getStatus() == 3);
+        detail.finish();
+
+        Activity deployed = openMultisig(home, "alice-ms", "msl-03");
+        Screens.click(deployed, R.id.btn_advanced);
+        Screens.settle(200);
+        pick(deployed, listDialog(((androidx.fragment.app.FragmentActivity) deployed).getSupportFragmentManager().getFragments())
+                .getRecyclerView().getAdapter().getItemCount() - 1, "msl-04-advanced");
+        Activity keep = Screens.next("msl-05-keep-active", 10000);
+        Steps.await(() -> shows(keep.getWindow().getDecorView(), "OK"));
+        Screens.save(keep, "msl-05-keep-active");
+        Screens.click(keep, R.id.btn_next);
+        later();
+        Steps.password(keep, MsWallets.PASSWORD);
+        Steps.await(() -> server.ledger.evm.get("ETH").txs.stream().anyMatch(t -> t.block > 0
+                && CONTRACT.equalsIgnoreCase(t.to) && t.input.startsWith("02fb0c5e")));
+        Ledger.EvmTx kept = server.ledger.evm.get("ETH").txs.stream().filter(t -> t.input.startsWith("02fb0c5e")).findFirst().orElseThrow();
+        assertEquals(alice.getEthAddress().toLowerCase(), kept.from.toLowerCase());
+        com.brarenia.www.model.wallet.network.entity.EthCallDataRequest contract =
+                new com.brarenia.www.model.wallet.network.entity.EthCallDataRequest(null, CONTRACT, null, null);
+        Steps.await(() -> multisigs.getMSContractOwnerBlocks(contract, CoinType.ETH).blockingFirst().getData().getOwners()
+                .toLowerCase().contains(alice.getEthAddress().toLowerCase() + "_" + kept.stamp / 1000));
+        Steps.await(() -> ((androidx.fragment.app.FragmentActivity) keep).getSupportFragmentManager()
+                .findFragmentByTag(com.brarenia.www.common.widget.dialog.CompleteDialog.TAG) != null);
+        Screens.save(Steps.dialog(keep, com.brarenia.www.common.widget.dialog.CompleteDialog.TAG), "msl-06-kept-active");
+    }
+
+    /** A finger's tap on a child of the list (the scenario list takes taps, not clicks). */
+    private static void tap(androidx.recyclerview.widget.RecyclerView list, android.view.View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(300);
+    }
+
+    @Test
     public void theSecurityAdminSetsThePolicyAndReadsItBack() {
         invited(true, "BTC", true);
         Activity home = start("msa-01");
@@ -390,7 +539,7 @@ public class MultisigJobsTest {
     }
 
     @Test
-    public void aTokenIsAddedAndTheMultisigDeleted() {
+    public void anUnknownTokenIsRefusedAKnownOneAddedAndTheMultisigDeleted() {
         invited(true, "ETH", false);
         Activity home = start("mst-01");
         Activity detail = openMultisig(home, "alice-ms", "mst-02");
@@ -398,12 +547,19 @@ public class MultisigJobsTest {
         pick(detail, 2, "mst-03-more");
         later();
         androidx.fragment.app.DialogFragment token = Steps.dialog(detail, "GeneralOneInputDialogFragment");
-        ((com.brarenia.www.common.widget.EditTextWapper) token.getDialog().findViewById(R.id.etw_input_one))
-                .setText("0xdAC17F958D2ee523a2206206994597C13D831ec7");
-        Screens.save(token, "mst-04-token");
-        later();
+        com.brarenia.www.common.widget.EditTextWapper contract = token.getDialog().findViewById(R.id.etw_input_one);
+        // A contract the server doesn't know: refused, the dialog says so.
+        contract.setText("0x12345");
         token.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
-        // The token's row of the multisig reaches the wallet (USDT, which the app knows).
+        Steps.await(() -> token.getDialog().findViewById(R.id.tv_error_msg).isShown());
+        Screens.save(token, "mst-04-unknown");
+        assertEquals("unknown token contract 0x12345",
+                ((android.widget.TextView) token.getDialog().findViewById(R.id.tv_error_msg)).getText().toString());
+        contract.setText("0xdAC17F958D2ee523a2206206994597C13D831ec7");
+        Screens.save(token, "mst-04-token");
+        Screens.settle(com.brarenia.www.common.app.NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        token.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        // The token's row of the multisig reaches the wallet (USDT, which the app knows): its list keeps updating.
         MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
         Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").size() == 2);
         Screens.save(detail, "mst-05-added");

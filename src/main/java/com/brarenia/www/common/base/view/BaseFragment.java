@@ -269,9 +269,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment
 
     @Override
     public void onError(ErrorType errorType, String message) {
-        if (mActivity != null) {
-            mActivity.onError(errorType, message);
-        }
+        onError(message);
     }
 
     @Override
