@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -16,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.app.BrareniaApp;
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,7 +44,7 @@ import java.util.Locale;
 
 /**
  * The general settings from the program's start: the PIN lock, night mode, the first run's
- * language and the home screen's shortcut bar.
+ * language, a language chosen in the settings and the home screen's shortcut bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +115,28 @@ public class StartSettingsTest {
     }
 
     @Test
+    public void aLanguageChosenInTheSettingsRestartsTheAppInIt() {
+        Activity home = open(launchWithAWallet("lang-01-splash"), "lang-02-home").get();
+        Activity settings = settingsFromTheMeTab(home, "General", "lang-03");
+        // Each language's home tab, Me tab row and settings switch, then English again.
+        Object[][] languages = {
+                {Locale.GERMAN, "Vermögen", "Allgemein", "Ton"},
+                {Locale.SIMPLIFIED_CHINESE, "资产", "通用", "声音"},
+                {Locale.JAPANESE, "資産", "一般", "サウンド"},
+                {Locale.ENGLISH, "Assets", "General", "Sound"}};
+        for (Object[] language : languages) {
+            Locale locale = (Locale) language[0];
+            String shot = "lang-" + locale.getLanguage();
+            home = chooseLanguage(settings, locale, shot);
+            assertEquals(language[1], ((TextView) home.findViewById(R.id.tab_asset)).getText().toString());
+            settings = settingsFromTheMeTab(home, (String) language[2], shot);
+            assertEquals(language[3], ((TextView) settings.findViewById(R.id.switch_sound)).getText().toString());
+            assertEquals(locale.getDisplayName(locale),
+                    ((TextView) settings.findViewById(R.id.tv_setting_language)).getText().toString());
+        }
+    }
+
+    @Test
     public void theShortcutSwitchAddsAndRemovesTheShortcutBar() {
         ActivityController<MainActivity> home = open(launchWithAWallet("shortcut-01-splash"), "shortcut-02-home");
         assertTrue(shown(home.get(), R.id.tv_shortcut_scan));
@@ -134,6 +161,32 @@ public class StartSettingsTest {
         Screens.click(home.get(), R.id.tab_asset);
         Screens.settle(300);
         Screens.save(home.get(), shot);
+    }
+
+    /** The Me tab's General row (its text in the app's language): the settings screen. */
+    private static Activity settingsFromTheMeTab(Activity home, String general, String shot) {
+        Screens.click(home, R.id.tab_setting);
+        Screens.save(home, shot + "-me");
+        tapRow(home, general);
+        return Screens.next(shot + "-settings", 3000);
+    }
+
+    /** Picks the language in the settings' list; the app closes and its alarm starts it anew. */
+    private static Activity chooseLanguage(Activity settings, Locale locale, String shot) {
+        Screens.click(settings, R.id.ll_setting_language);
+        DialogFragment list = null;
+        for (Fragment fragment : ((FragmentActivity) settings).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                list = (DialogFragment) fragment;
+            }
+        }
+        assertNotNull("no language list", list);
+        tapRow(list.getDialog().getWindow().getDecorView(), locale.getDisplayName(locale));
+        assertTrue(settings.isFinishing());
+        ShadowAlarmManager alarms = shadowOf(Screens.app().getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        Screens.next(shot + "-splash", 3000);
+        return open(nextIntent(), shot + "-home").get();
     }
 
     /**
@@ -217,7 +270,11 @@ public class StartSettingsTest {
 
     /** Taps the shown list row with the text. */
     private static void tapRow(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
+        tapRow(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tapRow(View root, String text) {
+        View row = find(root, text);
         assertTrue("no row shows " + text, row != null);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
