@@ -416,13 +416,22 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
     }
 
     /**
-     * Updates the wallet and stores the coin wallet (inserted when new, otherwise updated), together.
+     * Updates the wallet and stores the coin wallet (inserted when new, otherwise updated), together,
+     * with the row of a UTXO coin's first receiving address, as the mainnet coin's: the address sync
+     * and the history read it.
      */
     @Override
     public Boolean updateWalletAndInitCoinWallet(Wallet wallet, CoinWallet coinWallet) {
         mDaoSession.runInTx(() -> {
             mWalletDao.update(wallet);
             mDaoSession.getCoinWalletDao().insertOrReplace(coinWallet);
+            Coin coin = mDaoSession.getCoinDao().load(coinWallet.getCoinId());
+            if (coin != null && coin.getCoinType().isUtxo() && StringUtils.isNotEmpty(coinWallet.getLastAddress())
+                    && mDaoSession.getAddressDao().queryBuilder().where(AddressDao.Properties.Name.eq(coinWallet.getLastAddress()),
+                    AddressDao.Properties.WalletId.eq(wallet.getId()), AddressDao.Properties.CoinId.eq(coin.getId())).count() == 0) {
+                mDaoSession.getAddressDao().insert(new Address(null, coinWallet.getLastAddress(), wallet.getId(),
+                        coinWallet.getLastAddressIndex(), coin.getSymbol(), new Date(), 0L, false, false, coin.getId()));
+            }
         });
         return true;
     }

@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.R;
+import com.brarenia.www.Flows;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
 import com.brarenia.www.StandIn;
@@ -209,6 +210,17 @@ public class UtxoCoinsTest {
         tx.assertSpends(funding("BCH", bchReceive), 0, p2pkh(bchReceive), 50000000L, true);
         assertEquals(10000000L, tx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(BCH_TO_LEGACY), tx.scripts.get(0));
+    }
+
+    @Test
+    public void receivedLtcShowsItsAmount() throws Exception {
+        addCoins("utxo-17-add", CoinType.LTC);
+        // The ledger pays LTC receive address 0 (1 LTC) and change address 0 (2 LTC): the history
+        // is parsed against the wallet's LTC address rows, the added coin's first one among them.
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("utxo-18-home", 20000);
+        until(() -> Flows.shows(home, "+1 LTC") && Flows.shows(home, "+2 LTC"), 30000);
+        Screens.save(home, "utxo-18-home");
     }
 
     @Test
