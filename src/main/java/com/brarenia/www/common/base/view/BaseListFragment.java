@@ -45,6 +45,10 @@ public abstract class BaseListFragment<E, P extends MvpPresenter> extends BaseLa
     @Override
     public void initView() {
         mRecyclerView = mView.findViewById(R.id.list);
+        // Set before initRecyclerView: a subclass may inflate views against the list there first.
+        if (getLayoutManager() != null) {
+            mRecyclerView.setLayoutManager(getLayoutManager());
+        }
         initRefreshLayout();
         initRecyclerView();
     }
@@ -77,9 +81,6 @@ public abstract class BaseListFragment<E, P extends MvpPresenter> extends BaseLa
 
     @Override
     public void initRecyclerView() {
-        if (getLayoutManager() != null) {
-            mRecyclerView.setLayoutManager(getLayoutManager());
-        }
         RecyclerView.ItemDecoration decoration = getDecoration();
         if (decoration != null) {
             mRecyclerView.addItemDecoration(decoration);

@@ -29,6 +29,7 @@ import com.brarenia.www.Flows;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
 import com.brarenia.www.StandIn;
+import com.brarenia.www.Steps;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.utils.StringUtils;
@@ -221,6 +222,36 @@ public class UtxoCoinsTest {
         Activity home = Screens.next("utxo-18-home", 20000);
         until(() -> Flows.shows(home, "+1 LTC") && Flows.shows(home, "+2 LTC"), 30000);
         Screens.save(home, "utxo-18-home");
+    }
+
+    @Test
+    public void splitsTheBtcBalanceIntoOutputsOfTheWallet() throws Exception {
+        // The coin screen's zero-one transfer of the 0.08 BTC (receive addresses 0 and 1): 0.02 split
+        // off into an output of its own, the rest less the fee into a second, both to the wallet.
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("utxo-19-home", 20000);
+        Coin btc = coin(CoinType.BTC);
+        until(() -> address(btc, 1L, false) != null && address(btc, 0L, true) != null, 30000);
+        ZeroOneActivity.start(home, btc, ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId()), "0.08");
+        FragmentActivity split = Screens.next("utxo-20-split", 20000);
+        until(() -> server.calls("POST /brarenia/v2/bitcoin/wallet/getTxElement") > 0, 30000);
+        Screens.settle(500);
+        Screens.click(split, R.id.ll_add);
+        RecyclerView rows = split.findViewById(R.id.list);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_send_amount)).setText("0.02");
+        Screens.save(split, "utxo-20-split");
+        Screens.click(split, R.id.btn_next);
+        java.util.List<Ledger.UtxoTx> txs = server.ledger.utxo.get("BTC").txs;
+        int before = txs.size();
+        Steps.password(split, PASSWORD);
+        until(() -> txs.size() > before, 30000);
+        Tx tx = Tx.parse(HEX.parseHex(txs.get(before).hex));
+        assertEquals(2, tx.inputs.size());
+        assertEquals(2000000L, tx.amounts.get(0).longValue());
+        assertTrue(tx.amounts.get(1) < 6000000L && tx.amounts.get(1) > 5990000L);
+        for (byte[] script : tx.scripts) {
+            assertEquals("Savings", server.wallets.find("BTC", server.ledger.utxo.get("BTC").format.address(script)).wallet.walletId);
+        }
     }
 
     @Test
