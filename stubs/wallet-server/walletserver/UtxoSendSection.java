@@ -44,10 +44,6 @@ final class UtxoSendSection implements Section {
                 if (ca != null ? !o.address.equals(ca) : place == null || place.wallet != w) {
                     continue;
                 }
-                long sumOut = 0;
-                for (int i = 0; i < o.tx.outputs.size(); i++) {
-                    sumOut += o.tx.outputs.get(i).getAsJsonObject().get("value").getAsLong();
-                }
                 JsonObject bean = new JsonObject();
                 bean.addProperty("txid", o.txid);
                 bean.addProperty("txHash", o.txid);
@@ -57,7 +53,7 @@ final class UtxoSendSection implements Section {
                 bean.addProperty("addressIndex", place == null ? 0 : place.index);
                 bean.addProperty("addressType", place != null && place.isChange ? 1 : 0);
                 bean.addProperty("amount", o.value);
-                bean.addProperty("sumOutAmount", sumOut);
+                bean.addProperty("sumOutAmount", o.value);
                 bean.addProperty("scriptPubKeyHex", o.script);
                 bean.addProperty("txHex", o.tx.hex);
                 bean.addProperty("blockHeight", o.tx.height);

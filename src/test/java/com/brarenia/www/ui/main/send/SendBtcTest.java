@@ -22,7 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.StandIn;
+import com.brarenia.www.Steps;
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -66,7 +68,8 @@ import walletserver.WalletServer;
  * Sending bitcoin as a person does, on the wallet server's stand-in: the test mnemonic's wallet,
  * whose receive address 1 the ledger pays 0.05 BTC; the home screen syncs its addresses; then the
  * send screen, address, amount, fee, password; the page signs, the raw transaction is broadcast and
- * the success screen shows its hash; back home, the history lists the send and the balance drops.
+ * the success screen shows its hash; back home, the history lists the send and the balance drops;
+ * a second send spends the first one's change.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +156,25 @@ public class SendBtcTest {
         Screens.save(home, "sendbtc-07-home-after");
         assertEquals(3995460L, (long) walletModel.getWalletRawById(wallet.getId()).getBalance()
                 + walletModel.getWalletRawById(wallet.getId()).getUnconfirm());
+
+        // Once mined, a second send of 0.02 BTC spends the first one's change, listed at its own value.
+        until(() -> Long.valueOf(3995460L).equals(walletModel.getWalletRawById(wallet.getId()).getBalance()), 30000);
+        SendActivity.start(home, null, null, btc, walletModel.getWalletRawById(wallet.getId()));
+        Activity send2 = Screens.next("sendbtc-08-send", 20000);
+        ((EditText) send2.findViewById(R.id.et_send_address)).setText(TO);
+        Screens.settle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        Screens.click(send2, R.id.btn_next);
+        Activity amount2 = Screens.next("sendbtc-09-amount", 20000);
+        ((EditText) amount2.findViewById(R.id.et_send_amount)).setText("0.02");
+        Screens.click(amount2, R.id.btn_next);
+        FragmentActivity confirm2 = Screens.next("sendbtc-10-confirm", 20000);
+        until(() -> ((TextView) confirm2.findViewById(R.id.tv_fee_hint)).getText().length() > 0, 30000);
+        Screens.click(confirm2, R.id.btn_next);
+        Steps.password(confirm2, PASSWORD);
+        Screens.save(Screens.next("sendbtc-11-success", 30000), "sendbtc-11-success");
+        Ledger.UtxoTx second = server.ledger.utxo.get("BTC").txs.get(2);
+        assertEquals(sent.txid, second.inputs.get(0).getAsJsonObject().get("txHash").getAsString());
+        assertEquals(2000000L, second.outputs.get(0).getAsJsonObject().get("value").getAsLong());
     }
 
     /**
