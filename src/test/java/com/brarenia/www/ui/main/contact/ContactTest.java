@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,6 +33,7 @@ import com.brarenia.www.model.contact.db.entity.Contact;
 import com.brarenia.www.model.strategy.base.CoinStrategyManager;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.main.send.SendActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -220,6 +223,31 @@ public class ContactTest {
         assertTrue(select.isFinishing());
         assertEquals(ContactFragment.RESULT_SELECT_CONTACT, shadowOf(select).getResultCode());
         assertEquals("Erin", ((Contact) shadowOf(select).getResultIntent().getSerializableExtra("extra_contact")).getContactName());
+    }
+
+    @Test
+    public void theSendScreensContactIconPicksThePayee() {
+        Wallet wallet = StandIn.importedWallet("Savings", "Passw0rd!");
+        BrareniaApp.get().getDaoSession().getContactDao()
+                .insert(new Contact(null, null, null, "", "Erin", "0x52908400098527886E0F7030069857D2E4169EE7", "ETH"));
+        SendActivity.start(Screens.caller(), null, null, CoinStrategyManager.of(CoinType.ETH).getCoin(), wallet);
+        Activity send = Screens.next("contact-20-send", 5000);
+        // A tap on the address field's contacts icon, at its right end.
+        EditText address = send.findViewById(R.id.et_send_address);
+        float x = address.getWidth() - address.getPaddingRight() - 2;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            address.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, address.getHeight() / 2f, 0));
+        }
+        Activity select = Screens.next("contact-21-select", 3000);
+        View erin = findText(select.getWindow().getDecorView(), "Erin");
+        while (!(erin.getParent() instanceof RecyclerView)) {
+            erin = (View) erin.getParent();
+        }
+        erin.performClick();
+        shadowOf(send).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Screens.settle(100);
+        Screens.save(send, "contact-22-picked");
+        assertTrue(address.getText().toString(), address.getText().toString().contains("Erin"));
     }
 
     @Test
