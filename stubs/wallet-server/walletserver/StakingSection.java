@@ -28,6 +28,9 @@ final class StakingSection implements Section {
             "delegateresource", new Object[] {57, "DelegateResourceContract"},
             "undelegateresource", new Object[] {58, "UnDelegateResourceContract"});
 
+    /** The energy-leasing prepay address: TRX a wallet pays here is its prepaid balance. */
+    private static final String TRX_PREPAY = "TNCF6bYs2RciHCAmMtytnMGb4ddK3mNzMo";
+
     @Override
     public void register(Routes routes, WalletServer server) {
         for (Accounts.AccountChain chain : server.ledger.account.values()) {
@@ -43,7 +46,7 @@ final class StakingSection implements Section {
                 case "trx":
                     routes.post(path + "/getStakingV20Info", request -> {
                         synchronized (server.ledger) {
-                            return Routes.Reply.ok(tronResources(chain, request.text("address")));
+                            return Routes.Reply.ok(tronResources(server, chain, request.text("address")));
                         }
                     });
                     routes.post(path + "/getTxJsonForStakingV20", request -> {
@@ -142,9 +145,9 @@ final class StakingSection implements Section {
     /**
      * A TRX account's staking (Stake 2.0): its coin, what it froze for energy and bandwidth, what it
      * delegated to whom, and the resources its stakes and the delegations to it give. An account
-     * named by a key hash (the app's prepaid-fee account) has nothing here.
+     * named by a key hash (the app's prepaid-fee account) has only what its wallet paid to TRX_PREPAY.
      */
-    private static JsonObject tronResources(Accounts.AccountChain chain, String address) {
+    private static JsonObject tronResources(WalletServer server, Accounts.AccountChain chain, String address) {
         boolean account = address.startsWith("T");
         BigInteger energy = account ? chain.staked(address, address, "ENERGY") : BigInteger.ZERO;
         BigInteger bandwidth = account ? chain.staked(address, address, "BANDWIDTH") : BigInteger.ZERO;
@@ -175,7 +178,7 @@ final class StakingSection implements Section {
         }
         JsonObject data = new JsonObject();
         long available = account ? chain.balance(address).longValue() : 0;
-        data.addProperty("trxValue", available);
+        data.addProperty("trxValue", account ? available : prepaid(server, chain, server.wallets.byHash(address)));
         data.addProperty("available", available);
         data.addProperty("frozenForEnergy", energy.longValue());
         data.addProperty("frozenForBandwidth", bandwidth.longValue());
@@ -185,7 +188,7 @@ final class StakingSection implements Section {
         data.addProperty("trxForOneFreeEnergy", chain.setting("trxForOneFreeEnergy", 1));
         data.addProperty("trxForOneFreeBandwidth", chain.setting("trxForOneFreeBandwidth", 1));
         data.addProperty("trxPerTx", String.valueOf(chain.setting("trxPerTx", 1)));
-        data.addProperty("trxPrepayAddr", "");
+        data.addProperty("trxPrepayAddr", TRX_PREPAY);
         JsonArray delegations = new JsonArray();
         out.values().forEach(delegations::add);
         data.add("delegations", delegations);
@@ -196,6 +199,16 @@ final class StakingSection implements Section {
         data.addProperty("energyTotal", energyTotal);
         data.addProperty("energyAvailable", energyTotal);
         return data;
+    }
+
+    /** The TRX the wallet's addresses paid to the prepay address. */
+    private static long prepaid(WalletServer server, Accounts.AccountChain chain, Wallets.Wallet w) {
+        long paid = 0;
+        for (Accounts.Tx tx : chain.txs) {
+            Wallets.Place from = tx.to.equals(TRX_PREPAY) && tx.asset.isEmpty() ? server.wallets.find(chain.symbol, tx.from) : null;
+            paid += w != null && from != null && from.wallet == w ? tx.amount.longValue() : 0;
+        }
+        return paid;
     }
 
     /** An unsigned Tron transaction of the staking contract, on the node's latest block, as JSON with its raw_data_hex and txID. */

@@ -3,19 +3,25 @@ package com.brarenia.www.ui.main.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brarenia.www.R;
+import com.brarenia.www.Flows;
 import com.brarenia.www.Screens;
 import com.brarenia.www.StandIn;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.app.NoDoubleClickListener;
+import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.common.widget.dialog.CompleteDialog;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
@@ -23,9 +29,14 @@ import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.model.trx.db.entity.TRC20Token;
+import com.brarenia.www.ui.batch.BatchConfirmActivity;
+import com.brarenia.www.ui.batch.BatchInputActivity;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.wallet.coins.eth.ManageTrc20ApproveActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.widget.dialog.input.GeneralOneInputDialogFragment;
+import com.brarenia.www.ui.widget.dialog.pwd.PwdDialogFragment;
+import com.brarenia.www.ui.widget.dialog.select.SelectWalletDailog;
 
 import org.json.JSONObject;
 
@@ -33,7 +44,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.web3j.crypto.Keys;
@@ -45,6 +59,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import walletserver.Accounts;
 import walletserver.TronNode;
@@ -54,7 +69,8 @@ import walletserver.WalletServer;
  * TRX jobs from the program's start on the wallet server's stand-in, whose ledger funds the
  * wallet's TRX address (100 TRX, 25 USDT, an unlimited USDT allowance), with the TRX page asking
  * the stand-in's Tron node for the reference block: a TRX send, a TRC20 send and a TRC20 approval
- * revoke, each signed by the page, checked here apart from it, and applied to the ledger.
+ * revoke, each signed by the page, checked here apart from it, and applied to the ledger; a batch of
+ * two TRX payments, prepaid on the energy-leasing screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +81,8 @@ public class TronJobsTest {
     private static final String USDT = "TR7NHqjeKQxGTCi8q8ZY4pL8otSzgjLj6t";
     private static final String SEND = "POST /brarenia/trx/sendTransaction";
     private static final String NOW_BLOCK = "/node/trx/wallet/getnowblock";
+    private static final String TO2 = "THGvkbVfgoR31oPkkSFLhCrw1yEdHwcxX4";
+    private static final String STAKING = "POST /brarenia/trx/getStakingV20Info";
     private static final String APPROVALS = "POST /brarenia/trx/checkAddressPermission";
     private WalletServer server;
 
@@ -135,6 +153,57 @@ public class TronJobsTest {
         Steps.await(() -> ((FragmentActivity) approvals).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompleteDialog));
         assertFalse(server.ledger.account.get("TRX").allowances.keySet().stream().anyMatch(k -> k.endsWith("|" + TO)));
+    }
+
+    @Test
+    public void batchOfTwoTrxPaymentsIsPrepaidAndSent() throws Exception {
+        Wallet wallet = walletWithTrx();
+        Accounts.AccountChain chain = server.ledger.account.get("TRX");
+        BatchInputActivity.start(Screens.caller(), wallet, false, null, "TRX");
+        Activity input = Screens.next("batch-01-input", 5000);
+        ((EditText) input.findViewById(R.id.et_batch_input)).setText(TO + ",1\n" + TO2 + ",2");
+        Screens.click(input, R.id.btn_next);
+        Steps.await(() -> shadowOf(Screens.app()).peekNextStartedActivity() != null);
+        ActivityController<BatchConfirmActivity> kept = Robolectric.buildActivity(BatchConfirmActivity.class,
+                shadowOf(Screens.app()).getNextStartedActivity()).setup();
+        BatchConfirmActivity confirm = kept.get();
+        Steps.await(() -> server.calls(STAKING) > 0);
+        Screens.settle(300);
+        // Nothing prepaid yet: confirming leads to energy leasing, where the wallet prepays 2 TRX.
+        Screens.click(confirm, R.id.btn_confirm);
+        Steps.dialog(confirm, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        kept.pause().stop();
+        FragmentActivity leasing = Screens.next("batch-03-leasing", 5000);
+        Steps.await(() -> server.calls(STAKING) > 1);
+        Screens.settle(300);
+        Screens.click(leasing, R.id.btn_next);
+        Flows.tapRow(Steps.dialog(leasing, "SelectGeneralIntLevelDailog").getDialog().getWindow().getDecorView(),
+                leasing.getString(R.string.prepay_forenergy));
+        Steps.await(() -> Flows.shownDialogOrNull(leasing) instanceof GeneralOneInputDialogFragment);
+        DialogFragment amount = Flows.shownDialog(leasing);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // its keyboard is posted
+        ((EditTextWapper) amount.getDialog().findViewById(R.id.etw_input_one)).setText("2");
+        amount.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.await(() -> Flows.shownDialogOrNull(leasing) instanceof SelectWalletDailog);
+        Screens.settle(300);
+        Flows.tapRow(Flows.shownDialog(leasing).getDialog().getWindow().getDecorView(), "Savings");
+        Steps.await(() -> Flows.shownDialogOrNull(leasing) instanceof PwdDialogFragment);
+        Steps.password(leasing, TestWallets.PASSWORD);
+        Steps.await(() -> server.calls(SEND) == 1);
+        assertEquals(BigInteger.valueOf(2000000), chain.balance(chain.txs.get(chain.txs.size() - 1).to));
+        Screens.save(leasing, "batch-04-prepaid");
+
+        // Back on the batch: the prepaid 2 TRX shown, the two payments go out.
+        leasing.finish();
+        kept.restart().start().resume();
+        Steps.await(() -> "2 TRX".contentEquals(((TextView) confirm.findViewById(R.id.tv_prepay_value)).getText()));
+        Screens.save(confirm, "batch-05-confirm");
+        Screens.settle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        Screens.click(confirm, R.id.btn_confirm);
+        Steps.password(confirm, TestWallets.PASSWORD);
+        Steps.await(() -> server.calls(SEND) == 3);
+        assertEquals(BigInteger.valueOf(1000000), chain.balance(TO));
+        assertEquals(BigInteger.valueOf(2000000), chain.balance(TO2));
     }
 
     /** Send screen, receiver, amount, confirm (the page asks the node), password. */
