@@ -3,7 +3,7 @@
  * the app's calls: not the real server. This file: section 1, the app's config and prices
  * (getConfig2 from config.json, the BTC block height from the ledger, the device's membership
  * from ScannedCodeSection and its invite code from MerchantSection; query_price from the price list
- * of config.json, which the speed race asks on the same path).
+ * of config.json, which the speed race asks on the same path, and its lending interest).
  */
 package walletserver;
 
@@ -72,6 +72,13 @@ final class ConfigSection implements Section {
                 price.addProperty("value", btcUsd == null ? "0"
                         : usd.getAsBigDecimal().divide(btcUsd, 8, RoundingMode.HALF_UP).toPlainString());
                 list.add(price);
+            }
+            if (server.config.has("compoundInterest")) {
+                // the lending markets' interest, which the app keeps from any price reply
+                JsonObject interest = new JsonObject();
+                interest.addProperty("symbol", "_COMPOUND_INTEREST");
+                interest.addProperty("value", server.config.get("compoundInterest").getAsString());
+                list.add(interest);
             }
             JsonObject data = new JsonObject();
             data.add("priceList", list);

@@ -259,7 +259,7 @@ public final class Ledger {
      * {"payments": [{"coin": "BTC", "to": address, "amount": "satoshi"},
      * {"coin": "ETH", "to": address, "amount": "wei", "token": contract (optional), "from": address (optional)}]}.
      * An account chain's payment may name the account's key ("key": an EOS account made for it), or
-     * be an allowance ({"coin": "TRX", "from": owner, "approve": spender, "token": contract, "amount": n})
+     * be an allowance ({"coin": "TRX", "from": owner, "approve": spender, "token": contract, "amount": n}; an EVM one too)
      * or an account's stake for itself ({"coin": "EOS", "to": account, "stake": "net", "amount": n}).
      * An EVM payment may be an NFT ("token": contract, "tokenId": id).
      */
@@ -294,10 +294,10 @@ public final class Ledger {
                 EvmTx tx = new EvmTx();
                 String token = p.has("token") ? Chain.evm(p.get("token").getAsString()) : "";
                 tx.from = from.isEmpty() ? Chain.evm("0x" + "0".repeat(40)) : Chain.evm(from);
-                tx.receive = Chain.evm(to);
+                tx.receive = Chain.evm(p.has("approve") ? p.get("approve").getAsString() : to);
                 tx.to = token.isEmpty() ? tx.receive : token;
                 tx.contract = token;
-                tx.value = amount;
+                tx.value = p.has("approve") ? BigInteger.ZERO : amount;
                 tx.nonce = BigInteger.valueOf(serial);
                 tx.gasLimit = tx.gasUsed = PLAIN_GAS;
                 RawTransaction unsigned = token.isEmpty()
@@ -307,6 +307,8 @@ public final class Ledger {
                 if (p.has("tokenId")) {
                     tx.tokenId = p.get("tokenId").getAsString();
                     chain.nfts.put((token + "_" + tx.tokenId).toLowerCase(Locale.ROOT), tx.receive);
+                } else if (p.has("approve")) {
+                    chain.allowances.put((tx.from + "|" + token + "|" + tx.receive).toLowerCase(Locale.ROOT), amount);
                 } else if (token.isEmpty()) {
                     chain.add(tx.receive, amount);
                 } else {

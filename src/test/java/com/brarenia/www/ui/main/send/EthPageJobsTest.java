@@ -1,12 +1,17 @@
 package com.brarenia.www.ui.main.send;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
@@ -14,6 +19,7 @@ import com.brarenia.www.StandIn;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -24,7 +30,10 @@ import com.brarenia.www.model.xrp.XrpModel;
 import com.brarenia.www.model.xrp.js.NeoJsWrapper;
 import com.brarenia.www.model.xrp.js.XemJsWrapper;
 import com.brarenia.www.ui.main.MainActivity;
+import com.brarenia.www.ui.wallet.coins.eth.EthDeFiActivity;
+import com.brarenia.www.ui.wallet.coins.eth.ManageErc20ApproveActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.WalletInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +56,7 @@ import org.web3j.utils.Numeric;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,8 +67,9 @@ import walletserver.WalletServer;
 
 /**
  * The jobs that rest on the ETH page's added functions, from the program's start on the wallet
- * server's stand-in, whose ledger pays the wallet's address 2 ETC, 1 ETH and an NFT: an ETC send
- * (legacy transaction signed for chain 61), an NFT send, and adding NEO and XEM (keys from the page).
+ * server's stand-in, whose ledger pays the wallet's address 2 ETC, 1 ETH and an NFT and gives it a USDT
+ * allowance: an ETC send (legacy transaction signed for chain 61), an NFT send, adding NEO and XEM
+ * (keys from the page), an ETH supply to lending and the allowance revoked.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +81,7 @@ public class EthPageJobsTest {
     private static final String ETH_SEND = "POST /brarenia/v2/wallet/sendEthTransaction";
     private static final String BALANCE = "POST /brarenia/wallet/getBalance";
     private static final String KITTIES = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
+    private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
     private WalletServer server;
 
     @Before
@@ -206,6 +218,82 @@ public class EthPageJobsTest {
                 TestWallets.key(888, 0).getPrivateKey(), 64), asked.get(0));
         assertEquals("getXemPubAddrFromPrivKey " + Numeric.toHexStringNoPrefixZeroPadded(
                 TestWallets.key(43, 0).getPrivateKey(), 64), asked.get(1));
+    }
+
+    @Test
+    public void suppliesEthToLendingFromTheEthCoinScreen() throws Exception {
+        Screens.launchApp();
+        Wallet wallet = TestWallets.store("Savings");
+        StandIn.register(wallet);
+        // The home screen's price query brings the lending interest (config.json: ETH at 2.15%) and the 1 ETH.
+        MainActivity.start(Screens.caller());
+        Screens.next("lend-00-home", 5000);
+        EthModel eth = BrareniaApp.get().getComponent().getEthModel();
+        Steps.await(() -> !BrareniaApp.get().getAppModel().getInterestAPY("ETH").isEmpty()
+                && "1000000000000000000".equals(eth.getEthWalletRawByWalletId(wallet.getId()).getWei()));
+
+        // The wallet, its ETH row, the coin screen's menu: Earn interest.
+        WalletInfoActivity.start(Screens.caller(), wallet);
+        Activity info = Screens.next("lend-01-wallet", 5000);
+        Steps.row(info, R.id.tv_coin_symbol, "ETH").performClick();
+        Activity coin = Screens.next("lend-02-eth", 5000);
+        shadowOf(coin).clickMenuItem(R.id.action_more);
+        Screens.settle(300);
+        DialogFragment menu = Steps.dialog(coin, "ListMenuDialog");
+        Screens.save(menu, "lend-03-menu");
+        Steps.row(menu.getDialog().getWindow().getDecorView(), R.id.tv_menu_title, coin.getString(R.string.earn_interest)).performClick();
+        Activity lending = Screens.next("lend-04-lending", 5000);
+        // The risks, shown once, accepted.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        Screens.settle(200);
+        Steps.dialog(lending, "GeneralAlertDialog").getDialog().findViewById(R.id.btn_confirm).performClick();
+
+        // Supply 0.1 ETH, the password.
+        Screens.click(lending, R.id.btn_next);
+        DialogFragment operations = Steps.dialog(lending, "SelectGeneralIntLevelDailog");
+        Steps.find(operations.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment amount = Steps.dialog(lending, "GeneralOneInputDialogFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((EditTextWapper) amount.getDialog().findViewById(R.id.etw_input_one)).setText("0.1");
+        Screens.save(amount, "lend-05-supply");
+        int gas = server.calls("POST /brarenia/v2/eth/wallet/getGasPrice");
+        amount.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.await(() -> server.calls("POST /brarenia/v2/eth/wallet/getGasPrice") > gas);
+        Steps.password(lending, TestWallets.PASSWORD);
+        Steps.await(() -> server.calls(ETH_SEND) > 0);
+
+        // mint() of the cETH market with 0.1 ETH, from the wallet's address; the ledger pays the market.
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(sent("ETH").raw);
+        assertEquals("0x" + Keys.getAddress(TestWallets.key(60, 0).getPublicKey()), tx.getFrom().toLowerCase());
+        assertEquals(EthDeFiActivity.cETH_contractAddress, tx.getTo().toLowerCase());
+        assertEquals(new BigInteger("100000000000000000"), tx.getValue());
+        assertEquals("0x1249c58b", Numeric.prependHexPrefix(tx.getData()));
+        assertEquals(new BigInteger("100000000000000000"), server.ledger.evm.get("ETH").balance(EthDeFiActivity.cETH_contractAddress));
+    }
+
+    @Test
+    public void revokesTheLedgersErc20Allowance() throws Exception {
+        Screens.launchApp();
+        Coin eth = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETH);
+        Wallet wallet = TestWallets.store("Savings");
+        StandIn.register(wallet);
+        // The ledger's allowance of the wallet's address: USDT, unlimited, to the receiver.
+        ManageErc20ApproveActivity.start(Screens.caller(), wallet, eth);
+        Activity approvals = Screens.next("erc20-approve-01-list", 5000);
+        Steps.await(() -> server.calls("POST /brarenia/eth/checkAddressApprove") > 0
+                && ((android.view.ViewGroup) approvals.findViewById(R.id.ll_details)).getChildCount() == 1);
+        Screens.save(approvals, "erc20-approve-01-list");
+        Screens.click(approvals, R.id.btn_next);
+        Steps.password(approvals, TestWallets.PASSWORD);
+        Steps.await(() -> server.calls(ETH_SEND) > 0);
+
+        // approve(receiver, 0) of the token, from the wallet's address; the ledger drops the allowance.
+        SignedRawTransaction tx = (SignedRawTransaction) TransactionDecoder.decode(sent("ETH").raw);
+        assertEquals(USDT, tx.getTo().toLowerCase());
+        assertEquals(FunctionEncoder.encode(new Function("approve",
+                Arrays.asList(new Address(TO), new Uint256(0)), Collections.emptyList())), Numeric.prependHexPrefix(tx.getData()));
+        assertTrue(server.ledger.evm.get("ETH").allowances.isEmpty());
     }
 
     /** Records the first argument of each call the app makes of a page's helper, and hands the call on. */
