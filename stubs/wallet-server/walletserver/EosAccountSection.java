@@ -79,7 +79,7 @@ final class EosAccountSection implements Section {
     private static JsonObject market(Accounts.AccountChain eos) {
         return eos.accounts.computeIfAbsent("eosio.ram", k -> {
             JsonObject m = new JsonObject();
-            m.addProperty("core", eos.setting("ramCore", 10485760000L));
+            m.addProperty("core", eos.setting("ramCore", 655355000L));
             m.addProperty("bytes", eos.setting("ramBytes", 1073741824L));
             return m;
         });

@@ -29,6 +29,7 @@ import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.camera.QrCodeNewActivity;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.wallet.coins.eos.EosResourceActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
@@ -59,8 +60,8 @@ import walletserver.WalletServer;
 /**
  * EOS jobs from the program's start on the wallet server's stand-in, whose ledger gives the
  * wallet's EOS key an account with 10 EOS, with the EOS page signing and pushing to the stand-in's
- * EOS node: a transfer and a RAM purchase, each checked here apart from the page, executed on the
- * ledger's EOS accounts.
+ * EOS node: a transfer, a RAM purchase and an account made for another wallet, each checked here
+ * apart from the page, executed on the ledger's EOS accounts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +70,10 @@ public class EosJobsTest {
 
     private static final String ACCOUNT = "savingsacct1";
     private static final String TO = "friendacct12";
+    private static final String NEW = "newfriend123";
+    private static final String NEW_KEY = "EOS62cPUiWnLqbUjiBMxbEU4pm4Hp5X3RGk4KMTadvZNygjX72yHW";
     private WalletServer server;
+    private Activity home;
 
     @Before
     public void startServer() {
@@ -122,7 +126,7 @@ public class EosJobsTest {
     public void buysRam() throws Exception {
         Wallet wallet = walletWithEos();
         Coin eos = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.EOS);
-        // The chain's RAM market: 1/1024 EOS a byte.
+        // The chain's RAM market: 1/16384 EOS a byte.
         EosResourceActivity.start(Screens.caller(), wallet, eos);
         Activity resources = Screens.next("ram-01-resources", 5000);
         Steps.await(() -> server.calls("POST /brarenia/eos/getEosParams") > 0);
@@ -143,18 +147,65 @@ public class EosJobsTest {
         int before = node().pushed().size();
         Steps.password(resources, TestWallets.PASSWORD);
 
-        // eosio buyrambytes: the account pays for 2048 bytes for itself.
+        // eosio buyrambytes: the account pays for 32768 bytes for itself.
         JSONObject action = pushedAndSigned(before);
         assertEquals("eosio", action.getString("account"));
         assertEquals("buyrambytes", action.getString("name"));
-        assertEquals(name(ACCOUNT) + name(ACCOUNT) + "00080000", action.getString("hex_data"));
+        assertEquals(name(ACCOUNT) + name(ACCOUNT) + "00800000", action.getString("hex_data"));
         // The node took it: the screen says it is done.
         Steps.await(() -> ((FragmentActivity) resources).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompleteDialog));
-        // The account's RAM grew by 2048 bytes, paid at the market's price (2.0001 EOS, rounded up).
+        // The account's RAM grew by 32768 bytes, paid at the market's price (2.0001 EOS, rounded up).
         Accounts.AccountChain chain = server.ledger.account.get("EOS");
         assertEquals(BigInteger.valueOf(100000 - 20001), chain.balance(ACCOUNT));
-        assertEquals(8192 + 2048, chain.account(ACCOUNT).get("ram").getAsLong());
+        assertEquals(8192 + 32768, chain.account(ACCOUNT).get("ram").getAsLong());
+    }
+
+    @Test
+    public void createsAnAccountForAnotherWalletAtTheCostShown() throws Exception {
+        Wallet wallet = walletWithEos();
+        // The home screen's scan reads the other wallet's new account code.
+        Screens.click(home, R.id.tv_shortcut_scan);
+        Steps.await(() -> {
+            android.content.Intent next = shadowOf(Screens.app()).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(Screens.app()).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        Activity scanner = Screens.next("eosnew-01-scan", 1000);
+        java.lang.reflect.Method scanned = QrCodeNewActivity.class.getDeclaredMethod("onScanQRCodeSuccess", String.class);
+        scanned.setAccessible(true);
+        scanned.invoke(scanner, "eos:new_eos_account-?accountName=" + NEW + "&activeKey=" + NEW_KEY + "&ownerKey=" + NEW_KEY);
+        Activity pay = Screens.next("eosnew-02-pay", 5000);
+        Steps.await(() -> server.calls("POST /brarenia/wallet/getBalance") > 0);
+        Screens.settle(500);
+        Screens.save(pay, "eosnew-02-pay");
+        assertEquals("1.55", ((EditText) pay.findViewById(R.id.et_send_amount)).getText().toString());
+
+        // The paying wallet, then the new account's CPU stake (1 EOS) and name, the password.
+        Screens.click(pay, R.id.btn_next);
+        DialogFragment wallets = Steps.dialog(pay, "SelectWalletDailog");
+        Steps.find(wallets.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        DialogFragment account = Steps.dialog(pay, "GeneralTwoInputsDialogFragment");
+        Screens.save(account, "eosnew-03-account");
+        account.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.await(() -> server.calls("POST /brarenia/eos/accountExists") > 0);
+        int before = node().pushed().size();
+        Steps.password(pay, TestWallets.PASSWORD);
+
+        // newaccount with the key, its 8 KiB of RAM and its NET and CPU stakes, paid by the wallet's
+        // account: 1.55 EOS, the amount the screen showed.
+        Steps.await(() -> node().pushed().size() == before + 1);
+        org.json.JSONArray actions = new JSONObject(node().pushed().get(before).toString()).getJSONArray("actions");
+        assertEquals("newaccount buyrambytes delegatebw", actions.getJSONObject(0).getString("name") + " "
+                + actions.getJSONObject(1).getString("name") + " " + actions.getJSONObject(2).getString("name"));
+        Accounts.AccountChain chain = server.ledger.account.get("EOS");
+        assertEquals(NEW_KEY, chain.account(NEW).get("key").getAsString());
+        assertEquals(8192, chain.account(NEW).get("ram").getAsLong());
+        assertEquals(BigInteger.valueOf(100000 - 15500), chain.balance(ACCOUNT));
     }
 
     private EosNode node() {
@@ -226,7 +277,7 @@ public class EosJobsTest {
         Wallet wallet = TestWallets.store("Savings");
         StandIn.register(wallet);
         MainActivity.start(Screens.caller());
-        Screens.next("eos-00-home", 5000);
+        home = Screens.next("eos-00-home", 5000);
         Steps.await(() -> server.calls("POST /brarenia/bitcoin/wallet/getConfig2") > 0);
         Screens.settle(300);
         AddAssetsActivity.start(Screens.caller(), wallet, false, "WalletInfoActivity");
