@@ -209,8 +209,15 @@ function unsignedTx(block, from, to, amount, contract, tokenType, memo) {
   if (feeLimit) rawData.fee_limit = feeLimit;
   return { visible: false, txID: bytesToHex(sha256(raw)), raw_data: rawData, raw_data_hex: bytesToHex(raw) };
 }
+// "obtransaction:" and the unsigned transaction on the node's latest block, or the reason it can't
+// be built (an empty receiver, say), which the app shows as an error, or ignores where it only
+// prepares (the staking screen).
 async function txJson(provider, from, to, amount, contract, tokenType, memo) {
-  return 'obtransaction:' + JSON.stringify(unsignedTx(await nowBlock(provider), from, to, amount, contract, tokenType, memo));
+  try {
+    return 'obtransaction:' + JSON.stringify(unsignedTx(await nowBlock(provider), from, to, amount, contract, tokenType, memo));
+  } catch (e) {
+    return message(e);
+  }
 }
 
 // r s v (v 27/28) of the transaction's txID, the SHA-256 of raw_data_hex

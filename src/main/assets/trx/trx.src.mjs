@@ -21,7 +21,7 @@ function getBase58AddrFromHex(provider, hex) {
 }
 
 // The unsigned transaction on the node's latest block, answered as
-// jsSuccessHandler("pre", "obtransaction:" + JSON). tokenType: 0 TRX, 1 TRC10, 2 TRC20 transfer,
+// jsSuccessHandler("pre", "obtransaction:" + JSON), or "pre" with the reason it can't be. tokenType: 0 TRX, 1 TRC10, 2 TRC20 transfer,
 // 20 TRC20 approve ("contract:spender" form). isEnterprise is not read here.
 function getTxJson(provider, from, to, amount, contract, tokenType, memo, isEnterprise) {
   return answer('pre', () => txJson(provider, from, to, amount, contract, tokenType, memo));

@@ -3,12 +3,16 @@ package com.brarenia.www.ui.main.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
@@ -16,6 +20,7 @@ import com.brarenia.www.StandIn;
 import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.common.widget.dialog.CompleteDialog;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
@@ -26,6 +31,7 @@ import com.brarenia.www.model.trx.db.entity.TRC20Token;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.wallet.coins.eth.ManageTrc20ApproveActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
+import com.brarenia.www.ui.wallet.info.DelegationActivity;
 
 import org.json.JSONObject;
 
@@ -36,12 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -53,8 +61,9 @@ import walletserver.WalletServer;
 /**
  * TRX jobs from the program's start on the wallet server's stand-in, whose ledger funds the
  * wallet's TRX address (100 TRX, 25 USDT, an unlimited USDT allowance), with the TRX page asking
- * the stand-in's Tron node for the reference block: a TRX send, a TRC20 send and a TRC20 approval
- * revoke, each signed by the page, checked here apart from it, and applied to the ledger.
+ * the stand-in's Tron node for the reference block: a TRX send, a TRC20 send, a TRC20 approval
+ * revoke and a Stake 2.0 freeze, each signed by the page, checked here apart from it, and applied to
+ * the ledger.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +144,43 @@ public class TronJobsTest {
         Steps.await(() -> ((FragmentActivity) approvals).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompleteDialog));
         assertFalse(server.ledger.account.get("TRX").allowances.keySet().stream().anyMatch(k -> k.endsWith("|" + TO)));
+    }
+
+    @Test
+    public void freezesTrxForEnergyWithoutAnError() throws Exception {
+        Wallet wallet = walletWithTrx();
+        Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
+        String from = server.ledger.account.get("TRX").txs.get(0).to;
+        // The staking screen prepares its account (the page answers a transfer it can't build, to
+        // no receiver) and shows the address's resources.
+        DelegationActivity.start(Screens.caller(), wallet, trx, false, null);
+        Activity staking = Screens.next("freeze-01-staking", 5000);
+        Steps.await(() -> server.calls("POST /brarenia/trx/getStakingV20Info") > 0 && nodeCalls() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Screens.settle(300);
+        Screens.save(staking, "freeze-01-staking");
+        // Stake, for energy, 10 TRX, the password.
+        Screens.click(staking, R.id.btn_next);
+        DialogFragment operations = Steps.dialog(staking, "SelectGeneralIntLevelDailog");
+        Steps.find(operations.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment resources = Steps.dialog(staking, "ListSelectDialog");
+        Steps.find(resources.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment amount = Steps.dialog(staking, "GeneralOneInputDialogFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((EditTextWapper) amount.getDialog().findViewById(R.id.etw_input_one)).setText("10");
+        amount.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.await(() -> server.calls("POST /brarenia/trx/getTxJsonForStakingV20") > 0);
+        Steps.password(staking, TestWallets.PASSWORD);
+
+        // FreezeBalanceV2Contract of 10 TRX for energy, signed by the wallet; done, and no error on the way.
+        Steps.await(() -> ((FragmentActivity) staking).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CompleteDialog));
+        JSONObject tx = signedByTheWallet(sent());
+        assertEquals("FreezeBalanceV2Contract", tx.getJSONObject("raw_data").getJSONArray("contract").getJSONObject(0).getString("type"));
+        assertEquals(BigInteger.valueOf(10000000), server.ledger.account.get("TRX").staked(from, from, "ENERGY"));
+        assertFalse(ShadowToast.showedToast("General error: invalid address: "));
     }
 
     /** Send screen, receiver, amount, confirm (the page asks the node), password. */
