@@ -122,10 +122,12 @@ final class Accounts {
             return out;
         }
 
-        /** Billing is read-only here: no membership is linked to this account. */
+        /** Billing is read-only here: no membership benefit, linked once a sign-in bound a wallet to the account. */
         JsonObject benefit() {
             JsonObject o = new JsonObject();
-            o.addProperty("status", "NOT_LINKED");
+            synchronized (Accounts.this) {
+                o.addProperty("status", bindings.containsValue(userNo) ? "LINKED" : "NOT_LINKED");
+            }
             o.addProperty("level", 0);
             o.add("sources", new JsonArray());
             o.add("grants", new JsonArray());

@@ -1,6 +1,7 @@
 package com.brarenia.www.bittool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -200,8 +201,10 @@ public class AssistantTest {
         tapIcon(assistant, R.drawable.ic_bt_menu);
         click(assistant, BTSession.shared().currentUser().email.split("@")[0]);
         Activity account = Screens.next("bt-50-account", 5000);
-        // The sign-in linked this wallet to the account.
-        until(() -> textView(account, "Wallet linked") != null);
+        // The sign-in linked this wallet to the account, and the account's benefit says so too.
+        until(() -> textView(account, "Wallet linked") != null
+                && textView(account, account.getString(R.string.bt_ownbit_status_linked_no_benefit)) != null);
+        assertNull(textView(account, account.getString(R.string.bt_ownbit_status_not_linked)));
         Screens.save(account, "bt-50-account");
         click(account, account.getString(R.string.bt_account_signOut));
         clickInDialog(account.getString(R.string.bt_signout_confirm));
