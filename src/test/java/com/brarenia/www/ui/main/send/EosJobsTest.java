@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -155,6 +156,19 @@ public class EosJobsTest {
         // The node took it: the screen says it is done.
         Steps.await(() -> ((FragmentActivity) resources).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompleteDialog));
+        // The stand-in's event for the account has the home screen keep its new balance; when the
+        // dialog has had its time the screen reads it again: 7.9999 EOS and 40 KiB of RAM.
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        long end = System.currentTimeMillis() + 30000;
+        while (!coins.getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), eos.getId()).getBalance().startsWith("79999_0|")) {
+            assertTrue("the balance is kept", System.currentTimeMillis() < end);
+            Screens.settle(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CompleteDialog.DELAY_MILLIS + 100));
+        Screens.settle(300);
+        Screens.save(resources, "ram-04-after");
+        assertEquals("7.9999", ((TextView) resources.findViewById(R.id.tv_available)).getText().toString());
+        assertTrue(((TextView) resources.findViewById(R.id.tv_resource_ram)).getText().toString().contains("/ 40.00 KB"));
         // The account's RAM grew by 32768 bytes, paid at the market's price (2.0001 EOS, rounded up).
         Accounts.AccountChain chain = server.ledger.account.get("EOS");
         assertEquals(BigInteger.valueOf(100000 - 20001), chain.balance(ACCOUNT));
@@ -206,6 +220,30 @@ public class EosJobsTest {
         assertEquals(NEW_KEY, chain.account(NEW).get("key").getAsString());
         assertEquals(8192, chain.account(NEW).get("ram").getAsLong());
         assertEquals(BigInteger.valueOf(100000 - 15500), chain.balance(ACCOUNT));
+    }
+
+    @Test
+    public void aCpuStakeToAnInvalidReceiverSaysWhy() throws Exception {
+        Wallet wallet = walletWithEos();
+        Coin eos = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.EOS);
+        EosResourceActivity.start(Screens.caller(), wallet, eos);
+        Activity resources = Screens.next("cpu-01-resources", 5000);
+        Steps.await(() -> server.calls("POST /brarenia/eos/getEosParams") > 0);
+        Screens.settle(300);
+        // Stake CPU, 1 EOS, to a name no EOS account can have.
+        Screens.click(resources, R.id.btn_next);
+        DialogFragment operations = Steps.dialog(resources, "SelectGeneralIntLevelDailog");
+        Steps.find(operations.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment stake = Steps.dialog(resources, "GeneralTwoInputsDialogFragment");
+        ((EditTextWapper) stake.getDialog().findViewById(R.id.etw_input1)).setText("1");
+        ((EditTextWapper) stake.getDialog().findViewById(R.id.etw_input2)).setText("Friend.Acct!");
+        stake.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Screens.settle(300);
+        Screens.save(stake, "cpu-02-refused");
+        TextView why = stake.getDialog().findViewById(R.id.tv_error_msg);
+        assertTrue(why.isShown());
+        assertEquals(resources.getString(R.string.not_a_valid_eos_account), why.getText().toString());
     }
 
     private EosNode node() {

@@ -94,7 +94,8 @@ import walletserver.ZksNode;
  * ZIL, VET, XEM, NEO and ONT payments, a NEO GAS claim and an ONT ONG withdrawal each reach the
  * node or the server as a transaction that is taken apart here and whose signature verifies for
  * the sender's key, derived here from the mnemonic; a ZKS transfer reaches the zkSync operator
- * after the account's signing key is set, each with the ETH key's signature.
+ * after the account's signing key is set, each with the ETH key's signature; a zkSync withdrawal of
+ * more than the balance is refused with the reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -343,6 +344,32 @@ public class ScriptPageCoinsTest {
         String ont = neoAddress(pub);
         assertEquals("all that was generated is withdrawn", BigInteger.ZERO,
                 server.ledger.account.get("ONT").staked(ont, ont, "unbound"));
+    }
+
+    @Test
+    public void aZkSyncWithdrawalOfMoreThanTheBalanceSaysWhy() throws Exception {
+        ((ZksNode) server.nodes.get("zks")).fund(ETH_ADDRESS, new BigInteger("500000000000000000"));
+        addAndSync(CoinType.ZKS);
+        // The coin's deposit and withdraw screen: withdraw 5 ETH of the 0.5 held on zkSync.
+        com.brarenia.www.ui.wallet.coins.zks.ZksDeWiActivity.start(Screens.caller(), wallet, coin(CoinType.ZKS));
+        FragmentActivity screen = Screens.next("script-zks-dewi-01", 20000);
+        until(() -> server.calls("POST /brarenia/v2/eth/wallet/getGasPrice") > 0);
+        Screens.settle(500);
+        Screens.click(screen, R.id.btn_next);
+        until(() -> showing(dialog(screen.getSupportFragmentManager(), "SelectGeneralIntLevelDailog")));
+        RecyclerView options = find(dialog(screen.getSupportFragmentManager(), "SelectGeneralIntLevelDailog")
+                .getDialog().getWindow().getDecorView(), RecyclerView.class);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> showing(dialog(screen.getSupportFragmentManager(), "GeneralOneInputDialogFragment")));
+        DialogFragment input = dialog(screen.getSupportFragmentManager(), "GeneralOneInputDialogFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((EditTextWapper) input.getDialog().findViewById(R.id.etw_input_one)).setText("5");
+        input.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Screens.settle(300);
+        Screens.save(input, "script-zks-dewi-02-refused");
+        TextView why = input.getDialog().findViewById(R.id.tv_error_msg);
+        assertTrue(showing(input) && why.isShown());
+        assertEquals(screen.getString(R.string.input_morethanavailable), why.getText().toString());
     }
 
     // ---------------------------------------------------------------- the app's screens

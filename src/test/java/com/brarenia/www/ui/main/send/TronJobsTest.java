@@ -144,6 +144,16 @@ public class TronJobsTest {
         Steps.await(() -> ((FragmentActivity) approvals).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompleteDialog));
         assertFalse(server.ledger.account.get("TRX").allowances.keySet().stream().anyMatch(k -> k.endsWith("|" + TO)));
+        // When the dialog has had its time the screen closes; opened again, it lists no allowance.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CompleteDialog.DELAY_MILLIS + 100));
+        Screens.settle(200);
+        assertTrue(approvals.isFinishing());
+        ManageTrc20ApproveActivity.start(Screens.caller(), wallet, trx);
+        Activity again = Screens.next("approve-02-again", 5000);
+        Steps.await(() -> server.calls(APPROVALS) > 1);
+        Screens.settle(300);
+        Screens.save(again, "approve-02-again");
+        assertEquals(0, ((android.view.ViewGroup) again.findViewById(R.id.ll_details)).getChildCount());
     }
 
     @Test
