@@ -3,7 +3,8 @@
  * the app's calls: not the real server. This file: section 1, the app's config and prices
  * (getConfig2 from config.json, the BTC block height from the ledger, the device's membership
  * from ScannedCodeSection and its invite code from MerchantSection; query_price from the price list
- * of config.json, which the speed race asks on the same path), and the help pages the app opens.
+ * of config.json, which the speed race asks on the same path, and its lending interest), and the help
+ * pages the app opens.
  */
 package walletserver;
 
@@ -80,6 +81,13 @@ final class ConfigSection implements Section {
                 price.addProperty("value", btcUsd == null ? "0"
                         : usd.getAsBigDecimal().divide(btcUsd, 8, RoundingMode.HALF_UP).toPlainString());
                 list.add(price);
+            }
+            if (server.config.has("compoundInterest")) {
+                // the lending markets' interest, which the app keeps from any price reply
+                JsonObject interest = new JsonObject();
+                interest.addProperty("symbol", "_COMPOUND_INTEREST");
+                interest.addProperty("value", server.config.get("compoundInterest").getAsString());
+                list.add(interest);
             }
             JsonObject data = new JsonObject();
             data.add("priceList", list);

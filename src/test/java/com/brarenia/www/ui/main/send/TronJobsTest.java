@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Flows;
@@ -37,6 +39,7 @@ import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 import com.brarenia.www.ui.widget.dialog.input.GeneralOneInputDialogFragment;
 import com.brarenia.www.ui.widget.dialog.pwd.PwdDialogFragment;
 import com.brarenia.www.ui.widget.dialog.select.SelectWalletDailog;
+import com.brarenia.www.ui.wallet.info.DelegationActivity;
 
 import org.json.JSONObject;
 
@@ -50,12 +53,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Keys;
 import org.web3j.crypto.Sign;
 import org.web3j.utils.Numeric;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -68,9 +73,9 @@ import walletserver.WalletServer;
 /**
  * TRX jobs from the program's start on the wallet server's stand-in, whose ledger funds the
  * wallet's TRX address (100 TRX, 25 USDT, an unlimited USDT allowance), with the TRX page asking
- * the stand-in's Tron node for the reference block: a TRX send, a TRC20 send and a TRC20 approval
- * revoke, each signed by the page, checked here apart from it, and applied to the ledger; a batch of
- * two TRX payments, prepaid on the energy-leasing screen.
+ * the stand-in's Tron node for the reference block: a TRX send, a TRC20 send, a TRC20 approval
+ * revoke and a Stake 2.0 freeze, each signed by the page, checked here apart from it, and applied to
+ * the ledger; a batch of two TRX payments, prepaid on the energy-leasing screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +158,53 @@ public class TronJobsTest {
         Steps.await(() -> ((FragmentActivity) approvals).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CompleteDialog));
         assertFalse(server.ledger.account.get("TRX").allowances.keySet().stream().anyMatch(k -> k.endsWith("|" + TO)));
+        // When the dialog has had its time the screen closes; opened again, it lists no allowance.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CompleteDialog.DELAY_MILLIS + 100));
+        Screens.settle(200);
+        assertTrue(approvals.isFinishing());
+        ManageTrc20ApproveActivity.start(Screens.caller(), wallet, trx);
+        Activity again = Screens.next("approve-02-again", 5000);
+        Steps.await(() -> server.calls(APPROVALS) > 1);
+        Screens.settle(300);
+        Screens.save(again, "approve-02-again");
+        assertEquals(0, ((android.view.ViewGroup) again.findViewById(R.id.ll_details)).getChildCount());
+    }
+
+    @Test
+    public void freezesTrxForEnergyWithoutAnError() throws Exception {
+        Wallet wallet = walletWithTrx();
+        Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
+        String from = server.ledger.account.get("TRX").txs.get(0).to;
+        // The staking screen prepares its account (the page answers a transfer it can't build, to
+        // no receiver) and shows the address's resources.
+        DelegationActivity.start(Screens.caller(), wallet, trx, false, null);
+        Activity staking = Screens.next("freeze-01-staking", 5000);
+        Steps.await(() -> server.calls("POST /brarenia/trx/getStakingV20Info") > 0 && nodeCalls() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Screens.settle(300);
+        Screens.save(staking, "freeze-01-staking");
+        // Stake, for energy, 10 TRX, the password.
+        Screens.click(staking, R.id.btn_next);
+        DialogFragment operations = Steps.dialog(staking, "SelectGeneralIntLevelDailog");
+        Steps.find(operations.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment resources = Steps.dialog(staking, "ListSelectDialog");
+        Steps.find(resources.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment amount = Steps.dialog(staking, "GeneralOneInputDialogFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ((EditTextWapper) amount.getDialog().findViewById(R.id.etw_input_one)).setText("10");
+        amount.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.await(() -> server.calls("POST /brarenia/trx/getTxJsonForStakingV20") > 0);
+        Steps.password(staking, TestWallets.PASSWORD);
+
+        // FreezeBalanceV2Contract of 10 TRX for energy, signed by the wallet; done, and no error on the way.
+        Steps.await(() -> ((FragmentActivity) staking).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CompleteDialog));
+        JSONObject tx = signedByTheWallet(sent());
+        assertEquals("FreezeBalanceV2Contract", tx.getJSONObject("raw_data").getJSONArray("contract").getJSONObject(0).getString("type"));
+        assertEquals(BigInteger.valueOf(10000000), server.ledger.account.get("TRX").staked(from, from, "ENERGY"));
+        assertFalse(ShadowToast.showedToast("General error: invalid address: "));
     }
 
     @Test
