@@ -1,14 +1,32 @@
 package com.brarenia.www;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.app.NoDoubleClickListener;
 import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.base.model.network.api.ApiResponse;
 import com.brarenia.www.common.utils.StringUtils;
+import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.common.widget.dialog.list.ListDialog;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.EncryptUtils;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
+import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
 import com.brarenia.www.model.multisig.network.entity.ConfirmMsRequest;
 import com.brarenia.www.model.multisig.network.entity.CreateMsWalletRequest;
 import com.brarenia.www.model.multisig.network.entity.InitiateMsRequest;
@@ -21,12 +39,13 @@ import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Hash;
 import org.web3j.crypto.MnemonicUtils;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Multisig member wallets for the tests: keys from the BTC and ETH pages, stored as
- * InitWalletPresenter stores a new multisig wallet and registered with the server in the request
- * its registerWallet sends; and the calls another device's app makes for its own wallet.
+ * Multisig member wallets for the tests: made on the screens; or keys from the BTC and ETH pages,
+ * stored as InitWalletPresenter stores a new multisig wallet and registered with the server in the
+ * request its registerWallet sends; and the calls another device's app makes for its own wallet.
  */
 public final class MsWallets {
 
@@ -108,6 +127,122 @@ public final class MsWallets {
         long id = walletModel.insertCmWalletAndInitMainnetCoin(wallet).blockingFirst();
         BrareniaApp.get().setWallets(walletModel.getRawWallets());
         return walletModel.getWalletRawById(id);
+    }
+
+    /**
+     * A multisig member wallet made on the screens, from the mnemonic's options on: its name and the
+     * password, its backup put off. Returns the home screen it leads to.
+     */
+    private static Activity create(String name, String shot) {
+        Screens.click(Screens.next(shot + "-options", 20000), R.id.btn_next);
+        Activity id = Screens.next(shot + "-name", 5000);
+        ((EditTextWapper) id.findViewById(R.id.etw_wallet_name)).setText(name);
+        Screens.click(id, R.id.btn_next);
+        Activity pwd = Screens.next(shot + "-password", 5000);
+        ((EditTextWapper) pwd.findViewById(R.id.etw_trade_pwd)).setText(PASSWORD);
+        ((EditTextWapper) pwd.findViewById(R.id.etw_trade_pwd_confirm)).setText(PASSWORD);
+        Screens.click(pwd, R.id.btn_start);
+        Screens.click(Screens.next(shot + "-created", 30000), R.id.btn_bak_wallet_delay);
+        return Screens.next(shot + "-home", 10000);
+    }
+
+    /** The first run's guide: "Create a multisig wallet", online; the home screen. */
+    public static Activity createFirst(String name, String shot) {
+        Screens.start(Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName()), shot + "-splash");
+        Screens.click(Screens.next(shot + "-guide", 10000), R.id.btn_create_wallet);
+        row(Screens.next(shot + "-type", 5000), 1);
+        row(Screens.next(shot + "-online", 5000), 0);
+        return create(name, shot);
+    }
+
+    /** From the home screen: the Assets tab's "+", Create, "Multisig wallet"; the home screen. */
+    public static Activity createMore(Activity home, String name, String shot) {
+        Steps.await(() -> home.findViewById(R.id.iv_plus) != null && home.findViewById(R.id.iv_plus).isShown());
+        home.findViewById(R.id.iv_plus).performClick();
+        Screens.settle(200);
+        shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.row_create_wallet).performClick();
+        Activity type = Screens.next(shot + "-type", 5000);
+        row(type, 1);
+        Screens.click(type, R.id.btn_next);
+        return create(name, shot);
+    }
+
+    /** The Contacts tab's "add": the wallet found by its id becomes a contact of that name. */
+    public static void addContact(Activity home, String walletId, String name) {
+        Screens.click(home, R.id.tab_contact);
+        shadowOf(home).clickMenuItem(R.id.action_contact_add);
+        Screens.settle(200);
+        ListDialog<?, ?> add = listDialog(((FragmentActivity) home).getSupportFragmentManager().getFragments());
+        add.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity search = Screens.next(walletId + "-search", 5000);
+        TextView id = search.findViewById(R.id.et_search_id);
+        id.setText(walletId);
+        id.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity found = Screens.next(walletId + "-found", 10000);
+        ((EditTextWapper) found.findViewById(R.id.etw_contact_name)).setText(name);
+        Screens.click(found, R.id.btn_confirm_add);
+        found.finish();
+        Screens.click(home, R.id.tab_asset);
+    }
+
+    /**
+     * The member wallet's screen (from the Assets tab) makes a 2-of-2 multisig "Team" of the coin
+     * (its row's symbol) with the contact on the create-multisig screens; returns the wallet's
+     * screen and the multisig the app stored.
+     */
+    public static MultiSigEntity createMultisig(Activity home, String wallet, String symbol, String contact, String shot) {
+        Steps.row(home, R.id.tv_wallet_name, wallet).performClick();
+        Activity screen = Screens.next(shot + "-ms-wallet", 10000);
+        Screens.click(screen, R.id.fab_add);
+        Activity create = Screens.next(shot + "-create", 5000);
+        ((EditTextWapper) create.findViewById(R.id.etw_ms_name)).setText("Team");
+        Screens.click(create, R.id.btn_next);
+        DialogFragment scenarios = Steps.dialog(create, "MsScenarioBottomDialog");
+        RecyclerView presets = scenarios.getDialog().findViewById(R.id.rv_scenario);
+        View preset = presets.findViewHolderForAdapterPosition(2).itemView;
+        float x = preset.getLeft() + preset.getWidth() / 2f;
+        float y = preset.getTop() + preset.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        // The scenario list takes a finger's tap, not a click.
+        presets.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        presets.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(300);
+        Activity coin = Screens.next(shot + "-coin", 5000);
+        Steps.row(coin, R.id.tv_coin_symbol, symbol).performClick();
+        Screens.click(coin, R.id.btn_next);
+        Activity members = Screens.next(shot + "-members", 10000);
+        Steps.row(members, R.id.tv_contact_name, contact).performClick();
+        Screens.settle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
+        Screens.click(members, R.id.btn_complete);
+        Steps.dialog(members, "MultiSigRolesConfirmDialog").getDialog().findViewById(R.id.btn_confirm).performClick();
+        Steps.await(members::isFinishing);
+        screen.finish();
+        return BrareniaApp.get().getComponent().getMultiSigModel().getMultiSigEntitysRawByWalletName(wallet).get(0);
+    }
+
+    private static ListDialog<?, ?> listDialog(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof ListDialog) {
+                return (ListDialog<?, ?>) fragment;
+            }
+            ListDialog<?, ?> child = listDialog(fragment.getChildFragmentManager().getFragments());
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The mnemonic the app made for its wallet, read back with the password. */
+    public static String mnemonic(String name) {
+        Wallet wallet = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName(name);
+        return WalletEncryptUtils.decryptByPwd(wallet.getEncryptMnemonic(), PASSWORD);
+    }
+
+    private static void row(Activity screen, int position) {
+        Screens.settle(200);
+        ((RecyclerView) screen.findViewById(R.id.list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        Screens.settle(300);
     }
 
     /** The wallet joins the multisig, as MsDetailPresenter.confirmMs sends it for a BTC one. */

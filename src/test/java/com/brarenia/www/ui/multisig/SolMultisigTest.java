@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -24,19 +21,10 @@ import com.brarenia.www.Screens;
 import com.brarenia.www.StandIn;
 import com.brarenia.www.Steps;
 import com.brarenia.www.app.BrareniaApp;
-import com.brarenia.www.common.app.NoDoubleClickListener;
-import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.common.widget.EditTextWapper;
-import com.brarenia.www.common.widget.dialog.list.ListDialog;
-import com.brarenia.www.model.coin.CoinModel;
-import com.brarenia.www.model.coin.db.entity.Coin;
-import com.brarenia.www.model.coin.db.entity.CoinWallet;
-import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.multisig.MultiSigModel;
 import com.brarenia.www.model.multisig.db.entity.MsTxEntity;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
-import com.brarenia.www.model.strategy.base.CoinStrategyManager;
-import com.brarenia.www.model.strategy.base.account.AccountCheckCoinStrategy;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 
 import org.junit.After;
@@ -48,13 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import io.reactivex.Observable;
@@ -62,8 +46,8 @@ import walletserver.Accounts;
 import walletserver.WalletServer;
 
 /**
- * A SOL multisig of two member wallets of one device, from the program's start on the wallet
- * server's stand-in: Alice's wallet creates it on the create-multisig screens with Bob as its other
+ * A SOL multisig of two member wallets of one device, both made on the screens, from the
+ * program's start on the wallet server's stand-in: Alice's wallet creates it on the create-multisig screens with Bob as its other
  * member, Bob's joins, Alice's deploys it (the multisig program's accounts, signed by the SOL page),
  * proposes a payment from it, Bob's approves and Alice's executes it. Each signed transaction
  * reaches the stand-in's SOL chain; its signatures are verified here for the members' keys derived
@@ -74,21 +58,16 @@ import walletserver.WalletServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SolMultisigTest {
 
-    private static final byte[] ALICE_KEY = AccountChains.ed25519PublicKey(StandIn.MNEMONIC, 44, 501, 0, 0);
-    private static final byte[] BOB_KEY = AccountChains.ed25519PublicKey(MsWallets.BOB, 44, 501, 0, 0);
+    /** The SOL key the coin pages' ledger pays 2 SOL (the test mnemonic's): another wallet, which funds the members. */
+    private static final byte[] FUNDER = AccountChains.ed25519PublicKey(StandIn.MNEMONIC, 44, 501, 0, 0);
     /** The stand-in's first multisig payment. */
     private static final long FIRST_PAYMENT = 500L;
 
     private WalletServer server;
 
     @Before
-    public void startServer() throws Exception {
-        // The coin pages' ledger pays Alice's SOL address 2 SOL; Bob's gets 0.01 SOL for his approval's fee.
-        Path ledger = Files.createTempFile("solms-ledger", ".json");
-        Files.writeString(ledger, Files.readString(Path.of("src/test/resources/ledger-coins.json"), StandardCharsets.UTF_8)
-                .replace("\"payments\": [", "\"payments\": [{\"coin\": \"SOL\", \"to\": \"" + base58(BOB_KEY)
-                        + "\", \"amount\": \"10000000\"},"));
-        server = StandIn.start(ledger.toString());
+    public void startServer() {
+        server = StandIn.start("src/test/resources/ledger-coins.json");
     }
 
     @After
@@ -100,52 +79,22 @@ public class SolMultisigTest {
 
     @Test
     public void createsTheMultisigThenProposesApprovesAndExecutesAPayment() throws Exception {
-        // Two member wallets of this device, each with its SOL address, and Bob's as Alice's contact.
-        Screens.launchApp();
-        Wallet alice = memberWithSol("alice-ms", StandIn.MNEMONIC);
-        memberWithSol("bob-ms", MsWallets.BOB);
-        Screens.endProcess();
-        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
-        Screens.start(launch, "solms-00-splash");
-        Activity home = Screens.next("solms-00-home", 10000);
-        Screens.click(home, R.id.tab_contact);
-        shadowOf(home).clickMenuItem(R.id.action_contact_add);
-        Screens.settle(200);
-        listDialog(((FragmentActivity) home).getSupportFragmentManager().getFragments())
-                .getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity search = Screens.next("solms-00-search", 5000);
-        TextView id = search.findViewById(R.id.et_search_id);
-        id.setText("bob-ms");
-        id.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity found = Screens.next("solms-00-found", 10000);
-        ((EditTextWapper) found.findViewById(R.id.etw_contact_name)).setText("Bob");
-        Screens.click(found, R.id.btn_confirm_add);
-        found.finish();
+        // Two member wallets made on the screens, and Bob's as Alice's contact.
+        Activity home = MsWallets.createFirst("alice-ms", "solms-00-alice");
+        home = MsWallets.createMore(home, "bob-ms", "solms-00-bob");
+        Wallet alice = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("alice-ms");
+        Wallet bob = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("bob-ms");
+        byte[] aliceKey = AccountChains.ed25519PublicKey(MsWallets.mnemonic("alice-ms"), 44, 501, 0, 0);
+        byte[] bobKey = AccountChains.ed25519PublicKey(MsWallets.mnemonic("bob-ms"), 44, 501, 0, 0);
+        // Another wallet pays Alice's SOL address 0.5 SOL for the fees and rents, Bob's 0.01 for his approval's fee.
+        pay(base58(aliceKey), 500000000L, "fees-alice");
+        pay(base58(bobKey), 10000000L, "fees-bob");
+        MsWallets.addContact(home, "bob-ms", "Bob");
 
         // Alice's wallet creates a 2-of-2 SOL multisig with Bob on the create-multisig screens.
-        Screens.click(home, R.id.tab_asset);
-        Steps.row(home, R.id.tv_wallet_name, "alice-ms").performClick();
-        Activity wallet = Screens.next("solms-01-ms-wallet", 10000);
-        Screens.click(wallet, R.id.fab_add);
-        Activity create = Screens.next("solms-01-create", 5000);
-        ((EditTextWapper) create.findViewById(R.id.etw_ms_name)).setText("Team");
-        Screens.click(create, R.id.btn_next);
-        DialogFragment scenarios = Steps.dialog(create, "MsScenarioBottomDialog");
-        RecyclerView presets = scenarios.getDialog().findViewById(R.id.rv_scenario);
-        tap(presets, presets.findViewHolderForAdapterPosition(2).itemView);
-        Activity coin = Screens.next("solms-01-coin", 5000);
-        Steps.row(coin, R.id.tv_coin_symbol, "SOL / SPL").performClick();
-        Screens.click(coin, R.id.btn_next);
-        Activity members = Screens.next("solms-01-members", 10000);
-        Steps.row(members, R.id.tv_contact_name, "Bob").performClick();
-        Screens.settle(NoDoubleClickListener.MIN_CLICK_DELAY_TIME + 50);
-        Screens.click(members, R.id.btn_complete);
-        Steps.dialog(members, "MultiSigRolesConfirmDialog").getDialog().findViewById(R.id.btn_confirm).performClick();
-        Steps.await(members::isFinishing);
         MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
-        MultiSigEntity ms = multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0);
+        MultiSigEntity ms = MsWallets.createMultisig(home, "alice-ms", "SOL / SPL", "Bob", "solms-01");
         assertEquals("SOL", ms.getCoinType());
-        wallet.finish();
 
         // Bob's wallet joins it (with his SOL address): it waits for its deploy.
         Steps.await(() -> !multisigs.getMultiSigEntitysRawByWalletName("bob-ms").isEmpty());
@@ -170,21 +119,15 @@ public class SolMultisigTest {
         Steps.await(() -> multisigs.getMultiSigEntityRawByMsId(msId).getStatus() == 3);
         List<Accounts.Tx> sent = multisigTxs(sol);
         List<byte[]> keys = AccountChains.verifySolana(sent.get(0).payload);
-        assertArrayEquals("paid by Alice", ALICE_KEY, keys.get(0));
-        assertTrue("the owners", AccountChains.indexOf(Base64.getDecoder().decode(sent.get(0).payload), concat(ALICE_KEY, BOB_KEY)) > 0);
+        assertArrayEquals("paid by Alice", aliceKey, keys.get(0));
+        assertTrue("the owners", AccountChains.indexOf(Base64.getDecoder().decode(sent.get(0).payload), concat(aliceKey, bobKey)) > 0);
         ms = multisigs.getMultiSigEntityRawByMsId(msId);
         String pda = ms.getAddress();
         assertEquals(base58(keys.get(1)) + ":" + pda, ms.getRedeemScript());
         detail.finish();
 
         // 1 SOL is paid into the multisig (a send of another wallet's on the chain): the app shows its balance.
-        Accounts.Tx deposit = new Accounts.Tx();
-        deposit.from = base58(ALICE_KEY);
-        deposit.to = pda;
-        deposit.amount = BigInteger.valueOf(1000000000L);
-        deposit.fee = BigInteger.valueOf(5000);
-        deposit.hash = "deposit";
-        server.ledger.sendAccount("SOL", deposit);
+        pay(pda, 1000000000L, "deposit");
         Steps.await(() -> "1000000000".equals(multisigs.getMultiSigEntityRawByMsId(msId).getBalance()));
         ms = multisigs.getMultiSigEntityRawByMsId(msId);
 
@@ -200,14 +143,13 @@ public class SolMultisigTest {
         Steps.await(() -> multisigTxs(sol).size() == 2);
         Accounts.Tx proposed = multisigTxs(sol).get(1);
         keys = AccountChains.verifySolana(proposed.payload);
-        assertArrayEquals("proposed by Alice", ALICE_KEY, keys.get(0));
+        assertArrayEquals("proposed by Alice", aliceKey, keys.get(0));
         byte[] txAccount = keys.get(1);
         assertTrue("a transfer of 250000000 lamports", AccountChains.indexOf(Base64.getDecoder().decode(proposed.payload),
                 new byte[]{12, 0, 0, 0, 2, 0, 0, 0, (byte) 0x80, (byte) 0xb2, (byte) 0xe6, 0x0e, 0, 0, 0, 0}) > 0);
         proposal.finish();
 
         // Bob's wallet approves it.
-        Wallet bob = BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("bob-ms");
         long bobsMs = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
         MsTxDetailActivity.start(Screens.caller(), bob, record(multisigs, bobsMs, 0), null);
         Activity review = Screens.next("solms-05-review", 20000);
@@ -218,7 +160,7 @@ public class SolMultisigTest {
         Steps.await(() -> multisigTxs(sol).size() == 3);
         Accounts.Tx approved = multisigTxs(sol).get(2);
         keys = AccountChains.verifySolana(approved.payload);
-        assertArrayEquals("approved by Bob", BOB_KEY, keys.get(0));
+        assertArrayEquals("approved by Bob", bobKey, keys.get(0));
         assertTrue(AccountChains.indexOf(Base64.getDecoder().decode(approved.payload), txAccount) > 0);
         review.finish();
 
@@ -232,7 +174,7 @@ public class SolMultisigTest {
         Steps.await(() -> multisigTxs(sol).size() == 4);
         Accounts.Tx executed = multisigTxs(sol).get(3);
         keys = AccountChains.verifySolana(executed.payload);
-        assertArrayEquals("executed by Alice", ALICE_KEY, keys.get(0));
+        assertArrayEquals("executed by Alice", aliceKey, keys.get(0));
         byte[] run = Base64.getDecoder().decode(executed.payload);
         assertTrue(AccountChains.indexOf(run, decode58(pda)) > 0);
         assertTrue(AccountChains.indexOf(run, txAccount) > 0);
@@ -242,23 +184,15 @@ public class SolMultisigTest {
         record(multisigs, ms.getId(), 2);
     }
 
-    /**
-     * A multisig member wallet of this device with its SOL address, as the SOL strategy derives it
-     * from the seed: a member wallet is stored with no SOL coin wallet and nothing of the app adds
-     * one, while the multisig screens need its address.
-     */
-    private static Wallet memberWithSol(String name, String mnemonic) {
-        String seedHex = MsWallets.keys(name, mnemonic).getSeedHex();
-        Wallet wallet = MsWallets.store(name, mnemonic);
-        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
-        Coin sol = coins.getCoinRawByType(CoinType.SOL);
-        AtomicReference<JsResult> keys = new AtomicReference<>();
-        ((AccountCheckCoinStrategy) CoinStrategyManager.of(sol)).getPubkeyAndAddrFromSeedHex(seedHex, 0, (f, r) -> keys.set(r));
-        Steps.await(() -> keys.get() != null);
-        CoinWallet coinWallet = new CoinWallet(null, "0", "0", wallet.getId(), sol.getId(), 0L, -1L, null, null, null, null,
-                keys.get().getData()[0], keys.get().getData()[1]);
-        assertTrue(coins.insertCoinWalletRaw(coinWallet));
-        return wallet;
+    /** A payment of the SOL address the coin pages' ledger funds (the test mnemonic's) on the stand-in's chain. */
+    private void pay(String to, long lamports, String hash) throws Exception {
+        Accounts.Tx payment = new Accounts.Tx();
+        payment.from = base58(FUNDER);
+        payment.to = to;
+        payment.amount = BigInteger.valueOf(lamports);
+        payment.fee = BigInteger.valueOf(5000);
+        payment.hash = hash;
+        server.ledger.sendAccount("SOL", payment);
     }
 
     private static Activity detail(Wallet wallet, MultiSigEntity ms, String shot) {
@@ -303,29 +237,6 @@ public class SolMultisigTest {
         for (Fragment child : fm.getFragments()) {
             DialogFragment d = find(child.getChildFragmentManager());
             if (d != null) return d;
-        }
-        return null;
-    }
-
-    /** A finger's tap on a child of the list (the scenario list takes taps, not clicks). */
-    private static void tap(RecyclerView list, android.view.View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(300);
-    }
-
-    private static ListDialog<?, ?> listDialog(List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof ListDialog) {
-                return (ListDialog<?, ?>) fragment;
-            }
-            ListDialog<?, ?> child = listDialog(fragment.getChildFragmentManager().getFragments());
-            if (child != null) {
-                return child;
-            }
         }
         return null;
     }

@@ -14,12 +14,14 @@ import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.app.AppModel;
 import com.brarenia.www.model.btc.BtcModel;
 import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.PasswordPolicy;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.eth.EthModel;
 import com.brarenia.www.model.multisig.MultiSigModel;
 import com.brarenia.www.model.multisig.network.entity.CreateMsWalletRequest;
+import com.brarenia.www.model.strategy.base.CoinStrategyManager;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.model.wallet.network.entity.CreateWalletRequest;
@@ -353,7 +355,8 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
     }
 
     /**
-     * A multisig wallet is stored as it is; any other wallet also gets its BTC coin wallet.
+     * A multisig wallet is stored as it is and then gets its SOL coin wallet; any other wallet also
+     * gets its BTC coin wallet.
      */
     private void insertWallet(Wallet wallet) {
         Observable<Long> insert = getMvpView().isMsWallet()
@@ -374,7 +377,11 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
                         }
                         wallet.setId(id);
                         BrareniaApp.get().setWallets(mWalletModel.getRawWallets());
-                        getMvpView().initWalletSuccess(wallet);
+                        if (getMvpView().isMsWallet()) {
+                            createSolCoinWalletForMs(wallet);
+                        } else {
+                            getMvpView().initWalletSuccess(wallet);
+                        }
                     }
 
                     @Override
@@ -386,5 +393,25 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
                         getMvpView().initWalletFail(null);
                     }
                 }));
+    }
+
+    /**
+     * As ScanQrcodePresenter.createSolCoinWalletForMs does for a scanned one: the member wallet's SOL
+     * key and address (its seed's) become its SOL coin wallet, which its SOL multisigs read. The
+     * wallet is reported made whether or not they are derived.
+     */
+    private void createSolCoinWalletForMs(Wallet wallet) {
+        mXrpModel.getSolPubAddr(wallet.getSeedHex(), (err, result) -> {
+            if (!isViewAttached()) {
+                return;
+            }
+            if (result != null && result.status == 0 && result.getData() != null && result.getData().length > 1) {
+                CoinWallet coinWallet = CoinStrategyManager.of(mCoinModel.getCoinRawByType(CoinType.SOL)).getCoinWallet(wallet);
+                coinWallet.setPublicKey(result.getData()[0]);
+                coinWallet.setPubAddress(result.getData()[1]);
+                mWalletModel.updateWalletAndInitCoinWallet(wallet, coinWallet);
+            }
+            getMvpView().initWalletSuccess(wallet);
+        });
     }
 }
