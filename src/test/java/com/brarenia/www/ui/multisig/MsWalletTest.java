@@ -25,6 +25,7 @@ import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
 import com.brarenia.www.model.multisig.network.entity.GetAllMsListRequest;
 import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.multisig.dialog.MultiSigRolesConfirmDialog;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.StandIn;
@@ -177,6 +178,35 @@ public class MsWalletTest {
         assertEquals(1, invitation.getOwners().get(0).getStatus());
         assertEquals("bob-ms", invitation.getOwners().get(1).getWalletId());
         assertEquals(0, invitation.getOwners().get(1).getStatus());
+    }
+
+    @Test
+    public void theRolesDialogSaysWhichRuleTheParticipantsBreak() {
+        Screens.launchApp();
+        FragmentActivity screen = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<MultiSigRolesConfirmDialog.ParticipantRoleInfo> set = new java.util.ArrayList<>();
+        for (String id : new String[] {"alice-ms", "bob-ms", "carol-ms"}) {
+            MultiSigRolesConfirmDialog.ParticipantRoleInfo member = new MultiSigRolesConfirmDialog.ParticipantRoleInfo();
+            member.walletID = id;
+            member.isSigner = member.isOwner = true;
+            set.add(member);
+        }
+        // Three signers of weight 1 for a threshold of 4; three owners where at most 2 may be.
+        String[] shown = new String[2];
+        int[][] targets = {{4, 3, 1, 3}, {2, 3, 1, 2}};
+        for (int i = 0; i < 2; i++) {
+            MultiSigRolesConfirmDialog dialog = MultiSigRolesConfirmDialog.newInstance(set, null, "alice-ms",
+                    targets[i][0], targets[i][1], targets[i][2], targets[i][3], 0, 0, 0, 0, true, true, 20, 0);
+            dialog.show(screen.getSupportFragmentManager(), MultiSigRolesConfirmDialog.TAG);
+            Screens.settle(200);
+            Screens.save(dialog, "msr-0" + (i + 1) + "-roles");
+            shown[i] = ((TextView) dialog.getDialog().findViewById(R.id.tv_error)).getText().toString();
+            assertTrue("refused", !dialog.getDialog().findViewById(R.id.btn_confirm).isEnabled());
+            dialog.getDialog().findViewById(R.id.btn_cancel).performClick();
+            Screens.settle(200);
+        }
+        assertEquals("The weights of the signers must reach the threshold", shown[0]);
+        assertEquals("Too many people have the Owner role", shown[1]);
     }
 
     @Test

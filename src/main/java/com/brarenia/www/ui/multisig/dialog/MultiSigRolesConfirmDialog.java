@@ -202,13 +202,18 @@ public final class MultiSigRolesConfirmDialog extends BaseDialog<MvpPresenter> {
             }
         }
 
-        // The new set must reach its signature threshold with the weights it has.
-        boolean valid = target[0] <= 0 || weightSum >= target[0];
-        if (isEnterprise && target[3] > 0 && owners.size() > target[3]) valid = false;
+        // The new set must reach its signature threshold with the weights it has, and have no more
+        // owners than it may.
+        String error = null;
+        if (target[0] > 0 && weightSum < target[0]) {
+            error = getString(R.string.multisig_weight_tip);
+        } else if (isEnterprise && target[3] > 0 && owners.size() > target[3]) {
+            error = getString(R.string.role_people_exceeds_max, CustomRoleAlertDialog.WalletRole.OWNER.titleRes);
+        }
+        boolean valid = error == null;
         if (!valid) {
             tvError.setVisibility(View.VISIBLE);
-            tvError.setText(getString(R.string.role_people_exceeds_max,
-                    CustomRoleAlertDialog.WalletRole.SIGNER.titleRes));
+            tvError.setText(error);
         } else {
             tvError.setVisibility(View.GONE);
         }
