@@ -3,16 +3,18 @@
  * the app's calls: not the real server. This file: section 8, multisig. Member wallets register;
  * an account is initiated with its members, who agree or refuse; once all agree a UTXO account gets
  * its P2WSH address and the others wait for their deploy. Payments are initiated with the
- * initiator's signatures, answered by the others, and sent when enough agree (UTXO: the server puts
- * the signatures in the transaction; EVM and SOL: a member sends the call; SOL's program
- * transactions go on the SOL chain, an execution paying from the multisig's PDA). Each change is
- * pushed ("multiSign") to the members' devices.
+ * initiator's signatures, answered by the others, and sent when enough agree (UTXO and TRX: the
+ * server puts the signatures in the transaction; EVM and SOL: a member sends the call; SOL's
+ * program transactions go on the SOL chain, an execution paying from the multisig's PDA). A TRX
+ * multisig is an account of the initiator's key, deployed by its permission update. Each change
+ * is pushed ("multiSign") to the members' devices.
  */
 package walletserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.web3j.crypto.ContractUtils;
 import org.web3j.crypto.SignedRawTransaction;
@@ -215,6 +217,7 @@ final class MultisigSection implements Section {
             routes.post(path + "/sendMsTx", request -> member(request, (w, a) -> sendEvm(coin, w, a, request)));
             routes.post(path + "/getMsTxInfo", request -> payment(request, (w, p) -> Routes.Reply.ok(Multisigs.bean(p))));
         }
+        trxRoutes(routes);
         String sol = "/brarenia/multiSig/sol";
         routes.post(sol + "/initiateMsTx", request -> member(request, (w, a) -> initiateSol(w, a, request)));
         routes.post(sol + "/confirmMsTx", request -> payment(request, (w, p) -> {
@@ -343,8 +346,8 @@ final class MultisigSection implements Section {
 
     /**
      * A member's keys from what its wallet sent: its BTC xpub (the owner key is its child 0), its
-     * address (SOL: "address:sha256(address + suffix)", checked), and for TRX the address its ETH key
-     * gave ("0x...:nonce"). Returns why it is refused, or null.
+     * address (SOL: "address:sha256(address + suffix)", checked), and for TRX the Tron address of its
+     * ETH key, and the account the initiator's ETH key gave ("0x...:nonce"). Returns why it is refused, or null.
      */
     private static String keys(Multisigs.Account a, Multisigs.Owner o, Routes.Request request) {
         String xpub = request.text("extendedPubKey");
@@ -366,10 +369,14 @@ final class MultisigSection implements Section {
         } else if (address.matches("0x[0-9a-fA-F]{40}")) {
             o.ethAddress = Chain.evm(address);
         }
-        String trx = request.text("redeemScript").split(":")[0];
-        if (a.chain().equals("TRX") && trx.matches("0x[0-9a-fA-F]{40}")) {
-            byte[] payload = Numeric.hexStringToByteArray("41" + trx.substring(2));
-            o.trxAddress = Chain.base58check(payload);
+        // TRX: a member signs with its ETH key's Tron address; the initiator's redeem script names the
+        // multisig's account ("0x...:index", its ETH key at that index).
+        String[] account = request.text("redeemScript").split(":");
+        if (a.chain().equals("TRX")) {
+            o.trxAddress = o.ethAddress.isEmpty() ? "" : TronMultisig.address(o.ethAddress);
+            if (account.length == 2 && account[0].matches("0x[0-9a-fA-F]{40}")) {
+                a.redeemScript = TronMultisig.address(account[0]) + ":" + account[1];
+            }
         }
         return null;
     }
@@ -381,6 +388,7 @@ final class MultisigSection implements Section {
         }
         if (!a.utxo()) {
             a.status = Multisigs.MS_TO_DEPLOY;
+            a.address = a.chain().equals("TRX") ? a.redeemScript.split(":")[0] : a.address;
             return;
         }
         ByteArrayOutputStream script = new ByteArrayOutputStream();
@@ -478,6 +486,10 @@ final class MultisigSection implements Section {
                 Accounts.AccountChain sol = server.ledger.account.get(chain);
                 BigInteger amount = a.contract.isEmpty() ? sol.balance(address) : sol.token(a.contract, address);
                 out.addProperty("sol_" + address + (a.contract.isEmpty() ? "" : "_" + a.contract), amount.toString());
+            } else if (chain.equals("TRX") && server.ledger.account.containsKey(chain)) {
+                Accounts.AccountChain trx = server.ledger.account.get(chain);
+                BigInteger amount = a.contract.isEmpty() ? trx.balance(address) : trx.token(a.contract, address);
+                out.addProperty(address + (a.contract.isEmpty() ? "" : "_" + a.contract), amount.toString());
             }
         }
     }
@@ -606,6 +618,8 @@ final class MultisigSection implements Section {
                         paymentChanged(p);
                         return Routes.Reply.fail(refused.status, refused.getMessage());
                     }
+                } else if (p.ms.chain().equals("TRX")) {
+                    sendTrx(p);
                 }
             } else if (signers - p.refused() < p.ms.root().requiredNum) {
                 p.status = Multisigs.TX_REFUSED;
@@ -896,6 +910,135 @@ final class MultisigSection implements Section {
             return out.toString();
         } catch (IllegalArgumentException e) {
             return "";
+        }
+    }
+
+    /** TRX: the account's permission update (its deploy), and payments the members sign. */
+    private void trxRoutes(Routes routes) {
+        String trx = "/brarenia/multiSig/trx";
+        routes.post(trx + "/getAccountPermissionUpdate", request -> member(request, (w, a) -> permissionUpdate(a.root())));
+        routes.post(trx + "/sendAccountPermissionUpdateTx", request -> member(request, (w, a) -> deployTrx(a.root(), request.text("tx"))));
+        routes.post(trx + "/initiateMsTx", request -> member(request, (w, a) -> initiateTrx(w, a, request)));
+        routes.post(trx + "/confirmMsTx", request -> payment(request, (w, p) -> {
+            int answer = (int) request.number("confirm");
+            if (answer == Multisigs.AGREED) {
+                if (!TronMultisig.signer(p.tron.hash, request.text("sig")).equals(p.ms.root().owner(w.walletId).trxAddress)) {
+                    return Routes.Reply.fail(-1, "not this member's signature");
+                }
+                p.sigs.put(w.walletId, List.of(request.text("sig")));
+            }
+            answer(w, p, answer);
+            return Routes.Reply.ok(Multisigs.bean(p));
+        }));
+        routes.post(trx + "/getMsTxInfo", request -> payment(request, (w, p) -> Routes.Reply.ok(Multisigs.bean(p))));
+        routes.post(trx + "/sameDestinationCountBeforeDate", request -> payment(request, (w, p) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("count", ms.payments.values().stream().filter(o -> o.ms.root() == p.ms.root()
+                    && o.msTxId < p.msTxId && o.destination.equals(p.destination)).count());
+            return Routes.Reply.ok(data);
+        }));
+    }
+
+    /** The account's TRX balance and address; while it waits for its deploy, its permission update to sign. */
+    private Routes.Reply permissionUpdate(Multisigs.Account a) {
+        JsonObject data = new JsonObject();
+        data.addProperty("address", a.address);
+        synchronized (server.ledger) {
+            data.addProperty("balance", server.ledger.account.get("TRX").balance(a.address).toString());
+        }
+        List<String> keys = new ArrayList<>();
+        signers(a).forEach(o -> keys.add(o.trxAddress));
+        data.addProperty("tx", a.status == Multisigs.MS_TO_DEPLOY && !a.address.isEmpty()
+                ? TronMultisig.permissionUpdate(server, a.address, keys, a.requiredNum).toString() : "");
+        data.addProperty("trxFeeValue", 0);
+        data.addProperty("trxFeeForLeasing", 0);
+        data.addProperty("trxPrepayValue", 0);
+        return Routes.Reply.ok(data);
+    }
+
+    /**
+     * The permission update signed by the account's own key goes on the TRX chain (the account pays
+     * its fee); once in a block the multisig is ready.
+     */
+    private Routes.Reply deployTrx(Multisigs.Account a, String json) {
+        Accounts.Tx tx = new Accounts.Tx();
+        try {
+            JsonObject signed = JsonParser.parseString(json).getAsJsonObject();
+            JsonObject raw = signed.getAsJsonObject("raw_data");
+            JsonObject contract = raw.getAsJsonArray("contract").get(0).getAsJsonObject();
+            String owner = contract.getAsJsonObject("parameter").getAsJsonObject("value").get("owner_address").getAsString();
+            tx.hash = Chain.HEX.formatHex(Chain.sha256(Chain.HEX.parseHex(signed.get("raw_data_hex").getAsString())));
+            if (a.status != Multisigs.MS_TO_DEPLOY || !contract.get("type").getAsString().equals("AccountPermissionUpdateContract")
+                    || !AccountTxs.tronAddress(owner).equals(a.address) || raw.get("expiration").getAsLong() < System.currentTimeMillis()
+                    || !TronMultisig.signer(tx.hash, signed.getAsJsonArray("signature").get(0).getAsString()).equals(a.address)) {
+                return Routes.Reply.fail(-1, "not a permission update of this multisig's account signed by its key");
+            }
+        } catch (RuntimeException e) {
+            return Routes.Reply.fail(-1, "invalid transaction");
+        }
+        tx.from = a.address;
+        tx.to = a.address;
+        tx.fee = TronMultisig.DEPLOY_FEE;
+        tx.type = "AccountPermissionUpdateContract";
+        tx.effect = Accounts.Effect.APPLIED;
+        tx.payload = json;
+        try {
+            server.ledger.sendAccount("TRX", tx);
+        } catch (Ledger.Refused refused) {
+            return Routes.Reply.fail(refused.status, refused.getMessage());
+        }
+        a.txHash = tx.hash;
+        a.status = Multisigs.MS_DEPLOYING;
+        changed(a);
+        JsonObject data = new JsonObject();
+        data.addProperty("hash", tx.hash);
+        return Routes.Reply.ok(data);
+    }
+
+    /** A payment from the account, read as the chain reads it, with the initiator's signature of it. */
+    private Routes.Reply initiateTrx(Wallets.Wallet w, Multisigs.Account a, Routes.Request request) {
+        Multisigs.Account root = a.root();
+        if (root.status != Multisigs.MS_READY) {
+            return Routes.Reply.fail(-1, "the multisig is not deployed yet");
+        }
+        Accounts.Tx tx;
+        try {
+            synchronized (server.ledger) {
+                tx = AccountTxs.tron(server, server.ledger.account.get("TRX"), request.text("jsonStr"));
+            }
+        } catch (RuntimeException e) {
+            return Routes.Reply.fail(-1, "transaction not taken: " + e.getMessage());
+        }
+        if (!tx.from.equals(root.address) || !TronMultisig.signer(tx.hash, request.text("sig")).equals(root.owner(w.walletId).trxAddress)) {
+            return Routes.Reply.fail(-1, "not a payment of this multisig signed by this member");
+        }
+        Multisigs.Payment p = newPayment(w, a, request);
+        p.jsonStr = request.text("jsonStr");
+        p.tron = tx;
+        p.destination = tx.to;
+        p.amount = tx.amount.toString();
+        p.sigs.put(w.walletId, List.of(request.text("sig")));
+        return settle(p);
+    }
+
+    /**
+     * The agreeing members' signatures go in the payment's transaction (in their order) and the TRX
+     * chain takes it: the account pays, as its active permission allows.
+     */
+    private void sendTrx(Multisigs.Payment p) {
+        JsonObject signed = JsonParser.parseString(p.jsonStr).getAsJsonObject();
+        JsonArray signatures = new JsonArray();
+        signers(p.ms).stream().filter(o -> p.sigs.containsKey(o.walletId)).forEach(o -> signatures.add(p.sigs.get(o.walletId).get(0)));
+        signed.add("signature", signatures);
+        p.tron.payload = signed.toString();
+        p.tron.note.remark = p.remark;
+        p.tron.note.receiveContactId = p.receiveContactId;
+        try {
+            server.ledger.sendAccount("TRX", p.tron);
+            p.txHash = p.tron.hash;
+            p.status = Multisigs.TX_SENT;
+        } catch (Ledger.Refused refused) {
+            p.status = Multisigs.TX_FAILED;
         }
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: the multisig accounts the apps set up (members,
  * threshold, kind, policy, tokens), their payments (initiated, answered by each member, sent) and
- * the replies the app reads of them (MultiSigBean and the UTXO, EVM and SOL transaction beans).
+ * the replies the app reads of them (MultiSigBean and the UTXO, EVM, SOL and TRX transaction beans).
  */
 package walletserver;
 
@@ -140,6 +140,9 @@ final class Multisigs {
         String tokenMint = "";
         String transactionAccount = "";
         String fee = "0";
+        // TRX: the initiator's unsigned transaction (its JSON) as the chain read it; sigs holds each member's.
+        String jsonStr = "";
+        Accounts.Tx tron;
 
         int agreed() {
             return (int) answers.values().stream().filter(a -> a == AGREED).count();
@@ -343,7 +346,16 @@ final class Multisigs {
         return b;
     }
 
+    /** TrxMsTxBean: from the multisig's account to the payee, with the transaction the members sign. */
+    static JsonObject trxBean(Payment p) {
+        JsonObject b = solBean(p);
+        b.addProperty("assetId", p.ms.contract.isEmpty() ? "TRX" : p.ms.contract);
+        b.addProperty("jsonStr", p.jsonStr);
+        b.addProperty("trxErrorReason", "");
+        return b;
+    }
+
     static JsonObject bean(Payment p) {
-        return p.ms.utxo() ? utxoBean(p) : p.ms.evm() ? evmBean(p) : solBean(p);
+        return p.ms.utxo() ? utxoBean(p) : p.ms.evm() ? evmBean(p) : p.ms.chain().equals("TRX") ? trxBean(p) : solBean(p);
     }
 }

@@ -269,12 +269,12 @@ final class StakingSection implements Section {
         return tx;
     }
 
-    private static void number(ByteArrayOutputStream out, int field, long value) {
+    static void number(ByteArrayOutputStream out, int field, long value) {
         varint(out, field << 3);
         varint(out, value);
     }
 
-    private static void bytes(ByteArrayOutputStream out, int field, byte[] value) {
+    static void bytes(ByteArrayOutputStream out, int field, byte[] value) {
         varint(out, field << 3 | 2);
         varint(out, value.length);
         out.writeBytes(value);

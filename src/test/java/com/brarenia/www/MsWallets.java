@@ -26,6 +26,7 @@ import com.brarenia.www.common.widget.dialog.list.ListDialog;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.EncryptUtils;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
+import com.brarenia.www.model.multisig.MultiSigModel;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
 import com.brarenia.www.model.multisig.network.entity.ConfirmMsRequest;
 import com.brarenia.www.model.multisig.network.entity.CreateMsWalletRequest;
@@ -218,6 +219,23 @@ public final class MsWallets {
         Steps.await(members::isFinishing);
         screen.finish();
         return BrareniaApp.get().getComponent().getMultiSigModel().getMultiSigEntitysRawByWalletName(wallet).get(0);
+    }
+
+    /** The invited member wallet's screen (from the Assets tab): its "Team" invitation, joined. */
+    public static void joinTeam(Activity home, String wallet, String shot) {
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> !multisigs.getMultiSigEntitysRawByWalletName(wallet).isEmpty());
+        Steps.row(home, R.id.tv_wallet_name, wallet).performClick();
+        Activity screen = Screens.next(shot + "-ms-wallet", 10000);
+        Steps.await(() -> Steps.find(screen.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() > 0);
+        Steps.row(screen, R.id.tv_ms_symbol, "Team").performClick();
+        Activity invitation = Screens.next(shot + "-invitation", 10000);
+        Screens.settle(500);
+        Screens.click(invitation, R.id.btn_to_join);
+        Steps.dialog(invitation, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName(wallet).get(0).getStatus() != 0);
+        invitation.finish();
+        screen.finish();
     }
 
     private static ListDialog<?, ?> listDialog(List<Fragment> fragments) {

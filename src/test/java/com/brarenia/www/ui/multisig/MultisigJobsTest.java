@@ -97,6 +97,10 @@ public class MultisigJobsTest {
             org.web3j.crypto.Bip32ECKeyPair.generateKeyPair(org.web3j.crypto.MnemonicUtils.generateSeed(FEES, "")),
             new int[] {44 | 0x80000000, 60 | 0x80000000, 0x80000000, 0, 0}).getPublicKey());
 
+    /** Another wallet's TRX address, which the ledger pays 300 TRX, and a payee of the TRX multisig. */
+    private static final String TRX_FUNDER = "TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH";
+    private static final String TRX_PAYEE = "TAt2XwJ7FEQNKGhTtxRitfmsMsymJU5Fim";
+
     private static final org.bouncycastle.crypto.params.ECDomainParameters CURVE;
 
     static {
@@ -117,7 +121,8 @@ public class MultisigJobsTest {
                         + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + FEE_PAYER
                         + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CA_DEPLOYER
                         + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CA_CONTRACT
-                        + "\", \"amount\": \"1000000000000000000\"},");
+                        + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"TRX\", \"to\": \"" + TRX_FUNDER
+                        + "\", \"amount\": \"300000000\"},");
         Files.writeString(ledger, paid);
         System.setProperty("brarenia.ledger", ledger.toString());
         server = StandIn.start();
@@ -360,6 +365,91 @@ public class MultisigJobsTest {
                     com.brarenia.www.model.multisig.utils.EvmMsSpendSigner.recover(CONTRACT, PAYEE, "250000000000000000", "0x",
                             0, 1, true, Integer.parseInt(member.getV()), member.getR(), member.getS()));
         }
+    }
+
+    /**
+     * A TRX multisig of member wallets made on the screens: its account (the initiator's ETH key at
+     * the redeem script's index) is funded, deployed by its permission update, and pays 10 TRX
+     * once both members signed.
+     */
+    @Test
+    public void aTrxMultisigIsDeployedAndPaysOutOnceBothSigned() throws Exception {
+        Activity home = MsWallets.createFirst("alice-ms", "mst-00-alice");
+        home = MsWallets.createMore(home, "bob-ms", "mst-00-bob");
+        MsWallets.addContact(home, "bob-ms", "Bob");
+        long msId = MsWallets.createMultisig(home, "alice-ms", "TRX / TRC20", "Bob", "mst-01").getMsId();
+        MsWallets.joinTeam(home, "bob-ms", "mst-02");
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> multisigs.getMultiSigEntityRawByMsId(msId).getStatus() == 1);
+        String[] account = multisigs.getMultiSigEntityRawByMsId(msId).getRedeemScript().split(":");
+        assertEquals(account[0], multisigs.getMultiSigEntityRawByMsId(msId).getAddress());
+        String alice = MsWallets.mnemonic("alice-ms");
+        String bob = MsWallets.mnemonic("bob-ms");
+        walletserver.Accounts.Tx funding = new walletserver.Accounts.Tx();
+        funding.from = TRX_FUNDER;
+        funding.to = account[0];
+        funding.amount = BigInteger.valueOf(200000000L);
+        funding.hash = "funding";
+        server.ledger.sendAccount("TRX", funding);
+        walletserver.Accounts.AccountChain trx = server.ledger.account.get("TRX");
+
+        // Alice's wallet deploys it: the account's permission update, signed by the account's key,
+        // names both members' keys.
+        Activity detail = openMultisig(home, "alice-ms", "mst-03");
+        Screens.click(detail, R.id.btn_deploy);
+        Steps.password(detail, MsWallets.PASSWORD);
+        Steps.await(() -> multisigs.getMultiSigEntityRawByMsId(msId).getStatus() == 3);
+        Screens.save(detail, "mst-03-deployed");
+        detail.finish();
+        org.json.JSONObject update = new org.json.JSONObject(trx.txs.stream()
+                .filter(t -> t.type.equals("AccountPermissionUpdateContract")).findFirst().orElseThrow().payload);
+        assertEquals(ethAddress(alice, Integer.parseInt(account[1])), signer(update, 0));
+        String keys = update.getString("raw_data_hex");
+        assertTrue("the members' keys", keys.contains(ethAddress(alice, 0).substring(2)) && keys.contains(ethAddress(bob, 0).substring(2)));
+
+        // She proposes paying 10 TRX from it, and Bob's wallet signs it: the chain takes it.
+        detail = openMultisig(home, "alice-ms", "mst-04");
+        Screens.click(detail, R.id.btn_send);
+        Activity send = Screens.next("mst-05-send", 10000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText(TRX_PAYEE);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("10");
+        Screens.click(send, R.id.btn_next);
+        Steps.password(send, MsWallets.PASSWORD);
+        long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
+        Steps.await(() -> !multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().isEmpty());
+        send.finish();
+        detail.finish();
+        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
+        Activity bobs = Screens.next("mst-06-bob", 10000);
+        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(bobs, R.id.tv_status, bobs.getString(R.string.status_ms_to_signed)).performClick();
+        Activity review = Screens.next("mst-07-review", 10000);
+        Screens.settle(500);
+        Screens.click(review, R.id.btn_to_sign);
+        Steps.password(review, MsWallets.PASSWORD);
+        Steps.await(() -> BigInteger.valueOf(10000000L).equals(trx.balance(TRX_PAYEE)));
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 3);
+        Screens.save(review, "mst-08-paid");
+        org.json.JSONObject paid = new org.json.JSONObject(trx.txs.get(trx.txs.size() - 1).payload);
+        assertEquals(ethAddress(alice, 0), signer(paid, 0));
+        assertEquals(ethAddress(bob, 0), signer(paid, 1));
+        assertEquals(BigInteger.valueOf(90000000L), trx.balance(account[0]));
+    }
+
+    /** The ETH address of the mnemonic's key m/44'/60'/0'/0/index (a TRX key of the app's). */
+    private static String ethAddress(String mnemonic, int index) {
+        return "0x" + org.web3j.crypto.Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(
+                Bip32ECKeyPair.generateKeyPair(org.web3j.crypto.MnemonicUtils.generateSeed(mnemonic, "")),
+                new int[] {44 | 0x80000000, 60 | 0x80000000, 0x80000000, 0, index}).getPublicKey());
+    }
+
+    /** The ETH address of the key that made a Tron transaction's signature i (of its txID). */
+    private static String signer(org.json.JSONObject tx, int i) throws Exception {
+        byte[] sig = Numeric.hexStringToByteArray(tx.getJSONArray("signature").getString(i));
+        byte[] id = Hash.sha256(Numeric.hexStringToByteArray(tx.getString("raw_data_hex")));
+        return "0x" + org.web3j.crypto.Keys.getAddress(org.web3j.crypto.Sign.signedMessageHashToKey(id, new org.web3j.crypto.Sign.SignatureData(
+                sig[64], java.util.Arrays.copyOfRange(sig, 0, 32), java.util.Arrays.copyOfRange(sig, 32, 64))));
     }
 
     @Test

@@ -97,19 +97,9 @@ public class SolMultisigTest {
         assertEquals("SOL", ms.getCoinType());
 
         // Bob's wallet joins it (with his SOL address): it waits for its deploy.
-        Steps.await(() -> !multisigs.getMultiSigEntitysRawByWalletName("bob-ms").isEmpty());
-        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
-        Activity bobs = Screens.next("solms-02-ms-wallet", 10000);
-        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount() > 0);
-        Steps.row(bobs, R.id.tv_ms_symbol, "Team").performClick();
-        Activity invitation = Screens.next("solms-02-invitation", 10000);
-        Screens.settle(500);
-        Screens.click(invitation, R.id.btn_to_join);
-        Steps.dialog(invitation, "MessageConfirmDialog").getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        MsWallets.joinTeam(home, "bob-ms", "solms-02");
         long msId = ms.getMsId();
         Steps.await(() -> multisigs.getMultiSigEntityRawByMsId(msId).getStatus() == 1);
-        invitation.finish();
-        bobs.finish();
 
         // Alice's wallet deploys it: the multisig account's creation, paid and signed by her and by the new account.
         Accounts.AccountChain sol = server.ledger.account.get("SOL");
