@@ -197,22 +197,42 @@ public class MultisigJobsTest {
         Steps.await(() -> MS_ADDRESS.equals(multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getAddress()));
     }
 
+    /**
+     * A BTC 2-of-2 of member wallets made on the screens, paid 0.03 BTC on the ledger after it is
+     * made: its detail and send screens show the balance; a payment of it is initiated by one,
+     * signed by the other and sent (the transaction checked here).
+     */
     @Test
     public void aBtcPaymentIsInitiatedSignedByBothAndSent() throws Exception {
-        invited(true);
-        Activity home = start("msp-01");
-        Steps.await(() -> BrareniaApp.get().getComponent().getSocket().connected());
-        Activity detail = openMultisig(home, "alice-ms", "msp-02");
+        Activity home = MsWallets.createFirst("alice-ms", "msp-00-alice");
+        home = MsWallets.createMore(home, "bob-ms", "msp-00-bob");
+        MsWallets.addContact(home, "bob-ms", "Bob");
+        long msId = MsWallets.createMultisig(home, "alice-ms", "BTC", "Bob", "msp-01").getMsId();
+        MsWallets.joinTeam(home, "bob-ms", "msp-02");
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Bip32ECKeyPair[] keys = {MsWallets.ownerKey(MsWallets.mnemonic("alice-ms")), MsWallets.ownerKey(MsWallets.mnemonic("bob-ms"))};
+        byte[] redeem = MsWallets.redeemScript(2, keys);
+        Steps.await(() -> MsWallets.p2wsh(redeem).equals(multisigs.getMultiSigEntityRawByMsId(msId).getAddress()));
+        // Another wallet pays it 0.03 BTC (the ledger's output of the test mnemonic's address 1).
+        Ledger.Output paying = server.ledger.utxo.get("BTC").outputs.values().stream()
+                .filter(o -> o.spentBy == null && o.address.equals("1Ak8PffB2meyfYnbXZR9EGfLfFZVpzJvQP")).findFirst().orElseThrow();
+        java.nio.ByteBuffer funding = java.nio.ByteBuffer.allocate(100).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        funding.putInt(1).put((byte) 1).put(Numeric.hexStringToByteArray(reversed(paying.txid))).putInt(paying.vout).put((byte) 0).putInt(-1)
+                .put((byte) 1).putLong(3000000L).put((byte) 34).put(new byte[] {0, 32}).put(Hash.sha256(redeem)).putInt(0);
+        server.ledger.sendUtxo("BTC", Numeric.toHexStringNoPrefix(java.util.Arrays.copyOf(funding.array(), funding.position())), new Ledger.Note());
+
+        // Alice's wallet shows it on the multisig's detail and send screens, and initiates paying 0.01 BTC.
+        Activity detail = openMultisig(home, "alice-ms", "msp-03");
+        Steps.await(() -> "0.03".contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_amount_success)).getText()));
+        Screens.save(detail, "msp-03-funded");
         Screens.click(detail, R.id.btn_send);
-        Activity send = Screens.next("msp-03-send", 10000);
+        Activity send = Screens.next("msp-04-send", 10000);
+        assertTrue("the balance", shows(send.getWindow().getDecorView(), "Balance: 0.03 BTC"));
         ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA");
         ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("0.01");
-        Screens.save(send, "msp-03-send");
+        Screens.save(send, "msp-04-send");
         Screens.click(send, R.id.btn_next);
-        Screens.settle(1000);
-        Screens.save(send, "msp-04-after-next");
         Steps.password(send, MsWallets.PASSWORD);
-        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
         long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
         Screens.save(send, "msp-05-initiated");
         send.finish();
@@ -232,11 +252,10 @@ public class MultisigJobsTest {
         Screens.click(review, R.id.btn_to_sign);
         Steps.password(review, MsWallets.PASSWORD);
         // Both signed: the server put the signatures in the transaction and sent it.
-        Steps.await(() -> server.ledger.utxo.get("BTC").txs.size() > 1);
+        Steps.await(() -> server.ledger.utxo.get("BTC").txs.stream().anyMatch(t -> t.outputs.size() == 2));
         Ledger.UtxoTx sent = server.ledger.utxo.get("BTC").txs.get(server.ledger.utxo.get("BTC").txs.size() - 1);
         Screens.save(review, "msp-08-signed");
-        verifyTwoOfTwo(sent.hex, 5000000L, REDEEM, false,
-                MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB));
+        verifyTwoOfTwo(sent.hex, 3000000L, redeem, false, keys);
         assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", sent.outputs.get(0).getAsJsonObject().get("address").getAsString());
         assertEquals(1000000L, sent.outputs.get(0).getAsJsonObject().get("value").getAsLong());
         review.finish();
@@ -771,6 +790,14 @@ public class MultisigJobsTest {
                     ((org.bouncycastle.asn1.ASN1Integer) der.getObjectAt(0)).getValue(),
                     ((org.bouncycastle.asn1.ASN1Integer) der.getObjectAt(1)).getValue()));
         }
+    }
+
+    private static String reversed(String hex) {
+        StringBuilder out = new StringBuilder();
+        for (int i = hex.length() - 2; i >= 0; i -= 2) {
+            out.append(hex, i, i + 2);
+        }
+        return out.toString();
     }
 
     static byte[] concat(byte[]... parts) {
