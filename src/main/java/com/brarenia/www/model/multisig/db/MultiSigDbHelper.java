@@ -80,7 +80,9 @@ public class MultiSigDbHelper extends DbHelper implements MultiSigDb {
 
     @Override
     public Observable<Long> insertMultiSigEntity(MultiSigEntity multiSigEntity) {
-        return Observable.fromCallable(() -> {
+        // One transaction, as the multisig list's parse writes, so that its owners are not stored
+        // twice when that parse (pushed as the multisig is made) runs at the same time.
+        return Observable.fromCallable(() -> getDaoSession().callInTxNoException(() -> {
             //check before insert
             MultiSigEntity existEntity = getMultiSigEntityRawByMsId(multiSigEntity.getMsId());
             if (existEntity != null) {
@@ -106,7 +108,7 @@ public class MultiSigDbHelper extends DbHelper implements MultiSigDb {
                 mOwnerEntityDao.insertOrReplaceInTx(saveOwnerEntityList);
             }
             return multiSigId;
-        });
+        }));
     }
 
     @Override
