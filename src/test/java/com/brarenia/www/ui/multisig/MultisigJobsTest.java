@@ -97,6 +97,10 @@ public class MultisigJobsTest {
             org.web3j.crypto.Bip32ECKeyPair.generateKeyPair(org.web3j.crypto.MnemonicUtils.generateSeed(FEES, "")),
             new int[] {44 | 0x80000000, 60 | 0x80000000, 0x80000000, 0, 0}).getPublicKey());
 
+    /** Another wallet's TRX address, which the ledger pays 300 TRX, and a payee of the TRX multisig. */
+    private static final String TRX_FUNDER = "TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH";
+    private static final String TRX_PAYEE = "TAt2XwJ7FEQNKGhTtxRitfmsMsymJU5Fim";
+
     private static final org.bouncycastle.crypto.params.ECDomainParameters CURVE;
 
     static {
@@ -117,7 +121,8 @@ public class MultisigJobsTest {
                         + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + FEE_PAYER
                         + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CA_DEPLOYER
                         + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"ETH\", \"to\": \"" + CA_CONTRACT
-                        + "\", \"amount\": \"1000000000000000000\"},");
+                        + "\", \"amount\": \"1000000000000000000\"}, {\"coin\": \"TRX\", \"to\": \"" + TRX_FUNDER
+                        + "\", \"amount\": \"300000000\"},");
         Files.writeString(ledger, paid);
         System.setProperty("brarenia.ledger", ledger.toString());
         server = StandIn.start();
@@ -192,22 +197,42 @@ public class MultisigJobsTest {
         Steps.await(() -> MS_ADDRESS.equals(multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getAddress()));
     }
 
+    /**
+     * A BTC 2-of-2 of member wallets made on the screens, paid 0.03 BTC on the ledger after it is
+     * made: its detail and send screens show the balance; a payment of it is initiated by one,
+     * signed by the other and sent (the transaction checked here).
+     */
     @Test
     public void aBtcPaymentIsInitiatedSignedByBothAndSent() throws Exception {
-        invited(true);
-        Activity home = start("msp-01");
-        Steps.await(() -> BrareniaApp.get().getComponent().getSocket().connected());
-        Activity detail = openMultisig(home, "alice-ms", "msp-02");
+        Activity home = MsWallets.createFirst("alice-ms", "msp-00-alice");
+        home = MsWallets.createMore(home, "bob-ms", "msp-00-bob");
+        MsWallets.addContact(home, "bob-ms", "Bob");
+        long msId = MsWallets.createMultisig(home, "alice-ms", "BTC", "Bob", "msp-01").getMsId();
+        MsWallets.joinTeam(home, "bob-ms", "msp-02");
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Bip32ECKeyPair[] keys = {MsWallets.ownerKey(MsWallets.mnemonic("alice-ms")), MsWallets.ownerKey(MsWallets.mnemonic("bob-ms"))};
+        byte[] redeem = MsWallets.redeemScript(2, keys);
+        Steps.await(() -> MsWallets.p2wsh(redeem).equals(multisigs.getMultiSigEntityRawByMsId(msId).getAddress()));
+        // Another wallet pays it 0.03 BTC (the ledger's output of the test mnemonic's address 1).
+        Ledger.Output paying = server.ledger.utxo.get("BTC").outputs.values().stream()
+                .filter(o -> o.spentBy == null && o.address.equals("1Ak8PffB2meyfYnbXZR9EGfLfFZVpzJvQP")).findFirst().orElseThrow();
+        java.nio.ByteBuffer funding = java.nio.ByteBuffer.allocate(100).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        funding.putInt(1).put((byte) 1).put(Numeric.hexStringToByteArray(reversed(paying.txid))).putInt(paying.vout).put((byte) 0).putInt(-1)
+                .put((byte) 1).putLong(3000000L).put((byte) 34).put(new byte[] {0, 32}).put(Hash.sha256(redeem)).putInt(0);
+        server.ledger.sendUtxo("BTC", Numeric.toHexStringNoPrefix(java.util.Arrays.copyOf(funding.array(), funding.position())), new Ledger.Note());
+
+        // Alice's wallet shows it on the multisig's detail and send screens, and initiates paying 0.01 BTC.
+        Activity detail = openMultisig(home, "alice-ms", "msp-03");
+        Steps.await(() -> "0.03".contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_amount_success)).getText()));
+        Screens.save(detail, "msp-03-funded");
         Screens.click(detail, R.id.btn_send);
-        Activity send = Screens.next("msp-03-send", 10000);
+        Activity send = Screens.next("msp-04-send", 10000);
+        assertTrue("the balance", shows(send.getWindow().getDecorView(), "Balance: 0.03 BTC"));
         ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA");
         ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("0.01");
-        Screens.save(send, "msp-03-send");
+        Screens.save(send, "msp-04-send");
         Screens.click(send, R.id.btn_next);
-        Screens.settle(1000);
-        Screens.save(send, "msp-04-after-next");
         Steps.password(send, MsWallets.PASSWORD);
-        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
         long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
         Screens.save(send, "msp-05-initiated");
         send.finish();
@@ -227,11 +252,10 @@ public class MultisigJobsTest {
         Screens.click(review, R.id.btn_to_sign);
         Steps.password(review, MsWallets.PASSWORD);
         // Both signed: the server put the signatures in the transaction and sent it.
-        Steps.await(() -> server.ledger.utxo.get("BTC").txs.size() > 1);
+        Steps.await(() -> server.ledger.utxo.get("BTC").txs.stream().anyMatch(t -> t.outputs.size() == 2));
         Ledger.UtxoTx sent = server.ledger.utxo.get("BTC").txs.get(server.ledger.utxo.get("BTC").txs.size() - 1);
         Screens.save(review, "msp-08-signed");
-        verifyTwoOfTwo(sent.hex, 5000000L, REDEEM, false,
-                MsWallets.ownerKey(StandIn.MNEMONIC), MsWallets.ownerKey(MsWallets.BOB));
+        verifyTwoOfTwo(sent.hex, 3000000L, redeem, false, keys);
         assertEquals("1LqBGSKuX5yYUonjxT5qGfpUsXKYYWeabA", sent.outputs.get(0).getAsJsonObject().get("address").getAsString());
         assertEquals(1000000L, sent.outputs.get(0).getAsJsonObject().get("value").getAsLong());
         review.finish();
@@ -360,6 +384,91 @@ public class MultisigJobsTest {
                     com.brarenia.www.model.multisig.utils.EvmMsSpendSigner.recover(CONTRACT, PAYEE, "250000000000000000", "0x",
                             0, 1, true, Integer.parseInt(member.getV()), member.getR(), member.getS()));
         }
+    }
+
+    /**
+     * A TRX multisig of member wallets made on the screens: its account (the initiator's ETH key at
+     * the redeem script's index) is funded, deployed by its permission update, and pays 10 TRX
+     * once both members signed.
+     */
+    @Test
+    public void aTrxMultisigIsDeployedAndPaysOutOnceBothSigned() throws Exception {
+        Activity home = MsWallets.createFirst("alice-ms", "mst-00-alice");
+        home = MsWallets.createMore(home, "bob-ms", "mst-00-bob");
+        MsWallets.addContact(home, "bob-ms", "Bob");
+        long msId = MsWallets.createMultisig(home, "alice-ms", "TRX / TRC20", "Bob", "mst-01").getMsId();
+        MsWallets.joinTeam(home, "bob-ms", "mst-02");
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> multisigs.getMultiSigEntityRawByMsId(msId).getStatus() == 1);
+        String[] account = multisigs.getMultiSigEntityRawByMsId(msId).getRedeemScript().split(":");
+        assertEquals(account[0], multisigs.getMultiSigEntityRawByMsId(msId).getAddress());
+        String alice = MsWallets.mnemonic("alice-ms");
+        String bob = MsWallets.mnemonic("bob-ms");
+        walletserver.Accounts.Tx funding = new walletserver.Accounts.Tx();
+        funding.from = TRX_FUNDER;
+        funding.to = account[0];
+        funding.amount = BigInteger.valueOf(200000000L);
+        funding.hash = "funding";
+        server.ledger.sendAccount("TRX", funding);
+        walletserver.Accounts.AccountChain trx = server.ledger.account.get("TRX");
+
+        // Alice's wallet deploys it: the account's permission update, signed by the account's key,
+        // names both members' keys.
+        Activity detail = openMultisig(home, "alice-ms", "mst-03");
+        Screens.click(detail, R.id.btn_deploy);
+        Steps.password(detail, MsWallets.PASSWORD);
+        Steps.await(() -> multisigs.getMultiSigEntityRawByMsId(msId).getStatus() == 3);
+        Screens.save(detail, "mst-03-deployed");
+        detail.finish();
+        org.json.JSONObject update = new org.json.JSONObject(trx.txs.stream()
+                .filter(t -> t.type.equals("AccountPermissionUpdateContract")).findFirst().orElseThrow().payload);
+        assertEquals(ethAddress(alice, Integer.parseInt(account[1])), signer(update, 0));
+        String keys = update.getString("raw_data_hex");
+        assertTrue("the members' keys", keys.contains(ethAddress(alice, 0).substring(2)) && keys.contains(ethAddress(bob, 0).substring(2)));
+
+        // She proposes paying 10 TRX from it, and Bob's wallet signs it: the chain takes it.
+        detail = openMultisig(home, "alice-ms", "mst-04");
+        Screens.click(detail, R.id.btn_send);
+        Activity send = Screens.next("mst-05-send", 10000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText(TRX_PAYEE);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("10");
+        Screens.click(send, R.id.btn_next);
+        Steps.password(send, MsWallets.PASSWORD);
+        long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
+        Steps.await(() -> !multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().isEmpty());
+        send.finish();
+        detail.finish();
+        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
+        Activity bobs = Screens.next("mst-06-bob", 10000);
+        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(bobs, R.id.tv_status, bobs.getString(R.string.status_ms_to_signed)).performClick();
+        Activity review = Screens.next("mst-07-review", 10000);
+        Screens.settle(500);
+        Screens.click(review, R.id.btn_to_sign);
+        Steps.password(review, MsWallets.PASSWORD);
+        Steps.await(() -> BigInteger.valueOf(10000000L).equals(trx.balance(TRX_PAYEE)));
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 3);
+        Screens.save(review, "mst-08-paid");
+        org.json.JSONObject paid = new org.json.JSONObject(trx.txs.get(trx.txs.size() - 1).payload);
+        assertEquals(ethAddress(alice, 0), signer(paid, 0));
+        assertEquals(ethAddress(bob, 0), signer(paid, 1));
+        assertEquals(BigInteger.valueOf(90000000L), trx.balance(account[0]));
+    }
+
+    /** The ETH address of the mnemonic's key m/44'/60'/0'/0/index (a TRX key of the app's). */
+    private static String ethAddress(String mnemonic, int index) {
+        return "0x" + org.web3j.crypto.Keys.getAddress(Bip32ECKeyPair.deriveKeyPair(
+                Bip32ECKeyPair.generateKeyPair(org.web3j.crypto.MnemonicUtils.generateSeed(mnemonic, "")),
+                new int[] {44 | 0x80000000, 60 | 0x80000000, 0x80000000, 0, index}).getPublicKey());
+    }
+
+    /** The ETH address of the key that made a Tron transaction's signature i (of its txID). */
+    private static String signer(org.json.JSONObject tx, int i) throws Exception {
+        byte[] sig = Numeric.hexStringToByteArray(tx.getJSONArray("signature").getString(i));
+        byte[] id = Hash.sha256(Numeric.hexStringToByteArray(tx.getString("raw_data_hex")));
+        return "0x" + org.web3j.crypto.Keys.getAddress(org.web3j.crypto.Sign.signedMessageHashToKey(id, new org.web3j.crypto.Sign.SignatureData(
+                sig[64], java.util.Arrays.copyOfRange(sig, 0, 32), java.util.Arrays.copyOfRange(sig, 32, 64))));
     }
 
     @Test
@@ -837,6 +946,14 @@ public class MultisigJobsTest {
                     ((org.bouncycastle.asn1.ASN1Integer) der.getObjectAt(0)).getValue(),
                     ((org.bouncycastle.asn1.ASN1Integer) der.getObjectAt(1)).getValue()));
         }
+    }
+
+    private static String reversed(String hex) {
+        StringBuilder out = new StringBuilder();
+        for (int i = hex.length() - 2; i >= 0; i -= 2) {
+            out.append(hex, i, i + 2);
+        }
+        return out.toString();
     }
 
     static byte[] concat(byte[]... parts) {
