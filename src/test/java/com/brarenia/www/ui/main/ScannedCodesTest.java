@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Hash;
 import org.web3j.crypto.MnemonicUtils;
@@ -68,7 +73,8 @@ import wcrelay.WcRelay;
  * second device's membership code moves this device's membership there; a Digi-ID code is signed
  * for the site's callback; a web wallet's login code logs it in, and a QR code id it shows brings
  * its content; a WalletConnect code opens a session with a dApp (the example beside the relay's
- * stand-in), whose transaction request is signed on the sign page and answered.
+ * stand-in), whose transaction request is signed on the sign page and answered. With the camera's
+ * use allowed, the scanner opens the back camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -237,6 +243,25 @@ public class ScannedCodesTest {
         home.restart().start().resume();
         Steps.await(() -> !bar.isShown());
         dapp.close();
+    }
+
+    @Test
+    public void theScannerOpensTheBackCameraOnceItsUseIsAllowed() {
+        Screens.launchApp();
+        StandIn.importedWallet("Savings", PASSWORD);
+        // A device with a back camera, whose use the person has allowed (Robolectric gives no frames).
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf((CameraManager) Screens.app().getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+        shadowOf(Screens.app()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MainActivity> home = home("codes-camera-01-home");
+        home.get().findViewById(R.id.tv_shortcut_scan).performClick();
+        ActivityController<QrCodeNewActivity> scanner = Robolectric.buildActivity(QrCodeNewActivity.class,
+                shadowOf(Screens.app()).getNextStartedActivity()).setup();
+        Screens.settle(3000);
+        Screens.save(scanner.get(), "codes-camera-02-scanner");
+        assertTrue(scanner.get().findViewById(R.id.cameraPreviewView).isShown());
+        scanner.pause().stop().destroy();
     }
 
     // ---- helpers ----
