@@ -61,8 +61,9 @@ import walletserver.WalletServer;
 /**
  * A wallet made through the creation screens from the program's start holds its coins: the wallet
  * screen lists them, receive shows the first BIP44 address, the key and xpub exports show what that
- * path gives, a message signed with the address verifies, a password change takes over the export,
- * and with the server BTC and ETH are switched on again. The wallet server's stand-in answers
+ * path gives, the address type and strategy screens name their options, a message signed with the
+ * address verifies, a password change takes over the export, and with the server BTC and ETH are
+ * switched on again. The wallet server's stand-in answers
  * the creation (id check, registration), the wallet screen and the coin switch; the jobs that need no
  * server (exports, signing, password change) run after it is stopped.
  */
@@ -145,6 +146,17 @@ public class NewWalletCoinsTest {
                 .putInt(account.getParentFingerprint()).putInt(account.getChildNumber())
                 .put(account.getChainCode()).put(account.getPublicKeyPoint().getEncoded(true));
         assertEquals(base58Check(xpub.array()), ((TextView) export.findViewById(R.id.tv_export_xpub)).getText().toString());
+    }
+
+    @Test
+    public void theAddressTypeAndStrategyScreensNameTheirOptions() {
+        Activity detail = walletDetail("options-01");
+        Screens.click(detail, R.id.wmiv_wallet_segwit_option);
+        Activity segWit = Screens.next("options-02-segwit", 5000);
+        assertOptions(segWit, R.string.segwit_option_1, R.string.segwit_option_2, R.string.segwit_option_3);
+        Screens.click(detail, R.id.wmiv_wallet_address_strategy);
+        Activity strategy = Screens.next("options-03-strategy", 5000);
+        assertOptions(strategy, R.string.address_strategy_1, R.string.address_strategy_2, R.string.address_strategy_3);
     }
 
     @Test
@@ -276,6 +288,14 @@ public class NewWalletCoinsTest {
         Activity info = Screens.next(shot + "-wallet", 5000);
         Screens.click(info, R.id.action_wallet_manager);
         return Screens.next(shot + "-detail", 5000);
+    }
+
+    /** The screen's three option rows read as the options they choose, in order. */
+    private static void assertOptions(Activity screen, int... options) {
+        int[] rows = {R.id.rb_selector1, R.id.rb_selector2, R.id.rb_selector3};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(screen.getString(options[i]), ((TextView) screen.findViewById(rows[i])).getText().toString());
+        }
     }
 
     private static Activity openExport(Activity detail, int row, String shot) {
