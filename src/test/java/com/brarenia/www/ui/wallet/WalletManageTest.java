@@ -2,6 +2,7 @@ package com.brarenia.www.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +11,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.Flows;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
 import com.brarenia.www.StandIn;
+import com.brarenia.www.Steps;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -28,6 +35,7 @@ import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.guide.GuideActivity;
+import com.brarenia.www.ui.wallet.info.WalletInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.web3j.crypto.Credentials;
 import org.web3j.crypto.Keys;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -53,8 +63,10 @@ import walletserver.Wallets;
  * Creating, importing and managing wallets from the program's start, each screen started from its
  * intent marshalled through a Parcel as on a device: an online mnemonic import makes a hot,
  * registered wallet whose balance is asked for; re-importing a known mnemonic resets the password;
- * an ETH private key makes an ETH wallet that is registered; a phone cold wallet adds ETH; a failed
- * registration can be retried; the wallet list follows deletes, and the guide follows the last one.
+ * an ETH private key makes an ETH wallet that is registered; a phone cold wallet made offline keeps
+ * the coins added with its one password and offers its watch wallet's code, which its screens show
+ * offline, as a wallet locked to cold does; a failed registration can be retried; the wallet list
+ * follows deletes, and the guide follows the last one.
  * The server is the wallet server's stand-in; a MockWebServer gives the failed registration, an HTTP
  * error the stand-in never answers.
  */
@@ -188,7 +200,7 @@ public class WalletManageTest {
     }
 
     @Test
-    public void aPhoneColdWalletAddsEth() {
+    public void aPhoneColdWalletMadeOfflineKeepsItsCoinsAndOffersItsWatchWalletsCode() {
         ConnectivityManager network = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         Activity choice = guideToCreateOrImport("cold-01");
@@ -201,21 +213,116 @@ public class WalletManageTest {
         Activity assets = Flows.setPassword("cold-05", PASSWORD);
         Screens.settle(300);
 
-        coinSwitch(assets, "Ethereum").performClick();
-        Screens.settle(200);
-        assertFalse(coinSwitch(assets, "Ethereum").isChecked());
-        coinSwitch(assets, "Ethereum").performClick();
-        Screens.settle(1000);
-        Screens.save(assets, "cold-06-eth-added");
-        assertTrue(coinSwitch(assets, "Ethereum").isChecked());
+        // LTC's keys take the wallet's one password: it has no cold-wallet password.
+        coinSwitch(assets, "Litecoin").performClick();
+        Steps.password(assets, PASSWORD);
+        Flows.until(() -> coinSwitch(assets, "Litecoin").isChecked(), 60000);
+        Screens.save(assets, "cold-06-ltc-added");
         Screens.click(assets, R.id.action_complete);
-        Flows.next("cold-07-created", 30000);
+        Activity created = Flows.next("cold-07-created", 30000);
         Wallet stored = walletModel().getWalletRawByName("gina01");
-        assertTrue("cold", stored.isLocked());
-        assertTrue(StringUtils.parseCoinConfigEnCoin(stored.getCoinConfig()).contains(coinId(CoinType.ETH)));
+        assertTrue("cold", stored.isNewColdWallet());
+        assertFalse("no cold-wallet password", stored.isOldColdWallet());
+        assertTrue(StringUtils.parseCoinConfigEnCoin(stored.getCoinConfig()).containsAll(
+                Arrays.asList(coinId(CoinType.ETH), coinId(CoinType.LTC))));
         // Its password opens it, as the backup and offline-signing dialogs check; not registered.
         assertTrue(WalletEncryptUtils.checkUserPwd(PASSWORD, stored));
         assertNull(server.wallets.get("gina01"));
+        // It holds its BTC native SegWit keys, which its watch wallet's code carries.
+        assertTrue(StringUtils.isNotEmpty(BrareniaApp.get().getComponent().getCoinModel()
+                .getCoinWalletRawByWalletIdAndCoinId(stored.getId(), coinId(CoinType.BTC_SW_D)).getExtentedPublicKey()));
+
+        // Back home, it offers the watch wallet's code.
+        Screens.click(created, R.id.btn_bak_wallet_delay);
+        Activity home = Flows.next("cold-08-home", 30000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Screens.settle(200);
+        DialogFragment offer = Flows.shownDialog(home);
+        Screens.save(offer, "cold-09-offer");
+        offer.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Activity code = Flows.next("cold-10-watch-code", 10000);
+        Screens.settle(1000);
+        Screens.save(code, "cold-10-watch-code");
+        assertNotNull("its code", ((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable());
+    }
+
+    @Test
+    public void aPhoneColdWalletShowsItsWatchCodeOfflineAndAddsACoinWithItsOnePassword() {
+        Screens.launchApp();
+        Wallet cold = StandIn.importedWallet("lena01", PASSWORD);
+        cold.setLocked(true); // as InitWalletPresenter stores a phone cold wallet: one password
+        walletModel().updateWalletEncryptFields(cold).blockingFirst();
+        ConnectivityManager network = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        BrareniaApp.get().setWallets(null);
+        Screens.start(Flows.launcher(), "phone-cold-01-splash");
+        Activity main = Flows.next("phone-cold-02-home", 30000);
+        Steps.row(main, R.id.tv_wallet_name, "lena01").performClick();
+        Activity info = Flows.next("phone-cold-03-wallet", 5000);
+        assertTrue(info.findViewById(R.id.btn_config_watch_wallet).isShown());
+
+        // A coin added now takes the wallet's password alone.
+        Screens.click(info, R.id.fab_add);
+        Activity assets = Flows.next("phone-cold-04-add", 5000);
+        Screens.settle(300);
+        coinSwitch(assets, "Dogecoin").performClick();
+        Steps.password(assets, PASSWORD);
+        Flows.until(() -> coinSwitch(assets, "Dogecoin").isChecked(), 60000);
+        Screens.save(assets, "phone-cold-05-doge-added");
+        assertTrue(StringUtils.parseCoinConfigEnCoin(walletModel().getWalletRawByName("lena01").getCoinConfig())
+                .contains(coinId(CoinType.DOGE)));
+
+        Screens.click(info, R.id.action_wallet_manager);
+        Activity detail = Flows.next("phone-cold-06-detail", 5000);
+        assertTrue(detail.findViewById(R.id.wmiv_wallet_config_watch_wallet).isShown());
+    }
+
+    @Test
+    public void aWalletLockedToColdShowsItsWatchWalletsCode() {
+        Screens.launchApp();
+        StandIn.importedWallet("kate01", PASSWORD);
+        BrareniaApp.get().setWallets(null);
+        Screens.start(Flows.launcher(), "locked-01-splash");
+        Activity main = Flows.next("locked-02-home", 30000);
+        Steps.row(main, R.id.tv_wallet_name, "kate01").performClick();
+        Activity info = Flows.next("locked-03-wallet", 5000);
+        Screens.click(info, R.id.action_wallet_manager);
+        Activity detail = Flows.next("locked-04-detail", 5000);
+
+        // "Set as cold wallet": past its guide, a cold-wallet password, its rules, the wallet's password.
+        Screens.click(detail, R.id.wmiv_wallet_encrypt);
+        Activity setCold = Flows.next("locked-05-set-cold", 5000);
+        Flows.shownDialog(setCold).getDialog().findViewById(R.id.btn_start).performClick();
+        Flows.type(setCold, R.id.etw_trade_pwd, "Cold-Horse9!");
+        Flows.type(setCold, R.id.etw_trade_pwd_confirm, "Cold-Horse9!");
+        Screens.click(setCold, R.id.btn_start);
+        DialogFragment rules = Flows.dialog(setCold, "RuleDialog");
+        RecyclerView list = rules.getDialog().findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rb_selector).performClick();
+        }
+        rules.getDialog().findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Steps.password(setCold, PASSWORD);
+        Steps.await(() -> walletModel().getWalletRawByName("kate01").isOldColdWallet());
+        Wallet locked = walletModel().getWalletRawByName("kate01");
+        assertTrue(locked.isNewColdWallet());
+
+        // Offline, its wallet screen (as the home screen's list opens it) and its detail offer its
+        // watch wallet's code.
+        ConnectivityManager network = (ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        WalletInfoActivity.start(main, locked);
+        Activity coldInfo = Flows.next("locked-06-cold-wallet", 5000);
+        assertTrue(coldInfo.findViewById(R.id.btn_config_watch_wallet).isShown());
+        Screens.click(coldInfo, R.id.action_wallet_manager);
+        Activity coldDetail = Flows.next("locked-07-cold-detail", 5000);
+        assertTrue(coldDetail.findViewById(R.id.wmiv_wallet_config_watch_wallet).isShown());
+        Screens.click(coldDetail, R.id.wmiv_wallet_config_watch_wallet);
+        Activity code = Flows.next("locked-08-watch-code", 5000);
+        Screens.settle(1000);
+        Screens.save(code, "locked-08-watch-code");
+        assertNotNull("its code", ((ImageView) code.findViewById(R.id.iv_qrcode)).getDrawable());
     }
 
     @Test

@@ -317,7 +317,8 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
 
     /**
      * Locks the wallet: its three secret columns take the cold-wallet ciphertext
-     * ([mnemonic, seed, private key], as WalletEncryptUtils.encryptColdWallet makes it).
+     * ([mnemonic, seed, private key], as WalletEncryptUtils.encryptColdWallet makes it), and it is
+     * marked as having a cold-wallet password (Wallet.isLocked).
      */
     @Override
     public Boolean setColdWallet(Wallet wallet, String[] originSeeds) {
@@ -328,6 +329,7 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
         wallet.setEncryptSeed(originSeeds[1]);
         wallet.setEncryptPrivateKey(originSeeds[2]);
         wallet.setLocked(true);
+        wallet.setCoinType(Wallet.COLD_PASSWORD);
         wallet.setUpdatedAt(System.currentTimeMillis());
         mWalletDao.update(wallet);
         return true;
@@ -346,6 +348,7 @@ public class WalletDbHelper extends DbHelper implements WalletDb {
         destWallet.setEncryptSeed(originSeeds[1]);
         destWallet.setEncryptPrivateKey(originSeeds[2]);
         destWallet.setLocked(false);
+        destWallet.setCoinType(null);
         destWallet.setUpdatedAt(System.currentTimeMillis());
         mWalletDao.update(destWallet);
         return true;

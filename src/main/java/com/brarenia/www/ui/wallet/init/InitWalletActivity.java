@@ -330,6 +330,9 @@ public class InitWalletActivity extends BaseToolbarActivity<InitWalletMvpPresent
             if (!isMsWallet) {
                 EventBus.getDefault().post(new GetBalanceEvent(wallet, null));
             }
+        } else {
+            // The home screen offers its watch wallet's code when it is back (AssetsFragment).
+            BrareniaApp.newlyCreatedColdWalletId = wallet.getName();
         }
         if (isResetPwd || isMsWallet || isMtWallet) {
             InitWalletSuccessActivity.start(this, wallet, isCreate, isCdWallet, isMsWallet, false,

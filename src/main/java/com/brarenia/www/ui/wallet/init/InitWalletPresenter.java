@@ -14,12 +14,14 @@ import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.app.AppModel;
 import com.brarenia.www.model.btc.BtcModel;
 import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.PasswordPolicy;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
 import com.brarenia.www.model.eth.EthModel;
 import com.brarenia.www.model.multisig.MultiSigModel;
 import com.brarenia.www.model.multisig.network.entity.CreateMsWalletRequest;
+import com.brarenia.www.model.strategy.base.CoinStrategyManager;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.model.wallet.network.entity.CreateWalletRequest;
@@ -374,7 +376,12 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
                         }
                         wallet.setId(id);
                         BrareniaApp.get().setWallets(mWalletModel.getRawWallets());
-                        getMvpView().initWalletSuccess(wallet);
+                        if (getMvpView().isColdWallet() && !getMvpView().isMsWallet()
+                                && StringUtils.isNotEmpty(wallet.getSeedHex())) {
+                            insertNativeSegWit(wallet);
+                        } else {
+                            getMvpView().initWalletSuccess(wallet);
+                        }
                     }
 
                     @Override
@@ -386,5 +393,29 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
                         getMvpView().initWalletFail(null);
                     }
                 }));
+    }
+
+    /**
+     * A phone cold wallet's watch wallet is made from the code it shows offline, which carries its
+     * BTC native SegWit keys (ConfigWatchWalletPresenter; ScanQrcodePresenter.insertWallet goes on
+     * with them): that coin wallet is made from its seed, as the SegWit option makes it.
+     */
+    private void insertNativeSegWit(Wallet wallet) {
+        getBtcModel().getBitcoinXPublicKeysAndAddrForBIP84(wallet.getSeedHex(), wallet.getSeedTypePath(),
+                (err, result) -> {
+                    if (!isViewAttached()) {
+                        return;
+                    }
+                    if (result != null && result.status == 0 && result.getData() != null
+                            && result.getData().length >= 3) {
+                        CoinWallet coinWallet = CoinStrategyManager.of(
+                                mCoinModel.getCoinRawByType(CoinType.BTC_SW_D)).getCoinWallet(wallet);
+                        coinWallet.setExtentedPublicKey(result.getData()[0]);
+                        coinWallet.setChangePublicKey(result.getData()[1]);
+                        coinWallet.setLastAddress(result.getData()[2]);
+                        mWalletModel.updateWalletAndInitCoinWallet(wallet, coinWallet);
+                    }
+                    getMvpView().initWalletSuccess(wallet);
+                });
     }
 }

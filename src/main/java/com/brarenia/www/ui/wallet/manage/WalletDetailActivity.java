@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Management page of one wallet: its id and kind, and the entries that apply to that kind of
- * wallet (backup, addresses, keys, cold/hot mode, address strategy, SegWit, watch wallet coins,
+ * wallet (backup, addresses, keys, cold/hot mode, address strategy, SegWit, watch wallet code,
  * merchant settings). The menu changes the password or deletes the wallet. The wallet arrives as
  * the "extra_wallet" extra.
  */
@@ -152,9 +152,9 @@ public class WalletDetailActivity extends BaseToolbarActivity<WalletDetailMvpPre
 
     /**
      * Shows the entries that apply to this kind of wallet. Watch wallets hold no secret, so they
-     * get neither backup, keys nor cold mode, but can add coins. A private-key wallet has no
-     * mnemonic to back up or xpub to export. Address strategy and SegWit apply to mnemonic
-     * wallets, merchant settings to merchant wallets.
+     * get neither backup, keys nor cold mode; a cold wallet shows its watch wallet's code. A
+     * private-key wallet has no mnemonic to back up or xpub to export. Address strategy and SegWit
+     * apply to mnemonic wallets, merchant settings to merchant wallets.
      */
     private void refreshWalletView() {
         if (mWallet == null) {
@@ -178,7 +178,7 @@ public class WalletDetailActivity extends BaseToolbarActivity<WalletDetailMvpPre
         setVisible(mIvSpaceLineExportXpub, mnemonic);
         setVisible(mWmivWalletEncrypt, !watch);
         setVisible(mWmivWalletAddressStrategy, mnemonic && !ms);
-        setVisible(mWmivWalletConfigWatchWallet, watch);
+        setVisible(mWmivWalletConfigWatchWallet, mWallet.isNewColdWallet());
         setVisible(mWmivWalletSegWitOption, mnemonic && !ms);
         setVisible(mIvSpaceLineSegwit, mnemonic && !ms);
         setVisible(mWmivWalletMerchantOptions, mWallet.isMerchant());

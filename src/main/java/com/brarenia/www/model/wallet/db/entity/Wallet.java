@@ -8,7 +8,6 @@ import com.brarenia.www.app.AppConstants;
 import com.brarenia.www.common.base.model.entity.Entity;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.btc.db.entity.TxRecord;
-import com.brarenia.www.model.crypto.WalletSecretCipher;
 import com.brarenia.www.model.eth.db.entity.EthWallet;
 
 import java.util.List;
@@ -387,6 +386,8 @@ public class Wallet extends Entity {
         txRecordList = null;
     }
 
+    /** coinType of a wallet locked with a cold-wallet password. */
+    public static final String COLD_PASSWORD = "cold_pwd";
     private static final String CUSTOMIZED_PATH_START = ";customized_path_start;";
     private static final String CUSTOMIZED_PATH_END = ";customized_path_end;";
 
@@ -462,9 +463,13 @@ public class Wallet extends Entity {
         return StringUtils.isNotEmpty(getSeedTypePath());
     }
 
-    /** A locked wallet keeps its secrets under a second (cold wallet) password. */
+    /**
+     * A wallet locked with a cold-wallet password keeps its secrets under that second password
+     * (WalletDbHelper.setColdWallet marks it in coinType, which has no other use). The stored
+     * locked flag alone is the cold mode: a phone cold wallet has it, with one password.
+     */
     public boolean isLocked() {
-        return locked != null && locked;
+        return Boolean.TRUE.equals(locked) && COLD_PASSWORD.equals(coinType);
     }
 
     /** A watch wallet holds public keys only: no secret, stored or in memory. */
@@ -484,27 +489,17 @@ public class Wallet extends Entity {
         return AppConstants.WalletType.isPM(type);
     }
 
-    /** A locked wallet whose cold layer is in the current (v2) cipher format. */
+    /**
+     * A cold wallet: made offline on the phone, or locked to cold. Offline, it makes the watch
+     * wallet's code; unlockToHotWallet and unLockColdWallet clear the locked flag.
+     */
     public boolean isNewColdWallet() {
-        return isLocked() && hasSecret() && !hasLegacyCipher();
+        return Boolean.TRUE.equals(locked);
     }
 
-    /** A locked wallet whose cold layer is still in the legacy hex-AES format. */
+    /** A wallet locked with a cold-wallet password: it never contacts the server. */
     public boolean isOldColdWallet() {
-        return isLocked() && hasLegacyCipher();
-    }
-
-    private boolean hasSecret() {
-        return StringUtils.isNotEmpty(encryptMnemonic) || StringUtils.isNotEmpty(encryptSeed)
-                || StringUtils.isNotEmpty(encryptPrivateKey);
-    }
-
-    private boolean hasLegacyCipher() {
-        return isLegacyCipher(encryptMnemonic) || isLegacyCipher(encryptSeed) || isLegacyCipher(encryptPrivateKey);
-    }
-
-    private static boolean isLegacyCipher(String field) {
-        return StringUtils.isNotEmpty(field) && !WalletSecretCipher.looksLikeV2(field);
+        return isLocked();
     }
 
     /** Plain mnemonic, set only after a password check or while creating; never stored. */
