@@ -8,6 +8,7 @@ import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.model.btc.network.entity.IndexBean;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.EncryptUtils;
 import com.brarenia.www.model.eth.EthModel;
 import com.brarenia.www.model.wallet.WalletModel;
@@ -65,6 +66,14 @@ public class GetCacheVersionPresenter<M extends WalletModel, V extends GetCacheV
             } else {
                 for (Coin coin : mCoinModel.getCoinsRawByWallet(wallet[0])) {
                     if (!coins.contains(coin.getSymbol())) {
+                        coins.add(coin.getSymbol());
+                    }
+                }
+                // BTC's SegWit coin wallets are hidden coins, out of the coin config: the ones it
+                // holds sync too (SyncAddressPresenter derives their addresses).
+                for (CoinType segWit : new CoinType[]{CoinType.BTC_SW_D, CoinType.BTC_SW_P}) {
+                    Coin coin = mCoinModel.getCoinRawByType(segWit);
+                    if (mCoinModel.getCoinWalletRawByWalletIdAndCoinId(wallet[0].getId(), coin.getId()) != null) {
                         coins.add(coin.getSymbol());
                     }
                 }

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarenia.www.Flows;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.ServerRoutes;
@@ -35,8 +36,10 @@ import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.btc.db.entity.Address;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
+import com.brarenia.www.model.coin.db.entity.CoinWallet;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.crypto.WalletEncryptUtils;
+import com.brarenia.www.model.strategy.base.CoinStrategyManager;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.common.app.NoDoubleClickListener;
@@ -49,6 +52,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.brarenia.www.ui.wallet.info.AddAssetsActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
+import com.brarenia.www.ui.wallet.manage.ConfigWatchWalletActivity;
 
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Sequence;
@@ -90,9 +94,10 @@ import walletserver.Wallets;
  * mnemonic derives: a wallet imported from a mnemonic adds LTC, DOGE, BCH and DASH (password, keys
  * from each coin's page, the server told) and shows each coin's receive address; it sends LTC and
  * BCH from the funded addresses, the broadcast transactions' signatures verifying (here, in Java)
- * for the inputs spent, the server recording them under their txids; and a watch wallet's unsigned
- * BTC transaction, shown as a QR code, is signed on the cold wallet, each input with the key of its
- * own address.
+ * for the inputs spent, the server recording them under their txids; and a cold wallet's watch
+ * code, scanned, makes the watch wallet, whose unsigned BTC transaction, shown as a QR code, is
+ * signed on the cold wallet, each input with the key of its own address, and sent by the watch
+ * wallet from the signed code.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,6 +117,7 @@ public class UtxoCoinsTest {
     private WalletServer server;
 
     private Wallet mWallet;
+    private String mSeedHex;
 
     @Before
     public void startApp() throws Exception {
@@ -137,6 +143,7 @@ public class UtxoCoinsTest {
         wallet.setWalletType("cm");
         wallet.setMnemonic(mnemonic);
         wallet.setSeedHex(data[1]);
+        mSeedHex = data[1];
         wallet.setExtentedPublicKey(data[2]);
         wallet.setInternalPublicKey(data[3]);
         wallet.setLastAddress(data[4]);
@@ -212,30 +219,32 @@ public class UtxoCoinsTest {
     }
 
     @Test
-    public void watchWalletsUnsignedBtcTransactionIsSignedOnTheColdWallet() throws Exception {
-        // The watch device: the wallet's watch-only twin (its xpub and id, as a watch wallet is
-        // stored), whose home screen syncs its addresses up to receive index 1 and change index 0
-        // (the ledger pays receive addresses 0 and 1: 0.03 and 0.05 BTC).
+    public void theColdWalletsCodeMakesTheWatchWalletWhoseSendItSignsOffline() throws Exception {
+        // The cold device: the wallet with its ETH and its BTC native SegWit coin wallet (a phone
+        // cold wallet is made with it); its screen shows its watch wallet's code.
         WalletModel walletModel = (WalletModel) field("mWalletModel");
-        Wallet watch = new Wallet();
-        watch.setWalletId(mWallet.getWalletId());
-        watch.setWalletType("cm");
-        watch.setExtentedPublicKey(mWallet.getExtentedPublicKey());
-        watch.setInternalPublicKey(mWallet.getInternalPublicKey());
-        watch.setLastAddress(mWallet.getLastAddress());
-        watch.setLastAddressIndex(0L);
-        watch.setEthAddress("0x9858EfFD232B4033E47d90003D41EC34EcaEda94");
-        watch.setIsBackuped(true);
-        watch.setCreatedAt(System.currentTimeMillis());
-        watch.setUpdatedAt(watch.getCreatedAt());
-        watch.setLocked(false);
-        Coin btc = coin(CoinType.BTC);
         walletModel.deleteWallet(mWallet).blockingFirst();
-        watch.setId(walletModel.insertCmWalletAndInitMainnetCoin(watch).blockingFirst());
-        walletModel.updateWalletCoinConfig(watch, StringUtils.buildAllCoinConfig(Collections.singletonList(btc)));
-        BrareniaApp.get().setWallets(walletModel.getRawWallets());
-        assertTrue(walletModel.getWalletRawById(watch.getId()).isWatchWallet());
-        mWallet = walletModel.getWalletRawById(watch.getId());
+        mWallet = StandIn.importedWallet("Savings", PASSWORD);
+        AtomicReference<JsResult> segWit = new AtomicReference<>();
+        BrareniaApp.btcJs.getBitcoinXPublicKeysAndAddrForBIP84(mSeedHex, "", (f, r) -> segWit.set(r));
+        ServerRoutes.waitFor(() -> segWit.get() != null);
+        CoinWallet native0 = CoinStrategyManager.of(coin(CoinType.BTC_SW_D)).getCoinWallet(mWallet);
+        native0.setExtentedPublicKey(segWit.get().getData()[0]);
+        native0.setChangePublicKey(segWit.get().getData()[1]);
+        native0.setLastAddress(segWit.get().getData()[2]);
+        walletModel.updateWalletAndInitCoinWallet(mWallet, native0);
+        ConfigWatchWalletActivity.start(Screens.caller(), mWallet, null);
+        Activity codeScreen = Screens.next("utxo-08-watch-code", 20000);
+        Screens.settle(1000);
+        Screens.save(codeScreen, "utxo-08-watch-code");
+        String watchCode = decodeQr(codeScreen);
+        assertTrue(watchCode, watchCode.startsWith("bb_watch:") && watchCode.contains(segWit.get().getData()[0]));
+
+        // The watch device scans it: the watch wallet is made, and its home screen syncs its
+        // addresses up to receive index 1 and change index 0 (the ledger pays receive addresses 0
+        // and 1: 0.03 and 0.05 BTC).
+        Coin btc = coin(CoinType.BTC);
+        Wallet watch = watchWallet(walletModel, watchCode, "utxo-09-watch-made");
         MainActivity.start(Screens.caller());
         Activity home = Screens.next("utxo-09-watch-home", 20000);
         until(() -> address(btc, 1L, false) != null && address(btc, 0L, true) != null, 30000);
@@ -270,11 +279,7 @@ public class UtxoCoinsTest {
         // wallet signs after the password, and shows the signed transaction as a QR code.
         walletModel.deleteWallet(mWallet).blockingFirst();
         importWallet();
-        QrCodeNewActivity.start(Screens.caller(), "AssetsFragment", null);
-        Activity scanner = Screens.next("utxo-14-cold-scan", 20000);
-        Method scanned = QrCodeNewActivity.class.getDeclaredMethod("onScanQRCodeSuccess", String.class);
-        scanned.setAccessible(true);
-        scanned.invoke(scanner, signRequest);
+        scan(signRequest, "utxo-14-cold-scan");
         // (The scanner's camera permission request goes to the system, not to a screen of the app.)
         FragmentActivity sign = nextScreen("utxo-15-cold-sign");
         Screens.settle(500);
@@ -305,6 +310,43 @@ public class UtxoCoinsTest {
         tx.assertSpends(funding("BTC", receive1), 0, p2pkh(receive1), 5000000L, false);
         assertEquals(6000000L, tx.amounts.get(0).longValue());
         assertArrayEquals(p2pkh(BTC_TO), tx.scripts.get(0));
+
+        // The watch device sends it: its scanner reads the signed code, and the stand-in's ledger
+        // takes the transaction, which pays the payee.
+        watchWallet(walletModel, watchCode, "utxo-17-watch-again");
+        Activity watchScanner = scan(result, "utxo-18-watch-scan");
+        String sent = rawHex;
+        until(() -> server.ledger.utxo.get("BTC").txs.stream().anyMatch(t -> t.hex.equals(sent)), 30000);
+        Activity done = nextScreen("utxo-19-sent");
+        Screens.settle(500);
+        Screens.save(done, "utxo-19-sent");
+    }
+
+    /**
+     * The watch device in place of the wallet stored: its scanner reads the cold wallet's code,
+     * which makes the watch wallet and shows its success screen.
+     */
+    private Wallet watchWallet(WalletModel walletModel, String code, String shot) throws Exception {
+        walletModel.deleteWallet(mWallet).blockingFirst();
+        BrareniaApp.get().setWallets(walletModel.getRawWallets());
+        scan(code, shot + "-scan");
+        Activity made = nextScreen(shot);
+        Screens.settle(500);
+        Screens.save(made, shot);
+        assertTrue(Flows.shows(made, made.getString(R.string.title_watch_wallet_created)));
+        mWallet = walletModel.getWalletRawByName(mWallet.getWalletId());
+        assertTrue(mWallet.isWatchWallet());
+        return mWallet;
+    }
+
+    /** The scanner, opened from the home screen's scan, reads the code (Robolectric gives no frames). */
+    private static Activity scan(String code, String shot) throws Exception {
+        QrCodeNewActivity.start(Screens.caller(), "AssetsFragment", null);
+        Activity scanner = Screens.next(shot, 20000);
+        Method scanned = QrCodeNewActivity.class.getDeclaredMethod("onScanQRCodeSuccess", String.class);
+        scanned.setAccessible(true);
+        scanned.invoke(scanner, code);
+        return scanner;
     }
 
     /** The next screen of the app that starts (within a minute), past requests to the system. */

@@ -105,7 +105,8 @@ public class Wallet extends Entity {
     }
 
     public Wallet() {
-        // As in CoinWallet: -1 means no change address index yet.
+        // As in CoinWallet: the first address is index 0, and -1 means no change address index yet.
+        lastAddressIndex = 0L;
         lastChangeAddressIndex = -1L;
     }
 
