@@ -379,6 +379,9 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
                         BrareniaApp.get().setWallets(mWalletModel.getRawWallets());
                         if (getMvpView().isMsWallet()) {
                             createSolCoinWalletForMs(wallet);
+                        } else if (getMvpView().isColdWallet()
+                                && StringUtils.isNotEmpty(wallet.getSeedHex())) {
+                            insertNativeSegWit(wallet);
                         } else {
                             getMvpView().initWalletSuccess(wallet);
                         }
@@ -413,5 +416,29 @@ public class InitWalletPresenter<W extends WalletModel, V extends InitWalletMvpV
             }
             getMvpView().initWalletSuccess(wallet);
         });
+    }
+
+    /**
+     * A phone cold wallet's watch wallet is made from the code it shows offline, which carries its
+     * BTC native SegWit keys (ConfigWatchWalletPresenter; ScanQrcodePresenter.insertWallet goes on
+     * with them): that coin wallet is made from its seed, as the SegWit option makes it.
+     */
+    private void insertNativeSegWit(Wallet wallet) {
+        getBtcModel().getBitcoinXPublicKeysAndAddrForBIP84(wallet.getSeedHex(), wallet.getSeedTypePath(),
+                (err, result) -> {
+                    if (!isViewAttached()) {
+                        return;
+                    }
+                    if (result != null && result.status == 0 && result.getData() != null
+                            && result.getData().length >= 3) {
+                        CoinWallet coinWallet = CoinStrategyManager.of(
+                                mCoinModel.getCoinRawByType(CoinType.BTC_SW_D)).getCoinWallet(wallet);
+                        coinWallet.setExtentedPublicKey(result.getData()[0]);
+                        coinWallet.setChangePublicKey(result.getData()[1]);
+                        coinWallet.setLastAddress(result.getData()[2]);
+                        mWalletModel.updateWalletAndInitCoinWallet(wallet, coinWallet);
+                    }
+                    getMvpView().initWalletSuccess(wallet);
+                });
     }
 }
