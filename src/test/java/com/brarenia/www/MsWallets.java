@@ -238,7 +238,8 @@ public final class MsWallets {
         screen.finish();
     }
 
-    private static ListDialog<?, ?> listDialog(List<Fragment> fragments) {
+    /** The list dialog shown among the fragments, or in their children. */
+    public static ListDialog<?, ?> listDialog(List<Fragment> fragments) {
         for (Fragment fragment : fragments) {
             if (fragment instanceof ListDialog) {
                 return (ListDialog<?, ?>) fragment;

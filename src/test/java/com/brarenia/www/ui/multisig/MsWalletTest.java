@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -289,23 +288,10 @@ public class MsWalletTest {
     /** Taps a row of the list dialog the screen (or one of its parts) shows. */
     private static void pick(Activity activity, int position, String shot) {
         Screens.settle(200);
-        ListDialog<?, ?> dialog = listDialog(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        ListDialog<?, ?> dialog = MsWallets.listDialog(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
         assertNotNull("no list dialog", dialog);
         Screens.save(dialog, shot);
         dialog.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
         Screens.settle(300);
-    }
-
-    private static ListDialog<?, ?> listDialog(List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof ListDialog) {
-                return (ListDialog<?, ?>) fragment;
-            }
-            ListDialog<?, ?> child = listDialog(fragment.getChildFragmentManager().getFragments());
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 }
