@@ -247,6 +247,15 @@ final class StakingSection implements Section {
                 break;
         }
         value.addProperty("resource", energy ? "ENERGY" : "BANDWIDTH");
+        return tronTx(name, type, contract, value, blockId, time, 60000);
+    }
+
+    /**
+     * An unsigned Tron transaction of one contract (its protobuf and its JSON value) on the block,
+     * valid for the given time, as JSON with its raw_data_hex and txID.
+     */
+    static JsonObject tronTx(String name, int type, ByteArrayOutputStream contract, JsonObject value, String blockId,
+                             long time, long valid) {
         String typeUrl = "type.googleapis.com/protocol." + name;
         ByteArrayOutputStream any = new ByteArrayOutputStream();
         bytes(any, 1, typeUrl.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
@@ -257,7 +266,7 @@ final class StakingSection implements Section {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         bytes(raw, 1, Chain.HEX.parseHex(blockId.substring(12, 16)));
         bytes(raw, 4, Chain.HEX.parseHex(blockId.substring(16, 32)));
-        number(raw, 8, time + 60000);
+        number(raw, 8, time + valid);
         bytes(raw, 11, call.toByteArray());
         number(raw, 14, time);
         JsonObject parameter = new JsonObject();
@@ -272,7 +281,7 @@ final class StakingSection implements Section {
         rawData.add("contract", contracts);
         rawData.addProperty("ref_block_bytes", blockId.substring(12, 16));
         rawData.addProperty("ref_block_hash", blockId.substring(16, 32));
-        rawData.addProperty("expiration", time + 60000);
+        rawData.addProperty("expiration", time + valid);
         rawData.addProperty("timestamp", time);
         JsonObject tx = new JsonObject();
         tx.addProperty("visible", false);

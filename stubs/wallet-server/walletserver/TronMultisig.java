@@ -60,39 +60,7 @@ final class TronMultisig {
         actives.add(active);
         value.add("actives", actives);
         StakingSection.bytes(contract, 4, permission(active, keys, threshold));
-        String typeUrl = "type.googleapis.com/protocol.AccountPermissionUpdateContract";
-        ByteArrayOutputStream any = new ByteArrayOutputStream();
-        StakingSection.bytes(any, 1, typeUrl.getBytes(StandardCharsets.US_ASCII));
-        StakingSection.bytes(any, 2, contract.toByteArray());
-        ByteArrayOutputStream call = new ByteArrayOutputStream();
-        StakingSection.number(call, 1, 46);
-        StakingSection.bytes(call, 2, any.toByteArray());
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        StakingSection.bytes(raw, 1, Chain.HEX.parseHex(blockId.substring(12, 16)));
-        StakingSection.bytes(raw, 4, Chain.HEX.parseHex(blockId.substring(16, 32)));
-        StakingSection.number(raw, 8, time + VALID_MILLIS);
-        StakingSection.bytes(raw, 11, call.toByteArray());
-        StakingSection.number(raw, 14, time);
-        JsonObject parameter = new JsonObject();
-        parameter.add("value", value);
-        parameter.addProperty("type_url", typeUrl);
-        JsonObject c = new JsonObject();
-        c.add("parameter", parameter);
-        c.addProperty("type", "AccountPermissionUpdateContract");
-        JsonArray contracts = new JsonArray();
-        contracts.add(c);
-        JsonObject rawData = new JsonObject();
-        rawData.add("contract", contracts);
-        rawData.addProperty("ref_block_bytes", blockId.substring(12, 16));
-        rawData.addProperty("ref_block_hash", blockId.substring(16, 32));
-        rawData.addProperty("expiration", time + VALID_MILLIS);
-        rawData.addProperty("timestamp", time);
-        JsonObject tx = new JsonObject();
-        tx.addProperty("visible", false);
-        tx.addProperty("txID", Chain.HEX.formatHex(Chain.sha256(raw.toByteArray())));
-        tx.add("raw_data", rawData);
-        tx.addProperty("raw_data_hex", Chain.HEX.formatHex(raw.toByteArray()));
-        return tx;
+        return StakingSection.tronTx("AccountPermissionUpdateContract", 46, contract, value, blockId, time, VALID_MILLIS);
     }
 
     /** A permission as JSON: the owner's (id 0), or the active one (id 2) with its operations. */

@@ -200,14 +200,7 @@ public final class MsWallets {
         Screens.click(create, R.id.btn_next);
         DialogFragment scenarios = Steps.dialog(create, "MsScenarioBottomDialog");
         RecyclerView presets = scenarios.getDialog().findViewById(R.id.rv_scenario);
-        View preset = presets.findViewHolderForAdapterPosition(2).itemView;
-        float x = preset.getLeft() + preset.getWidth() / 2f;
-        float y = preset.getTop() + preset.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        // The scenario list takes a finger's tap, not a click.
-        presets.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        presets.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(300);
+        tap(presets, presets.findViewHolderForAdapterPosition(2).itemView);
         Activity coin = Screens.next(shot + "-coin", 5000);
         Steps.row(coin, R.id.tv_coin_symbol, symbol).performClick();
         Screens.click(coin, R.id.btn_next);
@@ -236,6 +229,16 @@ public final class MsWallets {
         Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName(wallet).get(0).getStatus() != 0);
         invitation.finish();
         screen.finish();
+    }
+
+    /** A finger's tap on a child of the list (the scenario list takes taps, not clicks). */
+    public static void tap(RecyclerView list, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f;
+        float y = child.getTop() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.settle(300);
     }
 
     /** The list dialog shown among the fragments, or in their children. */

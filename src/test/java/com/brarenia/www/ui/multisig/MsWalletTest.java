@@ -151,7 +151,7 @@ public class MsWalletTest {
         androidx.fragment.app.DialogFragment scenarios = Steps.dialog(create, "MsScenarioBottomDialog");
         Screens.save(scenarios, "msm-09-scenarios");
         RecyclerView presets = scenarios.getDialog().findViewById(R.id.rv_scenario);
-        tap(presets, presets.findViewHolderForAdapterPosition(2).itemView);
+        MsWallets.tap(presets, presets.findViewHolderForAdapterPosition(2).itemView);
         Activity coin = Screens.next("msm-10-coin", 5000);
         Steps.row(coin, R.id.tv_coin_symbol, "BTC").performClick();
         Screens.click(coin, R.id.btn_next);
@@ -275,15 +275,6 @@ public class MsWalletTest {
         return colours.size() > 1;
     }
 
-    /** A finger's tap on a child of the list (the scenario list takes taps, not clicks). */
-    private static void tap(RecyclerView list, android.view.View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(300);
-    }
 
     /** Taps a row of the list dialog the screen (or one of its parts) shows. */
     private static void pick(Activity activity, int position, String shot) {

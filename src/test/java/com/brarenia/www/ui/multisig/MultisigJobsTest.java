@@ -513,7 +513,7 @@ public class MultisigJobsTest {
         Screens.click(create, R.id.btn_next);
         androidx.recyclerview.widget.RecyclerView presets = Steps.dialog(create, "MsScenarioBottomDialog")
                 .getDialog().findViewById(R.id.rv_scenario);
-        tap(presets, presets.findViewHolderForAdapterPosition(3).itemView);
+        MsWallets.tap(presets, presets.findViewHolderForAdapterPosition(3).itemView);
         Activity coin = Screens.next("msk-04-coin", 5000);
         Steps.row(coin, R.id.tv_coin_symbol, "BTC").performClick();
         Screens.click(coin, R.id.btn_next);
@@ -610,15 +610,6 @@ public class MultisigJobsTest {
         Screens.save(Steps.dialog(keep, com.brarenia.www.common.widget.dialog.CompleteDialog.TAG), "msl-06-kept-active");
     }
 
-    /** A finger's tap on a child of the list (the scenario list takes taps, not clicks). */
-    private static void tap(androidx.recyclerview.widget.RecyclerView list, android.view.View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Screens.settle(300);
-    }
 
     @Test
     public void theSecurityAdminSetsThePolicyAndReadsItBack() {
