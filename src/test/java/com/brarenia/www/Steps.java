@@ -61,6 +61,8 @@ public final class Steps {
     /** Gives the wallet's password to the password dialog the screen (or one of its parts) shows. */
     public static void password(Activity screen, String password) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // the screen may ask for it only once its own work is done (a loaded machine takes longer)
+        await(() -> dialog(((FragmentActivity) screen).getSupportFragmentManager(), "PwdDialogFragment") != null);
         DialogFragment dialog = dialog(screen, "PwdDialogFragment");
         Screens.save(dialog, screen.getClass().getSimpleName() + "-password");
         ((EditTextWapper) dialog.getDialog().findViewById(R.id.etw_confirm_pwd)).setText(password);
