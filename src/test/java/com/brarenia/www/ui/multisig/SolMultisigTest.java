@@ -170,8 +170,9 @@ public class SolMultisigTest {
         assertTrue(AccountChains.indexOf(run, txAccount) > 0);
         assertEquals(to, executed.to);
         assertEquals("250000000", executed.amount.toString());
+        // The app records it sent (2) and, once the stand-in's next block (a second later) holds it, done (3).
+        record(multisigs, ms.getId(), 3);
         assertEquals("750000000", sol.balance(pda).toString());
-        record(multisigs, ms.getId(), 2);
     }
 
     /** A payment of the SOL address the coin pages' ledger funds (the test mnemonic's) on the stand-in's chain. */
