@@ -9,6 +9,7 @@ package walletserver;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,6 +33,10 @@ public final class Devices {
         Configuration config = new Configuration();
         config.setHostname(host.getHostAddress());
         config.setPort(port != 0 ? port : freePort(host));
+        // Long-polling only: netty-socketio ends the whole session when a WebSocket upgrade is not
+        // finished within 10 s, which its single noop to the pending poll can leave a loaded client
+        // short of; the app's client then misses every event until its ping times out.
+        config.setTransports(Transport.POLLING);
         server = new SocketIOServer(config);
         server.addEventListener("register", Object.class, (client, data, ack) -> {
             JsonObject register = JsonParser.parseString(String.valueOf(data)).getAsJsonObject();
