@@ -27,6 +27,7 @@ import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.main.my.SystemSettingActivity;
 import com.brarenia.www.ui.pin.PinActivity;
+import com.brarenia.www.ui.wallet.manage.SetAddressStrategyActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -129,6 +130,17 @@ public class StartSettingsTest {
             String shot = "lang-" + locale.getLanguage();
             home = chooseLanguage(settings, locale, shot);
             assertEquals(language[1], ((TextView) home.findViewById(R.id.tab_asset)).getText().toString());
+            if (locale == Locale.GERMAN) {
+                // The contacts tab's menu and the address strategy screen's options read in it too.
+                Screens.click(home, R.id.tab_contact);
+                Screens.save(home, shot + "-contacts");
+                SetAddressStrategyActivity.start(home, BrareniaApp.get().getComponent().getWalletModel().getWalletRawByName("watch1"));
+                Activity strategy = Screens.next(shot + "-strategy", 3000);
+                assertEquals("Kontakt hinzufügen / Immer dieselbe Adresse",
+                        ((TextView) home.findViewById(R.id.action_contact_add)).getText() + " / "
+                                + ((TextView) strategy.findViewById(R.id.rb_selector1)).getText());
+                strategy.finish();
+            }
             settings = settingsFromTheMeTab(home, (String) language[2], shot);
             assertEquals(language[3], ((TextView) settings.findViewById(R.id.switch_sound)).getText().toString());
             assertEquals(locale.getDisplayName(locale),
