@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.common.widget.EditTextWapper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -82,6 +84,27 @@ public final class Flows {
         type(pwd, R.id.etw_trade_pwd_confirm, password);
         Screens.click(pwd, R.id.btn_start);
         return next(shot + "-after-password", 90000);
+    }
+
+    /**
+     * "Set as cold wallet" on the wallet's detail screen: past its guide, a cold-wallet password,
+     * its rules, the wallet's password.
+     */
+    public static void setCold(Activity detail, String shot, String password) {
+        Screens.click(detail, R.id.wmiv_wallet_encrypt);
+        Activity setCold = next(shot, 5000);
+        shownDialog(setCold).getDialog().findViewById(R.id.btn_start).performClick();
+        type(setCold, R.id.etw_trade_pwd, "Cold-Horse9!");
+        type(setCold, R.id.etw_trade_pwd_confirm, "Cold-Horse9!");
+        Screens.click(setCold, R.id.btn_start);
+        DialogFragment rules = dialog(setCold, "RuleDialog");
+        RecyclerView list = rules.getDialog().findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rb_selector).performClick();
+        }
+        rules.getDialog().findViewById(R.id.btn_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Steps.password(setCold, password);
     }
 
     /** Types into a form field of the screen as a person does. */

@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.Switch;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.Flows;
 import com.brarenia.www.R;
@@ -289,21 +288,7 @@ public class WalletManageTest {
         Screens.click(info, R.id.action_wallet_manager);
         Activity detail = Flows.next("locked-04-detail", 5000);
 
-        // "Set as cold wallet": past its guide, a cold-wallet password, its rules, the wallet's password.
-        Screens.click(detail, R.id.wmiv_wallet_encrypt);
-        Activity setCold = Flows.next("locked-05-set-cold", 5000);
-        Flows.shownDialog(setCold).getDialog().findViewById(R.id.btn_start).performClick();
-        Flows.type(setCold, R.id.etw_trade_pwd, "Cold-Horse9!");
-        Flows.type(setCold, R.id.etw_trade_pwd_confirm, "Cold-Horse9!");
-        Screens.click(setCold, R.id.btn_start);
-        DialogFragment rules = Flows.dialog(setCold, "RuleDialog");
-        RecyclerView list = rules.getDialog().findViewById(R.id.list);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rb_selector).performClick();
-        }
-        rules.getDialog().findViewById(R.id.btn_complete).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        Steps.password(setCold, PASSWORD);
+        Flows.setCold(detail, "locked-05-set-cold", PASSWORD);
         Steps.await(() -> walletModel().getWalletRawByName("kate01").isOldColdWallet());
         Wallet locked = walletModel().getWalletRawByName("kate01");
         assertTrue(locked.isNewColdWallet());

@@ -1416,15 +1416,17 @@ public class ScanQrcodePresenter<M extends EthModel, V extends ScanQrcodeMvpView
                             getMvpView().createWatchWalletFail(null);
                         } else {
                             // Multisig wallets finish through createSolCoinWalletForMs. Other
-                            // wallets continue only when both sw_d values are present, and the
-                            // success callback then comes from callAddCoinInterfaceForSegWit.
+                            // wallets with both sw_d values finish through
+                            // callAddCoinInterfaceForSegWit, and without them straight away.
                             if (getApp().isMsWallet(wallet)) {
                                 createSolCoinWalletForMs(wallet);
                             } else {
                                 if (StringUtils.isNotEmpty(sw_d_xpub) && StringUtils.isNotEmpty(sw_d_chanxpub)) {
                                     createCoinWallet_sw_d(wallet, needGetBalanceForImport);
+                                } else {
+                                    //otherwise, no making btc for this wallet untill manullay add it in
+                                    doSomethingAfterAllThingsDone(wallet, needGetBalanceForImport);
                                 }
-                                //otherwise, no making btc for this wallet untill manullay add it in
                             }
                         }
                     }

@@ -97,9 +97,9 @@ import walletserver.Wallets;
  * from each coin's page, the server told) and shows each coin's receive address; it sends LTC and
  * BCH from the funded addresses, the broadcast transactions' signatures verifying (here, in Java)
  * for the inputs spent, the server recording them under their txids; and a cold wallet's watch
- * code, scanned, makes the watch wallet, whose unsigned BTC transaction, shown as a QR code, is
- * signed on the cold wallet, each input with the key of its own address, and sent by the watch
- * wallet from the signed code.
+ * code (a wallet locked to cold's, without SegWit keys, too), scanned, makes the watch wallet,
+ * whose unsigned BTC transaction, shown as a QR code, is signed on the cold wallet, each input with
+ * the key of its own address, and sent by the watch wallet from the signed code.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -363,6 +363,32 @@ public class UtxoCoinsTest {
         Activity done = nextScreen("utxo-19-sent");
         Screens.settle(500);
         Screens.save(done, "utxo-19-sent");
+    }
+
+    @Test
+    public void aWalletLockedToColdWithoutSegWitMakesItsWatchWalletOnAnotherDevice() throws Exception {
+        // The cold device: the hot wallet, which holds no native SegWit coin wallet, set as cold on
+        // its detail screen; its code carries no sw_d keys.
+        WalletModel walletModel = (WalletModel) field("mWalletModel");
+        walletModel.deleteWallet(mWallet).blockingFirst();
+        mWallet = StandIn.importedWallet("Savings", PASSWORD);
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("utxo-20-home", 20000);
+        Steps.row(home, R.id.tv_wallet_name, "Savings").performClick();
+        Screens.click(Flows.next("utxo-21-wallet", 5000), R.id.action_wallet_manager);
+        Activity detail = Flows.next("utxo-22-detail", 5000);
+        Flows.setCold(detail, "utxo-23-set-cold", PASSWORD);
+        Steps.await(() -> walletModel.getWalletRawById(mWallet.getId()).isOldColdWallet());
+        Screens.click(detail, R.id.wmiv_wallet_config_watch_wallet);
+        Activity codeScreen = Flows.next("utxo-24-watch-code", 5000);
+        Screens.settle(1000);
+        Screens.save(codeScreen, "utxo-24-watch-code");
+        String watchCode = decodeQr(codeScreen);
+        assertTrue(watchCode, watchCode.startsWith("bb_watch:") && !watchCode.contains("sw_d_xpub"));
+
+        // The watch device scans it: the watch wallet is made, with the cold wallet's BTC address.
+        String coldAddress = mWallet.getLastAddress();
+        assertEquals(coldAddress, watchWallet(walletModel, watchCode, "utxo-25-watch-made").getLastAddress());
     }
 
     /**
