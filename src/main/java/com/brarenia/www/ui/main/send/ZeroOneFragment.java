@@ -806,7 +806,7 @@ public class ZeroOneFragment extends BaseListFragment<ZeroOneItem, UtxoSendConfi
 
     mHeaderViewHolder.mLlAdd.setEnabled(true);
     setAddViewColor();
-    notifyItemChanged(mDatas.size() - 1);
+    notifyItemChanged(mDatas.size());
   }
 
   @Override

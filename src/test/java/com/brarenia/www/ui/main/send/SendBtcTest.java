@@ -3,6 +3,7 @@ package com.brarenia.www.ui.main.send;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,10 @@ public class SendBtcTest {
 
         SendActivity.start(home, null, null, btc, walletModel.getWalletRawById(wallet.getId()));
         Activity send = Screens.next("sendbtc-02-send", 20000);
+        // The BTC send screen offers sending to many, which opens its screen, and no zero-one entry.
+        assertNull(find(send.getWindow().getDecorView(), send.getString(R.string.title_zero_one)));
+        find(send.getWindow().getDecorView(), send.getString(R.string.title_send_multi)).performClick();
+        assertEquals(SendMultiActivity.class, Screens.next("sendbtc-02-multi", 20000).getClass());
         ((EditText) send.findViewById(R.id.et_send_address)).setText(TO);
         Screens.click(send, R.id.btn_next);
         Activity amount = Screens.next("sendbtc-03-amount", 20000);

@@ -2,6 +2,7 @@ package com.brarenia.www.ui.main.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class SendEthTest {
 
     private static final String PASSWORD = "Passw0rd!";
     private static final String TO = "0xd8dA6BF26964aF9D7eEd9e03E53415D37aA96045";
+    private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
     /** The other device's key, whose address the ledger pays 2 ETH. */
     private static final String OTHER_KEY = "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318";
 
@@ -99,6 +101,14 @@ public class SendEthTest {
         Activity home = Screens.next("sendeth-00-home", 5000);
         until(() -> find(home, "+1 ETH") != null, 30000);
         Screens.save(home, "sendeth-00-home");
+
+        // The USDT (ERC20) send screen offers neither sending to many nor a zero-one entry.
+        SendActivity.start(Screens.caller(), null, null, BrareniaApp.get().getComponent().getCoinModel()
+                .getCoinRawByContractAddress(CoinType.ERC20, USDT), wallet);
+        Activity usdtSend = Screens.next("sendeth-01-send-usdt", 5000);
+        assertNull(find(usdtSend, usdtSend.getString(R.string.title_send_multi)));
+        assertNull(find(usdtSend, usdtSend.getString(R.string.title_zero_one)));
+        usdtSend.finish();
 
         SendActivity.start(Screens.caller(), null, null, eth, wallet);
         Activity send = Screens.next("sendeth-01-send", 5000);

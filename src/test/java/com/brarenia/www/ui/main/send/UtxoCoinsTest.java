@@ -72,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -246,7 +247,10 @@ public class UtxoCoinsTest {
         Screens.click(split, R.id.ll_add);
         RecyclerView rows = split.findViewById(R.id.list);
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_send_amount)).setText("0.02");
+        Screens.settle(300);
         Screens.save(split, "utxo-20-split");
+        // The remainder row shows the balance less the fee and the first row, as the output it pays.
+        String remainder = ((EditText) rows.getChildAt(2).findViewById(R.id.et_send_amount)).getText().toString();
         Screens.click(split, R.id.btn_next);
         java.util.List<Ledger.UtxoTx> txs = server.ledger.utxo.get("BTC").txs;
         int before = txs.size();
@@ -256,6 +260,7 @@ public class UtxoCoinsTest {
         assertEquals(2, tx.inputs.size());
         assertEquals(2000000L, tx.amounts.get(0).longValue());
         assertTrue(tx.amounts.get(1) < 6000000L && tx.amounts.get(1) > 5990000L);
+        assertEquals(tx.amounts.get(1).longValue(), new BigDecimal(remainder).movePointRight(8).longValueExact());
         for (byte[] script : tx.scripts) {
             assertEquals("Savings", server.wallets.find("BTC", server.ledger.utxo.get("BTC").format.address(script)).wallet.walletId);
         }
