@@ -31,6 +31,7 @@ import com.brarenia.www.model.eth.network.entity.QuerySymbolRequest;
 import com.brarenia.www.model.eth.network.entity.QuerySymbolResponse;
 import com.brarenia.www.model.eventbus.BalanceRefreshedEvent;
 import com.brarenia.www.model.eventbus.QueryCoinPriceEvent;
+import com.brarenia.www.model.eventbus.UpdateWalletCoinsEvent;
 import com.brarenia.www.model.luna.db.entity.CW20Token;
 import com.brarenia.www.model.multisig.MultiSigModel;
 import com.brarenia.www.model.multisig.db.entity.MultiSigEntity;
@@ -572,7 +573,8 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
   private boolean isValidWalletCoin(Wallet wallet, Coin coin) {
     return wallet != null
         && !getApp().isMsWallet(wallet)
-        && StringUtils.isConfigContainsCoinId(wallet, coin.getId());
+        && StringUtils.isConfigContainsCoinId(
+            mWalletModel.getWalletRawById(wallet.getId()), coin.getId());
   }
 
   /**
@@ -3220,6 +3222,7 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
       mWalletModel.updateWalletCoinConfig(localWallet, configString);
 
       EventBus.getDefault().post(new QueryCoinPriceEvent(wallet));
+      EventBus.getDefault().post(new UpdateWalletCoinsEvent(localWallet, existCoins));
     } catch (Exception e) {
       System.err.print(e);
     }

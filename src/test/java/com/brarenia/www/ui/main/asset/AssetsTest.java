@@ -10,23 +10,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarenia.www.AccountChains;
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
 import com.brarenia.www.StandIn;
+import com.brarenia.www.Steps;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.model.btc.db.entity.TxRecord;
+import com.brarenia.www.model.coin.CoinModel;
+import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
+import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import walletserver.WalletServer;
@@ -35,32 +44,26 @@ import walletserver.WalletServer;
  * The home screen shows the wallet's balances and value, from the program's start on the wallet
  * server's stand-in, whose ledger pays the test mnemonic's wallet 0.05 BTC (to its receive address 1,
  * which the app's address sync derives) and 1 ETH: the history, balances, fiat rates (config) and
- * prices (the price timer) come from the stand-in; then the coin's screen lists the payment.
+ * prices (the price timer) come from the stand-in; then the coin's screen lists the payment. A
+ * ledger of its own pays the wallet's ETH address 180 USDT, which home's coin strip shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AssetsTest {
 
-    private static WalletServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandIn.stop(server);
-    }
+    private WalletServer server;
 
     @After
     public void tearDown() {
         Screens.endProcess();
+        StandIn.stop(server);
+        System.clearProperty("brarenia.ledger");
     }
 
     @Test
     public void homeShowsTheLedgersBalancesAndValueAndTheCoinListsItsRecord() throws Exception {
+        server = StandIn.start();
         Screens.launchApp();
         Wallet wallet = StandIn.importedWallet("Savings", "Passw0rd!");
         Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
@@ -80,6 +83,60 @@ public class AssetsTest {
         // The BTC payment went to the receive address the page derived up to the server's index.
         TxRecord record = BrareniaApp.get().getDaoSession().getTxRecordDao().loadAll().get(0);
         assertEquals(Long.valueOf(5000000), record.getSumAmount());
+    }
+
+    @Test
+    public void homesCoinStripShowsTheErc20UsdtTheLedgerPaysAndTheBep20UsdtAdded() throws Exception {
+        Path ledger = Files.createTempFile("ledger-usdt", ".json");
+        Files.writeString(ledger, "{\"payments\": ["
+                + "{\"coin\": \"ETH\", \"to\": \"0x9858EfFD232B4033E47d90003D41EC34EcaEda94\", \"amount\": \"180000000\","
+                + " \"token\": \"0xdAC17F958D2ee523a2206206994597C13D831ec7\"},"
+                + "{\"coin\": \"BSC\", \"to\": \"0x9858EfFD232B4033E47d90003D41EC34EcaEda94\", \"amount\": \"25000000000000000000\","
+                + " \"token\": \"0x55d398326f99059fF775485246999027B3197955\"}]}");
+        server = StandIn.start(ledger.toString());
+        Files.delete(ledger);
+        Screens.launchApp();
+        StandIn.importedWallet("Savings", "Passw0rd!");
+        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Screens.start(launch, "assets-usdt-01-splash");
+        Activity main = Screens.next("assets-usdt-02-home", 10000);
+        // The balance refresh finds the ERC20 USDT and adds it to the wallet's coins.
+        until(() -> strip(main).contains("USDT 180"), 30000);
+        Screens.save(main, "assets-usdt-03-home-erc20");
+
+        // The wallet, its add-assets screen: BSC and its USDT added; both USDT show their amounts.
+        Steps.row(main, R.id.tv_wallet_name, "Savings").performClick();
+        Activity info = Screens.next("assets-usdt-04-wallet", 5000);
+        Screens.click(info, R.id.fab_add);
+        FragmentActivity screen = Screens.next("assets-usdt-05-add-assets", 20000);
+        AddAssetsFragment assets = (AddAssetsFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        AccountChains.addToken(assets, coins.getCoinRawByType(CoinType.BSC));
+        AccountChains.addToken(assets, coins.getCoinRawByContractAddress(CoinType.BSC20, "0x55d398326f99059ff775485246999027b3197955"));
+        screen.finish();
+        info.finish();
+        until(() -> strip(main).contains("USDT 180") && strip(main).contains("USDT 25"), 30000);
+        Screens.save(main, "assets-usdt-06-home-both");
+    }
+
+    /** The items of home's coin strip, each as its symbol and amount, scrolled into view in turn. */
+    private static List<String> strip(Activity main) {
+        AssetsCoinsLayout layout = main.findViewById(R.id.fl_assets_coins);
+        List<String> items = new ArrayList<>();
+        if (layout == null) {
+            return items;
+        }
+        RecyclerView list = layout.getRecyclerView();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Screens.settle(20);
+            RecyclerView.ViewHolder item = list.findViewHolderForAdapterPosition(i);
+            if (item != null) {
+                items.add(((TextView) item.itemView.findViewById(R.id.tv_coin_symbol)).getText() + " "
+                        + ((TextView) item.itemView.findViewById(R.id.tv_coin_amount)).getText());
+            }
+        }
+        return items;
     }
 
     /** Runs the app until the condition holds, failing after the given time. */
