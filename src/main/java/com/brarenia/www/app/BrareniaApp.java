@@ -1030,6 +1030,9 @@ public class BrareniaApp extends Application {
         }
 
         String btcAmount = getBtcAmountByValue(value);
+        if (btcAmount.equals("-")) {
+            return coinAmountStr;
+        }
         String btcRateStr = String.valueOf(coin.getBtcRate());
         // A coin without a BTC rate shows "0" with getSymbol(), while the normal path uses
         // getTransactionSymbol().
