@@ -483,13 +483,14 @@ public final class BTChartView extends View {
                 // Splits the band into slots + 1 parts and starts the bars half a part down, so
                 // half a part of space is left above and below. Each bar is 90% of a part thick.
                 float barH = bandH / (slots + 1);
-                double sumPos = 0;
+                double sumPos = 0, sumNeg = 0;
                 for (int si = 0; si < series.size(); si++) {
                     double v = i < series.get(si).points.size() ? series.get(si).points.get(i).y : 0;
-                    // Stacked segments start where the previous series in the same category ended.
-                    double base = stacked ? sumPos : 0;
-                    double top = stacked ? sumPos + v : v;
-                    if (stacked) sumPos += v;
+                    // Stacked segments start where the previous series of the same sign in the same
+                    // category ended.
+                    double base = stacked ? (v >= 0 ? sumPos : sumNeg) : 0;
+                    double top = stacked ? base + v : v;
+                    if (stacked) { if (v >= 0) sumPos += v; else sumNeg += v; }
                     float x0 = (float) (plot.left + (base - lo) / (hi - lo) * plot.width());
                     float x1 = (float) (plot.left + (top - lo) / (hi - lo) * plot.width());
                     float yy = stacked ? y + barH / 2 : y + barH / 2 + si * barH;
@@ -507,12 +508,12 @@ public final class BTChartView extends View {
                 // Bars share the middle 70% of the band, leaving 15% on each side; each bar fills
                 // 95% of its slot.
                 float barW = (bandW * 0.7f) / slots;
-                double sumPos = 0;
+                double sumPos = 0, sumNeg = 0;
                 for (int si = 0; si < series.size(); si++) {
                     double v = i < series.get(si).points.size() ? series.get(si).points.get(i).y : 0;
-                    double base = stacked ? sumPos : 0;
-                    double top = stacked ? sumPos + v : v;
-                    if (stacked) sumPos += v;
+                    double base = stacked ? (v >= 0 ? sumPos : sumNeg) : 0;
+                    double top = stacked ? base + v : v;
+                    if (stacked) { if (v >= 0) sumPos += v; else sumNeg += v; }
                     float y0 = (float) (plot.bottom - (base - lo) / (hi - lo) * plot.height());
                     float y1 = (float) (plot.bottom - (top - lo) / (hi - lo) * plot.height());
                     float xx = stacked ? x + bandW * 0.15f : x + bandW * 0.15f + si * barW;
