@@ -191,7 +191,7 @@ public final class BTMarkdown {
                 continue;
             }
 
-            if (t.startsWith("|") && t.endsWith("|")) {
+            if (t.startsWith("|") && t.endsWith("|") && t.length() > 1) {
                 // The GFM separator row produces no output in this flattened rendering.
                 if (t.matches("^\\|?\\s*:?-{2,}.*")) { // GFM separator row
                     first = false;
