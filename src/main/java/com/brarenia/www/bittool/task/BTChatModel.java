@@ -358,7 +358,7 @@ public final class BTChatModel implements BTSSEClient.Delegate {
                 break;
             case 5003:
                 // The lock is cleared by a COMPLETED, FAILED or CANCELLED event, a successful
-                // stop, or sseDidFinish. sseDidFail does not clear it.
+                // stop, sseDidFinish, or settle finding a message finished.
                 isSendLocked = true;
                 transportNote = context.getString(R.string.bt_err_queueFull);
                 break;
@@ -494,6 +494,7 @@ public final class BTChatModel implements BTSSEClient.Delegate {
         BTTaskService.shared().refreshMessage(taskNo, messageNo, m -> {
             if (m != null) {
                 merge(m);
+                if (!m.isActive()) isSendLocked = false;
                 changed();
             }
             MessageModel cur = find(messageNo);
