@@ -183,9 +183,19 @@ public final class BTSSEClient {
             delegate.sseDidFail(-1, "air-gapped");
             return;
         }
+        if (reconnectTask != null) {
+            BTEvents.cancel(reconnectTask);
+            reconnectTask = null;
+        }
+        // A suspend or a newer connect in the meantime makes the pending refresh callback a no-op.
+        final long gen = ++generation;
         // The stream opens whatever the refresh outcome. If no access token is stored, the
         // Authorization header is simply omitted.
-        BTSession.shared().ensureFreshToken(success -> openStream());
+        BTSession.shared().ensureFreshToken(success -> {
+            if (gen == generation) {
+                openStream();
+            }
+        });
     }
 
     private void openStream() {
@@ -204,8 +214,12 @@ public final class BTSSEClient {
         if (tokens != null && !tokens.accessToken.isEmpty()) {
             builder.header("Authorization", "Bearer " + tokens.accessToken);
         }
+        Call previous = call;
         Call current = client.newCall(builder.build());
         call = current;
+        if (previous != null) {
+            previous.cancel();
+        }
         // Armed before execute(), so a server that never sends response headers is also cancelled
         // after 45s.
         restartIdleWatchdog();
@@ -440,10 +454,11 @@ public final class BTSSEClient {
         if (isClosed) {
             return;
         }
+        final long gen = generation;
         BTSession.shared().request("GET", BTConfig.Path.eventsPoll(taskNo),
                 BTApiClient.query("after", String.valueOf(cursor), "limit", String.valueOf(POLL_LIMIT)),
                 null, result -> {
-                    if (isClosed) {
+                    if (isClosed || gen != generation) {
                         return;
                     }
                     // These are the same permanent-rejection statuses as the stream, reported with
