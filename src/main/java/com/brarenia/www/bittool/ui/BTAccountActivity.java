@@ -180,9 +180,9 @@ public final class BTAccountActivity extends BTBaseActivity {
 
     @Override public void onEvent(String name) {
         super.onEvent(name);
-        // Credits are reloaded whenever they are marked dirty. The page re-renders when the load
-        // returns.
-        if ("bt.credits.dirty".equals(name)) loadCredits();
+        // Credits are reloaded when they are marked dirty and the page exists. The page re-renders
+        // when the load returns.
+        if ("bt.credits.dirty".equals(name) && page != null) loadCredits();
         // Re-renders only when the page exists and the activity is not closing.
         if ("bt.ownbit.benefit.changed".equals(name) && page != null && !isFinishing()) render();
     }
