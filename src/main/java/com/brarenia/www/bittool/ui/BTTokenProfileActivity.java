@@ -71,6 +71,7 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
     private int searchSeq;
     private final Runnable searchTask = this::runSearch;
     private boolean visible;
+    private int openSeq;
 
     @Override protected void onCreate(Bundle s) {
         super.onCreate(s);
@@ -109,12 +110,26 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
         super.onStart();
         visible = true;
         if (ref != null && profile == null) loadProfile();
+        else if (ref != null) resumeLoads();
     }
 
     @Override protected void onStop() {
         super.onStop();
         visible = false;
         for (Runnable r : timers.values()) BTEvents.cancel(r);
+    }
+
+    private void resumeLoads() {
+        for (Runnable r : timers.values()) BTEvents.cancel(r);
+        timers.clear();
+        if ("GENERATING".equals(BTJson.str(profile, "identityStatus")) && identityPolls < 17) loadProfile();
+        Set<String> keys = new HashSet<>(sections.keySet());
+        keys.addAll(charts.keySet());
+        keys.add("snapshot"); keys.add("news"); keys.add("about");
+        if (!"30d".equals(chartRange)) keys.add("chart:" + chartRange);
+        for (String k : keys) {
+            if (k.startsWith("chart:")) loadSection("chart", k.substring(6)); else loadSection(k, null);
+        }
     }
 
     private long serverNow() { return System.currentTimeMillis() + clockOffset; }
@@ -194,6 +209,7 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
     private void open(String newRef) {
         results.removeAllViews();
         search.setText("");
+        openSeq++;
         ref = newRef;
         profile = null;
         sections.clear();
@@ -208,7 +224,8 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
 
     // -------- fetching --------
     private void loadProfile() {
-        BTAssetService.shared().loadProfile(ref, this::onProfileLoaded);
+        final int gen = openSeq;
+        BTAssetService.shared().loadProfile(ref, r -> { if (gen == openSeq) onProfileLoaded(r); });
     }
 
     /**
@@ -298,8 +315,9 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
         // Any section name beginning with "chart" is requested as "chart"; the range tells the
         // ranges apart.
         String sec = section.startsWith("chart") ? "chart" : section;
+        final int gen = openSeq;
         BTAssetService.shared().loadSection(ref, sec, range, r -> {
-            if (isFinishing() || !visible) return;
+            if (isFinishing() || !visible || gen != openSeq) return;
             String key = range == null ? section : "chart:" + range;
             // On failure, a key that already has content keeps it and retries in 12 s. A key with
             // nothing yet gets a local FAILED placeholder, which paints as an error with a retry
