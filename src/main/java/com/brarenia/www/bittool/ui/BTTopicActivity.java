@@ -168,6 +168,7 @@ public final class BTTopicActivity extends BTBaseActivity {
         if (detailActive && detailPolls <= 26) BTEvents.postDelayed(pollTask, 7000L);
         else if (headgen) BTEvents.postDelayed(pollTask, 12000L);
         else if (!detailActive) BTEvents.postDelayed(pollTask, 60000L);
+        else paint();
     }
 
     private void paint() {
