@@ -208,7 +208,9 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
      */
     public void showLoading(String text) {
         showLoading();
-        mLoadingDialog.updateLoadingText(text);
+        if (mLoadingDialog != null) {
+            mLoadingDialog.updateLoadingText(text);
+        }
     }
 
     @Override
