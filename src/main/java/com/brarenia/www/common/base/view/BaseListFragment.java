@@ -139,6 +139,10 @@ public abstract class BaseListFragment<E, P extends MvpPresenter> extends BaseLa
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
+        if (datas == mDatas) {
+            notifyDataSetChanged();
+            return;
+        }
         mDatas.clear();
         if (ListUtils.isNotEmpty(datas)) {
             mDatas.addAll(datas);
