@@ -47,7 +47,7 @@ public final class DateUtils {
         }
         for (String pattern : SERVER_FORMATS) {
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
-            if (pattern.endsWith("'Z'")) {
+            if (pattern.contains("'T'")) {
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             sdf.setLenient(false);
