@@ -46,7 +46,7 @@ public class AmountEditText extends AppCompatEditText {
                 if (dest == null || dest.length() <= 0) {//如果输入框为空直接替换为.
                     source = ".";
                 } else {//如果输入框有内容就输入小数点
-                    return ".";
+                    source = ".";
                 }
             }
             if (mDecimal == 0 && source.equals(".")) {
@@ -79,7 +79,7 @@ public class AmountEditText extends AppCompatEditText {
                 return "";
 
             // Returning null keeps the typed text unchanged.
-            return null;
+            return ".".equals(source) ? source : null;
         }
     };
 
