@@ -143,10 +143,9 @@ public class ListSelectDialog extends ListDialog<String,MvpPresenter> {
             } else {
                 holder.setVisible(R.id.iv_setting_select, false);
             }
-        }
-        // With neither an index nor a value given, rows are plain centered text with no selection
-        // markers.
-        if (mSelectNumber == -1 && selectedValue == null) {
+        } else if (mSelectNumber == -1 && selectedValue == null) {
+            // With neither an index nor a value given, rows are plain centered text with no selection
+            // markers.
             holder.setVisible(R.id.rb_selector, false);
             holder.setVisible(R.id.iv_setting_select, false);
             tvDialogSelect.setGravity(Gravity.CENTER);
