@@ -161,10 +161,7 @@ public class GetXmrTxElementResponse extends Entity {
             } catch (Exception e) {
 
             }
-            if (myAmount < anotherAmount) {
-                return 1;
-            }
-            return -1;
+            return Long.compare(anotherAmount, myAmount);
         }
     }
 }
