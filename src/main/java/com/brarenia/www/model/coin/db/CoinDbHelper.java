@@ -138,7 +138,8 @@ public class CoinDbHelper extends DbHelper implements CoinDb {
                         || coin.getCoinType() == CoinType.SPL20 || coin.getCoinType() == CoinType.TON20
                         || coin.getCoinType() == CoinType.BSC20 || coin.getCoinType() == CoinType.ARB20
                         || coin.getCoinType() == CoinType.OP20 || coin.getCoinType() == CoinType.AVAX20
-                        || coin.getCoinType() == CoinType.ZKS20 || coin.getCoinType() == CoinType.CW20)) {
+                        || coin.getCoinType() == CoinType.ZKS20 || coin.getCoinType() == CoinType.CW20
+                        || coin.getCoinType() == CoinType.BASE20)) {
                     String contractAddress = coin.getContractAddress();
                     if (StringUtils.isNotEmpty(contractAddress)) {
                         contractAddress = contractAddress.toLowerCase();
@@ -447,11 +448,11 @@ public class CoinDbHelper extends DbHelper implements CoinDb {
                     }
                 }
             }
-            //有等等于0的时候
-            if (ListUtils.isEmpty(set)) {
-                List<Coin> coinsEth = getCoinsRawLeTypeByIndex(CoinType.ETH);
-                set.addAll(coinsEth);
-            }
+        }
+        //有等等于0的时候
+        if (ListUtils.isEmpty(set)) {
+            List<Coin> coinsEth = getCoinsRawLeTypeByIndex(CoinType.ETH);
+            set.addAll(coinsEth);
         }
         List<Coin> allCoin = new ArrayList<Coin>(set);
         return allCoin;
