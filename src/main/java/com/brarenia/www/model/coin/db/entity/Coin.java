@@ -350,10 +350,31 @@ public class Coin extends Entity implements Comparable<Coin> {
 
     @Override
     public int hashCode() {
-        // The hash depends on name only. A null name hashes as 5 * 47 = 235.
+        // The hash follows equals: coinType plus the case-folded contract address for token
+        // types, or plus the name for other types.
         int result = 5;
-        result = 47 * result + (name != null ? name.hashCode() : 0);
+        result = 47 * result + (coinType != null ? coinType.hashCode() : 0);
+        if (isTokenType()) {
+            int h = 0;
+            if (contractAddress != null) {
+                for (char c : contractAddress.toCharArray()) {
+                    h = 31 * h + Character.toLowerCase(Character.toUpperCase(c));
+                }
+            }
+            result = 47 * result + h;
+        } else {
+            result = 47 * result + (name != null ? name.hashCode() : 0);
+        }
         return result;
+    }
+
+    private boolean isTokenType() {
+        CoinType t = getCoinType();
+        return t == CoinType.ERC20 || t == CoinType.BEP20 || t == CoinType.TRC20
+                || t == CoinType.EOS20 || t == CoinType.BSC20 || t == CoinType.ARB20
+                || t == CoinType.OP20 || t == CoinType.BASE20 || t == CoinType.AVAX20
+                || t == CoinType.ZKS20 || t == CoinType.SPL20 || t == CoinType.TON20
+                || t == CoinType.CW20;
     }
 
     @Override
@@ -441,7 +462,7 @@ public class Coin extends Entity implements Comparable<Coin> {
         if(StringUtils.isNotEmpty(contractAddress) && "KHnxpfoPKYo3mPmiXYE8LGZ1uix5PEARTPYrTRi2MGF".equals(contractAddress)){
             return true;
         }
-        // Otherwise ercType must equal 1. It is unboxed here, so a null ercType throws.
-        return ercType == 1;
+        // Otherwise ercType must equal 1. A null ercType gives false.
+        return ercType != null && ercType == 1;
     }
 }
