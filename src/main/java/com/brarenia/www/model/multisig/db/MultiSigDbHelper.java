@@ -210,9 +210,9 @@ public class MultiSigDbHelper extends DbHelper implements MultiSigDb {
                     }
                     saveOwnerEntityList.add(owner);
                 }
-                // updateInTx only rewrites rows that already exist. Owners with no stored match
-                // still carry a null id.
-                mOwnerEntityDao.updateInTx(saveOwnerEntityList);
+                // Rows that already exist are rewritten. Owners with no stored match still carry a
+                // null id and are inserted.
+                mOwnerEntityDao.insertOrReplaceInTx(saveOwnerEntityList);
             }
             //update multisig
             mMultiSigEntityDao.update(multiSigEntity);
