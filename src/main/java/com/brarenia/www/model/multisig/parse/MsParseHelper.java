@@ -571,10 +571,14 @@ public class MsParseHelper extends ParseHelper implements MsParse {
         List<MsTxOwnerEntity> msTxOwnerEntities = new ArrayList<>();
         if (!ListUtils.isEmpty(ownersBeans)) {
             for (OwnersBean o : ownersBeans) {
-                // Unlike the UTXO path, no owner is skipped here, so every owner walletId must
-                // resolve to a local OwnerEntity for this multisig.
+                // As in the UTXO path, owners whose walletId has no local OwnerEntity for this
+                // multisig are skipped.
                 OwnerEntity ownerEntityRawByLocalMsIdAndWalletName = mMultiSigDb
                         .getOwnerEntityRawByLocalMsIdAndWalletName(localMsId, o.getWalletId());
+                if (ownerEntityRawByLocalMsIdAndWalletName == null) {
+                    //跳过本地不存在的owner
+                    continue;
+                }
                 MsTxOwnerEntity msTxOwnerEntity = new MsTxOwnerEntity(null, null,
                         ownerEntityRawByLocalMsIdAndWalletName.getId(),
                         o.getSignOrder(),
