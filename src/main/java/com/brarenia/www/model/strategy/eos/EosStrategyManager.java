@@ -45,7 +45,7 @@ public class EosStrategyManager extends XrpAccountStrategyManager implements
                 coin.getId());
         // The fallback entry is not saved here, and its balances start as "0". Callers get a
         // non-null result whenever the coin row exists.
-        return coinWallet == null ? new CoinWallet(null, "0", "0", wallet.getId(), getCoin().getId(), 0L, -1L, null, null, null, null, null, null) : coinWallet;
+        return coinWallet == null ? new CoinWallet(null, "0", "0", wallet.getId(), coin.getId(), 0L, -1L, null, null, null, null, null, null) : coinWallet;
     }
 
     @Override
