@@ -60,7 +60,7 @@ public class UsdtStrategyManager extends BtcStrategyManager implements UsdtStrat
             // 更新地址
             coinWallet.setLastAddress(lastAddress);
             // 更新地址索引
-            coinWallet.setLastAddressIndex(0L);
+            coinWallet.setLastAddressIndex(lastAddressIndex);
             // 更新扩展公钥
             coinWallet.setExtentedPublicKey(extentedPublicKey);
             // 更新最后找零地址
