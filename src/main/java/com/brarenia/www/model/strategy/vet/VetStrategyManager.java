@@ -71,7 +71,7 @@ public class VetStrategyManager extends XrpAccountStrategyManager implements Xrp
 
     @Override
     public void getPubkeyAndAddrFromSeedHex(String seedHex, long appIndex, JsWrapperHelper.Callback callback) {
-        mEthModel.seedHexToPubAddr(seedHex, 0L, callback);
+        mEthModel.seedHexToPubAddr(seedHex, appIndex, callback);
     }
 
     /**
