@@ -1,6 +1,7 @@
 package com.brarenia.www.model.xrp.js;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.brarenia.www.app.BrareniaApp;
@@ -58,23 +59,24 @@ public class AdaJsWrapperHelper extends JsWrapperHelper implements AdaJsWrapper 
             String signedHex = strs[0];
             String txHash = strs[1];
 
-            // Nothing happens if no activity is registered or it is of another type. The static is
-            // read again when the runnable runs, 300 ms later.
-            if (BrareniaApp.baseActivityForAsyncJs != null) {
-                if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
-                    ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+            // Nothing happens if no activity is registered or it is of another type. The activity
+            // read here is the one the runnable uses 300 ms later.
+            final Object activity = BrareniaApp.baseActivityForAsyncJs;
+            if (activity != null) {
+                if (activity instanceof XrpAccountSendConfirmActivity) {
+                    ((XrpAccountSendConfirmActivity) activity).getContentView()
                             .postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(txHash, signedHex);
+                                    ((XrpAccountSendConfirmActivity) activity).sendAsyncJsTx(txHash, signedHex);
                                 }
                             }, 300);
-                } else if (BrareniaApp.baseActivityForAsyncJs instanceof OfflineSignActivity) {
-                    ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+                } else if (activity instanceof OfflineSignActivity) {
+                    ((OfflineSignActivity) activity).getContentView()
                             .postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).signTransactionSuccessForAsyncJs(txHash, signedHex);
+                                    ((OfflineSignActivity) activity).signTransactionSuccessForAsyncJs(txHash, signedHex);
                                 }
                             }, 300);
                 }
@@ -91,22 +93,31 @@ public class AdaJsWrapperHelper extends JsWrapperHelper implements AdaJsWrapper 
             String address = strs[0];
             String pubkey = strs[1];
 
-            if (BrareniaApp.baseFragmentFroAsyncJs == null) {
+            final Object fragment = BrareniaApp.baseFragmentFroAsyncJs;
+            if (fragment == null) {
                 return;
             }
 
-            if (BrareniaApp.baseFragmentFroAsyncJs instanceof AddAssetsFragment) {
-                ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+            if (fragment instanceof AddAssetsFragment) {
+                View view = ((AddAssetsFragment) fragment).getView();
+                if (view == null) {
+                    return;
+                }
+                view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoin(pubkey, address);
+                        ((AddAssetsFragment) fragment).openAsyncCoin(pubkey, address);
                     }
                 }, 300);
-            } else if (BrareniaApp.baseFragmentFroAsyncJs instanceof SearchTokenFragment) {
-                ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+            } else if (fragment instanceof SearchTokenFragment) {
+                View view = ((SearchTokenFragment) fragment).getView();
+                if (view == null) {
+                    return;
+                }
+                view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoin(pubkey, address);
+                        ((SearchTokenFragment) fragment).openAsyncCoin(pubkey, address);
                     }
                 }, 300);
             }
