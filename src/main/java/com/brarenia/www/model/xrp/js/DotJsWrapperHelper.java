@@ -9,7 +9,6 @@ import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.DotInfo;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
-import com.brarenia.www.ui.main.send.base.SendConfirmActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 import com.brarenia.www.ui.wallet.info.SearchTokenFragment;
 
@@ -44,7 +43,7 @@ public class DotJsWrapperHelper extends JsWrapperHelper implements DotJsWrapper 
     public void jsSuccessHandler(String method, String data) {
         if (method.equals("transaction")) {
             if (BrareniaApp.baseActivityForAsyncJs != null) {
-                if (BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
+                if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                     ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(data, "any");
                 }
             }
