@@ -9,7 +9,6 @@ import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.KsmInfo;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
-import com.brarenia.www.ui.main.send.base.SendConfirmActivity;
 import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
 import com.brarenia.www.ui.wallet.info.SearchTokenFragment;
 
@@ -42,7 +41,7 @@ public class KsmJsWrapperHelper extends JsWrapperHelper implements KsmJsWrapper 
         // value is ignored.
         if (method.equals("transaction")) {
             if (BrareniaApp.baseActivityForAsyncJs != null) {
-                if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
+                if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                     String transactionHex0x = "any";
                     ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(result, transactionHex0x);
                 }
