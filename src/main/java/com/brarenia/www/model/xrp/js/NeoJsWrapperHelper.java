@@ -45,15 +45,16 @@ public class NeoJsWrapperHelper extends JsWrapperHelper implements NeoJsWrapper 
     public void jsSuccessHandler(String method, final String result) {
         if (BrareniaApp.baseActivityForAsyncJs != null) {
             // SendConfirmActivity gets the result at once on the calling thread.
-            // DelegationActivity gets it posted to its content view 300 ms later, and the activity
-            // is read from BrareniaApp again at run time.
+            // DelegationActivity gets it posted to its content view 300 ms later, delivered to the
+            // activity that was current when the result arrived.
             if (BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
                 ((SendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendTransactionSuccess(result);
             } else if (BrareniaApp.baseActivityForAsyncJs instanceof DelegationActivity) {
-                ((DelegationActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final DelegationActivity delegationActivity = (DelegationActivity) BrareniaApp.baseActivityForAsyncJs;
+                delegationActivity.getContentView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((DelegationActivity) BrareniaApp.baseActivityForAsyncJs).sendTransactionSuccess(result);
+                        delegationActivity.sendTransactionSuccess(result);
                     }
                 }, 300);
             }
@@ -67,13 +68,15 @@ public class NeoJsWrapperHelper extends JsWrapperHelper implements NeoJsWrapper 
         final String e = _e;
         // The failure is shown only when the current activity is a BaseToolbarActivity, posted 300
         // ms later.
-        if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity)
-            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+        if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
+            final BaseToolbarActivity toolbarActivity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+            toolbarActivity.getContentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + e);
+                    toolbarActivity.onError("General error: " + e);
                 }
             }, 300);
+        }
     }
 
     @Override
