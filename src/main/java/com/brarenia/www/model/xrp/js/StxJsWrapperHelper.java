@@ -9,7 +9,6 @@ import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.StxInfo;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
-import com.brarenia.www.ui.main.send.base.SendConfirmActivity;
 import com.brarenia.www.ui.main.send.offline.OfflineSignActivity;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class StxJsWrapperHelper extends JsWrapperHelper implements StxJsWrapper 
         if (BrareniaApp.baseActivityForAsyncJs != null) {
             // Only two activity kinds are served. For offline signing, delivery is posted to the
             // content view and runs 300 ms later instead of immediately.
-            if (BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
+            if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                 ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx("any", txStr);
             } else if (BrareniaApp.baseActivityForAsyncJs instanceof OfflineSignActivity) {
                 ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
