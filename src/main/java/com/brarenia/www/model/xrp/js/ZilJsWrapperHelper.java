@@ -9,7 +9,6 @@ import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.ZilInfo;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
-import com.brarenia.www.ui.main.send.base.SendConfirmActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ public class ZilJsWrapperHelper extends JsWrapperHelper implements ZilJsWrapper 
 
             // If no activity is registered, the result is dropped.
             if (BrareniaApp.baseActivityForAsyncJs != null) {
-                if (BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
+                if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                     ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(extraInfo, "any");
                 }
 
