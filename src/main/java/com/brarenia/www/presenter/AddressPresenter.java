@@ -154,7 +154,7 @@ public class AddressPresenter<M extends CoinModel, V extends AddressMvpView>
                                 EthWallet ethWallet = mEthModel.getEthWalletRawByWalletId(wallet.getId());
                                 // A positive BTC CA status makes the stored CA address win over
                                 // any derived address.
-                                if (ethWallet.getCaStatusBTC() > 0) {
+                                if (ethWallet != null && ethWallet.getCaStatusBTC() > 0) {
                                     getMvpView().loadAddressSuccess(ethWallet.getCaAddressBTC());
                                     return;
                                 }
@@ -213,6 +213,9 @@ public class AddressPresenter<M extends CoinModel, V extends AddressMvpView>
                                 }
                                 if (StringUtils.isNotEmpty(address)) {
                                     mEthModel.toChecksumAddress(address, (coin1, result) -> {
+                                        if (!isViewAttached()) {
+                                            return;
+                                        }
                                         if (result == null) {
                                             getMvpView().loadAddressFail(null);
                                             return;
@@ -758,15 +761,15 @@ public class AddressPresenter<M extends CoinModel, V extends AddressMvpView>
 
                                 // The server bound is below the client's index, so an already
                                 // issued index in [0, nextAddressIndex) is picked at random and
-                                // shown instead of deriving a new one.
-                                long index = ThreadLocalRandom.current().nextLong(nextAddressIndex);
+                                // shown instead of deriving a new one. A bound of 0 leaves only index 0.
+                                long index = nextAddressIndex > 0 ? ThreadLocalRandom.current().nextLong(nextAddressIndex) : 0L;
                                 getAddressByIndex(wallet, index, false, isChange, silence);
 
                             } else if (nextAddressIndex == lastAddressIndex) {
                                 // When the bounds are equal, the change chain reuses a random
                                 // earlier index, while the receive chain reports a failed refresh.
                                 if (isChange) {
-                                    long index = ThreadLocalRandom.current().nextLong(nextAddressIndex);
+                                    long index = nextAddressIndex > 0 ? ThreadLocalRandom.current().nextLong(nextAddressIndex) : 0L;
                                     getAddressByIndex(wallet, index, false, isChange, silence);
 
                                 } else {
