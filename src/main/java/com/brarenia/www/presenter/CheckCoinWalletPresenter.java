@@ -134,8 +134,12 @@ public class CheckCoinWalletPresenter<M extends CoinModel, V extends CheckCoinWa
 
   private Observable<CoinWallet> getCoinWalletObservable(Wallet wallet, CoinStrategy coinStrategy) {
     // getCoinWallet runs immediately on the calling thread, before applyScheduler takes effect.
-    // Observable.just rejects a null item, so the strategy must return a coin wallet.
-    return Observable.just(coinStrategy.getCoinWallet(wallet));
+    // A missing coin wallet is delivered to the subscriber as an error.
+    CoinWallet coinWallet = coinStrategy.getCoinWallet(wallet);
+    if (coinWallet == null) {
+      return Observable.error(new NullPointerException("CoinWallet is null"));
+    }
+    return Observable.just(coinWallet);
   }
 
   protected void checkCoinSuccess(CoinWallet coinWallet, Coin coin) {
