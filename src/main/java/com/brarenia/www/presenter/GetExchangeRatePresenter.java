@@ -81,7 +81,8 @@ public class GetExchangeRatePresenter<M extends AppModel, V extends GetExchangeR
                 })
                 .flatMap((Function<QueryPriceRequest,
                         ObservableSource<ApiResponse<QueryPriceResponse>>>)
-                        queryPriceRequest -> getModelManager().queryPrice(queryPriceRequest))
+                        queryPriceRequest -> getModelManager().queryPrice(queryPriceRequest)
+                                .onErrorResumeNext(Observable.<ApiResponse<QueryPriceResponse>>empty()))
                 .compose(applyScheduler())
                 .subscribeWith(new BaseSubcriber<ApiResponse<QueryPriceResponse>>() {
                     @Override
@@ -251,7 +252,7 @@ public class GetExchangeRatePresenter<M extends AppModel, V extends GetExchangeR
                                     && coin.getCoinType() != CoinType.BASE) {
                                 if (coin.getExchangeRateSymbol().equals(symbol)) {
                                     coin.setUsd(usd);
-                                    coinList.addAll(coins);
+                                    coinList.add(coin);
                                 }
                             }
                         }
