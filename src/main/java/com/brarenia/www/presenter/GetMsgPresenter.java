@@ -192,7 +192,9 @@ public class GetMsgPresenter<M extends AppModel, V extends GetMsgMvpView> extend
                                     msgSymbol, pushType, txHash, pushMsg, id, isImportant, modifyDate, timestamp, type,
                                     null, null, null, null, mode, validUntil));
                             //重新封装成Msg对象，进行声音提示
-                            if (pushMsg.equals("pend")) {
+                            if (pushMsg == null) {
+                                // 无声音提示
+                            } else if (pushMsg.equals("pend")) {
                                 if (BrareniaApp.get().isSoundEnable()) {
                                     SoundUtils.playSound(R.raw.unconfirmed); // 未确认
                                 }
