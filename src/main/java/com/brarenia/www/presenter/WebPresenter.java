@@ -917,8 +917,8 @@ public class WebPresenter<M extends AppModel, V extends WebMvpView> extends Mode
 
     /**
      * Defines window.ethereum plus the id counters and handler tables that onObMessageReceive
-     * depends on. globalJsInitialized is only ever set to true, so this script is loaded on the
-     * first page start of this presenter only.
+     * depends on. globalJsInitialized is cleared at each page start, so this script is loaded once
+     * per page.
      */
     private void initializeGlogalJs() {
         if (globalJsInitialized) {
@@ -939,8 +939,8 @@ public class WebPresenter<M extends AppModel, V extends WebMvpView> extends Mode
                 " class ObEthereum { " +
                 "constructor() {this.isOwnbit = true; this.networkVersion = 1; this.chainId = 1; }" +
                 " request(data) { return new Promise((resolve, reject) => { const handle = 'm'+ window.ob_id++; window.ob_handlers[handle] = {resolve, reject}; var datastr = handle + ':' + JSON.stringify(data); window.android.jsSuccessHandler('obMessage', datastr); }); }" +
-                " send(data, func) { const handle = 'f'+ window.ob_if++; window.ob_handlers[handle] = {resolve, reject}; var datastr = handle + ':' + JSON.stringify(data); window.android.jsSuccessHandler('obMessage', datastr); }" +
-                " sendAsync(data, func) { const handle = 'f'+ window.ob_if++; window.ob_handlers[handle] = {resolve, reject}; var datastr = handle + ':' + JSON.stringify(data); window.android.jsSuccessHandler('obMessage', datastr); }" +
+                " send(data, func) { const handle = 'f'+ window.ob_if++; window.ob_funcs[handle] = func; var datastr = handle + ':' + JSON.stringify(data); window.android.jsSuccessHandler('obMessage', datastr); }" +
+                " sendAsync(data, func) { const handle = 'f'+ window.ob_if++; window.ob_funcs[handle] = func; var datastr = handle + ':' + JSON.stringify(data); window.android.jsSuccessHandler('obMessage', datastr); }" +
                 " enable() { return this.request({method: 'eth_accounts'}); }" +
                 " } " +
                 " window.ethereum = new ObEthereum();" +
@@ -980,6 +980,7 @@ public class WebPresenter<M extends AppModel, V extends WebMvpView> extends Mode
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             // Runs before super and before the attach check, so the provider is set up even when
             // the view is detached.
+            globalJsInitialized = false;
             initializeGlogalJs();
             super.onPageStarted(view, url, favicon);
             isLoading = true;
