@@ -275,6 +275,7 @@ public class SyncAddressPresenter<M extends BtcModel, V extends SyncAddressMvpVi
         if (coinAddressIndex == 0) {
             if (StringUtils.isEmpty(coinWallet.getLastAddress())
                     || StringUtils.isEmpty(coinWallet.getLastChangeAddress())) {
+                syncAddressFail(wallet, CoinType.TRX, false, actionType);
                 return;
             }
 
