@@ -877,7 +877,7 @@ public class QrCodeNewActivity extends BaseToolbarActivity<ScanQrcodeMvpPresente
             String mID = jsonObject.has("mID") ? jsonObject.getString("mID") : "";
             mScanQrcodeMvpPresenter.preOfflineSignTransaction(jsonObject.getString("sID"),
                     mID);
-        } catch (JSONException | UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
             onError(getString(R.string.qrcode_format_error));
         }
     }
@@ -1004,7 +1004,7 @@ public class QrCodeNewActivity extends BaseToolbarActivity<ScanQrcodeMvpPresente
                 showLoading();
                 this.mScanQrcodeMvpPresenter.sendOfflineMsExecuteTransaction(wallet, jsonObject);
             }
-        } catch (JSONException | UnsupportedEncodingException e) {
+        } catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
             onError(getString(R.string.qrcode_format_error));
         }
     }
@@ -1067,22 +1067,28 @@ public class QrCodeNewActivity extends BaseToolbarActivity<ScanQrcodeMvpPresente
         }
         mRawAddress = address;
         if (args.size() > 0) {
-            // amount takes precedence over value and decimal, and must parse as a number.
-            if (args.containsKey(AMOUNT)) {
-                mAmount = args.get(AMOUNT);
-                mAmountDouble = Double.parseDouble(mAmount);
-            } else {
-                if (args.containsKey(DECIMAL) && args.containsKey(VALUE)) {
-                    // value is in smallest units, so value=1500000000000000000 with decimal=18
-                    // gives 1.5. Dividing by a power of ten always terminates, so the exact divide
-                    // cannot throw. decimal must be non-negative, since BigDecimal.pow rejects
-                    // negative exponents. toPlainString keeps the amount out of exponent notation.
-                    BigDecimal value = new BigDecimal(args.get(VALUE));
-                    Integer decimal = Integer.parseInt(args.get(DECIMAL));
-                    value = value.divide(new BigDecimal(10).pow(decimal));
-                    mAmount = value.toPlainString();
+            try {
+                // amount takes precedence over value and decimal. One that is not a number, or a
+                // negative decimal, makes the code an invalid address.
+                if (args.containsKey(AMOUNT)) {
+                    mAmount = args.get(AMOUNT);
                     mAmountDouble = Double.parseDouble(mAmount);
+                } else {
+                    if (args.containsKey(DECIMAL) && args.containsKey(VALUE)) {
+                        // value is in smallest units, so value=1500000000000000000 with
+                        // decimal=18 gives 1.5. Dividing by a power of ten always terminates, so
+                        // the exact divide cannot throw. toPlainString keeps the amount out of
+                        // exponent notation.
+                        BigDecimal value = new BigDecimal(args.get(VALUE));
+                        Integer decimal = Integer.parseInt(args.get(DECIMAL));
+                        value = value.divide(new BigDecimal(10).pow(decimal));
+                        mAmount = value.toPlainString();
+                        mAmountDouble = Double.parseDouble(mAmount);
+                    }
                 }
+            } catch (NumberFormatException | ArithmeticException e) {
+                onInvalidAddress();
+                return;
             }
         }
         if (!TextUtils.isEmpty(scheme)) {
