@@ -935,6 +935,12 @@ public class AllTxRecordFragment extends BaseListFragment<TitleItem, AllTxRecord
 
     @Override
     public void loadTxRecordFail() {
+        if (mFullLoading) {
+            mFullLoading = false;
+            mPendingFullAction = null;
+            mStatsLoadingFlow = false;
+            hideLoading();
+        }
         onError(R.string.fail_get_tx_record);
     }
 
