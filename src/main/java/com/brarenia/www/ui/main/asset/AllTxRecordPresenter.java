@@ -34,6 +34,7 @@ import com.brarenia.www.ui.wallet.info.XrpTxRecordItem;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,6 +57,7 @@ public class AllTxRecordPresenter<M extends BtcModel, V extends RecentTxRecordMv
 	private static final int FILTER_PHASE_INDEX = 2;
 	private int mPhaseIndex = 0;
 	private List<TxRecordItem> mAllTxRecordItemList = new ArrayList<>();
+	private Disposable mLoadDisposable;
 
 	@Inject
 	AppModel mAppModel;
@@ -138,10 +140,13 @@ public class AllTxRecordPresenter<M extends BtcModel, V extends RecentTxRecordMv
 	private void loadMerged(int limitSize) {
 		// Every load discards the previous list and refetches all sources with the new limit.
 		// Results never accumulate across phases.
+		if (mLoadDisposable != null) {
+			mLoadDisposable.dispose();
+		}
 		mAllTxRecordItemList = new ArrayList<>();
 		// The delay-error merge lets the other sources finish before one failure is reported.
 		// toList then delivers every record in a single onNext.
-		getCompositeDisposable().add(Observable.<List<? extends TxRecordItem>>mergeArrayDelayError(
+		getCompositeDisposable().add(mLoadDisposable = Observable.<List<? extends TxRecordItem>>mergeArrayDelayError(
 				loadBtcTxRecords(limitSize),
 				loadEthTxRecords(limitSize),
 				loadXrpTxRecords(limitSize),
