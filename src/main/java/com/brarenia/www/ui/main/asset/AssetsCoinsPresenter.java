@@ -35,7 +35,8 @@ public class AssetsCoinsPresenter<M extends CoinModel, V extends AssetsCoinsMvpV
         }
         //加载币种数据
         getCompositeDisposable().add(Observable.just(
-                getModelManager().getCoinsRawByAllWalletForAssets(getMvpView().getWallets()))
+                getMvpView().getWallets())
+                .map(wallets -> getModelManager().getCoinsRawByAllWalletForAssets(wallets))
                 //出错时改用 ETH 类型以内的币种
                 .onErrorReturnItem(getModelManager().getCoinsRawLeTypeByIndex(CoinType.ETH))
                 .flatMapIterable(coinList -> coinList)
