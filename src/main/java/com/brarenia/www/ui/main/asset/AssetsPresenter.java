@@ -173,7 +173,7 @@ public class AssetsPresenter<M extends WalletModel, V extends AssetsMvpView> ext
     public void digiIdAuthenticate(Wallet wallet, String authInfo) {
         mBtcModel.signMessageForDigiId(wallet.getSeedHex(), authInfo, (value, result) -> {
             if (null == result || result.status != 0 || null == result.getData() || result.getData().length < 3) {
-                getMvpView().digiIdAuthenticationFail(result.getMessage());
+                getMvpView().digiIdAuthenticationFail(null == result ? null : result.getMessage());
                 return;
             }
             String address = result.getData()[0];
@@ -199,9 +199,10 @@ public class AssetsPresenter<M extends WalletModel, V extends AssetsMvpView> ext
                             }
 
                             // 响应体无法解析时也视为认证成功
-                            if (t.getMessage().indexOf("MalformedJsonException") != -1) {
+                            String message = t.getMessage();
+                            if (null != message && message.indexOf("MalformedJsonException") != -1) {
                                 getMvpView().digiIdAuthenticationSuccess();
-                            } else if (t.getMessage().indexOf("EOFException") != -1) {
+                            } else if (null != message && message.indexOf("EOFException") != -1) {
                                 getMvpView().digiIdAuthenticationSuccess();
                             } else {
                                 getMvpView().digiIdAuthenticationFail(t.getMessage());
