@@ -124,7 +124,7 @@ public class CurrencySelectActivity extends BaseToolbarActivity<MvpPresenter> {
         List<String> codes = getIntent().getStringArrayListExtra(EXTRA_CODES);
         if (codes != null) {
             for (String code : codes) {
-                if (!TextUtils.isEmpty(code)) {
+                if (code != null && !TextUtils.isEmpty(code.trim())) {
                     String c = code.trim().toUpperCase(Locale.US);
                     if (!mAllCodes.contains(c)) {
                         mAllCodes.add(c);
