@@ -76,6 +76,9 @@ public class DonationPresenter<M extends CoinModel, V extends DonationMvpView>
                     @Override
                     public void onNext(ApiResponse<CheckInviteCodeResponse> response) {
                         super.onNext(response);
+                        if (!isViewAttached()) {
+                            return;
+                        }
 
                         if (response.isSuccess()) {
                             CheckInviteCodeResponse data = response.getData();
