@@ -279,17 +279,23 @@ public class SettingFragment extends BaseListFragment<SettingItem, SettingMvpPre
                 if (mImportMsgCount > 0) {//重要信息，显示数量，且当数量大于10的时候不需要椭圆背景
                     holder.setVisible(R.id.tv_msg_count, true);
                     holder.setText(R.id.tv_msg_count, String.valueOf(mImportMsgCount));
-                    // Below 10 the count gets a 20dp red oval; from 10 up neither the oval nor
-                    // that size is applied here.
+                    // Below 10 the count gets a 20dp red oval; from 10 up the oval is removed and
+                    // the size wraps the text.
                     if (mImportMsgCount < 10) {
                         holder.setBackgroundRes(R.id.tv_msg_count, R.drawable.bg_red_oval);
                         ViewGroup.LayoutParams layoutParams = holder.getView(R.id.tv_msg_count).getLayoutParams();
                         layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.dp_20);
                         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_20);
+                    } else {
+                        holder.setBackgroundRes(R.id.tv_msg_count, 0);
+                        ViewGroup.LayoutParams layoutParams = holder.getView(R.id.tv_msg_count).getLayoutParams();
+                        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
                 } else if (mNewMsgCount > 0) {//普通消息，只显示圆点，不显示数量
                     // Same view as the count, with empty text and a 10dp size.
                     holder.setText(R.id.tv_msg_count, "");
+                    holder.setBackgroundRes(R.id.tv_msg_count, R.drawable.bg_red_oval);
                     holder.setVisible(R.id.tv_msg_count, true);
                     ViewGroup.LayoutParams layoutParams = holder.getView(R.id.tv_msg_count).getLayoutParams();
                     layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_10);
