@@ -209,6 +209,9 @@ public class ReceiveFragment extends CoinWalletTabsFragment<ReceiveMvpPresenter>
       // match the switch below.
       if(getCoin().getCoinType()== CoinType.BCH){
         menuItems.add(new DialogMenuItem(1002, "CashAddr", 0));
+      } else if (getCoin().getCoinType() == CoinType.BTC
+          && !getApp().isMnemonicWallet(mWalletCoinBalance.getWallet()) && showSegWitOption()) {
+        menuItems.add(new DialogMenuItem(1002, "SegWit", 0));
       }
 
       ListMenuDialog.newInstance(menuItems)
