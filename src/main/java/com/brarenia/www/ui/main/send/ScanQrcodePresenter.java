@@ -502,12 +502,13 @@ public class ScanQrcodePresenter<M extends EthModel, V extends ScanQrcodeMvpView
             return;
         }
         else if (address.startsWith("D")) {
-            // A DCR failure moves to DOGE, and a DOGE failure moves to DGB. Both return at once.
+            // A DCR failure moves to DOGE, a DOGE failure moves to DGB, and a DGB failure moves to
+            // ADA. All three return at once.
             // Every other failed type falls through to the SOL length check below.
             switch (currentCoinTypeFailed) {
                 case DGB:
                     checkCoinAddress(address, CoinType.ADA, this);
-                    break;
+                    return;
                 case DCR:
                     checkCoinAddress(address, CoinType.DOGE, this);
                     return;
@@ -548,7 +549,7 @@ public class ScanQrcodePresenter<M extends EthModel, V extends ScanQrcodeMvpView
             switch (currentCoinTypeFailed) {
                 case STX:
                     checkCoinAddress(address, CoinType.DGB, this);
-                    break;
+                    return;
                 default:
                     break;
             }
@@ -615,6 +616,7 @@ public class ScanQrcodePresenter<M extends EthModel, V extends ScanQrcodeMvpView
             readyToGoInvalidAddress(address);
             return;
         }
+        readyToGoInvalidAddress(address);
     }
 
     /**
