@@ -183,7 +183,9 @@ public class SendSuccessActivity extends BaseToolbarActivity<QrcodeMvpPresenter>
         if (ListUtils.isNotEmpty(mSendMultiItems)
                 && !(isOfflineBroadcast && StringUtils.isEmpty(mSendMultiItems.get(0).getSendAmount()))) {
             String total = "0";
-            for (SendMultiItem item : mSendMultiItems) {
+            int sentCount = StringUtils.isNotEmpty(mMultiSendErrorMsg)
+                    ? Math.min(mMultiSendIndex, mSendMultiItems.size()) : mSendMultiItems.size();
+            for (SendMultiItem item : mSendMultiItems.subList(0, sentCount)) {
                 total = DecimalUtils.add(total, item.getSendAmount());
             }
             tvSendAmount.setText(StringUtils.getFormatedAmount(total) + " " + symbol);
