@@ -292,7 +292,8 @@ public class TxAccelerationActivity extends BaseToolbarActivity<UtxoSendConfirmM
 
     @Override
     public void loadAllAddressesFail() {
-
+        hideLoading();
+        mBtnNext.setEnabled(false);
     }
 
     @Override
