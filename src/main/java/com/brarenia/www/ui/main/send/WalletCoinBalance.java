@@ -159,7 +159,7 @@ public class WalletCoinBalance extends Entity {
         if (obj instanceof WalletCoinBalance) {
             WalletCoinBalance walletCoinBalance = (WalletCoinBalance) obj;
             Wallet wallet = walletCoinBalance.getWallet();
-            return getWallet().equals(wallet) &&
+            return Objects.equals(getWallet(), wallet) &&
                     (coin == null || coin.equals(walletCoinBalance.getCoin())) &&
                     (getBanalceAddress() == null || getBanalceAddress().equals(walletCoinBalance.getBanalceAddress()));
         } else {
