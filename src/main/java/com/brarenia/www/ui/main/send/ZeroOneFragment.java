@@ -244,8 +244,9 @@ public class ZeroOneFragment extends BaseListFragment<ZeroOneItem, UtxoSendConfi
       return;
     }
 
-    // With the header as child 0, child 1 is the first row, which is the only editable one.
-    EditText etAmount = (EditText) getRecyclerView().getChildAt(1).findViewById(R.id.et_send_amount);
+    // With the header at adapter position 0, position 1 is the first row, which is the only editable one.
+    RecyclerView.ViewHolder firstRow = getRecyclerView().findViewHolderForAdapterPosition(1);
+    EditText etAmount = firstRow == null ? null : (EditText) firstRow.itemView.findViewById(R.id.et_send_amount);
     if (etAmount == null) {
       onError(R.string.fail_get_utxo);
       return;
