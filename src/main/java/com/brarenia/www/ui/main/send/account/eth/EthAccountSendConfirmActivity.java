@@ -813,7 +813,8 @@ public class EthAccountSendConfirmActivity extends SendConfirmActivity<EthAccoun
         }
         for (EthTxRecordItem item : mUnconfirmEthTxItems) {
             // only txs from this address with nonce >= current nonce
-            if (DecimalUtils.parseLong(item.getEthTransaction().getNonce()) >= mNonce
+            if (item.getEthTransaction() != null
+                    && DecimalUtils.parseLong(item.getEthTransaction().getNonce()) >= mNonce
                     && getAddressFrom().equalsIgnoreCase(item.getEthTransaction().getFromAddress())) {
                 txItemList.add(item);
             }
