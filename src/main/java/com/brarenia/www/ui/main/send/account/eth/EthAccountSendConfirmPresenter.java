@@ -331,7 +331,8 @@ public class EthAccountSendConfirmPresenter<M extends EthModel, V extends EthAcc
 	}
 
 	/**
-	 * This returns "" when a JSONException occurs. prepare treats that as a failure.
+	 * This returns "" when a JSONException occurs or the EthWallet row is missing. prepare treats
+	 * that as a failure.
 	 */
 	protected String buildJsonForOfflineSigning() {
 		try {
@@ -379,6 +380,9 @@ public class EthAccountSendConfirmPresenter<M extends EthModel, V extends EthAcc
 				signDatas.put("caStatus", 0);
 			} else {
 				EthWallet ethWallet = mEthModel.getEthWalletRawByWalletId(getWallet().getId());
+				if (ethWallet == null) {
+					return "";
+				}
 				signDatas.put("indexNo", ethWallet.getIndexNo());
 
 				long caStatus = 0;
