@@ -797,9 +797,8 @@ public class XrpAccountSendConfirmActivity extends SendConfirmActivity<XrpAccoun
                 long newfee = Long.parseLong(trxNewFee);
                 offpercent = String.format("%.1f", ((double) (oldfee - newfee) / (double) oldfee * 100.0));
                 offpercent += "%";
-                // The leased fee amount is formatted with the sent coin, and its value with the
-                // fee coin.
-                String s = getApp().getCoinAmount(getCoin(), trxNewFee)
+                // The leased fee amount and its value are both formatted with the fee coin.
+                String s = getApp().getCoinAmount(feeCurrencyType, trxNewFee)
                         + " " + getFeeSymbol()
                         + " \u2248 " +
                         getApp().getCoinValueString(feeCurrencyType, trxNewFee);
