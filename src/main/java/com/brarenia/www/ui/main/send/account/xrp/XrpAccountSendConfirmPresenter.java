@@ -1865,11 +1865,11 @@ public class XrpAccountSendConfirmPresenter<M extends XrpModel, V extends XrpAcc
                 // sendTxFail.
                 sendTxFail("Private key wallet for this coin is not supported");
             } else {
-                // The default build needs mAccountTxOperationType to be set. toString() here
-                // throws when it is null.
+                // The default build needs mAccountTxOperationType to be set. The log line below
+                // also accepts a null value.
                 L.d(TAG, "buildTxByPrivateKey() called with: txJsJsonData = ["
                         + signDatas + "], mAccountTxOperationType = ["
-                        + mAccountTxOperationType.toString() + "]");
+                        + String.valueOf(mAccountTxOperationType) + "]");
                 ((XrpAccountCoinStrategy) getCoinStrategy()).buildPaymentTxByPrivateKey(privateKey,
                         signDatas, getMvpView().getRemark(), mAccountTxOperationType, getBuildTxJsCallback());
             }
