@@ -69,8 +69,8 @@ public class UsdtSendConfirmPresenter<M extends BtcModel, V extends UsdtSendConf
                 && isValidSendAddress()
                 && isValidUnspendList()
                 && isValidUsdtAddress()
-                && isValidCoinStrategy())
-                || isValidSendBalance();
+                && isValidCoinStrategy()
+                && isValidSendBalance());
     }
 
     @Override
