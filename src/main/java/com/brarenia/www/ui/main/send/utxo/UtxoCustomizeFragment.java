@@ -135,10 +135,10 @@ public class UtxoCustomizeFragment extends BaseListFragment<SelectableUTXO, MvpP
      * only keep the utxos with the address of the first selected utxo
      */
     private ArrayList<GetTxElementResponse.UtxoBean> onlyKeepSameAddress() {
-        // Returns null when either list is null or nothing was preselected. Only the first
-        // selected UTXO decides the address.
+        // Returns an empty list when either list is null or nothing was preselected. Only the
+        // first selected UTXO decides the address.
         if (unspentList == null || selectedUtxos == null || selectedUtxos.size() == 0)
-            return null;
+            return new ArrayList<>();
         ArrayList<GetTxElementResponse.UtxoBean> unList = new ArrayList();
         for (GetTxElementResponse.UtxoBean utxoBean : unspentList) {
             if (utxoBean.getAddress().equals(selectedUtxos.get(0).getAddress())) {
