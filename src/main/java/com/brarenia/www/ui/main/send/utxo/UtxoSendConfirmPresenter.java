@@ -1002,7 +1002,7 @@ public class UtxoSendConfirmPresenter<M extends BtcModel, V extends UtxoSendConf
 
             if (getMvpView().getCoin().getCoinType() == CoinType.BTC) {
                 EthWallet ethWalletRawByWalletId = mEthModel.getEthWalletRawByWalletId(getWallet().getId());
-                long caStatus = ethWalletRawByWalletId.getCaStatusBTC().longValue();
+                long caStatus = ethWalletRawByWalletId == null ? 0L : ethWalletRawByWalletId.getCaStatusBTC().longValue();
                 signObj.put("caStatus", caStatus);
                 if (caStatus > 0) {
                     String caAddress = ethWalletRawByWalletId.getCaAddressBTC();
