@@ -240,10 +240,11 @@ public class MsTxDeployEthPresenter<M extends EthModel, V extends MsTxDeployEthM
         mVs = new ArrayList<>();
         mRs = new ArrayList<>();
         mSs = new ArrayList<>();
-        // Rejected owners add no signature. A v is added for every other owner, but r and s only
-        // when non-empty, so the three lists can differ in length.
+        // Rejected owners and owners without both r and s add no signature, so the three lists
+        // stay the same length.
         for (OwnersBean ownersBean : owners) {
-            if (OwnerStatus.isReject(ownersBean.getStatus())) {
+            if (OwnerStatus.isReject(ownersBean.getStatus())
+                    || StringUtils.isEmpty(ownersBean.getR()) || StringUtils.isEmpty(ownersBean.getS())) {
                 continue;
             }
             mVs.add(Integer.valueOf(ownersBean.getV()));
@@ -340,7 +341,7 @@ public class MsTxDeployEthPresenter<M extends EthModel, V extends MsTxDeployEthM
         }
         //v1-v5创建的多签不支持EIP-1559
         MultiSigEntity multiSigEntity = getMvpView().getMsEntity();
-        if (multiSigEntity.getVersion() >= 6) {
+        if (multiSigEntity.getVersion() != null && multiSigEntity.getVersion() >= 6) {
 
             //Build Call MSContractMdTx
             if (StringUtils.isEmpty(erc20ContractAddr)) {
@@ -554,7 +555,7 @@ public class MsTxDeployEthPresenter<M extends EthModel, V extends MsTxDeployEthM
         }
         //v1-v5创建的多签不支持EIP-1559
         MultiSigEntity multiSigEntity = getMvpView().getMsEntity();
-        if (multiSigEntity.getVersion() >= 6) {
+        if (multiSigEntity.getVersion() != null && multiSigEntity.getVersion() >= 6) {
 
             //Build Call MSContractMdTx
             if (StringUtils.isEmpty(erc20ContractAddr)) {
