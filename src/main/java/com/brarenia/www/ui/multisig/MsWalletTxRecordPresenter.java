@@ -17,6 +17,7 @@ import com.brarenia.www.ui.wallet.info.TxRecordItem;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,7 @@ public class MsWalletTxRecordPresenter<M extends MultiSigModel, V extends MsWall
    */
   private boolean mHasMore = true;
   private boolean mPageLoading = false;
+  private Disposable mPageDisposable;
   private List<TxRecordItem> mTxRecordItemList = new ArrayList<>();
 
   @Inject
@@ -68,6 +70,10 @@ public class MsWalletTxRecordPresenter<M extends MultiSigModel, V extends MsWall
   public void clearAllTxCaches() {
     // A new list is created rather than clearing the old one, so a list already passed to the view
     // is not emptied.
+    if (mPageDisposable != null) {
+      getCompositeDisposable().remove(mPageDisposable);
+      mPageDisposable = null;
+    }
     mTxRecordItemList = new ArrayList<>();
     mNextOffset = 0;
     mHasMore = true;
@@ -111,7 +117,7 @@ public class MsWalletTxRecordPresenter<M extends MultiSigModel, V extends MsWall
 
   private void loadPageInternal() {
     mPageLoading = true;
-    getCompositeDisposable().add(pageObservable(mNextOffset, PAGE_SIZE)
+    getCompositeDisposable().add(mPageDisposable = pageObservable(mNextOffset, PAGE_SIZE)
       .compose(getModelManager().msTxsTransformer())
       .compose(applyScheduler())
       .subscribeWith(new BaseSubcriber<List<MsTxRecordItem>>() {
