@@ -980,6 +980,8 @@ public class SendMsActivity extends BaseToolbarActivity<SendMsMvpPresenter> impl
                             if (data.length == 1) {
                                 if (mSendContact != null && StringUtils.isNotEmpty(mSendContact.getAddress())) {
                                     mSendContact.setAddress(data[0]);
+                                } else {
+                                    setSendAddress(data[0]);
                                 }
                                 preSend();
                             }
