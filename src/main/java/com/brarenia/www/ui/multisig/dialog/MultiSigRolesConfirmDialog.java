@@ -199,6 +199,7 @@ public final class MultiSigRolesConfirmDialog extends BaseDialog<MvpPresenter> {
         for (Object other : others) {
             if (other instanceof String) {
                 signerSection.addView(row(String.valueOf(other), null));
+                weightSum += 1;
             }
         }
 
