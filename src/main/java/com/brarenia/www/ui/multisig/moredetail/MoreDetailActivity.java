@@ -912,7 +912,9 @@ public class MoreDetailActivity extends BaseToolbarActivity<MoreDetailMvpPresent
 
     @Override
     public void getMSContractOwnersFail(String msg) {
-
+        hideLoading();
+        drawPanel(null);
+        onError(StringUtils.isEmpty(msg) ? getString(R.string.error_api_default) : msg);
     }
 
     /**
