@@ -32,6 +32,7 @@ import com.brarenia.www.ui.multisig.MsTxDetailPresenter;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,9 +64,9 @@ public class MsTxTrxPresenter<M extends MultiSigModel, V extends MsTxDetailMvpVi
     private TrxMsTxBean mTrxMsTxBean;
     /**
      * Derived private key hex (without "0x") keyed by wallet id. It is static, so it is shared by
-     * every presenter instance, and this class only adds entries and never removes them.
+     * every presenter instance, and an entry is removed as soon as the signing call has been made.
      */
-    private static final Map<String, String> sPrivKeyCache = new HashMap<>();
+    private static final Map<String, String> sPrivKeyCache = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 批量签名中的交易id, 以 | 分隔
@@ -517,8 +518,7 @@ public class MsTxTrxPresenter<M extends MultiSigModel, V extends MsTxDetailMvpVi
         }
         String walletId = wallet.getWalletId();
         String cachedPrivateHex = sPrivKeyCache.get(walletId);
-        // A cached key skips seed derivation, so only the first signing for a wallet waits on the
-        // derivation call.
+        // A cached key skips seed derivation; entries are removed right after signing starts.
         if (StringUtils.isNotEmpty(cachedPrivateHex)) {
             buildTrxTxWithPrivKey(cachedPrivateHex);
             return;
@@ -544,6 +544,7 @@ public class MsTxTrxPresenter<M extends MultiSigModel, V extends MsTxDetailMvpVi
             }
             sPrivKeyCache.put(walletId, privKey);
             buildTrxTxWithPrivKey(privKey);
+            sPrivKeyCache.remove(walletId);
         });
     }
 
