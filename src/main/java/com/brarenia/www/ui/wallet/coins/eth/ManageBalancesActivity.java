@@ -178,7 +178,7 @@ public class ManageBalancesActivity extends BaseToolbarActivity<ManageBalancesMv
         } else if (mCoin.getCoinType() == CoinType.OP) {
             getMvpPresenter().getEthBalances(CoinType.OP, "");
         } else if (mCoin.getCoinType() == CoinType.BASE20 && mCoin.isRealERC20()) {
-            getMvpPresenter().getEthBalances(CoinType.OP, "base" + "_" + mCoin.getContractAddress());
+            getMvpPresenter().getEthBalances(CoinType.BASE, "base" + "_" + mCoin.getContractAddress());
         } else if (mCoin.getCoinType() == CoinType.BASE) {
             getMvpPresenter().getEthBalances(CoinType.BASE, "");
         } else if (mCoin.getCoinType() == CoinType.AVAX20 && mCoin.isRealERC20()) {
@@ -335,7 +335,8 @@ public class ManageBalancesActivity extends BaseToolbarActivity<ManageBalancesMv
 
     @Override
     public void getEthBalancesFail(String msg) {
-
+        hideLoading();
+        onError(msg);
     }
 
     @Override
@@ -643,7 +644,7 @@ public class ManageBalancesActivity extends BaseToolbarActivity<ManageBalancesMv
                 }
             }
         }
-        return ethWallet.getAddress();
+        return ethWallet != null ? ethWallet.getAddress() : mEthWallet.getAddress();
     }
 
     @Override
