@@ -235,9 +235,10 @@ public class ManageErc20ApproveActivity extends BaseToolbarActivity<ManageErc20A
 
                 mPwdDialogFragment.dismissDialog("PwdDialogFragment");
                 ManageErc20ApproveActivity.this.showLoading();
-                // The password isn't used here; confirming starts the revoke chain at the first
-                // entry, with loading shown until the chain ends or fails.
-                goNext(0);
+                // The password isn't used here; confirming starts the revoke chain at the current
+                // entry (the first, or the one that failed), with loading shown until the chain
+                // ends or fails.
+                goNext(currentIndex);
             }
 
             @Override
@@ -406,7 +407,7 @@ public class ManageErc20ApproveActivity extends BaseToolbarActivity<ManageErc20A
     @Override
     public void sendTransactionFail(String error) {
         // A failure stops the chain with currentIndex on the failed entry; a new password
-        // confirmation restarts from index 0.
+        // confirmation resumes from that entry.
         hideLoading();
         MessageConfirmDialog.newInstance(error, true).show(getSupportFragmentManager());
     }
@@ -589,7 +590,8 @@ public class ManageErc20ApproveActivity extends BaseToolbarActivity<ManageErc20A
 
     @Override
     public void getErc20ApproveFail(String msg) {
-
+        hideLoading();
+        onError(msg);
     }
 
     @Override
