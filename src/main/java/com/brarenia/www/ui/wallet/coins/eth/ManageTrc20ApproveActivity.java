@@ -374,7 +374,9 @@ public class ManageTrc20ApproveActivity extends BaseToolbarActivity<ManageTrc20A
 
     @Override
     public void getTrc20ApproveFail(String errorMsg) {
-
+        hideLoading();
+        btnNext.setEnabled(false);
+        onError(errorMsg);
     }
 
     @Override
