@@ -177,6 +177,9 @@ public class ImportWalletByMnemonicPresenter<M extends WalletModel, V extends Im
                                 // The outcome is decided by two flags: checkResult (standard
                                 // check) and electrum_type (1 legacy, 16 segwit, 0 neither).
                                 mBtcModel.getElectrumMnemonicType(oldMnemonic, (ex1, mresult) -> {
+                                    if (!isViewAttached()) {
+                                        return;
+                                    }
                                     if (null == mresult) {
                                         getMvpView().inputMnemonicError(null);
                                     } else {
