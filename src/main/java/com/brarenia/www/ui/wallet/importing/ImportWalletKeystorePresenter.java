@@ -146,6 +146,7 @@ public class ImportWalletKeystorePresenter<M extends EthModel, V extends ImportW
                           wallet.setPrivateKey(privateKey);
                           wallet.setEthPublicKey(ethPublicKey);
                           wallet.setEthAddress(ethAddress);
+                          wallet.setWalletType("cm_eth");
                           generateBtcPubAddrFromPrivkey(wallet);
                         } else {
                           getMvpView().importWalletFail(null);
