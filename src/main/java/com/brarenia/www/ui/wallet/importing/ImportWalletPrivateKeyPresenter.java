@@ -804,6 +804,11 @@ public class ImportWalletPrivateKeyPresenter<M extends EthModel, V extends Impor
                             @Override
                             public void onNext(ApiResponse<GetEosAccountResponse> getEosAccountAddrResponseApiResponse) {
                                 super.onNext(getEosAccountAddrResponseApiResponse);
+
+                                if (!isViewAttached()) {
+                                    return;
+                                }
+
                                 // When handleApiResponse returns true it has already dealt with
                                 // the response, so nothing more is done here.
                                 if (handleApiResponse(getEosAccountAddrResponseApiResponse)) {
@@ -832,6 +837,10 @@ public class ImportWalletPrivateKeyPresenter<M extends EthModel, V extends Impor
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+
+                                if (!isViewAttached()) {
+                                    return;
+                                }
 
                                 // Network errors go to the shared API error handler. Any other
                                 // error is a generic import failure.
@@ -869,6 +878,10 @@ public class ImportWalletPrivateKeyPresenter<M extends EthModel, V extends Impor
                             @Override
                             public void onNext(ApiResponse<GetWalletIdResponse> getWalletIdResponseApiResponse) {
                                 super.onNext(getWalletIdResponseApiResponse);
+
+                                if (!isViewAttached()) {
+                                    return;
+                                }
 
                                 if (handleApiResponse(getWalletIdResponseApiResponse)) {
                                     return;
