@@ -88,6 +88,7 @@ public class AddAssetsFragment extends BaseListFragment<Coin, CoinsMvpPresenter>
     private String mFromTag;
     private Coin mCheckedCoinItem;// switch on, but need generate coin address later
     private boolean isCreateWallet;
+    private boolean mRevertingSwitch;// set while a refused hide puts the switch back on
 
     /**
      * The wallet goes into the arguments through putSerializable, and onBeforeSetContentLayout
@@ -702,6 +703,10 @@ public class AddAssetsFragment extends BaseListFragment<Coin, CoinsMvpPresenter>
         // reverting holder.setChecked calls below. c is the new state, so true means the user
         // wants the coin shown.
         actionSwitch.setOnCheckedChangeListener((buttonView, c) -> {
+            if (mRevertingSwitch) {
+                mRevertingSwitch = false;
+                return;
+            }
             // shown coins
             boolean hasBtc = false;
             boolean hasEth = false;
@@ -795,6 +800,7 @@ public class AddAssetsFragment extends BaseListFragment<Coin, CoinsMvpPresenter>
             // Hiding is refused in two cases: while the coin still has shown tokens, and when this
             // is the last shown entry. Each refusal sets the switch back on.
             if (!c) {
+                mRevertingSwitch = true;
                 // a coin can't be hidden while its tokens are shown
                 if (CoinType.BTC.equals(item.getCoinType()) && hasUsdt) {
                     onError(R.string.disable_btc_warn);
@@ -875,6 +881,7 @@ public class AddAssetsFragment extends BaseListFragment<Coin, CoinsMvpPresenter>
                     return;
                 }
 
+                mRevertingSwitch = false;
                 // c is false here, so this sets hidden to true. The config is saved at once, with
                 // no presenter check.
                 item.setIsHidden(!c);
