@@ -473,10 +473,10 @@ public class CoinDetailFragment extends BaseListFragment<TitleItem, TxRecordMvpP
                     return;
                 }
                 int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                // Fires only when the last visible adapter position is exactly currentPage *
+                // Fires once the last visible adapter position reaches or passes currentPage *
                 // TX_PAGE_SIZE - 1, e.g. position 19 on page 1 and 39 on page 2. Positions count
                 // the date header rows as well as the records.
-                if (lastVisibleItem == currentPage * TX_PAGE_SIZE - 1) {
+                if (lastVisibleItem >= currentPage * TX_PAGE_SIZE - 1) {
                     loadMore();
                 }
             }
