@@ -331,11 +331,15 @@ public class SearchToken extends Entity {
     }
 
     /**
-     * Uses the name as stored, so name must be non-null here too.
+     * Uses the name with case folded per character, as equals does, so name must be non-null here too.
      */
     @Override
     public int hashCode() {
-        return name.hashCode();
+        int h = 0;
+        for (int i = 0; i < name.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(name.charAt(i)));
+        }
+        return h;
     }
 
     /**
