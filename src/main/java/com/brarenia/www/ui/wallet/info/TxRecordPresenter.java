@@ -86,6 +86,7 @@ public class TxRecordPresenter<M extends BtcModel, V extends TxRecordMvpView>
     private int mNextOffset = 0;
     private boolean mHasMore = true;
     private boolean mPageLoading = false;
+    private int mLoadGen = 0;
 
     @Override
     public void loadTxRecord() {
@@ -97,6 +98,7 @@ public class TxRecordPresenter<M extends BtcModel, V extends TxRecordMvpView>
         mNextOffset = 0;
         mHasMore = true;
         mTxAccu.clear();
+        mLoadGen++;
         loadTxPage();
     }
 
@@ -135,12 +137,14 @@ public class TxRecordPresenter<M extends BtcModel, V extends TxRecordMvpView>
     }
 
     private void loadSimplePage(Observable<List<TxRecordItem>> txRecordObserver) {
+        final int gen = mLoadGen;
         getCompositeDisposable().add(txRecordObserver
                 .compose(applyScheduler())
                 .subscribeWith(new BaseSubcriber<List<TxRecordItem>>() {
                     @Override
                     public void onNext(List<TxRecordItem> page) {
                         super.onNext(page);
+                        if (gen != mLoadGen) return;
                         // Cleared before the view check, so a detached view never leaves paging
                         // stuck.
                         mPageLoading = false;
@@ -162,6 +166,7 @@ public class TxRecordPresenter<M extends BtcModel, V extends TxRecordMvpView>
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (gen != mLoadGen) return;
                         mPageLoading = false;
                         if (!isViewAttached()) return;
                         getMvpView().loadTxRecordFail();
@@ -175,6 +180,7 @@ public class TxRecordPresenter<M extends BtcModel, V extends TxRecordMvpView>
         // Captured on the calling thread so the background query uses the offset as it was when
         // the load began.
         final int offset = mNextOffset;
+        final int gen = mLoadGen;
 
         getCompositeDisposable().add(Observable.fromCallable(() -> {
             List<Long> coinIds = new ArrayList<>();
@@ -219,6 +225,7 @@ public class TxRecordPresenter<M extends BtcModel, V extends TxRecordMvpView>
             @Override
             public void onNext(Object[] results) {
                 super.onNext(results);
+                if (gen != mLoadGen) return;
                 mPageLoading = false;
                 if (!isViewAttached()) return;
                 // Index 0 is the raw row count and index 1 is the filtered list, as built in the
@@ -234,6 +241,7 @@ public class TxRecordPresenter<M extends BtcModel, V extends TxRecordMvpView>
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (gen != mLoadGen) return;
                 mPageLoading = false;
                 if (!isViewAttached()) return;
                 getMvpView().loadTxRecordFail();
