@@ -376,7 +376,9 @@ public class WalletInfoActivity extends BaseActivity implements BaseViewControl 
      */
     public void setBtcValue() {
         if (BrareniaApp.isOfflineVersion() || (getWallet().isNewColdWallet() && !BrareniaApp.hasNetworkForApp())) {
-            applyColdHeader();
+            if (getWallet().isNewColdWallet() && !BrareniaApp.hasNetworkForApp()) {
+                applyColdHeader();
+            }
             if (BrareniaApp.isOfflineVersion()) {
                 tvBtcCny.setText(getString(R.string.view_balance_on_watch_wallet_long));
             }
