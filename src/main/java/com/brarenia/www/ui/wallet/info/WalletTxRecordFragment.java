@@ -86,6 +86,7 @@ public class WalletTxRecordFragment extends BaseListFragment<TitleItem, WalletTx
             mFullLoaded = false;
             mFullLoading = false;
             mPendingFullAction = null;
+            mStatsLoadingFlow = false;
             txListBackupAll = null;
             currentPage = 1;
             initData();
@@ -702,6 +703,12 @@ public class WalletTxRecordFragment extends BaseListFragment<TitleItem, WalletTx
             txListBackupAll = localList;
             if (StringUtils.isNotEmpty(searchText)) {
                 selectBySearchText(searchText);
+                if (wasFullLoadFlow) {
+                    if (!mStatsLoadingFlow) {
+                        hideLoading();
+                    }
+                    runPendingFullAction();
+                }
                 return;
             }
         }
@@ -756,6 +763,11 @@ public class WalletTxRecordFragment extends BaseListFragment<TitleItem, WalletTx
         // Clearing the flag on failure lets later loads hide the loading view again.
         if (mStatsLoadingFlow) {
             mStatsLoadingFlow = false;
+            hideLoading();
+        }
+        if (mFullLoading) {
+            mFullLoading = false;
+            mPendingFullAction = null;
             hideLoading();
         }
         onError(R.string.fail_get_tx_record);
