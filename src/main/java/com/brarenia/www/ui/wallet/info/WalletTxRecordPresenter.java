@@ -262,7 +262,11 @@ public class WalletTxRecordPresenter<M extends BtcModel, V extends WalletTxRecor
 
                         if (items != null) {
                             mTxRecordItemList.addAll(items);
+                            mHasMore = items.size() >= limit;
+                        } else {
+                            mHasMore = false;
                         }
+                        mNextOffset = mTxRecordItemList.size();
 
                         getMvpView().loadTxRecordSuccess(mTxRecordItemList);
                     }
@@ -320,7 +324,8 @@ public class WalletTxRecordPresenter<M extends BtcModel, V extends WalletTxRecor
     private void loadMerged(int phaseLimit) {
         // Starting a fresh list makes each phase replace the previous one rather than append to
         // it.
-        mTxRecordItemList = new ArrayList<>();
+        final List<TxRecordItem> phaseList = new ArrayList<>();
+        mTxRecordItemList = phaseList;
         // If any source fails, the error arrives only after the others finish. toList then emits
         // nothing and onError fires, so no partial list is shown.
         getCompositeDisposable().add(Observable.mergeDelayError(
@@ -338,6 +343,11 @@ public class WalletTxRecordPresenter<M extends BtcModel, V extends WalletTxRecor
                     public void onNext(List<TxRecordItem> txRecordList) {
                         super.onNext(txRecordList);
                         if (!isViewAttached()){
+                            return;
+                        }
+
+                        // A newer load has replaced the list, so this older result is dropped.
+                        if (phaseList != mTxRecordItemList) {
                             return;
                         }
 
@@ -359,6 +369,10 @@ public class WalletTxRecordPresenter<M extends BtcModel, V extends WalletTxRecor
                     public void onComplete() {
                         super.onComplete();
                         if (!isViewAttached()){
+                            return;
+                        }
+
+                        if (phaseList != mTxRecordItemList) {
                             return;
                         }
 
