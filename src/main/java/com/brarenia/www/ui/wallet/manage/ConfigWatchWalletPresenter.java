@@ -111,8 +111,8 @@ public class ConfigWatchWalletPresenter<M extends BtcModel, V extends ConfigWatc
                     CoinWallet trxwallet = CoinStrategyManager.of(mCoinModel.getCoinRawByType(CoinType.TRX)).getCoinWallet(wallet);
                     //--exist a used trx address
                     if (trxwallet.getLastAddressIndex() > 0 && StringUtils.isNotEmpty(trxwallet.getLastAddress())) {
-                        json.put("trxpub", c_wallet.getLastChangeAddress());
-                        json.put("trxaddr", c_wallet.getLastAddress());
+                        json.put("trxpub", trxwallet.getLastChangeAddress());
+                        json.put("trxaddr", trxwallet.getLastAddress());
                     } else if (StringUtils.isNotEmpty(trxwallet.getPubAddress())) { /*No trx address is used*/
                         json.put("trxpub", trxwallet.getPublicKey());
                         json.put("trxaddr", trxwallet.getPubAddress());
