@@ -106,7 +106,7 @@ public class ExportXpubPresenter<M extends BtcModel, V extends ExportXpubMvpView
                         // Index 0 reads data[3], 1 reads data[0], 2 reads data[1]. ZEC, DOGE, DGB,
                         // RVN, ZEN, DCR and XZC below use the same mapping, so a change here has
                         // to be made in each of those branches.
-                        if (path.getPathIndex() == 0) {
+                        if (path.getPathIndex() == 0 && data.length > 3) {
                             getMvpView().readXpubSuccess(data[3]);
                         } else if (path.getPathIndex() == 1) {
                             getMvpView().readXpubSuccess(data[0]);
@@ -128,7 +128,7 @@ public class ExportXpubPresenter<M extends BtcModel, V extends ExportXpubMvpView
                         if (data == null || data.length < 3) {
                             return;
                         }
-                        if (path.getPathIndex() == 0) {
+                        if (path.getPathIndex() == 0 && data.length > 3) {
                             getMvpView().readXpubSuccess(data[3]);
                         } else if (path.getPathIndex() == 1) {
                             getMvpView().readXpubSuccess(data[0]);
@@ -150,7 +150,7 @@ public class ExportXpubPresenter<M extends BtcModel, V extends ExportXpubMvpView
                         if (data == null || data.length < 3) {
                             return;
                         }
-                        if (path.getPathIndex() == 0) {
+                        if (path.getPathIndex() == 0 && data.length > 3) {
                             getMvpView().readXpubSuccess(data[3]);
                         } else if (path.getPathIndex() == 1) {
                             getMvpView().readXpubSuccess(data[0]);
@@ -172,7 +172,7 @@ public class ExportXpubPresenter<M extends BtcModel, V extends ExportXpubMvpView
                         if (data == null || data.length < 3) {
                             return;
                         }
-                        if (path.getPathIndex() == 0) {
+                        if (path.getPathIndex() == 0 && data.length > 3) {
                             getMvpView().readXpubSuccess(data[3]);
                         } else if (path.getPathIndex() == 1) {
                             getMvpView().readXpubSuccess(data[0]);
@@ -194,7 +194,7 @@ public class ExportXpubPresenter<M extends BtcModel, V extends ExportXpubMvpView
                         if (data == null || data.length < 3) {
                             return;
                         }
-                        if (path.getPathIndex() == 0) {
+                        if (path.getPathIndex() == 0 && data.length > 3) {
                             getMvpView().readXpubSuccess(data[3]);
                         } else if (path.getPathIndex() == 1) {
                             getMvpView().readXpubSuccess(data[0]);
@@ -216,7 +216,7 @@ public class ExportXpubPresenter<M extends BtcModel, V extends ExportXpubMvpView
                         if (data == null || data.length < 3) {
                             return;
                         }
-                        if (path.getPathIndex() == 0) {
+                        if (path.getPathIndex() == 0 && data.length > 3) {
                             getMvpView().readXpubSuccess(data[3]);
                         } else if (path.getPathIndex() == 1) {
                             getMvpView().readXpubSuccess(data[0]);
@@ -238,7 +238,7 @@ public class ExportXpubPresenter<M extends BtcModel, V extends ExportXpubMvpView
                         if (data == null || data.length < 3) {
                             return;
                         }
-                        if (path.getPathIndex() == 0) {
+                        if (path.getPathIndex() == 0 && data.length > 3) {
                             getMvpView().readXpubSuccess(data[3]);
                         } else if (path.getPathIndex() == 1) {
                             getMvpView().readXpubSuccess(data[0]);
@@ -260,7 +260,7 @@ public class ExportXpubPresenter<M extends BtcModel, V extends ExportXpubMvpView
                         if (data == null || data.length < 3) {
                             return;
                         }
-                        if (path.getPathIndex() == 0) {
+                        if (path.getPathIndex() == 0 && data.length > 3) {
                             getMvpView().readXpubSuccess(data[3]);
                         } else if (path.getPathIndex() == 1) {
                             getMvpView().readXpubSuccess(data[0]);
