@@ -128,12 +128,10 @@ public class MerchantFeeActivity
 	@Override
 	public void init(Bundle bundle)
 	{
-		// One coin load per raw wallet. Each result arrives separately in loadCoinsSuccess and is
-		// merged into mCoinList.
-		for (Wallet wallet:mWalletModel.getRawWallets())
-		{
-			getMvpPresenter().loadMainnetCoinsByWallet(wallet);
-		}
+		// Coins are loaded for the wallet passed to start() only, since payment is made from it.
+		// The result arrives in loadCoinsSuccess and is merged into mCoinList.
+		mCoinList.clear();
+		getMvpPresenter().loadMainnetCoinsByWallet(mWallet);
 	}
 
 	@Override
