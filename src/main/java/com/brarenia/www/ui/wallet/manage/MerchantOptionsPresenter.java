@@ -94,12 +94,16 @@ public class MerchantOptionsPresenter<M extends WalletModel, V extends MerchantO
                 callback))
                 .compose(applyScheduler())
                 .subscribeWith(new BaseSubcriber<ApiResponse>(getMvpView()) {
-                    // Unlike the load call, this subscriber is given the view. isSuccess() is not
-                    // checked, so any delivered response counts as saved.
+                    // Unlike the load call, this subscriber is given the view. Only a successful
+                    // response counts as saved.
                     @Override
                     public void onNext(ApiResponse value) {
                         super.onNext(value);
-                        getMvpView().setMerchantOptionsSuccess();
+                        if (value.isSuccess()) {
+                            getMvpView().setMerchantOptionsSuccess();
+                        } else {
+                            getMvpView().setMerchantOptionsFail(null);
+                        }
                     }
 
                     @Override
