@@ -141,6 +141,9 @@ public class UtxoAddressFragment extends AddressFragment<TitleItem, WalletAddres
         if (m_sw_dAddressList != null) {
             dataSize += m_sw_dAddressList.size();
         }
+        if (btcCaAddress != null) {
+            dataSize += 1;
+        }
         // Advances only while addresses remain beyond the current page. For example, 120 addresses
         // give limits of 50, then 100, then 150, which holds all 120.
         if (dataSize > currentPage * ADDRESS_PAGE_SIZE) {
@@ -297,7 +300,7 @@ public class UtxoAddressFragment extends AddressFragment<TitleItem, WalletAddres
         // limit.
         if (btcCaAddress != null) {
             mDatas.add(new AddressTitleItem(getString(R.string.inheritable_address)));
-            mDatas.add(new AddressItem.ExtendedAddressItem(btcCaAddress.getAddress(), String.valueOf(btcCaAddress.getBalance()), 0L).setTitle(getString(R.string.inheritable_address)));
+            mDatas.add(new AddressItem.ExtendedAddressItem(btcCaAddress.getName(), String.valueOf(btcCaAddress.getBalance()), 0L).setTitle(getString(R.string.inheritable_address)));
         }
         notifyDataSetChanged();
     }
@@ -413,8 +416,8 @@ public class UtxoAddressFragment extends AddressFragment<TitleItem, WalletAddres
     public void getTxElementSuccess(List<GetTxElementResponse.UtxoBean> utxoList, List<FeesBean> feesList) {
         hideLoading();
         mUnspentList = utxoList;
-        // Returns before rebuilding when mAddressList has no entries.
-        if (StringUtils.isEmpty(mAddressList)) return;
+        // Returns before rebuilding when no address list has entries.
+        if (StringUtils.isEmpty(mAddressList) && StringUtils.isEmpty(m_sw_pAddressList) && StringUtils.isEmpty(m_sw_dAddressList)) return;
         // All balances are zeroed first so the sums below never add onto an earlier result.
         for (Address address : mAddressList) {
             address.setBalance(0L);
@@ -425,6 +428,9 @@ public class UtxoAddressFragment extends AddressFragment<TitleItem, WalletAddres
             }
             for (Address address : m_sw_pAddressList) {
                 address.setBalance(0L);
+            }
+            if (btcCaAddress != null) {
+                btcCaAddress.setBalance(0L);
             }
         }
         if (!StringUtils.isEmpty(mUnspentList)) {
@@ -452,10 +458,9 @@ public class UtxoAddressFragment extends AddressFragment<TitleItem, WalletAddres
                             data.setBalance(data.getBalance() + value);
                         }
                     }
-                    // The inheritable address takes a matching output's value rather than adding
-                    // it, so with several matching outputs the last one wins.
+                    // The inheritable address also gets the sum of its matching outputs.
                     if (btcCaAddress != null && btcCaAddress.getName().equals(address)) {
-                        btcCaAddress.setBalance(value);
+                        btcCaAddress.setBalance(btcCaAddress.getBalance() + value);
                     }
                 }
             }
