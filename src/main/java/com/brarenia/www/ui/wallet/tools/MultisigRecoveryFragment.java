@@ -266,9 +266,9 @@ public class MultisigRecoveryFragment extends CoinTabsFragment<CoinsMvpPresenter
     }
 
     private void doNext() {
-        // Only the BTC JSON field is checked, whichever coin is selected. Whitespace-only input
+        // The BTC JSON field is checked only when BTC is selected. Whitespace-only input
         // counts as empty because getMessage trims.
-        if (StringUtils.isEmpty(getMessage())) {
+        if (getCoin().getCoinType() == CoinType.BTC && StringUtils.isEmpty(getMessage())) {
             onError(getString(R.string.sign_message_placeholder));
             return;
         }
