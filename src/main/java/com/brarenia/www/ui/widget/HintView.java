@@ -28,6 +28,7 @@ public class HintView extends FrameLayout {
 
     public HintView(Context context) {
         super(context);
+        init(null, 0, 0);
     }
 
     public HintView(Context context, AttributeSet attrs) {
