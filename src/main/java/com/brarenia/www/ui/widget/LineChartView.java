@@ -202,7 +202,7 @@ public class LineChartView extends View {
             if (point == null) {
                 continue;
             }
-            if (i == 0) {
+            if (linePath.isEmpty()) {
                 linePath.moveTo(point.x, point.y);
             } else {
                 linePath.lineTo(point.x, point.y);
@@ -221,7 +221,7 @@ public class LineChartView extends View {
             if (point == null) {
                 continue;
             }
-            if (i == 0) {
+            if (linePath.isEmpty()) {
                 linePath.moveTo(point.x, point.y);
             } else {
                 linePath.lineTo(point.x, point.y);
@@ -431,7 +431,7 @@ public class LineChartView extends View {
 
 
     /**
-     * Requires at least one price above -1; otherwise get(0) on the empty list throws.
+     * If no price is above -1, the range is reset to -1 and nothing else is computed.
      */
     private void calculateMarketItemBeans(List<GetMarketResponse.ToolCoinMarketItemsBean> originData) {
         //有效数据,剔除掉-1无效数据
@@ -444,6 +444,11 @@ public class LineChartView extends View {
 
         // After sorting by price, index 0 is taken as the minimum and the last entry as the
         // maximum.
+        if (validDatas.isEmpty()) {
+            mMinVlaue = INVALID_VALUE;
+            mMaxVlaue = INVALID_VALUE;
+            return;
+        }
         Collections.sort(validDatas, (o1, o2) -> DecimalUtils.compare(String.valueOf(o1.getPriceUsd()), String.valueOf(o2.getPriceUsd())));
         mMinVlaue = validDatas.get(0).getPriceUsd();
         mMaxVlaue = validDatas.get(validDatas.size() - 1).getPriceUsd();
