@@ -353,6 +353,7 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
                 // 26 polls × 7 s ≈ 3 minutes of waiting. Any non-pending response resets the count
                 // to 0.
                 if (poll + 1 <= 26) timer(key, () -> loadSection(section, range), 7000L);
+                else paint();
             } else {
                 polls.put(key, 0);
                 if ("STALE".equals(status) || "REFRESHING".equals(status) || "EXPIRED".equals(status))
