@@ -35,6 +35,13 @@ public class BTMarkdownTest {
     }
 
     @Test
+    public void aLineOfOnePipeIsPlainText() {
+        Spanned out = (Spanned) BTMarkdown.render("Fees\n|\nPaid", 0, 0, 0, 0);
+
+        assertEquals("Fees\n|\nPaid", out.toString());
+    }
+
+    @Test
     public void cellAddressTakesOnlyWholeAddresses() {
         String evm = "0x52908400098527886E0F7030069857D2E4169EE7";
         assertEquals(evm, BTMarkdown.cellAddress("`" + evm + "`"));
