@@ -8,7 +8,11 @@ import static com.brarenia.www.ServerRoutes.json;
 import static com.brarenia.www.ServerRoutes.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
@@ -22,6 +26,8 @@ import com.brarenia.www.bittool.task.BTChatModel;
 import com.brarenia.www.bittool.task.BTSSEClient;
 import com.brarenia.www.bittool.task.BTTaskEvent;
 import com.brarenia.www.bittool.task.BTTaskService;
+import com.brarenia.www.bittool.ui.BTTokenProfileActivity;
+import com.brarenia.www.bittool.ui.BTTopicActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +37,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -49,7 +57,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Error paths of the assistant's server calls that its stand-in never gives, against canned replies
  * of a local MockWebServer (brarenia.bittool_api_base): expired and revoked sessions, a failing
- * event stream, a refused answer without a message; and the PKCE rule. The jobs themselves run
+ * event stream, a full queue, a refused answer without a message, texts that stay in writing; and
+ * the PKCE rule. The jobs themselves run
  * against the stand-in in AssistantTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +175,60 @@ public class BitToolServerTest {
     }
 
     @Test
+    public void aSendRefusedForAFullQueueIsAllowedAgainOnceTheRunningMessageIsFoundFinished() {
+        String send = "POST " + API + "/messages";
+        routes.on(send, json("{\"code\":5003}"),
+                json("{\"code\":0,\"data\":{\"taskNo\":\"T5\",\"messageNo\":\"M2\",\"seq\":2}}"));
+        routes.on("GET " + API + "/tasks/T5/messages",
+                json("{\"code\":0,\"data\":[{\"messageNo\":\"M1\",\"seq\":1,\"status\":\"RUNNING\"}]}"));
+        routes.on("GET " + API + "/tasks/T5/messages/M1",
+                json("{\"code\":0,\"data\":{\"messageNo\":\"M1\",\"seq\":1,\"status\":\"COMPLETED\"}}"));
+        BTChatModel chat = new BTChatModel(Screens.app(), "T5", null);
+        chat.submit("And ETH?", null, null);
+        waitFor(() -> !chat.isSending);
+        // The running message's stream is refused (404) before its terminal event: settling finds
+        // the message finished.
+        chat.reloadMessages();
+        waitFor(() -> chat.find("M1") != null && "COMPLETED".equals(chat.find("M1").status));
+        chat.submit("And ETH?", null, null);
+        waitFor(() -> !chat.isSending);
+        assertEquals(2, routes.count(send));
+    }
+
+    @Test
+    public void aTopicAnalysisStillInWritingAfterItsPollsOffersRetry() {
+        routes.on("GET " + API + "/dashboard/SMART_MONEY", json("{\"code\":0,\"data\":{\"module\":\"SMART_MONEY\","
+                + "\"scope\":\"BTC\",\"status\":\"READY\",\"detailStatus\":\"GENERATING\"}}"));
+        Activity topic = Robolectric.buildActivity(BTTopicActivity.class,
+                BTTopicActivity.intent(Screens.app(), "SMART_MONEY", null)).setup().get();
+        // Polled every 7 s; past 26 polls the analysis is called slow and Retry is offered.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            return shows(topic, topic.getString(R.string.bt_common_retry));
+        });
+        assertTrue(shows(topic, topic.getString(R.string.bt_dash_detail_slow)));
+    }
+
+    @Test
+    public void aTokenProfileLeftWhileItsSnapshotIsWrittenFetchesItAgainOnReturn() {
+        routes.on("GET " + API + "/assets/bitcoin", json("{\"code\":0,\"data\":{\"identityStatus\":\"READY\","
+                + "\"name\":\"Bitcoin\",\"symbol\":\"BTC\"}}"));
+        String snapshot = "GET " + API + "/assets/bitcoin/sections/snapshot";
+        routes.on(snapshot, json("{\"code\":0,\"data\":{\"status\":\"GENERATING\"}}"));
+        ActivityController<BTTokenProfileActivity> profile = Robolectric.buildActivity(BTTokenProfileActivity.class,
+                BTTokenProfileActivity.intent(Screens.app(), "bitcoin")).setup();
+        String generating = profile.get().getString(R.string.bt_dash_status_generating);
+        waitFor(() -> routes.count(snapshot) == 1 && shows(profile.get(), generating));
+        profile.pause().stop();
+        routes.on(snapshot, json("{\"code\":0,\"data\":{\"status\":\"READY\",\"textContent\":\"Hashrate is at a high\"}}"));
+        profile.start().resume();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            return shows(profile.get(), "Hashrate is at a high");
+        });
+    }
+
+    @Test
     public void aFailedAnswerToAQuestionCardWithoutAMessageShowsTheGenericFailure() {
         routes.on("POST " + API + "/tasks/T4/messages/M4/ask/A1/answers",
                 new MockResponse().setResponseCode(503).setBody("{\"code\":9001}"));
@@ -177,6 +240,21 @@ public class BitToolServerTest {
     }
 
     // ---- helpers ----
+
+    /** Whether a shown text view of the screen holds the text. */
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
 
     private static final class RecordingDelegate implements BTSSEClient.Delegate {
         private final List<String> seen;
