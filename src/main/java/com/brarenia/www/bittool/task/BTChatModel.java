@@ -358,7 +358,7 @@ public final class BTChatModel implements BTSSEClient.Delegate {
                 break;
             case 5003:
                 // The lock is cleared by a COMPLETED, FAILED or CANCELLED event, a successful
-                // stop, sseDidFinish, or settle finding a message finished.
+                // stop, sseDidFinish, or settle or a refresh finding a message finished.
                 isSendLocked = true;
                 transportNote = context.getString(R.string.bt_err_queueFull);
                 break;
@@ -446,6 +446,7 @@ public final class BTChatModel implements BTSSEClient.Delegate {
         BTTaskService.shared().refreshMessage(taskNo, messageNo, m -> {
             if (m == null) return;
             merge(m);
+            if (!m.isActive()) isSendLocked = false;
             changed();
         });
     }
