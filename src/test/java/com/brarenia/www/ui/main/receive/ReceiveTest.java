@@ -116,6 +116,21 @@ public class ReceiveTest {
         assertEquals(LTC_ADDRESS, decodeQr(pay));
     }
 
+    /**
+     * A fiat amount typed while the chosen currency has no rate shows "-" for the coin amount, not
+     * an amount of 0.
+     */
+    @Test
+    public void fiatAmountWithoutACurrencyRateShowsADash() throws Exception {
+        mLtc.setBtcRate(0.002);
+        BrareniaApp.get().getAppModel().setCurrencyValue("");
+        SpecificReceiveActivity.start(Screens.caller(), LTC_ADDRESS, mWallet, mLtc);
+        Activity specific = Screens.next("receive-04-fiat", 3000);
+        Screens.click(specific, R.id.rbtn_fiat_symbol);
+        ((EditText) specific.findViewById(R.id.et_input_amount)).setText("10");
+        assertEquals("-", ((TextView) specific.findViewById(R.id.tv_fiat_value)).getText().toString());
+    }
+
     private static String decodeQr(Activity activity) throws Exception {
         ImageView view = activity.findViewById(R.id.iv_qrcode);
         assertNotNull("no QR code shown", view.getDrawable());
