@@ -34,6 +34,7 @@ public class DateUtilsTest {
         long utcNoon = 1704196800000L; // 2024-01-02T12:00:00Z
         assertEquals(utcNoon, DateUtils.parseDate("2024-01-02T12:00:00Z").getTime());
         assertEquals(utcNoon + 123, DateUtils.parseDate("2024-01-02T12:00:00.123Z").getTime());
+        assertEquals(utcNoon, DateUtils.parseDate("2024-01-02T12:00:00").getTime());
         assertEquals(utcNoon, DateUtils.parseDate("1704196800").getTime());
         assertEquals(utcNoon, DateUtils.parseDate("1704196800000").getTime());
         // Forms without a zone are local time.
