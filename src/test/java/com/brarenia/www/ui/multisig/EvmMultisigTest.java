@@ -191,6 +191,26 @@ public class EvmMultisigTest {
         }
     }
 
+    /**
+     * The server's multisig now lists an owner this device has not stored (a member who joined):
+     * the update stores that owner along with the multisig's new status.
+     */
+    @Test
+    public void anUpdateStoresAnOwnerNotStoredYet() {
+        Screens.launchApp();
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        String bean = "{\"msId\":52,\"alias\":\"Team\",\"coinType\":\"ETH\",\"initiator\":\"Alice\",\"ownerNum\":2,"
+                + "\"requiredNum\":2,\"status\":%d,\"timestamp\":1,\"version\":10,\"owners\":["
+                + "{\"walletId\":\"Alice\",\"signOrder\":0,\"signWeight\":1,\"roles\":1,\"status\":1}%s]}";
+        MultiSigEntity ms = store(multisigs, String.format(bean, 0, ""));
+        MultiSigBean joined = new Gson().fromJson(String.format(bean, 1,
+                ",{\"walletId\":\"Bob\",\"signOrder\":1,\"signWeight\":1,\"roles\":1,\"status\":1}"), MultiSigBean.class);
+        multisigs.updateMultiSigEntity(Observable.just(joined).compose(multisigs.msBeanTransformer()).blockingFirst())
+                .blockingFirst();
+        assertEquals(1, (int) multisigs.getMultiSigEntityRawByMsId(52L).getStatus());
+        assertEquals(2, multisigs.getOwnerEntitysRawByLocalMsId(ms.getId()).size());
+    }
+
     private static void gasPrice(long nonce) {
         routes.on(GAS, json("{\"status\":0,\"data\":{\"nonce\":" + nonce + ",\"free\":["
                 + "{\"fee\":20000000000,\"time\":3,\"priority\":1500000000,\"best\":true}]}}"));
