@@ -142,11 +142,12 @@ public class AdaJsWrapperHelper extends JsWrapperHelper implements AdaJsWrapper 
         }
 
         String finalErrorStr = errorStr;
-        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+        final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+        activity.getContentView()
                 .postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + finalErrorStr);
+                        activity.onError("General error: " + finalErrorStr);
                     }
                 }, 300);
     }
