@@ -1,10 +1,12 @@
 package com.brarenia.www.model.xrp.js;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsWrapperHelper;
+import com.brarenia.www.common.base.view.BaseFragment;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.DotInfo;
@@ -63,7 +65,9 @@ public class DotJsWrapperHelper extends JsWrapperHelper implements DotJsWrapper 
                 pubkey = pubkey.substring(2);
             }
 
-            if (BrareniaApp.baseFragmentFroAsyncJs == null) {
+            final BaseFragment fragment = BrareniaApp.baseFragmentFroAsyncJs;
+            final View view = fragment != null ? fragment.getView() : null;
+            if (view == null) {
                 return;
             }
 
@@ -71,18 +75,18 @@ public class DotJsWrapperHelper extends JsWrapperHelper implements DotJsWrapper 
             // rewritten.
             String fpubkey = pubkey;
 
-            if (BrareniaApp.baseFragmentFroAsyncJs instanceof AddAssetsFragment) {
-                ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+            if (fragment instanceof AddAssetsFragment) {
+                view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoinDot(fpubkey, address);
+                        ((AddAssetsFragment) fragment).openAsyncCoinDot(fpubkey, address);
                     }
                 }, 300);
-            } else if (BrareniaApp.baseFragmentFroAsyncJs instanceof SearchTokenFragment) {
-                ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+            } else if (fragment instanceof SearchTokenFragment) {
+                view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoinDot(fpubkey, address);
+                        ((SearchTokenFragment) fragment).openAsyncCoinDot(fpubkey, address);
                     }
                 }, 300);
             }
@@ -106,11 +110,12 @@ public class DotJsWrapperHelper extends JsWrapperHelper implements DotJsWrapper 
         }
 
         String finalErrorStr = errorStr;
-        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+        final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+        activity.getContentView()
                 .postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + finalErrorStr);
+                        activity.onError("General error: " + finalErrorStr);
                     }
                 }, 300);
     }
