@@ -1,10 +1,12 @@
 package com.brarenia.www.model.xrp.js;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsWrapperHelper;
+import com.brarenia.www.common.base.view.BaseFragment;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.KsmInfo;
@@ -60,19 +62,21 @@ public class KsmJsWrapperHelper extends JsWrapperHelper implements KsmJsWrapper 
                 // A final copy is needed because the Runnable may only capture effectively final
                 // locals, and pubkey is reassigned above.
                 String fpubkey = pubkey;
-                if (BrareniaApp.baseFragmentFroAsyncJs != null) {
-                    if (BrareniaApp.baseFragmentFroAsyncJs instanceof AddAssetsFragment) {
-                        ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+                final BaseFragment fragment = BrareniaApp.baseFragmentFroAsyncJs;
+                final View view = fragment != null ? fragment.getView() : null;
+                if (view != null) {
+                    if (fragment instanceof AddAssetsFragment) {
+                        view.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoinKsm(fpubkey, address);
+                                ((AddAssetsFragment) fragment).openAsyncCoinKsm(fpubkey, address);
                             }
                         }, 300);
-                    } else if (BrareniaApp.baseFragmentFroAsyncJs instanceof SearchTokenFragment) {
-                        ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+                    } else if (fragment instanceof SearchTokenFragment) {
+                        view.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoinKsm(fpubkey, address);
+                                ((SearchTokenFragment) fragment).openAsyncCoinKsm(fpubkey, address);
                             }
                         }, 300);
                     }
@@ -89,13 +93,15 @@ public class KsmJsWrapperHelper extends JsWrapperHelper implements KsmJsWrapper 
         final String e = _e;
         // The error is shown only when the current activity is a BaseToolbarActivity. Otherwise it
         // is dropped.
-        if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity)
-            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+        if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
+            final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+            activity.getContentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + e);
+                    activity.onError("General error: " + e);
                 }
             }, 300);
+        }
     }
 
     @Override
