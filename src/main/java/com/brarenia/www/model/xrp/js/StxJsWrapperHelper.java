@@ -50,10 +50,11 @@ public class StxJsWrapperHelper extends JsWrapperHelper implements StxJsWrapper 
             if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                 ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx("any", txStr);
             } else if (BrareniaApp.baseActivityForAsyncJs instanceof OfflineSignActivity) {
-                ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final OfflineSignActivity activity = (OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).signTransactionSuccessForAsyncJs("any", txStr);
+                        activity.signTransactionSuccessForAsyncJs("any", txStr);
                     }
                 }, 300);
             }
@@ -74,10 +75,11 @@ public class StxJsWrapperHelper extends JsWrapperHelper implements StxJsWrapper 
         if (BrareniaApp.baseActivityForAsyncJs != null) {
             if (BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
                 String finalErrStr = errStr;
-                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + finalErrStr);
+                        activity.onError("General error: " + finalErrStr);
                     }
                 }, 300);
             }
