@@ -68,13 +68,14 @@ public class ZilJsWrapperHelper extends JsWrapperHelper implements ZilJsWrapper 
                 && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
 
             // show the error after a short delay
-            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+            final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+            activity.getContentView().postDelayed(new Runnable() {
                 // This runs on the UI thread 300 ms later, because JavascriptInterface calls
-                // arrive off the UI thread. It reads the static activity field again at that
-                // point.
+                // arrive off the UI thread. It goes to the activity that was current when the
+                // failure arrived.
                 @Override
                 public void run() {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + errorMessage);
+                    activity.onError("General error: " + errorMessage);
                 }
             }, 300);
         }
