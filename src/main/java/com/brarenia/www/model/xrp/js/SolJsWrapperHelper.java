@@ -10,7 +10,6 @@ import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.common.utils.StringUtils;
 import com.brarenia.www.di.qualifier.SolInfo;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
-import com.brarenia.www.ui.main.send.base.SendConfirmActivity;
 import com.brarenia.www.ui.main.send.offline.OfflineSignActivity;
 import com.brarenia.www.ui.multisig.MsDetailActivity;
 import com.brarenia.www.ui.multisig.MsTxDetailActivity;
@@ -54,7 +53,7 @@ public class SolJsWrapperHelper extends JsWrapperHelper implements SolJsWrapper 
     public void jsSuccessHandler(String type, String txStr) {
         if (type.equals("transaction")) {
             if (BrareniaApp.baseActivityForAsyncJs != null) {
-                if (BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
+                if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                     ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx("any", txStr);
                 } else if (BrareniaApp.baseActivityForAsyncJs instanceof OfflineSignActivity) {
                     ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).signTransactionSuccessForAsyncJs("any", txStr);
