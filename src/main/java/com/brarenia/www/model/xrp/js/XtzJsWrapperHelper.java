@@ -9,7 +9,6 @@ import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.XtzInfo;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
-import com.brarenia.www.ui.main.send.base.SendConfirmActivity;
 import com.brarenia.www.ui.wallet.info.SetInflationActivity;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class XtzJsWrapperHelper extends JsWrapperHelper implements XtzJsWrapper 
         // The target activity is read from a static field on each call. If none is set, the result
         // is dropped.
         if (BrareniaApp.baseActivityForAsyncJs != null) {
-            if (BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
+            if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                 ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(extraInfo, "any");
             } else if (BrareniaApp.baseActivityForAsyncJs instanceof SetInflationActivity) {
                 ((SetInflationActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
