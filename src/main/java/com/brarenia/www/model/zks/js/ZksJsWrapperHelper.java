@@ -10,7 +10,6 @@ import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.ZksInfo;
 import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
-import com.brarenia.www.ui.main.send.base.SendConfirmActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +32,8 @@ public class ZksJsWrapperHelper extends JsWrapperHelper implements ZksJsWrapper 
     public void jsSuccessHandler(String id, String result) {
 
         // Only results tagged "transaction" are forwarded, and only while the registered activity
-        // is a send confirm screen; other ids are dropped.
-        if (id.equals("transaction") && BrareniaApp.baseActivityForAsyncJs!=null && BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
+        // is the account send confirm screen; other ids are dropped.
+        if (id.equals("transaction") && BrareniaApp.baseActivityForAsyncJs!=null && BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
             ((XrpAccountSendConfirmActivity)BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(result,"any");
         }
     }
