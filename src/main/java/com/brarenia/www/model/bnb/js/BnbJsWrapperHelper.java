@@ -46,12 +46,12 @@ public class BnbJsWrapperHelper extends JsWrapperHelper implements BnbJsWrapper 
             if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                 ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx("", result);
             } else if (BrareniaApp.baseActivityForAsyncJs instanceof OfflineSignActivity) {
-                ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
-                    // Reads the static activity again when the delayed task runs, not when it was
-                    // posted.
+                final OfflineSignActivity activity = (OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
+                    // Delivers to the activity that was current when the task was posted.
                     @Override
                     public void run() {
-                        ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).signTransactionSuccessForAsyncJs("", result);
+                        activity.signTransactionSuccessForAsyncJs("", result);
                     }
                 }, 300);
 
@@ -71,12 +71,13 @@ public class BnbJsWrapperHelper extends JsWrapperHelper implements BnbJsWrapper 
         final String errorString = error == null ? "" : error.toString();
         if (BrareniaApp.baseActivityForAsyncJs != null) {
             if (BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
-                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     // Runs on the UI thread after 300 ms and uses whichever activity is registered
                     // at that moment.
                     @Override
                     public void run() {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + errorString);
+                        activity.onError("General error: " + errorString);
                     }
                 }, 300);
             }
