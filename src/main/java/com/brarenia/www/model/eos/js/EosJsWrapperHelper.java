@@ -45,18 +45,20 @@ public class EosJsWrapperHelper extends JsWrapperHelper implements EosJsWrapper 
             if (BrareniaApp.baseActivityForAsyncJs instanceof SendConfirmActivity) {
                 ((SendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendTransactionSuccess(result);
             } else if (BrareniaApp.baseActivityForAsyncJs instanceof EosResourceActivity) {
-                ((EosResourceActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final EosResourceActivity activity = (EosResourceActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((EosResourceActivity) BrareniaApp.baseActivityForAsyncJs).sendTransactionSuccess(result);
+                        activity.sendTransactionSuccess(result);
                     }
                 }, 300);
 
             } else if (BrareniaApp.baseActivityForAsyncJs instanceof ScanResultActivity) {
-                ((ScanResultActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final ScanResultActivity activity = (ScanResultActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((ScanResultActivity) BrareniaApp.baseActivityForAsyncJs).sendTransactionSuccess(result);
+                        activity.sendTransactionSuccess(result);
                     }
                 }, 300);
 
@@ -77,12 +79,12 @@ public class EosJsWrapperHelper extends JsWrapperHelper implements EosJsWrapper 
         final String errorMessage = errorText != null ? errorText.toString() : "";
         if (BrareniaApp.baseActivityForAsyncJs != null
                 && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
-            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+            final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+            activity.getContentView()
                     .postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                    .onError("General error: " + errorMessage);
+                            activity.onError("General error: " + errorMessage);
                         }
                     }, 300);
         }
