@@ -84,13 +84,14 @@ public class EthExtJsWrapperHelper extends JsWrapperHelper implements EthExtJsWr
         String tStr = datas == null ? "" : datas.toString();
         if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
 
-            // The error appears 300 ms later on the activity's content view. The activity field is
-            // read again when the runnable runs, not at the moment of posting.
+            // The error appears 300 ms later on the activity's content view, on the activity
+            // current at the moment of posting.
             String finalTStr = tStr;
-            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+            final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+            activity.getContentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + finalTStr);
+                    activity.onError("General error: " + finalTStr);
                 }
             }, 300);
 
