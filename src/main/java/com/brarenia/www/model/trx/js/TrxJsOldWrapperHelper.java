@@ -83,14 +83,13 @@ public class TrxJsOldWrapperHelper extends JsWrapperHelper implements TrxJsOldWr
                         ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs)
                                 .callSetTrxTxJson(_tx);
                     } else {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                .getContentView().postDelayed(new Runnable() {
-                            // Runs 300 ms later and reads baseActivityForAsyncJs again at that
-                            // point, so the error goes to the activity registered then.
+                        final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                        activity.getContentView().postDelayed(new Runnable() {
+                            // Runs 300 ms later, on the activity registered when the result
+                            // arrived.
                             @Override
                             public void run() {
-                                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                        .onError("General error: " + result);
+                                activity.onError("General error: " + result);
                             }
                         }, 300);
                     }
@@ -100,12 +99,11 @@ public class TrxJsOldWrapperHelper extends JsWrapperHelper implements TrxJsOldWr
                         ((ManageTrxBalancesActivity) BrareniaApp.baseActivityForAsyncJs)
                                 .callSetTrxTxJson(_tx);
                     } else {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                .getContentView().postDelayed(new Runnable() {
+                        final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                        activity.getContentView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                        .onError("General error: " + result);
+                                activity.onError("General error: " + result);
                             }
                         }, 300);
                     }
@@ -115,14 +113,13 @@ public class TrxJsOldWrapperHelper extends JsWrapperHelper implements TrxJsOldWr
                         ((SendMsActivity) BrareniaApp.baseActivityForAsyncJs)
                                 .txJsonForInitiateTx(_tx);
                     } else {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                .getContentView().postDelayed(new Runnable() {
+                        final SendMsActivity activity = (SendMsActivity) BrareniaApp.baseActivityForAsyncJs;
+                        activity.getContentView().postDelayed(new Runnable() {
                             // Unlike the other branches, this one casts to SendMsActivity when it
                             // shows the error.
                             @Override
                             public void run() {
-                                ((SendMsActivity) BrareniaApp.baseActivityForAsyncJs)
-                                        .onError("General error: " + result);
+                                activity.onError("General error: " + result);
                             }
                         }, 300);
                     }
@@ -133,12 +130,11 @@ public class TrxJsOldWrapperHelper extends JsWrapperHelper implements TrxJsOldWr
                         ((MsDetailActivity) BrareniaApp.baseActivityForAsyncJs)
                                 .txJsonForMsDeployReturned(_tx);
                     } else {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                .getContentView().postDelayed(new Runnable() {
+                        final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                        activity.getContentView().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                        .onError("General error: " + result);
+                                activity.onError("General error: " + result);
                             }
                         }, 300);
                     }
@@ -160,12 +156,12 @@ public class TrxJsOldWrapperHelper extends JsWrapperHelper implements TrxJsOldWr
             if (BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
                 // A final copy so the delayed Runnable can use the message.
                 final String errorMessage = message;
-                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView()
+                final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView()
                         .postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs)
-                                .onError("General error: " + errorMessage);
+                        activity.onError("General error: " + errorMessage);
                     }
                 }, 300);
             }
