@@ -97,8 +97,7 @@ public class TrxJsWrapperHelper extends JsWrapperHelper implements TrxJsWrapper 
         } else if (key.equals("pre")) {
             // A message starting with "obtransaction:" carries transaction JSON. Any other message
             // is shown as an error. The error is posted on the content view to run on the UI
-            // thread after 300 ms. The posted code reads baseActivityForAsyncJs again when it
-            // runs, so it acts on whatever screen is registered at that moment.
+            // thread after 300 ms, on the screen that was registered when the message arrived.
             if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                 if (message.startsWith("obtransaction:")) {
                     // "obtransaction:" is 14 characters, so substring(14) keeps only the JSON,
@@ -106,10 +105,11 @@ public class TrxJsWrapperHelper extends JsWrapperHelper implements TrxJsWrapper 
                     String txJson = message.substring(14);
                     ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).callSetTrxTxJson(txJson);
                 } else {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                    final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                    activity.getContentView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + message);
+                            activity.onError("General error: " + message);
                         }
                     }, 300);
                 }
@@ -118,10 +118,11 @@ public class TrxJsWrapperHelper extends JsWrapperHelper implements TrxJsWrapper 
                     String txJson = message.substring(14);
                     ((ManageTrxBalancesActivity) BrareniaApp.baseActivityForAsyncJs).callSetTrxTxJson(txJson);
                 } else {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                    final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                    activity.getContentView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + message);
+                            activity.onError("General error: " + message);
                         }
                     }, 300);
                 }
@@ -130,10 +131,11 @@ public class TrxJsWrapperHelper extends JsWrapperHelper implements TrxJsWrapper 
                     String txJson = message.substring(14);
                     ((ManageTrc20ApproveActivity) BrareniaApp.baseActivityForAsyncJs).callSetTrxTxJson(txJson);
                 } else {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                    final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                    activity.getContentView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + message);
+                            activity.onError("General error: " + message);
                         }
                     }, 300);
                 }
@@ -142,10 +144,11 @@ public class TrxJsWrapperHelper extends JsWrapperHelper implements TrxJsWrapper 
                     String txJson = message.substring(14);
                     ((SendMsActivity) BrareniaApp.baseActivityForAsyncJs).txJsonForInitiateTx(txJson);
                 } else {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                    final SendMsActivity activity = (SendMsActivity) BrareniaApp.baseActivityForAsyncJs;
+                    activity.getContentView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((SendMsActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + message);
+                            activity.onError("General error: " + message);
                         }
                     }, 300);
                 }
@@ -154,10 +157,11 @@ public class TrxJsWrapperHelper extends JsWrapperHelper implements TrxJsWrapper 
                     String txJson = message.substring(14);
                     ((MsDetailActivity) BrareniaApp.baseActivityForAsyncJs).txJsonForMsDeployReturned(txJson);
                 } else {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                    final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                    activity.getContentView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + message);
+                            activity.onError("General error: " + message);
                         }
                     }, 300);
                 }
@@ -173,10 +177,11 @@ public class TrxJsWrapperHelper extends JsWrapperHelper implements TrxJsWrapper 
                     String txJson = message.substring(14);
                     ((BatchConfirmActivity) BrareniaApp.baseActivityForAsyncJs).onTrxTxJsonForBatch(txJson);
                 } else {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                    final BatchConfirmActivity activity = (BatchConfirmActivity) BrareniaApp.baseActivityForAsyncJs;
+                    activity.getContentView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((BatchConfirmActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + message);
+                            activity.onError("General error: " + message);
                         }
                     }, 300);
                 }
@@ -196,10 +201,11 @@ public class TrxJsWrapperHelper extends JsWrapperHelper implements TrxJsWrapper 
 
         // Only BaseToolbarActivity screens can show the error. Others get nothing.
         if (BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
-            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+            final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+            activity.getContentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + msg);
+                    activity.onError("General error: " + msg);
                 }
             }, 300);
         }
