@@ -64,13 +64,15 @@ public class LunaJsWrapperHelper extends JsWrapperHelper implements LunaJsWrappe
     final String e = _e;
     // The failure is posted to the content view 300 ms later, and only when the activity is a
     // BaseToolbarActivity.
-    if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity)
-      ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+    if (BrareniaApp.baseActivityForAsyncJs != null && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
+      final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+      activity.getContentView().postDelayed(new Runnable() {
         @Override
         public void run() {
-          ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + e);
+          activity.onError("General error: " + e);
         }
       }, 300);
+    }
   }
 
   @Override
