@@ -130,10 +130,11 @@ public class SolJsWrapperHelper extends JsWrapperHelper implements SolJsWrapper 
                 // A final copy is needed because errStr is reassigned above, and the anonymous
                 // Runnable can only capture an effectively final variable.
                 String finalErrStr = errStr;
-                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + finalErrStr);
+                        activity.onError("General error: " + finalErrStr);
                     }
                 }, 300);
             }
