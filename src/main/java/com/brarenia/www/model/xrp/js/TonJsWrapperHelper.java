@@ -1,10 +1,12 @@
 package com.brarenia.www.model.xrp.js;
 
 import android.content.Context;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.base.model.js.JsWrapperHelper;
+import com.brarenia.www.common.base.view.BaseFragment;
 import com.brarenia.www.common.base.view.BaseToolbarActivity;
 import com.brarenia.www.common.di.qualifier.ApplicationContext;
 import com.brarenia.www.di.qualifier.TonInfo;
@@ -50,20 +52,22 @@ public class TonJsWrapperHelper extends JsWrapperHelper implements TonJsWrapper 
             String txHash = split[0];
             String hexTx = split[1];
             if (BrareniaApp.baseActivityForAsyncJs != null) {
-                // The runnables read the static field again when they run, so the result goes to
-                // whichever screen is held there 300 ms later.
+                // The runnables deliver the result to the screen that was held there when it
+                // arrived.
                 if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
-                    ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                    final XrpAccountSendConfirmActivity activity = (XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs;
+                    activity.getContentView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(txHash, hexTx);
+                            activity.sendAsyncJsTx(txHash, hexTx);
                         }
                     }, 300);
                 } else if (BrareniaApp.baseActivityForAsyncJs instanceof OfflineSignActivity) {
-                    ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                    final OfflineSignActivity activity = (OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs;
+                    activity.getContentView().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((OfflineSignActivity) BrareniaApp.baseActivityForAsyncJs).signTransactionSuccessForAsyncJs(txHash, hexTx);
+                            activity.signTransactionSuccessForAsyncJs(txHash, hexTx);
                         }
                     }, 300);
                 }
@@ -78,19 +82,21 @@ public class TonJsWrapperHelper extends JsWrapperHelper implements TonJsWrapper 
             String address = split[0];
             String pubkey = split[1];
             String encodeStr = split[2];
-            if (BrareniaApp.baseFragmentFroAsyncJs != null) {
-                if (BrareniaApp.baseFragmentFroAsyncJs instanceof AddAssetsFragment) {
-                    ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+            final BaseFragment fragment = BrareniaApp.baseFragmentFroAsyncJs;
+            final View view = fragment != null ? fragment.getView() : null;
+            if (view != null) {
+                if (fragment instanceof AddAssetsFragment) {
+                    view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((AddAssetsFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoinTon(pubkey, address);
+                            ((AddAssetsFragment) fragment).openAsyncCoinTon(pubkey, address);
                         }
                     }, 300);
-                } else if (BrareniaApp.baseFragmentFroAsyncJs instanceof SearchTokenFragment) {
-                    ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).getView().postDelayed(new Runnable() {
+                } else if (fragment instanceof SearchTokenFragment) {
+                    view.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((SearchTokenFragment) BrareniaApp.baseFragmentFroAsyncJs).openAsyncCoinTon(pubkey, address);
+                            ((SearchTokenFragment) fragment).openAsyncCoinTon(pubkey, address);
                         }
                     }, 300);
                 }
@@ -103,10 +109,11 @@ public class TonJsWrapperHelper extends JsWrapperHelper implements TonJsWrapper 
         String errorStr = error != null ? error.toString() : "";
         if (BrareniaApp.baseActivityForAsyncJs != null) {
             if (BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
-                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + errorStr);
+                        activity.onError("General error: " + errorStr);
                     }
                 }, 300);
             }
