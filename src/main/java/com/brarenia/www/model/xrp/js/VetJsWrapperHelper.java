@@ -41,10 +41,11 @@ public class VetJsWrapperHelper extends JsWrapperHelper implements VetJsWrapper 
         String errorStr = error != null ? error.toString() : "";
         if (BrareniaApp.baseActivityForAsyncJs != null) {
             if (BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
-                ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + errorStr);
+                        activity.onError("General error: " + errorStr);
                     }
                 }, 300);
             }
