@@ -50,12 +50,13 @@ public class XtzJsWrapperHelper extends JsWrapperHelper implements XtzJsWrapper 
             if (BrareniaApp.baseActivityForAsyncJs instanceof XrpAccountSendConfirmActivity) {
                 ((XrpAccountSendConfirmActivity) BrareniaApp.baseActivityForAsyncJs).sendAsyncJsTx(extraInfo, "any");
             } else if (BrareniaApp.baseActivityForAsyncJs instanceof SetInflationActivity) {
-                ((SetInflationActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+                final SetInflationActivity activity = (SetInflationActivity) BrareniaApp.baseActivityForAsyncJs;
+                activity.getContentView().postDelayed(new Runnable() {
                     // This runs on the UI thread 300 ms later. JavascriptInterface methods are
                     // called off the UI thread, so view work has to be posted.
                     @Override
                     public void run() {
-                        ((SetInflationActivity) BrareniaApp.baseActivityForAsyncJs).tezosDelegationSendSuccess();
+                        activity.tezosDelegationSendSuccess();
                     }
                 }, 300);
             }
@@ -70,12 +71,12 @@ public class XtzJsWrapperHelper extends JsWrapperHelper implements XtzJsWrapper 
                 && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
 
             // show the error after a short delay
-            ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
-                // The runnable reads the static activity field again when it runs, not when it was
-                // posted.
+            final BaseToolbarActivity activity = (BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs;
+            activity.getContentView().postDelayed(new Runnable() {
+                // The runnable shows it on the activity that was current when it was posted.
                 @Override
                 public void run() {
-                    ((BaseToolbarActivity) BrareniaApp.baseActivityForAsyncJs).onError("General error: " + errorMessage);
+                    activity.onError("General error: " + errorMessage);
                 }
             }, 300);
         }
