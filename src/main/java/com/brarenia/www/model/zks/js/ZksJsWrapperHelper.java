@@ -49,10 +49,11 @@ public class ZksJsWrapperHelper extends JsWrapperHelper implements ZksJsWrapper 
         // Bridge callbacks do not arrive on the UI thread, so the error is posted on the
         // activity's content view with a 300 ms delay.
         if (BrareniaApp.baseActivityForAsyncJs!=null && BrareniaApp.baseActivityForAsyncJs instanceof BaseToolbarActivity) {
-            ((BaseToolbarActivity)BrareniaApp.baseActivityForAsyncJs).getContentView().postDelayed(new Runnable() {
+            final BaseToolbarActivity activity = (BaseToolbarActivity)BrareniaApp.baseActivityForAsyncJs;
+            activity.getContentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((BaseToolbarActivity)BrareniaApp.baseActivityForAsyncJs).onError("General error: " + res);
+                    activity.onError("General error: " + res);
                 }
             },300);
         }
