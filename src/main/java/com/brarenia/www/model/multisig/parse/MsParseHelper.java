@@ -704,10 +704,14 @@ public class MsParseHelper extends ParseHelper implements MsParse {
         List<MsTxOwnerEntity> msTxOwnerEntities = new ArrayList<>();
         if (!ListUtils.isEmpty(ownersBeans)) {
             for (OwnersBean o : ownersBeans) {
-                // Every owner walletId must resolve locally. getId() is called on the lookup
-                // result directly.
+                // As in the UTXO path, owners whose walletId has no local OwnerEntity for this
+                // multisig are skipped.
                 OwnerEntity ownerEntityRawByLocalMsIdAndWalletName = mMultiSigDb
                         .getOwnerEntityRawByLocalMsIdAndWalletName(localMsId, o.getWalletId());
+                if (ownerEntityRawByLocalMsIdAndWalletName == null) {
+                    //跳过本地不存在的owner
+                    continue;
+                }
                 MsTxOwnerEntity msTxOwnerEntity = new MsTxOwnerEntity(null, null,
                         ownerEntityRawByLocalMsIdAndWalletName.getId(),
                         o.getSignOrder(),
@@ -823,10 +827,14 @@ public class MsParseHelper extends ParseHelper implements MsParse {
         List<MsTxOwnerEntity> msTxOwnerEntities = new ArrayList<>();
         if (!ListUtils.isEmpty(ownersBeans)) {
             for (OwnersBean o : ownersBeans) {
-                // Every owner walletId must resolve locally. getId() is called on the lookup
-                // result directly.
+                // As in the UTXO path, owners whose walletId has no local OwnerEntity for this
+                // multisig are skipped.
                 OwnerEntity ownerEntityRawByLocalMsIdAndWalletName = mMultiSigDb
                         .getOwnerEntityRawByLocalMsIdAndWalletName(localMsId, o.getWalletId());
+                if (ownerEntityRawByLocalMsIdAndWalletName == null) {
+                    //跳过本地不存在的owner
+                    continue;
+                }
                 MsTxOwnerEntity msTxOwnerEntity = new MsTxOwnerEntity(null, null,
                         ownerEntityRawByLocalMsIdAndWalletName.getId(),
                         o.getSignOrder(),
