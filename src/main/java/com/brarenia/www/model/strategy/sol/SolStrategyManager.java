@@ -39,7 +39,7 @@ public class SolStrategyManager extends XrpAccountStrategyManager implements Xrp
         if (coinWallet == null) {
             // With no stored row, this returns an unsaved placeholder: null id and both amounts
             // "0". It is not written back, so each call builds a fresh one.
-            coinWallet = new CoinWallet(null, "0", "0", wallet.getId(), getCoin().getId(), 0L, -1L, null, null, null, null, null, null);
+            coinWallet = new CoinWallet(null, "0", "0", wallet.getId(), coin.getId(), 0L, -1L, null, null, null, null, null, null);
         }
         return coinWallet;
     }
