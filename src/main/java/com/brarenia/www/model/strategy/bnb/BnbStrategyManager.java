@@ -116,10 +116,10 @@ public class BnbStrategyManager extends XrpAccountStrategyManager implements Xrp
     CoinWallet tokenCoinWallet =
         getCoinModel().getCoinWalletRawByWalletIdAndCoinId(wallet.getId(), bnbCoin.getId());
     // With no stored row, this returns a new unsaved CoinWallet with "0" balances, keyed to
-    // getCoin()'s id.
+    // the BNB coin's id.
     if (tokenCoinWallet == null) {
       tokenCoinWallet =
-          new CoinWallet(null, "0", "0", wallet.getId(), getCoin().getId(), 0L, -1L, null, null,
+          new CoinWallet(null, "0", "0", wallet.getId(), bnbCoin.getId(), 0L, -1L, null, null,
                          null, null, null, null);
     }
     return tokenCoinWallet;
