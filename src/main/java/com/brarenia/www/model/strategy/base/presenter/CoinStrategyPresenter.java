@@ -29,9 +29,13 @@ public abstract class CoinStrategyPresenter<M extends Model, V extends CoinStrat
 
     @Override
     public Observable<CoinWallet> getCoinWalletObservable(final Wallet wallet) {
-        // The strategy lookup and getCoinWallet run when this is called, not on subscribe; a null
-        // result makes Observable.just throw.
-        return Observable.just(getCoinStrategy().getCoinWallet(wallet));
+        // The strategy lookup and getCoinWallet run when this is called, not on subscribe; a
+        // missing coin wallet is delivered to the subscriber as an error.
+        CoinWallet coinWallet = getCoinStrategy().getCoinWallet(wallet);
+        if (coinWallet == null) {
+            return Observable.error(new NullPointerException("CoinWallet is null"));
+        }
+        return Observable.just(coinWallet);
     }
 
     @Override
