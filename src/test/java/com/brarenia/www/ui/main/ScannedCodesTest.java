@@ -2,6 +2,7 @@ package com.brarenia.www.ui.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brarenia.www.R;
 import com.brarenia.www.Screens;
@@ -78,7 +81,7 @@ import wcrelay.WcRelay;
  * its content; a WalletConnect code opens a session with a dApp (the example beside the relay's
  * stand-in), whose transaction request is signed on the sign page and answered, and whose hex
  * message is shown as its text and signed as its bytes. With the camera's use allowed, the scanner
- * opens the back camera.
+ * opens the back camera. A code it cannot read is told as such, and the scanner stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -284,6 +287,30 @@ public class ScannedCodesTest {
         scanner.pause().stop().destroy();
     }
 
+    @Test
+    public void aCodeTheScannerCannotReadShowsWhyAndTheScannerStaysOpen() throws Exception {
+        Screens.launchApp();
+        StandIn.importedWallet("Savings", PASSWORD);
+        ActivityController<MainActivity> home = home("codes-unread-01-home");
+        home.get().findViewById(R.id.tv_shortcut_scan).performClick();
+        home.pause().stop();
+        Activity scanner = next("codes-unread-02-scan");
+        Method scanned = QrCodeNewActivity.class.getDeclaredMethod("onScanQRCodeSuccess", String.class);
+        scanned.setAccessible(true);
+
+        // A sign code cut short: its Base64 lost the last three characters.
+        String sign = Base64.encodeToString(StringUtils.zlibCompress(
+                "{\"sID\":\"Savings\"}".getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        scanned.invoke(scanner, "bb_sign:" + sign.substring(0, sign.length() - 3));
+        assertEquals(scanner.getString(R.string.qrcode_format_error), told(scanner, "codes-unread-03-sign-cut"));
+        // A payment request whose amount is written with a decimal comma.
+        String request = "ethereum:" + TO + "?amount=0,01";
+        scanned.invoke(scanner, request);
+        assertEquals(String.format(scanner.getString(R.string.error_invalid_address), request),
+                told(scanner, "codes-unread-04-amount"));
+        assertFalse("the scanner stays open for another code", scanner.isFinishing());
+    }
+
     // ---- helpers ----
 
     /** The dApp's session request scanned and approved; the session bar shows. Gives the account approved. */
@@ -304,6 +331,17 @@ public class ScannedCodesTest {
         return account;
     }
 
+
+    /** The message the scanner's error dialog tells, closed again with its button. */
+    private static String told(Activity scanner, String shot) {
+        Steps.await(() -> ((FragmentActivity) scanner).getSupportFragmentManager().findFragmentByTag("MessageConfirmDialog") != null);
+        DialogFragment dialog = Steps.dialog(scanner, "MessageConfirmDialog");
+        Screens.save(dialog, shot);
+        String message = ((TextView) dialog.getDialog().findViewById(R.id.dialog_message)).getText().toString();
+        dialog.getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Steps.await(() -> ((FragmentActivity) scanner).getSupportFragmentManager().findFragmentByTag("MessageConfirmDialog") == null);
+        return message;
+    }
 
     /** The home screen as the app opens it, kept with its controller to take it through its life. */
     private static ActivityController<MainActivity> home(String shot) {
