@@ -161,6 +161,19 @@ public class ScannedCodesTest {
         byte[] address = TestWallets.base58(get("/digiid/login?x=" + nonce).get("address").getAsString());
         assertEquals(0x1e, address[0]);
         assertArrayEquals(hash160(key.getPublicKeyPoint().getEncoded(true)), Arrays.copyOfRange(address, 1, 21));
+
+        // Once that note has closed itself, the same code again: the site refuses the used sign-in
+        // with an error status and no message, and the app says so.
+        Steps.await(() -> home.get().getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f.getChildFragmentManager().findFragmentByTag("CompleteDialog") != null));
+        scan(home, uri, "codes-digiid-04-scan-again");
+        Steps.password(home.get(), PASSWORD);
+        Steps.await(() -> home.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getChildFragmentManager().findFragmentByTag("MessageConfirmDialog") != null));
+        DialogFragment refused = Steps.dialog(home.get(), "MessageConfirmDialog");
+        Screens.save(refused, "codes-digiid-05-refused");
+        assertEquals(home.get().getString(R.string.error_api_server),
+                ((TextView) refused.getDialog().findViewById(R.id.dialog_message)).getText().toString());
     }
 
     @Test
