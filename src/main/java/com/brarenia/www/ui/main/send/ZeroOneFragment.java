@@ -829,9 +829,9 @@ public class ZeroOneFragment extends BaseListFragment<ZeroOneItem, UtxoSendConfi
           public void onClick(DialogInterface dialog, int which) {
             if (which == R.id.dialog_btn_positive) {
               if (DecimalUtils.isPositive(mCoinAmount)) {
-                View view = getRecyclerView().getChildAt(1);
-                if (view != null) {
-                  EditText etAmount = (EditText) view.findViewById(R.id.et_send_amount);
+                RecyclerView.ViewHolder firstRow = getRecyclerView().findViewHolderForAdapterPosition(1);
+                if (firstRow != null) {
+                  EditText etAmount = (EditText) firstRow.itemView.findViewById(R.id.et_send_amount);
                   if (etAmount != null) {
                     etAmount.setText("");
                   }
