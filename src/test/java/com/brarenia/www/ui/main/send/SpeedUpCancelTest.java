@@ -61,7 +61,8 @@ import walletserver.WalletServer;
 /**
  * Pending payments and what follows a send, from the program's start: a pending BTC payment is
  * sped up and a pending ETH payment cancelled from the transaction's detail screen, the success
- * screen saves the payee as a contact, and an ERC20 approval revoke asks the nonce of its address.
+ * screen saves the payee as a contact (and after a multi-send that stopped shows only what went
+ * out), and an ERC20 approval revoke asks the nonce of its address.
  * On the wallet server's stand-in, whose blocks this class holds back (mined only when a test says),
  * so that the earlier payments stay pending.
  */
@@ -203,6 +204,21 @@ public class SpeedUpCancelTest {
         assertEquals(ETH_TO, contacts.get(0).getAddress());
         assertEquals("ETH", contacts.get(0).getWalletType());
         assertEquals(View.GONE, success.findViewById(R.id.ll_add_contact).getVisibility());
+    }
+
+    @Test
+    public void theSuccessScreenOfAStoppedMultiSendShowsWhatWentOut() {
+        Coin eth = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETH);
+        ArrayList<SendMultiItem> payees = new ArrayList<>();
+        payees.add(new SendMultiItem("0.01", ETH_TO, null));
+        payees.add(new SendMultiItem("0.02", ETH_TO, null));
+        payees.add(new SendMultiItem("0.04", ETH_TO, null));
+        // As the confirm screen opens it when the second of three payments fails: one went out.
+        SendSuccessActivity.start(Screens.caller(), payees, null, eth, null, false, false, null,
+                false, false, 1, "insufficient funds");
+        FragmentActivity success = Screens.next("success-04-multi-stopped", 5000);
+        Screens.settle(300);
+        assertEquals("0.01 ETH", ((TextView) success.findViewById(R.id.et_send_amount)).getText().toString());
     }
 
     @Test
