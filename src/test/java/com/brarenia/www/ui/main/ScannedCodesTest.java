@@ -80,8 +80,9 @@ import wcrelay.WcRelay;
  * for the site's callback; a web wallet's login code logs it in, and a QR code id it shows brings
  * its content; a WalletConnect code opens a session with a dApp (the example beside the relay's
  * stand-in), whose transaction request is signed on the sign page and answered, and whose hex
- * message is shown as its text and signed as its bytes. With the camera's use allowed, the scanner
- * opens the back camera. A code it cannot read is told as such, and the scanner stays open.
+ * message is shown as its text and signed as its bytes. A scanned word that is no address is
+ * reported invalid. With the camera's use allowed, the scanner opens the back camera. A code it
+ * cannot read is told as such, and the scanner stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -279,6 +280,26 @@ public class ScannedCodesTest {
             assertEquals(ethAddress(), "0x" + Keys.getAddress(key));
         }
         dapp.close();
+    }
+
+    @Test
+    public void aScannedWordThatIsNoAddressIsReportedInvalid() throws Exception {
+        Screens.launchApp();
+        StandIn.importedWallet("Savings", PASSWORD);
+        ActivityController<MainActivity> home = home("codes-word-01-home");
+        home.get().findViewById(R.id.tv_shortcut_scan).performClick();
+        home.pause().stop();
+        Activity scanner = next("codes-word-02-scan");
+        Method scanned = QrCodeNewActivity.class.getDeclaredMethod("onScanQRCodeSuccess", String.class);
+        scanned.setAccessible(true);
+        // A capital that no other chain's addresses start with is tried as Kusama, and fails there.
+        scanned.invoke(scanner, "Hello");
+        Steps.await(() -> ((FragmentActivity) scanner).getSupportFragmentManager()
+                .findFragmentByTag("MessageConfirmDialog") != null);
+        DialogFragment invalid = Steps.dialog(scanner, "MessageConfirmDialog");
+        Screens.save(invalid, "codes-word-03-invalid");
+        assertEquals(String.format(scanner.getString(R.string.error_invalid_address), "Hello"),
+                ((TextView) invalid.getDialog().findViewById(R.id.dialog_message)).getText().toString());
     }
 
     @Test
