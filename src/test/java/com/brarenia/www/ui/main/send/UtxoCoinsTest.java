@@ -267,6 +267,41 @@ public class UtxoCoinsTest {
     }
 
     @Test
+    public void splitsAsTypedWithTheListScrolledPastItsHeader() throws Exception {
+        // The same split into enough outputs for the list to scroll (six of 0.01 BTC and the top
+        // one of 0.005), sent with the list scrolled so that its header is out of sight.
+        MainActivity.start(Screens.caller());
+        Activity home = Screens.next("utxo-21-home", 20000);
+        Coin btc = coin(CoinType.BTC);
+        until(() -> address(btc, 1L, false) != null && address(btc, 0L, true) != null, 30000);
+        ZeroOneActivity.start(home, btc, ((WalletModel) field("mWalletModel")).getWalletRawById(mWallet.getId()), "0.08");
+        FragmentActivity split = Screens.next("utxo-22-split", 20000);
+        until(() -> server.calls("POST /brarenia/v2/bitcoin/wallet/getTxElement") > 0, 30000);
+        Screens.settle(500);
+        RecyclerView rows = split.findViewById(R.id.list);
+        for (String amount : new String[]{"0.01", "0.01", "0.01", "0.01", "0.01", "0.01", "0.005"}) {
+            Screens.click(split, R.id.ll_add);
+            Screens.settle(300);
+            ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_send_amount)).setText(amount);
+            Screens.settle(300);
+        }
+        rows.scrollBy(0, rows.findViewHolderForAdapterPosition(0).itemView.getHeight());
+        Screens.settle(300);
+        Screens.save(split, "utxo-22-split");
+        assertEquals(null, rows.findViewHolderForAdapterPosition(0));
+        Screens.click(split, R.id.btn_next);
+        java.util.List<Ledger.UtxoTx> txs = server.ledger.utxo.get("BTC").txs;
+        int before = txs.size();
+        Steps.password(split, PASSWORD);
+        until(() -> txs.size() > before, 30000);
+        Tx tx = Tx.parse(HEX.parseHex(txs.get(before).hex));
+        assertEquals(500000L, tx.amounts.get(0).longValue());
+        for (int i = 1; i < 7; i++) {
+            assertEquals(1000000L, tx.amounts.get(i).longValue());
+        }
+    }
+
+    @Test
     public void theColdWalletsCodeMakesTheWatchWalletWhoseSendItSignsOffline() throws Exception {
         // The cold device: the wallet with its ETH and its BTC native SegWit coin wallet (a phone
         // cold wallet is made with it); its screen shows its watch wallet's code.
