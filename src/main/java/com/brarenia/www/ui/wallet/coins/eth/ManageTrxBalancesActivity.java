@@ -646,7 +646,8 @@ public class ManageTrxBalancesActivity extends BaseToolbarActivity<ManageTrxBala
 
     @Override
     public void getTrxBalancesFail(String error) {
-
+        hideLoading();
+        onError(error);
     }
 
     private void drawDetailView() {
