@@ -447,7 +447,7 @@ public class WalletTxRecordFragment extends BaseListFragment<TitleItem, WalletTx
                 }
 
                 // 判断是否滑动到了当前页的最后一个Item
-                if (layoutManager.findLastVisibleItemPosition() == currentPage * TX_PAGE_SIZE - 1) {
+                if (layoutManager.findLastVisibleItemPosition() >= currentPage * TX_PAGE_SIZE - 1) {
                     loadMore();
                 }
             }
