@@ -509,11 +509,11 @@ public class MsDetailFragment extends BaseTxRecordFragment<TitleItem, MsDetailMv
                 //找到最后一个显示出来的条目的位置
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    // Load-more fires only when the last visible adapter position is exactly the
+                    // Load-more fires once the last visible adapter position reaches or passes the
                     // last slot of the current page, e.g. position 19 on page 1 and 39 on page 2.
                     int lastPosition = layoutManager.findLastVisibleItemPosition();
                     //判断是否滑动到底部
-                    if (lastPosition == currentPage * TX_PAGE_SIZE - 1) {
+                    if (lastPosition >= currentPage * TX_PAGE_SIZE - 1) {
                         //加载更多的数据并更新界面显示
                         loadMore();
                     }
@@ -527,7 +527,7 @@ public class MsDetailFragment extends BaseTxRecordFragment<TitleItem, MsDetailMv
             @Override
             public void run() {
                 // The page counter advances inside the posted runnable, after the scroll callback
-                // has returned. Once it has, the exact-position check no longer matches the same
+                // has returned. Once it has, the position check no longer matches the same
                 // position.
                 currentPage++;
                 // Render from the cache when it already holds a full next page, e.g. page 2 needs
