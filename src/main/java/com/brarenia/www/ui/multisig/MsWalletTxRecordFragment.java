@@ -846,9 +846,9 @@ public class MsWalletTxRecordFragment extends BaseListFragment<TitleItem, MsWall
                         (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearLayoutManager != null) {
                     int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                    // Triggers only when the last visible position equals exactly currentPage *
+                    // Triggers once the last visible position reaches or passes currentPage *
                     // TX_PAGE_SIZE - 1, for example 29 on page 1 and 59 on page 2.
-                    if (lastVisibleItemPosition == currentPage * TX_PAGE_SIZE - 1) {
+                    if (lastVisibleItemPosition >= currentPage * TX_PAGE_SIZE - 1) {
                         loadMore();
                     }
                 }
