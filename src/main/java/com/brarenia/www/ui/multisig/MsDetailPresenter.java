@@ -63,6 +63,7 @@ public class MsDetailPresenter<M extends MultiSigModel, V extends MsDetailMvpVie
 	 * Set while a page request is running, so loadMoreTxRecord cannot start a second one.
 	 */
 	private boolean mPageLoading = false;
+	private int mLoadGen = 0;
 
 	@Inject
 	public MsDetailPresenter(M model, SchedulerProvider schedulerProvider,
@@ -197,6 +198,7 @@ public class MsDetailPresenter<M extends MultiSigModel, V extends MsDetailMvpVie
 		mNextOffset = 0;
 		mHasMore = true;
 		mTxAccu.clear();
+		mLoadGen++;
 		loadTxPage();
 	}
 
@@ -215,6 +217,7 @@ public class MsDetailPresenter<M extends MultiSigModel, V extends MsDetailMvpVie
 		MultiSigEntity msEntity = getMvpView().getMsEntity();
 		// The offset is captured now, because mNextOffset only changes when the response arrives.
 		final int currentOffset = mNextOffset;
+		final int gen = mLoadGen;
 		mPageLoading = true;
 		getCompositeDisposable().add(
 				getModelManager().getMsTxEntityByLocalMsId(msEntity.getId(), currentOffset, PAGE_SIZE)
@@ -224,6 +227,9 @@ public class MsDetailPresenter<M extends MultiSigModel, V extends MsDetailMvpVie
 							@Override
 							public void onNext(List<MsTxRecordItem> txRecordItems) {
 								super.onNext(txRecordItems);
+								if (gen != mLoadGen) {
+									return;
+								}
 								// Cleared before the attach check, so a detached view still leaves
 								// paging unblocked.
 								mPageLoading = false;
@@ -248,6 +254,9 @@ public class MsDetailPresenter<M extends MultiSigModel, V extends MsDetailMvpVie
 							@Override
 							public void onError(Throwable e) {
 								super.onError(e);
+								if (gen != mLoadGen) {
+									return;
+								}
 								mPageLoading = false;
 								if (!isViewAttached()) {
 									return;
