@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.AccountChains;
@@ -21,6 +22,8 @@ import com.brarenia.www.Steps;
 import com.brarenia.www.TestWallets;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.common.widget.EditTextWapper;
+import com.brarenia.www.common.widget.dialog.CompleteDialog;
+import com.brarenia.www.common.widget.dialog.confirm.MessageConfirmDialog;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
@@ -86,6 +89,7 @@ public class EthPageJobsTest {
     private static final String KITTIES = "0x06012c8cf97bead5deae237070f9587f8e7a266d";
     private static final String USDT_BSC = "0x55d398326f99059fF775485246999027B3197955";
     private static final String USDT = "0xdac17f958d2ee523a2206206994597c13d831ec7";
+    private static final String USDC = "0xa0b86991c6218b36c1d19d4a2e9eb0ce3606eb48";
     private WalletServer server;
 
     @Before
@@ -338,6 +342,44 @@ public class EthPageJobsTest {
         assertEquals(FunctionEncoder.encode(new Function("approve",
                 Arrays.asList(new Address(TO), new Uint256(0)), Collections.emptyList())), Numeric.prependHexPrefix(tx.getData()));
         assertTrue(server.ledger.evm.get("ETH").allowances.isEmpty());
+    }
+
+    @Test
+    public void resumesTheRevokesAtTheOneThatFailed() throws Exception {
+        Screens.launchApp();
+        Coin eth = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.ETH);
+        Wallet wallet = TestWallets.store("Savings");
+        StandIn.register(wallet);
+        // Besides the ledger's USDT allowance, one of USDC; the ETH left pays the gas of one revoke
+        // (65 800 gas at about 25 gwei), not of two.
+        String from = "0x" + Keys.getAddress(TestWallets.key(60, 0).getPublicKey());
+        Ledger.EvmChain chain = server.ledger.evm.get("ETH");
+        synchronized (server.ledger) {
+            chain.allowances.put(from + "|" + USDC + "|" + TO.toLowerCase(), BigInteger.TEN.pow(12));
+            chain.balances.put(from, new BigInteger("2500000000000000"));
+        }
+        ManageErc20ApproveActivity.start(Screens.caller(), wallet, eth);
+        FragmentActivity approvals = (FragmentActivity) Screens.next("erc20-retry-01-list", 5000);
+        Steps.await(() -> ((android.view.ViewGroup) approvals.findViewById(R.id.ll_details)).getChildCount() == 2);
+        Screens.click(approvals, R.id.btn_next);
+        Steps.password(approvals, TestWallets.PASSWORD);
+        // The first revoke goes out, the second is refused for its gas.
+        Steps.await(() -> approvals.getSupportFragmentManager().findFragmentByTag(MessageConfirmDialog.TAG) != null);
+        Screens.save(approvals, "erc20-retry-02-refused");
+        assertEquals(1, chain.allowances.size());
+        ((DialogFragment) approvals.getSupportFragmentManager().findFragmentByTag(MessageConfirmDialog.TAG)).dismiss();
+        Screens.settle(300);
+
+        // Topped up, the user confirms again: the refused revoke goes out, and the screen says done.
+        synchronized (server.ledger) {
+            chain.balances.put(from, BigInteger.TEN.pow(18));
+        }
+        Screens.click(approvals, R.id.btn_next);
+        Steps.password(approvals, TestWallets.PASSWORD);
+        Steps.await(() -> approvals.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CompleteDialog || f instanceof MessageConfirmDialog));
+        Screens.save(approvals, "erc20-retry-03-done");
+        assertTrue(chain.allowances.isEmpty());
     }
 
     /** Records the first argument of each call the app makes of a page's helper, and hands the call on. */
