@@ -25,6 +25,7 @@ import com.brarenia.www.model.coin.utils.CoinType;
 import com.brarenia.www.model.wallet.WalletModel;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.wallet.info.AddAssetsFragment;
+import com.brarenia.www.ui.wallet.info.CoinDetailFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -117,6 +118,40 @@ public class AssetsTest {
         info.finish();
         until(() -> strip(main).contains("USDT 180") && strip(main).contains("USDT 25"), 30000);
         Screens.save(main, "assets-usdt-06-home-both");
+    }
+
+    @Test
+    public void theCoinsRecordsPageOnWhenAScrollPassesThePagesLastRow() throws Exception {
+        // A ledger of 35 payments to the wallet's ETH address: more than one page of the coin's
+        // screen (20) and of its store reads (30).
+        StringBuilder payments = new StringBuilder();
+        for (int i = 1; i <= 35; i++) {
+            payments.append(i > 1 ? "," : "").append("{\"coin\": \"ETH\", \"to\": \"0x9858EfFD232B4033E47d90003D41EC34EcaEda94\",")
+                    .append(" \"amount\": \"").append(i).append("000000000000000\"}");
+        }
+        Path ledger = Files.createTempFile("ledger-eth-payments", ".json");
+        Files.writeString(ledger, "{\"payments\": [" + payments + "]}");
+        server = StandIn.start(ledger.toString());
+        Files.delete(ledger);
+        Screens.launchApp();
+        Wallet wallet = StandIn.importedWallet("Savings", "Passw0rd!");
+        Intent launch = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Screens.start(launch, "records-01-splash");
+        Activity main = Screens.next("records-02-home", 10000);
+        until(() -> BrareniaApp.get().getDaoSession().getETHTransactionDao().count() == 35, 30000);
+
+        Steps.row(main, R.id.tv_wallet_name, "Savings").performClick();
+        Activity info = Screens.next("records-03-wallet", 5000);
+        Steps.row(info, R.id.tv_coin_symbol, "ETH").performClick();
+        FragmentActivity coin = Screens.next("records-04-eth", 5000);
+        RecyclerView list = ((CoinDetailFragment) coin.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CoinDetailFragment).findFirst().get()).getRecyclerView();
+        // The first page: a date row and 20 records. One quick scroll goes from its top to its end,
+        // past the page's 20th row: the rest load.
+        until(() -> list.getAdapter().getItemCount() == 21, 10000);
+        list.scrollBy(0, 20000);
+        until(() -> list.getAdapter().getItemCount() == 36, 10000);
+        Screens.save(coin, "records-05-all");
     }
 
     /** The items of home's coin strip, each as its symbol and amount, scrolled into view in turn. */
