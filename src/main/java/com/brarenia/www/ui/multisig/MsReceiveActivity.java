@@ -221,7 +221,7 @@ public class MsReceiveActivity extends BaseToolbarActivity<ReceiveMvpPresenter> 
 
 
         //ms
-        if (mMultiSigEntity.getVersion() >= 6) {
+        if (mMultiSigEntity.getVersion() != null && mMultiSigEntity.getVersion() >= 6) {
             if (mMultiSigEntity.getCoin().getCoinType() == CoinType.BSC || mMultiSigEntity.getCoin().getCoinType() == CoinType.BSC20) {
                 msAddressNote.setText(getString(R.string.bsc_supports_bnb_bep20) + getString(R.string.only_bsc_network) + getString(R.string.multisig_assets_lost_in_wrong_network));
                 msAddressNote.setVisibility(View.VISIBLE);
