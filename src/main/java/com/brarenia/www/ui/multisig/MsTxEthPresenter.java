@@ -469,7 +469,7 @@ public class MsTxEthPresenter<M extends MultiSigModel, V extends MsTxDetailMvpVi
             // to the plain transfer paths below.
             if (dappHexData != null && "0x0000000000000000000000000000000000000000".equalsIgnoreCase(contractAddress)) {
                 // dapp generic tx: build custom action hash for native currency only
-                if (msEntity.getVersion() < 6) {
+                if (msEntity.getVersion() == null || msEntity.getVersion() < 6) {
                     // dapp tx not support
                     sendTxFail(BrareniaApp.get().getString(R.string.ms_dapp_version_not_supported));
                     return;
@@ -512,7 +512,7 @@ public class MsTxEthPresenter<M extends MultiSigModel, V extends MsTxDetailMvpVi
                         CoinType.getChainId(coin.getCoinType()),
                         wallet.getSeedHex(),
                         getBuildTxJsCallback());
-            } else if (msEntity.getVersion() >= 6) {
+            } else if (msEntity.getVersion() != null && msEntity.getVersion() >= 6) {
                 mEthModel.generateMultiSigBySeedHexV3(
                         msEntity.getAddress(),
                         contractAddress,
@@ -523,7 +523,7 @@ public class MsTxEthPresenter<M extends MultiSigModel, V extends MsTxDetailMvpVi
                         CoinType.getChainId(coin.getCoinType()),
                         wallet.getSeedHex(),
                         getBuildTxJsCallback());
-            } else if (msEntity.getVersion() >= 3) {
+            } else if (msEntity.getVersion() != null && msEntity.getVersion() >= 3) {
                 // Multi-Sig v3
                 if (StringUtils.isNotEmpty(remark)) {
                     if (EthDeFiActivity.isCompoundContractAddress(mEthMsTxBean.getReceiveAddress())) {
