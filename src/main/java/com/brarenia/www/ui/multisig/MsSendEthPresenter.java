@@ -300,11 +300,11 @@ public class MsSendEthPresenter<M extends MultiSigModel, V extends MsSendEthMvpV
 				mEthModel.generateMultiSigBySeedHexV4(multiSigEntity.getAddress(), erc20Contract,
 						decimals, getMvpView().getSendAddress(), getSendBalance(), mNonce, CoinType.getChainId(coin.getCoinType()), wallet.getSeedHex(),
 						getBuildTxJsCallback());
-			}else if (multiSigEntity.getVersion() >= 6) {
+			}else if (multiSigEntity.getVersion() != null && multiSigEntity.getVersion() >= 6) {
 				mEthModel.generateMultiSigBySeedHexV3(multiSigEntity.getAddress(), erc20Contract,
 						decimals, getMvpView().getSendAddress(), getSendBalance(), mNonce, CoinType.getChainId(coin.getCoinType()), wallet.getSeedHex(),
 						getBuildTxJsCallback());
-			} else if (multiSigEntity.getVersion() >= 3) {
+			} else if (multiSigEntity.getVersion() != null && multiSigEntity.getVersion() >= 3) {
 				String remark = getMvpView().getRemark();
 				if (StringUtils.isNotEmpty(remark) && EthDeFiActivity
 						.isCompoundContractAddress(getMvpView().getSendAddress())) {
