@@ -309,12 +309,12 @@ public class BatchInitiatePresenter<M extends MultiSigModel, V extends BatchInit
                     contractAddress, ercType, toAddress, amountBalance, nonce,
                     CoinType.getChainId(coin.getCoinType()),
                     wallet.getSeedHex(), cb);
-        } else if (msEntity.getVersion() >= 6) {
+        } else if (msEntity.getVersion() != null && msEntity.getVersion() >= 6) {
             mEthModel.generateMultiSigBySeedHexV3(msEntity.getAddress(),
                     contractAddress, ercType, toAddress, amountBalance, nonce,
                     CoinType.getChainId(coin.getCoinType()),
                     wallet.getSeedHex(), cb);
-        } else if (msEntity.getVersion() >= 3) {
+        } else if (msEntity.getVersion() != null && msEntity.getVersion() >= 3) {
             mEthModel.generateMultiSigBySeedHexV2(msEntity.getAddress(),
                     contractAddress,
                     toAddress, amountBalance, nonce,
