@@ -16,6 +16,7 @@ import com.brarenia.www.presenter.base.BaseTxTransformPresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,6 +56,7 @@ public class WalletTxRecordPresenter<M extends BtcModel, V extends WalletTxRecor
      * Blocks a second page request while one is still pending.
      */
     private boolean mPageLoading = false;
+    private Disposable mPageDisposable;
 
     private List<TxRecordItem> mTxRecordItemList = new ArrayList<>();
 
@@ -106,6 +108,10 @@ public class WalletTxRecordPresenter<M extends BtcModel, V extends WalletTxRecor
      */
     @Override
     public void clearAllTxCaches() {
+        if (mPageDisposable != null) {
+            getCompositeDisposable().remove(mPageDisposable);
+            mPageDisposable = null;
+        }
         mTxRecordItemList = new ArrayList<>();
         mPhaseIndex = 0;
         mNextOffset = 0;
@@ -208,7 +214,7 @@ public class WalletTxRecordPresenter<M extends BtcModel, V extends WalletTxRecor
     private void loadCoinPage(final Coin coin) {
         mPageLoading = true;
 
-        getCompositeDisposable().add(coinSourceObservable(coin, mNextOffset, PAGE_SIZE)
+        getCompositeDisposable().add(mPageDisposable = coinSourceObservable(coin, mNextOffset, PAGE_SIZE)
                 .compose(applyScheduler())
                 .subscribeWith(new BaseSubcriber<List<TxRecordItem>>() {
                     @Override
