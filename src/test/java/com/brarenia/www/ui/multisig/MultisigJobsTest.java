@@ -26,6 +26,7 @@ import com.brarenia.www.ui.main.send.SendActivity;
 import com.brarenia.www.model.multisig.network.entity.GetAllMsListRequest;
 import com.brarenia.www.model.multisig.network.entity.GetMsInfoRequest;
 import com.brarenia.www.model.multisig.network.entity.GetMsTxInfoRequest;
+import com.brarenia.www.model.multisig.network.entity.InitiateMsRequest;
 import com.brarenia.www.model.multisig.network.entity.MultiSigBean;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 
@@ -96,6 +97,8 @@ public class MultisigJobsTest {
     private static final String FEE_PAYER = "0x" + org.web3j.crypto.Keys.getAddress(org.web3j.crypto.Bip32ECKeyPair.deriveKeyPair(
             org.web3j.crypto.Bip32ECKeyPair.generateKeyPair(org.web3j.crypto.MnemonicUtils.generateSeed(FEES, "")),
             new int[] {44 | 0x80000000, 60 | 0x80000000, 0x80000000, 0, 0}).getPublicKey());
+    /** A third member wallet of the device, of a 2-of-3. */
+    private static final String CAROL = "letter advice cage absurd amount doctor acoustic avoid letter advice cage above";
 
     /** Another wallet's TRX address, which the ledger pays 300 TRX, and a payee of the TRX multisig. */
     private static final String TRX_FUNDER = "TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH";
@@ -384,6 +387,73 @@ public class MultisigJobsTest {
                     com.brarenia.www.model.multisig.utils.EvmMsSpendSigner.recover(CONTRACT, PAYEE, "250000000000000000", "0x",
                             0, 1, true, Integer.parseInt(member.getV()), member.getR(), member.getS()));
         }
+    }
+
+    /** A 2-of-3 ETH multisig pays out on two members' approvals while the third has not answered. */
+    @Test
+    public void anEvmTwoOfThreePaysOutWithoutTheThirdMembersAnswer() {
+        Screens.launchApp();
+        Wallet alice = MsWallets.store("alice-ms", StandIn.MNEMONIC);
+        MsWallets.store("bob-ms", MsWallets.BOB);
+        MsWallets.store("carol-ms", CAROL);
+        MultiSigBean bean = BrareniaApp.get().getComponent().getMultiSigModel().initiateMs(new InitiateMsRequest(
+                EncryptUtils.encryptMD5ToString(alice.getExtentedPublicKey()), "ETH", "", "Team", "", 2, 3,
+                new String[] {"alice-ms", "bob-ms", "carol-ms"}, null, null, null, 0, 0, 0,
+                alice.getExtentedPublicKey(), alice.getEthAddress(), null, 10)).blockingFirst().getData();
+        MsWallets.join(MsWallets.keys("bob-ms", MsWallets.BOB), bean.getMsId());
+        MsWallets.join(MsWallets.keys("carol-ms", CAROL), bean.getMsId());
+        MsWallets.personal("Fees", FEES);
+        Screens.endProcess();
+        Activity home = start("ms3-01");
+        Activity detail = openMultisig(home, "alice-ms", "ms3-02");
+        Screens.click(detail, R.id.btn_deploy);
+        Steps.password(detail, MsWallets.PASSWORD);
+        MultiSigModel multisigs = BrareniaApp.get().getComponent().getMultiSigModel();
+        Steps.await(() -> multisigs.getMultiSigEntitysRawByWalletName("alice-ms").get(0).getStatus() == 3);
+        detail.finish();
+
+        // Alice proposes paying 0.25 ETH from it and Bob's wallet signs; Carol's does nothing.
+        detail = openMultisig(home, "alice-ms", "ms3-03");
+        Screens.click(detail, R.id.btn_send);
+        Activity send = Screens.next("ms3-04-send", 10000);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_address)).setText(PAYEE);
+        ((android.widget.EditText) send.findViewById(R.id.et_send_amount)).setText("0.25");
+        Screens.click(send, R.id.btn_next);
+        Steps.password(send, MsWallets.PASSWORD);
+        long localMsId = multisigs.getMultiSigEntitysRawByWalletName("bob-ms").get(0).getId();
+        Steps.await(() -> !multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().isEmpty());
+        send.finish();
+        detail.finish();
+        Steps.row(home, R.id.tv_wallet_name, "bob-ms").performClick();
+        Activity bobs = Screens.next("ms3-05-bob", 10000);
+        Steps.await(() -> Steps.find(bobs.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(bobs, R.id.tv_status, bobs.getString(R.string.status_ms_to_signed)).performClick();
+        Activity review = Screens.next("ms3-06-review", 10000);
+        Screens.settle(500);
+        Screens.click(review, R.id.btn_to_sign);
+        Steps.password(review, MsWallets.PASSWORD);
+        Steps.await(() -> multisigs.getMsTxEntityByLocalMsId(localMsId).blockingFirst().get(0).getStatus() == 1);
+        review.finish();
+        bobs.finish();
+
+        // Alice sends it, the gas paid by Fees: the contract takes the two approvals and pays.
+        Steps.row(home, R.id.tv_wallet_name, "alice-ms").performClick();
+        Activity alices = Screens.next("ms3-07-alice", 10000);
+        Steps.await(() -> Steps.find(alices.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .getAdapter().getItemCount() > 1);
+        Steps.row(alices, R.id.tv_status, alices.getString(R.string.status_ms_to_send)).performClick();
+        Activity execute = Screens.next("ms3-08-execute", 10000);
+        Screens.settle(500);
+        Screens.click(execute, R.id.btn_deploy);
+        later();
+        androidx.fragment.app.DialogFragment payer = Steps.dialog(execute, "SelectWalletDailog");
+        Steps.find(payer.getDialog().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class)
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        later();
+        Steps.password(execute, MsWallets.PASSWORD);
+        Steps.await(() -> new BigInteger("250000000000000000").equals(server.ledger.evm.get("ETH").balance(PAYEE)));
+        Screens.save(execute, "ms3-09-sent");
     }
 
     /**
