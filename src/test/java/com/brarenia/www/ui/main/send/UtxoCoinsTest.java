@@ -426,9 +426,18 @@ public class UtxoCoinsTest {
         String watchCode = decodeQr(codeScreen);
         assertTrue(watchCode, watchCode.startsWith("bb_watch:") && !watchCode.contains("sw_d_xpub"));
 
-        // The watch device scans it: the watch wallet is made, with the cold wallet's BTC address.
-        String coldAddress = mWallet.getLastAddress();
-        assertEquals(coldAddress, watchWallet(walletModel, watchCode, "utxo-25-watch-made").getLastAddress());
+        // The watch device scans it: the watch wallet is made with the cold wallet's BTC keys and,
+        // each synced by the home screen up to the server's receive index 1 (the ledger pays receive
+        // addresses 0 and 1), the cold wallet's last BTC address.
+        Coin btc = coin(CoinType.BTC);
+        until(() -> address(btc, 1L, false) != null, 30000);
+        Wallet cold = walletModel.getWalletRawById(mWallet.getId());
+        String coldXpub = cold.getExtentedPublicKey();
+        String coldAddress = cold.getLastAddress();
+        Wallet watch = watchWallet(walletModel, watchCode, "utxo-25-watch-made");
+        until(() -> address(btc, 1L, false) != null, 30000);
+        assertEquals(coldXpub, watch.getExtentedPublicKey());
+        assertEquals(coldAddress, walletModel.getWalletRawById(watch.getId()).getLastAddress());
     }
 
     /**
