@@ -182,7 +182,7 @@ public final class AccountChains {
     public static void addToken(AddAssetsFragment fragment, Coin token) {
         int position = -1;
         for (int i = 0; i < fragment.getDatas().size(); i++) {
-            if (((Coin) fragment.getDatas().get(i)).getId().equals(token.getId())) position = i;
+            if (fragment.getDatas().get(i).getId().equals(token.getId())) position = i;
         }
         assertTrue("no " + token.getSymbol() + " on the add-assets screen", position >= 0);
         RecyclerView list = fragment.getRecyclerView();
@@ -190,7 +190,7 @@ public final class AccountChains {
         Screens.settle(200);
         Switch toggle = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switch_right);
         toggle.performClick();
-        Coin row = (Coin) fragment.getDatas().get(position);
+        Coin row = fragment.getDatas().get(position);
         waitLong(() -> !row.getIsHidden());
         Screens.settle(300);
     }

@@ -281,7 +281,7 @@ public abstract class BaseParseTxPresenter<M extends Model, V extends MvpView> e
         // value is not used; the same list is attached to the record below.
         StringUtils.removeDuplicateList(addresses);
         // miner fee
-        long fee = (long) (inputSum - outputSum);
+        long fee = inputSum - outputSum;
 
         // get amount of inOut
         AppConstants.InOut inOut;
@@ -296,7 +296,7 @@ public abstract class BaseParseTxPresenter<M extends Model, V extends MvpView> e
             // The wallet paid out, so the amount is what left the wallet minus its own change and
             // the whole fee. Example: owned inputs 50000, owned change 19000, fee 1000 give 30000.
             // The fee is not split when other parties also fund the inputs.
-            amount = (long) (inSum - outSum - fee);
+            amount = inSum - outSum - fee;
             // If the wallet owns only part of the inputs, subtracting the full fee can go below
             // zero (owned inputs 5000, no owned outputs, fee 10000 give -5000), so the amount is
             // floored at 0.
@@ -308,7 +308,7 @@ public abstract class BaseParseTxPresenter<M extends Model, V extends MvpView> e
             // and outSum are then both 0 and the amount is 0. A plain receive of 20000 with no
             // owned inputs gives 20000.
             inOut = AppConstants.InOut.IN;
-            amount = (long) (outSum - inSum);
+            amount = outSum - inSum;
         }
 
         TxRecord txRecord = new TxRecord();
@@ -324,7 +324,7 @@ public abstract class BaseParseTxPresenter<M extends Model, V extends MvpView> e
         // The element's timestamp goes into elementId; the XMR and EVM paths also store a
         // timestamp value in this slot.
         txRecord.setElementId(txElement.getTimestamp()); //timestamp
-        txRecord.setFee((long) fee);
+        txRecord.setFee(fee);
         txRecord.setTxType(txElement.getTxType());
         txRecord.setSendContactId(txElement.getSendContactId());
         txRecord.setReceiveContactId(txElement.getReceiveContactId());
@@ -418,7 +418,7 @@ public abstract class BaseParseTxPresenter<M extends Model, V extends MvpView> e
             OutputsBean outputsBean = outputsBeans.get(i);
             Output output = new Output();
             output.setAddress(outputsBean.getAddress());
-            output.setValue((long) outputsBean.getValue());
+            output.setValue(outputsBean.getValue());
             output.setWalletId(txRecord.getWalletId());
             output.setTxHash(txRecord.getTxHash());
             output.setTxIndex(i);
@@ -440,7 +440,7 @@ public abstract class BaseParseTxPresenter<M extends Model, V extends MvpView> e
             Input input = new Input();
             input.setWalletId(txRecord.getWalletId());
             input.setAddress(inputsBean.getAddress());
-            input.setValue((long) inputsBean.getValue());
+            input.setValue(inputsBean.getValue());
             // 注意： txHash = prevTxHash + "-" + txHash
             input.setTxHash(inputsBean.getTxHash() + "-" + txRecord.getTxHash());
             // txIndex is the bean's vIndex, not its position in this list.
@@ -593,8 +593,8 @@ public abstract class BaseParseTxPresenter<M extends Model, V extends MvpView> e
         // coinId stays null when the token is not yet known. The symbol query below fills it in
         // later, both on this object and in the stored row.
         ETHTransaction ethTransaction = new ETHTransaction(null,
-                (String) amount,
-                (String) fee,
+                amount,
+                fee,
                 gas,
                 gasPrice,
                 nonce,

@@ -113,7 +113,7 @@ public abstract class CoinTabsFragment<P extends MvpPresenter> extends BaseFragm
         mSelectCoinDailog = SelectCoinDialog.newInstance((ArrayList) coins,
                 getString(R.string.dialog_title_select_coin), true);
         mSelectCoinDailog
-                .setOnListItemClickListener((item, position) -> switchToCoin((Coin) item));
+                .setOnListItemClickListener((item, position) -> switchToCoin(item));
     }
 
     @Override

@@ -1919,7 +1919,7 @@ public class AssetsFragment extends BaseListFragment<AssetsItem, AssetsMvpPresen
             coins.addAll(items);
             // 原有的索引按新顺序重新分配
             for ( int i=0; i<items.size(); i++ ) {
-                ((Coin) items.get(i)).setCoinIndex(origCoinIndexes.get(i));
+                items.get(i).setCoinIndex(origCoinIndexes.get(i));
             }
             mCoinsMvpPresenter.updateCoinsIndex(items);
         });

@@ -137,7 +137,7 @@ public abstract class SendConfirmPresenter<M extends Model, V extends SendConfir
         // reports failure with the result's message, or null when there is no result.
         if (result != null && result.status == 0
             && result.getData() != null && result.getData().length >= 1) {
-          String[] buildTxData = (String[]) result.getData();
+          String[] buildTxData = result.getData();
           if (buildTxData.length == 1) {
             // 生成交易txHex
             String txHex = buildTxData[0];

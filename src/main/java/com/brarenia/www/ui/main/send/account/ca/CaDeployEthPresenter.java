@@ -223,7 +223,7 @@ public class CaDeployEthPresenter<M extends EthModel, V extends CaDeployEthMvpVi
         // getCaWallet, not from the signing wallet.
         String exMd5 = EncryptUtils.encryptMD5ToString(getMvpView().getCaWallet().getExtentedPublicKey());
         getCompositeDisposable().add(
-                ((EthModel) mEthModel)
+                mEthModel
                         .sendCaTransaction(
                                 new SendCaTxRequest(
                                         exMd5,
