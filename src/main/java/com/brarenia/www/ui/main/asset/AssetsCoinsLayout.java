@@ -55,7 +55,7 @@ public class AssetsCoinsLayout extends CustomViewGroup {
 
     private OnAssetsCoinsLayoutListener mOnAssetsCoinsLayoutListener;
 
-    private int mCustomCoinLayoutBgDrawable;
+    private int mCustomCoinLayoutBgColor;
     private Drawable mCustomCoinMenuBgDrawable;
     private ColorStateList mCustomCoinMenuIvColor;
     private int mCustomMainTextColor;
@@ -209,8 +209,7 @@ public class AssetsCoinsLayout extends CustomViewGroup {
         initAllThemeAttrs();
         mCoinMenuImageView.setImageTintList(mCustomCoinMenuIvColor);
         mCoinMenuLayout.setBackground(mCustomCoinMenuBgDrawable);
-        // Despite its name, this field holds a color int from getColorByAttr.
-        mCoinLayout.setBackgroundColor(mCustomCoinLayoutBgDrawable);
+        mCoinLayout.setBackgroundColor(mCustomCoinLayoutBgColor);
 
         mAdapter.notifyDataSetChanged();
     }
@@ -222,7 +221,7 @@ public class AssetsCoinsLayout extends CustomViewGroup {
 
     public void initAllThemeAttrs() {
         MarioResourceHelper themeHelper = MarioResourceHelper.getInstance(getContext());
-        mCustomCoinLayoutBgDrawable = themeHelper.getColorByAttr(R.attr.custom_attr_coin_layout_bg_color);
+        mCustomCoinLayoutBgColor = themeHelper.getColorByAttr(R.attr.custom_attr_coin_layout_bg_color);
         mCustomCoinMenuBgDrawable = themeHelper.getDrawableByAttr(R.attr.custom_attr_coin_menu_bg_drawable);
         mCustomCoinMenuIvColor = themeHelper.getColorStateListByAttr(R.attr.custom_attr_coin_menu_iv_color);
         mCustomMainTextColor = themeHelper.getColorByAttr(R.attr.custom_attr_main_text_color);

@@ -683,8 +683,7 @@ public class AddAssetsFragment extends BaseListFragment<Coin, CoinsMvpPresenter>
         // listener bound to the previous coin, and setChecked would fire it with that coin's
         // state.
         actionSwitch.setOnCheckedChangeListener(null);
-        // Despite the name, this holds the hidden flag, and the switch shows its negation.
-        boolean isChecked = item.getIsHidden();
+        boolean isHidden = item.getIsHidden();
         // Only the first EOS row bound by this fragment instance goes through this test. If the
         // wallet has no EOS public address yet, the switch is forced off, but the coin's stored
         // hidden flag is not changed. Later rebinds of that row use the stored flag.
@@ -694,10 +693,10 @@ public class AddAssetsFragment extends BaseListFragment<Coin, CoinsMvpPresenter>
                     item.getId());
             if (coinWallet == null || !StringUtils
                     .isNotEmpty(coinWallet.getPubAddress())) {
-                isChecked = true;
+                isHidden = true;
             }
         }
-        actionSwitch.setChecked(!isChecked);
+        actionSwitch.setChecked(!isHidden);
 
         // Fires on every change of the checked state. That includes the user's toggle and the
         // reverting holder.setChecked calls below. c is the new state, so true means the user

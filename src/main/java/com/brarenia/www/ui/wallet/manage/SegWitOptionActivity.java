@@ -178,14 +178,14 @@ public class SegWitOptionActivity extends BaseToolbarActivity<SegWitOptionMvpPre
      * 设置界面显示
      */
     private void setSegWitUI() {
-        // Holds a type string despite its name. A null or unknown value falls through to p2pkh.
-        String isLocalCoinWalletSegWit = SegWitOptionPresenter.getSegWitTypeByWallet(mCoinModel, getWallet());
+        // A null or unknown value falls through to p2pkh.
+        String segWitType = SegWitOptionPresenter.getSegWitTypeByWallet(mCoinModel, getWallet());
 
-        if ("p2shp2wpkh".equals(isLocalCoinWalletSegWit)) {
+        if ("p2shp2wpkh".equals(segWitType)) {
             mRbSelector1.setChecked(false);
             mRbSelector2.setChecked(true);
             mRbSelector3.setChecked(false);
-        } else if ("p2wpkh".equals(isLocalCoinWalletSegWit)) {
+        } else if ("p2wpkh".equals(segWitType)) {
             mRbSelector1.setChecked(false);
             mRbSelector2.setChecked(false);
             mRbSelector3.setChecked(true);
