@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 4.4, sends of the account chains the
+ * the app's calls: not the real server. This file: sends of the account chains the
  * config names ("account": xrp, xlm, sol, ton, atom, trx, ada, fil, stx, waves; "node": a chain whose
  * page hands its transfers to its node, DOT, KSM, XTZ): what a send is signed on (fee, the account's
  * sequence, a recent block hash, the receiver's state, unspent outputs), and the signed transaction

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 3, balances and history, read from the
+ * the app's calls: not the real server. This file: balances and history, read from the
  * ledger for the addresses of the wallet's coins (UTXO, EVM and account chains).
  */
 package walletserver;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 9, inheritance contract accounts (CA).
+ * the app's calls: not the real server. This file: inheritance contract accounts (CA).
  * An owner wallet names an inheritor wallet on a chain; the inheritor accepts; the account gets its
  * address: on BTC at once (a P2WSH script that the owner's keys 0 and 1 spend, or the inheritor's
  * keys 0 and 1913907875 once it took control), on the EVM chains when the owner's deploy is in a

@@ -33,7 +33,7 @@ public final class Chain {
     private Chain() {
     }
 
-    // ---- hashes as the app writes them (section 0.1: upper-case hex) ----
+    // ---- hashes as the app writes them (upper-case hex) ----
 
     public static String md5(String text) {
         return text == null || text.isEmpty() ? "" : digest("MD5", text.getBytes(StandardCharsets.UTF_8));

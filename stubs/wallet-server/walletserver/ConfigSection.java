@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 1, the app's config and prices
+ * the app's calls: not the real server. This file: the app's config and prices
  * (getConfig2 from config.json, the BTC block height from the ledger, the device's membership
  * from ScannedCodeSection and its invite code from MerchantSection; query_price from the price list
  * of config.json, which the speed race asks on the same path, and its lending interest), and the help

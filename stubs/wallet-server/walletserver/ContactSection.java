@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 7, contacts (a wallet found by its id,
+ * the app's calls: not the real server. This file: contacts (a wallet found by its id,
  * its newest receive address with the hash the app checks, contact backups under a key).
  */
 package walletserver;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: EOS accounts (the endpoint list's W13 and W14:
- * whether an account name is taken, the account of a public key), kept on the ledger's EOS chain,
+ * the app's calls: not the real server. This file: EOS accounts (whether an
+ * account name is taken, the account of a public key), kept on the ledger's EOS chain,
  * and the actions of the transactions the EOS node takes, executed there: transfers, RAM bought and
  * sold on the chain's RAM market, NET and CPU staked and unstaked, accounts made.
  */

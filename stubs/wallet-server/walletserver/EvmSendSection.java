@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 4.3, sends of the EVM chains the config
+ * the app's calls: not the real server. This file: sends of the EVM chains the config
  * names (fee levels and the address's mined nonce; the signed raw transaction applied to the ledger, a
  * pending one at its nonce replaced by one paying more).
  */

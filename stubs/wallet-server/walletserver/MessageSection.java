@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 11, messages (the config's notices to
+ * the app's calls: not the real server. This file: messages (the config's notices to
  * all, and to each wallet a message per transaction of its, pending then in a block) and feedback.
  */
 package walletserver;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 8, multisig. Member wallets register;
+ * the app's calls: not the real server. This file: multisig. Member wallets register;
  * an account is initiated with its members, who agree or refuse; once all agree a UTXO account gets
  * its P2WSH address and the others wait for their deploy. Payments are initiated with the
  * initiator's signatures, answered by the others, and sent when enough agree (UTXO and TRX: the

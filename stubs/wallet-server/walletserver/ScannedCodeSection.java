@@ -2,10 +2,10 @@
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: what the codes the home screen scans call. The
  * membership transfer (section 10, D7) between devices; the web wallet's login and its QR code ids
- * (section 12, X12 and X13) with the web page's side of them (a session to log in, a long code put
- * behind an id); and a Digi-ID site (X14): it issues the digiid: URI of a sign-in and its callback
+ * with the web page's side of them (a session to log in, a long code put
+ * behind an id); and a Digi-ID site: it issues the digiid: URI of a sign-in and its callback
  * checks that the signature of the URI is the posted address's. Also the names of well-known
- * addresses (section 12, X3: the "wellknown" map of config.json), which the sign page a
+ * addresses (the "wellknown" map of config.json), which the sign page a
  * WalletConnect call opens asks before it fetches the fee.
  */
 package walletserver;
@@ -105,7 +105,7 @@ public final class ScannedCodeSection implements Section {
             JsonObject session = state.webSessions.get(request.text("sessionId"));
             return session == null ? Routes.Reply.fail(-1, "no such session") : Routes.Reply.ok(session);
         });
-        // X12: the app logs a session in with a wallet the server knows.
+        // The app logs a session in with a wallet the server knows.
         routes.post("/brarenia/web/wallet/newLogin", request -> {
             String sessionId = request.text("sessionId");
             String keysHash = request.text("extendedKeysHash");
@@ -142,7 +142,7 @@ public final class ScannedCodeSection implements Section {
             data.addProperty("qrcodeId", id);
             return Routes.Reply.ok(data);
         });
-        // X13: the content of an id, for the session it belongs to.
+        // The content of an id, for the session it belongs to.
         routes.post("/brarenia/web/wallet/fetchQrcodeCont", request -> {
             JsonObject code = state.qrcodes.get(request.text("qrcodeId"));
             if (code == null || !code.get("sessionId").getAsString().equals(request.text("sessionId"))) {
@@ -151,7 +151,7 @@ public final class ScannedCodeSection implements Section {
             return Routes.Reply.ok(code);
         });
 
-        // X3: the name of the address asked, from config.json's "wellknown" map ({} when unknown).
+        // The name of the address asked, from config.json's "wellknown" map ({} when unknown).
         routes.post("/brarenia/eth/symbol/wellknown_addr", request -> {
             JsonObject data = new JsonObject();
             JsonObject names = server.config.getAsJsonObject("wellknown");
@@ -177,7 +177,7 @@ public final class ScannedCodeSection implements Section {
             data.addProperty("address", state.digiIdLogins.getOrDefault(nonce, ""));
             return Routes.Reply.json(200, data);
         });
-        // X14: {address, signature, uri}; the signature of the URI must be the address's.
+        // {address, signature, uri}; the signature of the URI must be the address's.
         routes.post("/digiid/callback", request -> {
             String uri = request.text("uri");
             String prefix = "digiid://" + server.baseUrl().substring("http://".length()) + "/digiid/callback?x=";

@@ -5,7 +5,7 @@
 package walletserver;
 
 /**
- * A part of the server (a section of the endpoint list, or a chain node the coin pages ask): it
+ * A part of the server (a group of the app's endpoints, or a chain node the coin pages ask): it
  * registers its routes on start. WalletServer.sections() names each section once.
  */
 public interface Section {

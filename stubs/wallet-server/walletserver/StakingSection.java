@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 5, staking and chain resources, read
+ * the app's calls: not the real server. This file: staking and chain resources, read
  * from the ledger's account chains: an ATOM account's delegations, a TRX account's frozen balances,
  * delegated resources and the unsigned staking transactions it signs (built on the Tron node's
  * latest block), a WAVES account's leases, an XTZ account's baker (on its node), the EOS chain's RAM

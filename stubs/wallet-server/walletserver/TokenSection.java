@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 6, tokens: one looked up by its contract
+ * the app's calls: not the real server. This file: tokens: one looked up by its contract
  * (mint, asset id) on its chain, a search by text or by contracts, from the token list of config.json
  * ("tokens": [{coinType, id, symbol, name, decimals, ercType}]); a token taken off a wallet.
  */

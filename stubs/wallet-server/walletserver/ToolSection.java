@@ -1,10 +1,10 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 12, tools: a coin's price over a span
+ * the app's calls: not the real server. This file: tools: a coin's price over a span
  * (the stand-in's prices, from config.json, do not move), a UTXO chain's mempool and last block, an
  * EOS key an ETH address registered, and
  * the ETH chain as a DApp's provider asks it (balances, block, calls of token contracts, estimates,
- * transactions and receipts), all from the ledger. (Well-known names, X3, are ScannedCodeSection's.)
+ * transactions and receipts), all from the ledger. (Well-known names are ScannedCodeSection's.)
  */
 package walletserver;
 

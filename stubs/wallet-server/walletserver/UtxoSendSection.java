@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 4.2, sends of the UTXO chains the config
+ * the app's calls: not the real server. This file: sends of the UTXO chains the config
  * names (unspent outputs and fee levels; the signed raw transaction broadcast to the ledger).
  */
 package walletserver;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 2, wallets and their addresses
+ * the app's calls: not the real server. This file: wallets and their addresses
  * (register, import, private-key import, id check and lookup, coins added, address indexes).
  */
 package walletserver;

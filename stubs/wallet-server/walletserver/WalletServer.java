@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls (the endpoint list of the app's server, sections 0-13): not the real server. It keeps in
+ * the app's calls: not the real server. It keeps in
  * memory what the apps send, answers from that and from a ledger of payments (a JSON file named by
  * the setting brarenia.ledger), and pushes socket.io events to the devices that registered a
  * wallet. This file: the start, the HTTP side, and the sections it serves.
@@ -39,7 +39,7 @@ import javax.net.ssl.SSLContext;
 public final class WalletServer {
 
     /**
-     * The parts of the server, one a section of the endpoint list or a chain node. A new part is a
+     * The parts of the server, one a group of the app's endpoints or a chain node. A new part is a
      * class of its own that registers its routes, named here once. Each server has its own (a part
      * keeps state: a chain node's accounts).
      */

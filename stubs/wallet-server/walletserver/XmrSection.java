@@ -1,6 +1,6 @@
 /*
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
- * the app's calls: not the real server. This file: section 4.2's Monero rows: the wallet's outputs
+ * the app's calls: not the real server. This file: Monero's sends: the wallet's outputs
  * (with the key images that may spend them), decoys for its rings, and the signed transaction
  * recorded on the ledger's Monero chain.
  */

@@ -245,7 +245,7 @@ public class EthPageJobsTest {
         Screens.launchApp();
         Wallet wallet = TestWallets.store("Savings");
         StandIn.register(wallet);
-        // The NEO and XEM pages are not there yet (their own issue): the keys handed to them are seen here.
+        // The keys handed to the NEO and XEM pages are seen here.
         List<String> asked = new ArrayList<>();
         XrpModel xrp = BrareniaApp.get().getComponent().getXrpModel();
         watch(xrp, "mNeoJsWrapper", NeoJsWrapper.class, asked);
