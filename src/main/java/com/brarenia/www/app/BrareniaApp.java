@@ -307,8 +307,7 @@ public class BrareniaApp extends Application {
     }
 
     private static void selfTestWalletSecretCipher() {
-        String isSelfTestOK = WalletSecretCipher.selfTest();
-        L.d("WalletSecretCipher", isSelfTestOK);
+        L.d("WalletSecretCipher", WalletSecretCipher.selfTest());
     }
 
     Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
@@ -1401,8 +1400,7 @@ public class BrareniaApp extends Application {
      * Returns the address unchanged; coin and memoString are not used.
      */
     public static String getReceiveQRCodeStringForCoin(String address, Coin coin, String memoString) {
-        String receiveAddress = address;
-        return receiveAddress;
+        return address;
     }
 
     /**

@@ -491,8 +491,7 @@ public class TxAccelerationActivity extends BaseToolbarActivity<UtxoSendConfirmM
     private long getFeeByteForAccelerate() {
         // The best fee rate is scaled by the acceleration level, and the fraction is dropped. For
         // example, 20 × 1.3 gives 26, and 15 × 1.3 = 19.5 gives 19.
-        long _mFeePrice = (long) (mFeePrice * accelerationLevel);
-        return _mFeePrice;
+        return (long) (mFeePrice * accelerationLevel);
     }
 
 
