@@ -424,8 +424,8 @@ public final class BTChatModel implements BTSSEClient.Delegate {
                 subscribe();
                 changed();
                 if (callback != null) callback.onDone(null);
-            } else if (r.code == 5009
-                    || r.code == 5008) {
+            } else if (r.code == BTErrorCode.ASK_STATE_INVALID
+                    || r.code == BTErrorCode.ASK_NOT_FOUND) {
                 if (r.data != null) {
                     merge(new BTMessage(r.data));
                 } else {

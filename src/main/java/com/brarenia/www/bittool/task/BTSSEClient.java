@@ -2,6 +2,7 @@ package com.brarenia.www.bittool.task;
 
 import com.brarenia.www.bittool.core.BTApiClient;
 import com.brarenia.www.bittool.core.BTConfig;
+import com.brarenia.www.bittool.core.BTErrorCode;
 import com.brarenia.www.bittool.core.BTEvents;
 import com.brarenia.www.bittool.core.BTJson;
 import com.brarenia.www.bittool.core.BTLocaleMapper;
@@ -513,7 +514,7 @@ public final class BTSSEClient {
                     delegate.sseDidWarn();
                     if (pollErrorCount >= 10) {
                         close();
-                        delegate.sseDidFail(9001, "task manager unreachable");
+                        delegate.sseDidFail(BTErrorCode.UPSTREAM_UNAVAILABLE, "task manager unreachable");
                         return;
                     }
                     // Uses the same curve as stream reconnects: about 1s, 2s, 4s, up to 15s, with

@@ -8,6 +8,7 @@ import com.brarenia.www.bittool.core.BTApiClient;
 import com.brarenia.www.bittool.core.BTApiResult;
 import com.brarenia.www.bittool.core.BTConfig;
 import com.brarenia.www.bittool.core.BTCredits;
+import com.brarenia.www.bittool.core.BTErrorCode;
 import com.brarenia.www.bittool.core.BTLocaleMapper;
 import com.brarenia.www.bittool.core.BTMessage;
 import com.brarenia.www.bittool.core.BTOwnbitMembership;
@@ -167,7 +168,7 @@ public final class BTTaskService {
         BTSession.shared().request("DELETE", BTConfig.Path.task(taskId), null, null, r -> {
             // A DELETE answered with code 5001 is reported to the handler as a success with no
             // data.
-            if (r.code == 5001) handler.onResult(BTApiResult.ok(null));
+            if (r.code == BTErrorCode.TASK_NOT_FOUND) handler.onResult(BTApiResult.ok(null));
             else handler.onResult(r);
         });
     }

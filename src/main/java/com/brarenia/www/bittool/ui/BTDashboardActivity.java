@@ -95,7 +95,7 @@ public final class BTDashboardActivity extends BTBaseActivity {
                     if (BTDashboardService.isBusy(BTJson.str(module, "status"))) busy = true;
                 }
                 // Polls every 12 s while any module is still working, otherwise every 60 s.
-                BTEvents.postDelayed(pollTask, busy ? 12_000L : 60_000L);
+                BTEvents.postDelayed(pollTask, busy ? BTDashboardService.POLL_BUSY_MS : BTDashboardService.POLL_IDLE_MS);
                 return;
             }
             // Once something has been painted, a failed refresh keeps the old content and only

@@ -1996,7 +1996,7 @@ public final class BTMainActivity extends BTBaseActivity implements BTChatModel.
                         () -> BTTaskService.shared().archive(task.taskNo, result -> {
                             // Result code 5001 is handled like success: the row is removed
                             // locally.
-                            if (result.isOK() || result.code == 5001) {
+                            if (result.isOK() || result.code == BTErrorCode.TASK_NOT_FOUND) {
                                 tasks.remove(task);
                                 if (task.taskNo.equals(chat.taskNo())) {
                                     closeDrawer();

@@ -239,7 +239,7 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
             if (!first) {
                 // A failed re-poll keeps the page already shown and retries every 7 s, counting
                 // toward the same cap of 17. It gives up at once on the 1429 rate-limit code.
-                if (r.code != 1429 && identityPolls < 17) {
+                if (r.code != BTErrorCode.RATE_LIMITED && identityPolls < BTAssetService.IDENTITY_POLL_LIMIT) {
                     identityPolls++;
                     timer("identity", this::loadProfile, 7000L);
                 }
@@ -249,10 +249,10 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
             // The first load has nothing to fall back on, so it replaces the page. Either the app
             // code or the HTTP status can select the rate-limit or not-found message; any other
             // failure gets a retry button.
-            if (r.code == 1429 || (r.httpStatus != null && r.httpStatus == 429)) {
+            if (r.code == BTErrorCode.RATE_LIMITED || (r.httpStatus != null && r.httpStatus == 429)) {
                 page.addView(BTUi.title(this, getString(R.string.bt_tok_err_rateLimited), 15f, t.text));
                 page.addView(BTUi.caption(this, getString(R.string.bt_tok_err_rateLimitedHint), t.text3));
-            } else if (r.code == 1404 || (r.httpStatus != null && r.httpStatus == 404)) {
+            } else if (r.code == BTErrorCode.NOT_FOUND || (r.httpStatus != null && r.httpStatus == 404)) {
                 page.addView(BTUi.title(this, getString(R.string.bt_tok_err_notFound), 15f, t.text));
                 page.addView(BTUi.caption(this, getString(R.string.bt_tok_err_notFoundHint), t.text3));
             } else {
@@ -282,7 +282,7 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
         paint();
         // Polls identity while it is GENERATING: at most 17 extra loads 7 s apart, about two
         // minutes.
-        if ("GENERATING".equals(BTJson.str(profile, "identityStatus")) && identityPolls < 17) {
+        if ("GENERATING".equals(BTJson.str(profile, "identityStatus")) && identityPolls < BTAssetService.IDENTITY_POLL_LIMIT) {
             identityPolls++;
             timer("identity", this::loadProfile, 7000L);
         }
@@ -352,7 +352,7 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
                 polls.put(key, poll + 1);
                 // 26 polls × 7 s ≈ 3 minutes of waiting. Any non-pending response resets the count
                 // to 0.
-                if (poll + 1 <= 26) timer(key, () -> loadSection(section, range), 7000L);
+                if (poll + 1 <= BTAssetService.SECTION_GEN_MAX) timer(key, () -> loadSection(section, range), 7000L);
                 else paint();
             } else {
                 polls.put(key, 0);
@@ -674,7 +674,7 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
                 String about = "about".equals(section) ? BTJson.str(profile, "description") : null;
                 if (about != null) card.addView(BTUi.bodySecondary(this, about, t.text2));
                 // generating-slow hint after 26 polls
-                if ((polls.containsKey(section) ? polls.get(section) : 0) > 26)
+                if ((polls.containsKey(section) ? polls.get(section) : 0) > BTAssetService.SECTION_GEN_MAX)
                     card.addView(BTUi.caption(this, getString(R.string.bt_dash_detail_slow), t.text3));
                 else card.addView(BTUi.caption(this, getString(R.string.bt_dash_status_generating), t.text3));
             }
@@ -855,7 +855,7 @@ public final class BTTokenProfileActivity extends BTBaseActivity {
                                 String taskNo = BTJson.str(r.data, "taskNo");
                                 if (taskNo != null) startActivity(BTMainActivity.intent(this, null, taskNo));
                                 BTEvents.post("bt.credits.dirty");
-                            } else if (r.code == 1404) {
+                            } else if (r.code == BTErrorCode.NOT_FOUND) {
                                 toast(getString(R.string.bt_tok_analyze_notFound));
                             } else {
                                 toast(BTErrorCode.localizedMessage(this, r.code, r.message, r.isNetwork));

@@ -109,10 +109,10 @@ public final class BTTopicActivity extends BTBaseActivity {
             if (isFinishing() || !visible) return;
             // These codes mean the topic or the requested version no longer exists. 1002 counts
             // only when a specific version was asked for.
-            boolean gone = r.code == 1404
-                    || r.code == 5001
-                    || (r.httpStatus != null && r.httpStatus == 404 && r.code != 0)
-                    || (version != null && r.code == 1002);
+            boolean gone = r.code == BTErrorCode.NOT_FOUND
+                    || r.code == BTErrorCode.TASK_NOT_FOUND
+                    || (r.httpStatus != null && r.httpStatus == 404 && r.code != BTErrorCode.OK)
+                    || (version != null && r.code == BTErrorCode.PARAM_INVALID);
             // A pinned version that is gone falls back to the current topic instead of closing the
             // screen.
             if (gone && version != null) {
