@@ -90,35 +90,35 @@ public class LineViewFragment extends BaseFragment<LineViewMvpPresenter> impleme
         mRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rbtn_day:
-                    mLcvLine.setType(678);
+                    mLcvLine.setType(LineChartView.ONE_DAY_TYPE);
                     mMaskType = "MASK_1D";
                     break;
                 case R.id.rbtn_week:
-                    mLcvLine.setType(103);
+                    mLcvLine.setType(LineChartView.ONE_WEEK_TYPE);
                     mMaskType = "MASK_1W";
                     break;
                 case R.id.rbtn_one_month:
-                    mLcvLine.setType(481);
+                    mLcvLine.setType(LineChartView.ONE_MONTH_TYPE);
                     mMaskType = "MASK_1M";
                     break;
                 case R.id.rbtn_six_month:
-                    mLcvLine.setType(323);
+                    mLcvLine.setType(LineChartView.SIX_MONTH_TYPE);
                     mMaskType = "MASK_6M";
                     break;
                 case R.id.rbtn_one_year:
-                    mLcvLine.setType(175);
+                    mLcvLine.setType(LineChartView.ONE_YEAR_TYPE);
                     mMaskType = "MASK_1Y";
                     break;
                 case R.id.rbtn_two_year:
-                    mLcvLine.setType(563);
+                    mLcvLine.setType(LineChartView.TWO_YEAR_TYPE);
                     mMaskType = "MASK_2Y";
                     break;
                 case R.id.rbtn_five_year:
-                    mLcvLine.setType(707);
+                    mLcvLine.setType(LineChartView.FIVE_YEAR_TYPE);
                     mMaskType = "MASK_5Y";
                     break;
                 case R.id.rbtn_ten_year:
-                    mLcvLine.setType(911);
+                    mLcvLine.setType(LineChartView.TEN_YEAR_TYPE);
                     mMaskType = "MASK_10Y";
                     break;
                 default:
