@@ -53,6 +53,7 @@ import com.brarenia.www.model.wallet.network.entity.GetMempoolInfoResponse;
 import com.brarenia.www.presenter.ValidateAddressMvpPresenter;
 import com.brarenia.www.presenter.ValidateAddressMvpView;
 import com.brarenia.www.ui.camera.QrCodeNewActivity;
+import com.brarenia.www.ui.main.contact.ContactFragment;
 import com.brarenia.www.ui.main.contact.ContactSelectActivity;
 import com.brarenia.www.ui.main.my.DonationActivity;
 import com.brarenia.www.ui.main.my.DonationPreActivity;
@@ -913,10 +914,10 @@ public class SendMsActivity extends BaseToolbarActivity<SendMsMvpPresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         // The first request and result pair returns a contact. The second returns a scanned
         // address and an optional amount.
-        if (requestCode == 85 && resultCode == 102 && data != null) {
+        if (requestCode == ContactSelectActivity.REQUEST_SELECT_CONTACT && resultCode == ContactFragment.RESULT_SELECT_CONTACT && data != null) {
             Contact contact = (Contact) data.getSerializableExtra("extra_contact");
             setSendContact(contact);
-        } else if (requestCode == 68 && resultCode == 51 && data != null) {
+        } else if (requestCode == QrCodeNewActivity.REQUEST_SCAN_PURPOSE && resultCode == QrCodeNewActivity.RESULT_SCAN_PURPOSE && data != null) {
             mSendAddress = data.getStringExtra("extra_scan_address");
             String amount = data.getStringExtra("extra_scan_amount");
             if (!TextUtils.isEmpty(amount)) {

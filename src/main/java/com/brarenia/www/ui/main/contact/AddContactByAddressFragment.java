@@ -186,7 +186,7 @@ public class AddContactByAddressFragment extends BaseLazyFragment<AddContactByAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only this request/result pair with data is handled. Any other result is ignored.
-        if (requestCode == 68 && resultCode == 51 && data != null) {
+        if (requestCode == QrCodeNewActivity.REQUEST_SCAN_PURPOSE && resultCode == QrCodeNewActivity.RESULT_SCAN_PURPOSE && data != null) {
             String addressStr;
             String result = data.getStringExtra("extra_scan_result");
             // 去掉 "scheme:" 前缀与 "?" 之后的参数

@@ -51,6 +51,7 @@ import com.brarenia.www.presenter.coin.CoinsMvpView;
 import com.brarenia.www.presenter.eth.EthWalletMvpPresenter;
 import com.brarenia.www.presenter.eth.EthWalletMvpView;
 import com.brarenia.www.ui.camera.QrCodeNewActivity;
+import com.brarenia.www.ui.main.contact.ContactFragment;
 import com.brarenia.www.ui.main.contact.ContactSelectActivity;
 import com.brarenia.www.ui.main.receive.ReceiveMvpPresenter;
 import com.brarenia.www.ui.main.receive.ReceiveMvpView;
@@ -841,11 +842,11 @@ public class SendFragment extends CoinWalletTabsFragment<SendMvpPresenter<Contac
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The pair 85/102 returns a picked contact in extra_contact. The pair 68/51 returns a
         // scanned address plus the coin it was scanned for.
-        if (requestCode == 85 && resultCode == 102) {
+        if (requestCode == ContactSelectActivity.REQUEST_SELECT_CONTACT && resultCode == ContactFragment.RESULT_SELECT_CONTACT) {
             if (data != null) {
                 setSendContact((Contact) data.getSerializableExtra("extra_contact"));
             }
-        } else if (requestCode == 68 && resultCode == 51) {
+        } else if (requestCode == QrCodeNewActivity.REQUEST_SCAN_PURPOSE && resultCode == QrCodeNewActivity.RESULT_SCAN_PURPOSE) {
             if (data != null) {
                 mSendAddress = data.getStringExtra("extra_scan_address");
                 // The contact is cleared by hand because setSendAddress suppresses the watcher

@@ -44,6 +44,8 @@ import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.model.wallet.network.entity.GetMempoolInfoResponse;
 import com.brarenia.www.presenter.ValidateAddressMvpPresenter;
 import com.brarenia.www.presenter.ValidateAddressMvpView;
+import com.brarenia.www.ui.camera.QrCodeNewActivity;
+import com.brarenia.www.ui.main.contact.ContactFragment;
 import com.brarenia.www.ui.main.contact.ContactSelectActivity;
 import com.brarenia.www.ui.main.send.base.SendConfirmActivity;
 import com.brarenia.www.ui.main.send.offline.OfflineSignQRCodeActivity;
@@ -650,14 +652,14 @@ public class SendMultiFragment extends BaseListFragment<SendItem, SendMultiMvpPr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result 102 carries a chosen contact. Without data, only the cached contact is cleared.
-        if (resultCode == 102) {
+        if (resultCode == ContactFragment.RESULT_SELECT_CONTACT) {
             if (data != null) {
                 setSendContact((Contact) data.getSerializableExtra("extra_contact"));
             } else {
                 mSendContact = null;
             }
-        } else if (requestCode == 68) {
-            if (resultCode == 51) {
+        } else if (requestCode == QrCodeNewActivity.REQUEST_SCAN_PURPOSE) {
+            if (resultCode == QrCodeNewActivity.RESULT_SCAN_PURPOSE) {
                 if (data != null) {
                     mSendAddress = data.getStringExtra("extra_scan_address");
                     Coin coin = (Coin) data.getSerializableExtra("extra_scan_coin");

@@ -176,7 +176,7 @@ public class ImportWalletByKeystoreActivity extends BaseToolbarActivity<ImportWa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // scan request returning a scanned keystore
-        if (requestCode == 68 && resultCode == 51 && data != null) {
+        if (requestCode == QrCodeNewActivity.REQUEST_SCAN_PURPOSE && resultCode == QrCodeNewActivity.RESULT_SCAN_PURPOSE && data != null) {
             String code = data.getStringExtra("extra_scan_result");
             etInputKeyStore.setText(code);
         }

@@ -211,7 +211,7 @@ public class ImportWalletByMnemonicActivity extends BaseToolbarActivity<ImportWa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 68 && resultCode == 51 && data != null) {
+        if (requestCode == QrCodeNewActivity.REQUEST_SCAN_PURPOSE && resultCode == QrCodeNewActivity.RESULT_SCAN_PURPOSE && data != null) {
             etInputMnemonic.setText(data.getStringExtra("extra_scan_result"));
         }
     }

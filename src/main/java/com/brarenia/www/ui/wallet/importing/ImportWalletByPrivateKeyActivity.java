@@ -192,8 +192,8 @@ public class ImportWalletByPrivateKeyActivity
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Only a result with this request/result code pair and non-null data is used. The scanned text
     // replaces anything already typed; next() trims it later.
-    if (requestCode == 68
-        && resultCode == 51 && data != null) {
+    if (requestCode == QrCodeNewActivity.REQUEST_SCAN_PURPOSE
+        && resultCode == QrCodeNewActivity.RESULT_SCAN_PURPOSE && data != null) {
       String result = data.getStringExtra("extra_scan_result");
       etInputPrivatekey.setText(result);
     }

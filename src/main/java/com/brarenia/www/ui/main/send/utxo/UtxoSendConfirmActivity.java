@@ -35,6 +35,8 @@ import com.brarenia.www.model.strategy.base.CoinStrategyManager;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.presenter.AddressMvpPresenter;
 import com.brarenia.www.presenter.AddressMvpView;
+import com.brarenia.www.ui.main.contact.ContactFragment;
+import com.brarenia.www.ui.main.contact.ContactSelectActivity;
 import com.brarenia.www.ui.main.my.DonationActivity;
 import com.brarenia.www.ui.main.my.DonationPreActivity;
 import com.brarenia.www.ui.main.send.SendMultiItem;
@@ -477,7 +479,7 @@ public class UtxoSendConfirmActivity extends SendConfirmActivity<UtxoSendConfirm
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // result of the custom UTXO selection screen
-        if (requestCode == 85 && resultCode == 102) {
+        if (requestCode == ContactSelectActivity.REQUEST_SELECT_CONTACT && resultCode == ContactFragment.RESULT_SELECT_CONTACT) {
             if (data != null) {
                 ArrayList<GetTxElementResponse.UtxoBean> result = (ArrayList<GetTxElementResponse.UtxoBean>) data.getSerializableExtra("extra_customize_utxo_result");
                 // The custom selection replaces the presenter's inputs and the fee is recomputed
