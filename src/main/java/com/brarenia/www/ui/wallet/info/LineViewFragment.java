@@ -182,7 +182,7 @@ public class LineViewFragment extends BaseFragment<LineViewMvpPresenter> impleme
     }
 
     /**
-     * For BTC only the USD price is shown. Other coins show curBtcUsd divided by curPriceUsd at 8
+     * For BTC only the USD price is shown. Other coins show curPriceUsd divided by curBtcUsd at 8
      * decimals, then " BTC", then the USD price.
      */
     private void setTvValueAndChangePercent(double curPriceUsd, double curBtcUsd, double change, double percent) {
@@ -191,8 +191,8 @@ public class LineViewFragment extends BaseFragment<LineViewMvpPresenter> impleme
         if (CoinType.BTC.equals(getCoinItem().getCoinType())) {
             value = getApp().formatUsdPrice(String.valueOf(curBtcUsd));
         } else {
-            String btcPriceDivCoinPrice = StringUtils.getFormatedAmount(DecimalUtils.div(String.valueOf(curBtcUsd), String.valueOf(curPriceUsd)), 8);
-            value = btcPriceDivCoinPrice + " BTC" + " " + getApp().formatUsdPrice(String.valueOf(curPriceUsd));
+            String coinPriceDivBtcPrice = StringUtils.getFormatedAmount(DecimalUtils.div(String.valueOf(curBtcUsd), String.valueOf(curPriceUsd)), 8);
+            value = coinPriceDivBtcPrice + " BTC" + " " + getApp().formatUsdPrice(String.valueOf(curPriceUsd));
         }
         changePercent = StringUtils.formatPercent(String.valueOf(percent), 2);
         // A plus sign is added only when the formatted percent has a nonzero digit. A gain that
