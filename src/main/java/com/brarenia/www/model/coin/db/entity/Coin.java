@@ -327,20 +327,7 @@ public class Coin extends Entity implements Comparable<Coin> {
         // Token types match by contract address, ignoring case, so "0xAB" equals "0xab". For these
         // types contractAddress on this side must be non-null, or a NullPointerException is
         // thrown.
-        if (getCoinType() == CoinType.ERC20
-                || getCoinType() == CoinType.BEP20
-                || getCoinType() == CoinType.TRC20
-                || getCoinType() == CoinType.EOS20
-                || getCoinType() == CoinType.BSC20
-                || getCoinType() == CoinType.ARB20
-                || getCoinType() == CoinType.OP20
-                || getCoinType() == CoinType.BASE20
-                || getCoinType() == CoinType.AVAX20
-                || getCoinType() == CoinType.ZKS20
-                || getCoinType() == CoinType.SPL20
-                || getCoinType() == CoinType.TON20
-                || getCoinType() == CoinType.CW20
-        ){
+        if (isTokenType()){
             return getContractAddress().equalsIgnoreCase(((Coin) obj).getContractAddress());
         }else {
             // Non-token types match by name, which must be non-null on this side.
