@@ -33,7 +33,7 @@ public class Btc_sw_dStrategyManager extends UtxoStrategyManager implements Btc_
 
     @Override
     public void isAddress(String address, JsWrapperHelper.Callback callback) {
-        getBtcModel().isZecAddress(address, callback);
+        getBtcModel().validateAddress(address, callback);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brarenia.www.Screens;
+import com.brarenia.www.common.base.model.js.JsResult;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
 
@@ -12,6 +13,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Whether the send screen may go on with an amount, as each coin's strategy from the app's own
@@ -55,5 +58,22 @@ public class CoinStrategyManagerTest {
         assertEquals("ETH", erc20.getCoinFeeSymbol());
         assertTrue(erc20.isValidAmount("5", "", "5"));
         assertFalse(erc20.isValidAmount("5", "0.01", "5.000001"));
+    }
+
+    private static String isAddress(CoinType type, String address) {
+        AtomicReference<JsResult> answer = new AtomicReference<>();
+        ((CoinStrategy) strategy(type, type.getSymbol())).isAddress(address, (function, result) -> answer.set(result));
+        long end = System.currentTimeMillis() + 10000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            Screens.settle(50);
+        }
+        return answer.get().data[0];
+    }
+
+    @Test
+    public void segWitCoinsCheckAddressesAsBitcoin() {
+        assertEquals("true", isAddress(CoinType.BTC_SW_D, "bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4"));
+        // A ZEC address is no bitcoin address.
+        assertEquals("false", isAddress(CoinType.BTC_SW_D, "t1Hxw6JqWMnhDK5jRCieg5bFHM2qt7UtQvu"));
     }
 }
