@@ -64,7 +64,7 @@ function decodeT(address) {
   }
   return null;
 }
-// BTC recipients (1…, 3…, bc1…), which the BTC segwit coin types check through this page too.
+// BTC recipients (1…, 3…, bc1…).
 function isBtcAddress(address) {
   try {
     const raw = b58c.decode(address);

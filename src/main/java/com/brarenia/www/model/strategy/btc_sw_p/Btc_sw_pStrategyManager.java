@@ -37,7 +37,7 @@ public class Btc_sw_pStrategyManager extends UtxoStrategyManager implements Btc_
 
     @Override
     public void isAddress(String address, JsWrapperHelper.Callback callback) {
-        getBtcModel().isZecAddress(address, callback);
+        getBtcModel().validateAddress(address, callback);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Whether the send screen may go on with an amount, as each coin's strategy from the app's own
- * graph decides it against the balance and the fee.
+ * graph decides it against the balance and the fee, and whether an address is the coin's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinStrategyManagerTest {
@@ -75,5 +75,7 @@ public class CoinStrategyManagerTest {
         assertEquals("true", isAddress(CoinType.BTC_SW_D, "bc1qw508d6qejxtdg4y5r3zarvary0c5xw7kv8f3t4"));
         // A ZEC address is no bitcoin address.
         assertEquals("false", isAddress(CoinType.BTC_SW_D, "t1Hxw6JqWMnhDK5jRCieg5bFHM2qt7UtQvu"));
+        assertEquals("true", isAddress(CoinType.BTC_SW_P, "3J98t1WpEZ73CNmQviecrnyiWrnqRhWNLy"));
+        assertEquals("false", isAddress(CoinType.BTC_SW_P, "t3Jex1rKwuh1bQFRrKpKGWDcDVZ8bbQuNrB"));
     }
 }
