@@ -5,6 +5,8 @@ import static com.brarenia.www.ServerRoutes.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarenia.www.app.BrareniaApp;
+import com.brarenia.www.common.base.view.WebFragment;
 import com.brarenia.www.common.widget.dialog.UpdateConfirmDialog;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.guide.GuideActivity;
@@ -362,6 +365,31 @@ public class StartServerTest {
             assertEquals(200, page.code());
             assertTrue(page.body().string().contains("<title>" + title + "</title>"));
         }
+    }
+
+    @Test
+    public void aPageIsAskedAgainForAWalletAfterThePickerClosesWithoutAChoice() {
+        Activity home = homeWithAWallet("dapp");
+        StandIn.importedWallet("dapp02", "Correct-Horse7");
+        Screens.click(home, R.id.tab_setting);
+        String title = home.getString(R.string.settings_docs_and_help);
+        tapRow(home, title);
+        DialogFragment menu = (DialogFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("ListMenuDialog");
+        tapRow(menu.getDialog().getWindow().getDecorView(), title);
+        FragmentActivity web = Screens.next("dapp-03-page", 5000);
+        WebFragment page = (WebFragment) web.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebFragment).findFirst().get();
+        // The page asks for a wallet; approved, the picker of the two wallets is closed unchosen.
+        page.askForWallet("1");
+        Screens.settle(200);
+        Flows.shownDialog(web).getDialog().findViewById(R.id.dialog_btn_positive).performClick();
+        Screens.settle(300);
+        Flows.shownDialog(web).getDialog().findViewById(R.id.tv_dialog_title).performClick();
+        Screens.settle(300);
+        assertNull(Flows.shownDialogOrNull(web));
+        page.askForWallet("2");
+        Screens.settle(200);
+        assertNotNull("the page's next request is asked", Flows.shownDialogOrNull(web));
     }
 
     // ---- helpers ----

@@ -7,6 +7,9 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import butterknife.BindView;
 
 import com.brarenia.www.R;
@@ -286,13 +289,20 @@ public class WebFragment extends BaseFragment<WebMvpPresenter> implements WebMvp
                                 isAskingForWallet = false;
                             } else {
                                 dialog.dismiss();
-                                // The flag stays set while the picker is open and is cleared only
-                                // when a wallet is chosen.
-                                SingleWalletDailog.newInstance(getString(R.string.title_activity_select_wallet),
+                                // The flag stays set while the picker is open. A chosen wallet
+                                // clears it; a picker closed without a choice answers as Deny does.
+                                SingleWalletDailog picker = SingleWalletDailog.newInstance(getString(R.string.title_activity_select_wallet),
                                         mWallets, (view1, wallet) -> {
                                             getMvpPresenter().askForWalletSuccess(mid, wallet);
                                             isAskingForWallet = false;
-                                        }).show(getChildFragmentManager(), SingleWalletDailog.TAG);
+                                        });
+                                picker.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                                    if (event == Lifecycle.Event.ON_DESTROY && isAskingForWallet) {
+                                        isAskingForWallet = false;
+                                        getMvpPresenter().askForWalletFail(mid);
+                                    }
+                                });
+                                picker.show(getChildFragmentManager(), SingleWalletDailog.TAG);
                             }
                         } else {
                             // Deny reports failure so the page's pending request gets an answer.
