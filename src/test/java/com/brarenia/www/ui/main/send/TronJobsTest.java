@@ -208,6 +208,28 @@ public class TronJobsTest {
     }
 
     @Test
+    public void anAmountDialogClosedAtOnceLeavesTheStakingScreenOpen() throws Exception {
+        Wallet wallet = walletWithTrx();
+        Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
+        DelegationActivity.start(Screens.caller(), wallet, trx, false, null);
+        Activity staking = Screens.next("quick-01-staking", 5000);
+        Steps.await(() -> server.calls("POST /brarenia/trx/getStakingV20Info") > 0 && nodeCalls() > 0);
+        Screens.settle(300);
+        Screens.click(staking, R.id.btn_next);
+        DialogFragment operations = Steps.dialog(staking, "SelectGeneralIntLevelDailog");
+        Steps.find(operations.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        DialogFragment resources = Steps.dialog(staking, "ListSelectDialog");
+        Steps.find(resources.getDialog().getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        // The amount dialog, shown 300 ms after the choice, is closed before its keyboard is asked
+        // for, 300 ms after that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        Steps.dialog(staking, "GeneralOneInputDialogFragment").getDialog().findViewById(R.id.dialog_btn_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse(staking.isFinishing());
+    }
+
+    @Test
     public void batchOfTwoTrxPaymentsIsPrepaidAndSent() throws Exception {
         Wallet wallet = walletWithTrx();
         Accounts.AccountChain chain = server.ledger.account.get("TRX");

@@ -318,10 +318,15 @@ public class GeneralOneInputDialogFragment extends NewConfirmDialog {
     @Override
     public void show(FragmentManager manager, String tag) {
         // The tag argument is ignored and the dialog is always added under TAG. The keyboard is
-        // requested 300 ms later to give the dialog time to build its views. new Handler() uses
-        // the calling thread's looper, so call this from the main thread.
+        // requested 300 ms later to give the dialog time to build its views, unless it is no
+        // longer added by then. new Handler() uses the calling thread's looper, so call this from
+        // the main thread.
         super.show(manager, TAG);
-        new Handler().postDelayed(() -> showKeyboard(etInputOne.getEtText()), 300);
+        new Handler().postDelayed(() -> {
+            if (isAdded()) {
+                showKeyboard(etInputOne.getEtText());
+            }
+        }, 300);
     }
 
     public String getInputOncContent() {
