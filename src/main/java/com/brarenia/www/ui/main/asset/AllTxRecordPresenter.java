@@ -128,10 +128,10 @@ public class AllTxRecordPresenter<M extends BtcModel, V extends RecentTxRecordMv
 	@Override
 	public void loadFullTxRecord() {
 		// Filtering needs at least phase 2 (5000 per source). A list already loaded that far is
-		// returned as is.
-		if (mPhaseIndex < FILTER_PHASE_INDEX) {
-			mPhaseIndex = FILTER_PHASE_INDEX;
-			loadMerged(PHASE_LIMITS[FILTER_PHASE_INDEX]);
+		// returned as is; an empty one, still loading or empty, is loaded again at its phase.
+		if (mPhaseIndex < FILTER_PHASE_INDEX || ListUtils.isEmpty(mAllTxRecordItemList)) {
+			mPhaseIndex = Math.max(mPhaseIndex, FILTER_PHASE_INDEX);
+			loadMerged(PHASE_LIMITS[mPhaseIndex]);
 			return;
 		}
 		getMvpView().loadTxRecordSuccess(mAllTxRecordItemList);
