@@ -9,7 +9,6 @@ import com.brarenia.model.db.dao.ContactDao;
 import com.brarenia.model.db.dao.DaoMaster;
 import com.brarenia.model.db.dao.ERC20TokenDao;
 import com.brarenia.model.db.dao.ETHTransactionDao;
-import com.brarenia.model.db.dao.EthWalletDao;
 import com.brarenia.model.db.dao.MsTxEntityDao;
 import com.brarenia.model.db.dao.MsTxOwnerEntityDao;
 import com.brarenia.model.db.dao.MsgDao;
@@ -259,10 +258,43 @@ public class DbOpenHelper extends SQLiteOpenHelper {
         ERC20TokenDao.createTable(db, true);
 
         //创建ETHTransaction表
-        ETHTransactionDao.createTable(db, true);
+        // Written out at this version's columns: the later steps add the rest with ALTER.
+        String createEthTransactionTableSql = "CREATE TABLE IF NOT EXISTS \"eth_transaction\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"AMOUNT\" TEXT," + // 1: amount
+                "\"FEE\" TEXT," + // 2: fee
+                "\"GAS\" TEXT," + // 3: gas
+                "\"GAS_PRICE\" TEXT," + // 4: gasPrice
+                "\"NONCE\" TEXT," + // 5: nonce
+                "\"FROM_ADDRESS\" TEXT," + // 6: fromAddress
+                "\"RECEIVE_ADDRESS\" TEXT," + // 7: receiveAddress
+                "\"REMARK\" TEXT," + // 8: remark
+                "\"TO_ADDRESS\" TEXT," + // 9: toAddress
+                "\"TXID\" TEXT NOT NULL ," + // 10: txid
+                "\"CREATED_TIME\" INTEGER," + // 11: createdTime
+                "\"HEIGHT\" INTEGER," + // 12: height
+                "\"IN_OUT\" INTEGER," + // 13: inOut
+                "\"ETH_WALLET_ID\" INTEGER NOT NULL ," + // 14: ethWalletId
+                "\"SEND_CONTACT_ID\" TEXT," + // 15: sendContactId
+                "\"RECEIVE_CONTACT_ID\" TEXT," + // 16: receiveContactId
+                "\"COIN_ID\" INTEGER," + // 17: coinId
+                "\"ELEMENT_ID\" INTEGER);"; // 18: elementId
+        db.execSQL(createEthTransactionTableSql);
+        db.execSQL("CREATE INDEX IF NOT EXISTS IDX_eth_transaction_ETH_WALLET_ID_TXID ON \"eth_transaction\" (\"ETH_WALLET_ID\" ASC,\"TXID\" ASC);");
 
         //创建EthWallet表
-        EthWalletDao.createTable(db, true);
+        String createEthWalletTableSql = "CREATE TABLE IF NOT EXISTS \"eth_wallet\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"ADDRESS\" TEXT NOT NULL ," + // 1: address
+                "\"PUBLIC_KEY\" TEXT," + // 2: publicKey
+                "\"WEI\" TEXT," + // 3: wei
+                "\"COIN_ID\" INTEGER NOT NULL ," + // 4: coinId
+                "\"WALLET_ID\" INTEGER NOT NULL ," + // 5: walletId
+                "\"VERSION\" INTEGER," + // 6: version
+                "\"EOS_MAPPING_PRIVATE_KEY\" TEXT," + // 7: eosMappingPrivateKey
+                "\"EOS_MAPPING_PUBLIC_KEY\" TEXT," + // 8: eosMappingPublicKey
+                "\"EOS_MAPPING_TX_HASH\" TEXT);"; // 9: eosMappingTxHash
+        db.execSQL(createEthWalletTableSql);
 
         //修改Wallet表，新增四个字段
         String alterWalletEncryptPrivateKeySql = "ALTER TABLE wallet ADD COLUMN " + WalletDao.Properties.EncryptPrivateKey.columnName + " TEXT";
