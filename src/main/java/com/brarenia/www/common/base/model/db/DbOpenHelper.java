@@ -13,7 +13,6 @@ import com.brarenia.model.db.dao.MsTxEntityDao;
 import com.brarenia.model.db.dao.MsTxOwnerEntityDao;
 import com.brarenia.model.db.dao.MsgDao;
 import com.brarenia.model.db.dao.MultiSigEntityDao;
-import com.brarenia.model.db.dao.OwnerEntityDao;
 import com.brarenia.model.db.dao.TxRecordDao;
 import com.brarenia.model.db.dao.UsdtTxDao;
 import com.brarenia.model.db.dao.WalletDao;
@@ -400,10 +399,38 @@ public class DbOpenHelper extends SQLiteOpenHelper {
      */
     private void migrateV6_7(Database db) {
         // 添加多签钱包相关表
-        MultiSigEntityDao.createTable(db, true);
+        // MULTI_SIG_ENTITY and OWNER_ENTITY are written out at this version's columns: the later
+        // steps add the rest with ALTER.
+        String createMultiSigTableSql = "CREATE TABLE IF NOT EXISTS \"MULTI_SIG_ENTITY\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"LOCAL_COIN_ID\" INTEGER NOT NULL ," + // 1: localCoinId
+                "\"ADDRESS\" TEXT," + // 2: address
+                "\"ALIAS\" TEXT," + // 3: alias
+                "\"COIN_TYPE\" TEXT," + // 4: coinType
+                "\"CREATE_TIME\" INTEGER," + // 5: createTime
+                "\"DESCRIPTION\" TEXT," + // 6: description
+                "\"INITIATOR\" TEXT," + // 7: initiator
+                "\"MS_ID\" INTEGER," + // 8: msId
+                "\"OWNER_NUM\" INTEGER," + // 9: ownerNum
+                "\"REDEEM_SCRIPT\" TEXT," + // 10: redeemScript
+                "\"REQUIRED_NUM\" INTEGER," + // 11: requiredNum
+                "\"STATUS\" INTEGER," + // 12: status
+                "\"TIMESTAMP\" INTEGER," + // 13: timestamp
+                "\"TX_HASH\" TEXT," + // 14: txHash
+                "\"UPDATE_TIME\" INTEGER," + // 15: updateTime
+                "\"BALANCE\" TEXT," + // 16: balance
+                "\"UN_CONFIRM\" TEXT);"; // 17: unConfirm
+        db.execSQL(createMultiSigTableSql);
         MsTxEntityDao.createTable(db, true);
         MsTxOwnerEntityDao.createTable(db, true);
-        OwnerEntityDao.createTable(db, true);
+        String createOwnerTableSql = "CREATE TABLE IF NOT EXISTS \"OWNER_ENTITY\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"LOCAL_MS_ID\" INTEGER," + // 1: localMsId
+                "\"SIGN_ORDER\" INTEGER," + // 2: signOrder
+                "\"WALLET_NAME\" TEXT," + // 3: walletName
+                "\"STATUS\" INTEGER," + // 4: status
+                "\"UPDATE_TIME\" INTEGER);"; // 5: updateTime
+        db.execSQL(createOwnerTableSql);
         //Wallet表添加字段type
         String alterWalletTypeSql = "ALTER TABLE wallet ADD COLUMN " + WalletDao.Properties.Type.columnName + " TEXT DEFAULT 'cm'";
         db.execSQL(alterWalletTypeSql);
