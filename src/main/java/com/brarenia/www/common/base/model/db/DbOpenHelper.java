@@ -513,8 +513,29 @@ public class DbOpenHelper extends SQLiteOpenHelper {
      */
     private void migrateV8_9(Database db) {
         //创建xrp表
-        XrpTransactionDao.createTable(db, false);
-        L.d(TAG, "db.execSQL called with XrpTransactionDao.createTable");
+        // Written out at this version's columns: migrateV12_13 and later add the rest with ALTER.
+        String createXrpTableSql = "CREATE TABLE \"xrp_transaction\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"AMOUNT\" TEXT," + // 1: amount
+                "\"FEE\" TEXT," + // 2: fee
+                "\"SEQUENCE\" TEXT," + // 3: sequence
+                "\"FROM_ADDRESS\" TEXT," + // 4: fromAddress
+                "\"MEMO\" TEXT," + // 5: memo
+                "\"TO_ADDRESS\" TEXT," + // 6: toAddress
+                "\"TXID\" TEXT NOT NULL ," + // 7: txid
+                "\"CREATED_TIME\" INTEGER," + // 8: createdTime
+                "\"LEDGER\" INTEGER," + // 9: ledger
+                "\"IN_OUT\" INTEGER," + // 10: inOut
+                "\"WALLET_ID\" INTEGER NOT NULL ," + // 11: walletId
+                "\"SEND_CONTACT_ID\" TEXT," + // 12: sendContactId
+                "\"RECEIVE_CONTACT_ID\" TEXT," + // 13: receiveContactId
+                "\"COIN_ID\" INTEGER," + // 14: coinId
+                "\"TX_TYPE\" INTEGER," + // 15: txType
+                "\"OPERATION_TYPE\" TEXT," + // 16: operationType
+                "\"ASSET_TYPE\" TEXT," + // 17: assetType
+                "\"TIMESTAMP\" INTEGER);"; // 18: timestamp
+        db.execSQL(createXrpTableSql);
+        L.d(TAG, "db.execSQL called with createXrpTableSql:" + createXrpTableSql);
 
         //txRecord表中,删除原有的唯一索引(默认索引名称为IDX_TX_RECORD_WALLET_ID_TX_HASH),添加新的唯一索引
         String dropTxRecordOldIndex = " DROP INDEX IF EXISTS IDX_TX_RECORD_WALLET_ID_TX_HASH;";

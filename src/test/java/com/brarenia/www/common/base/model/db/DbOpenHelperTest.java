@@ -8,10 +8,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.brarenia.model.db.dao.AddressDao;
+import com.brarenia.model.db.dao.ContactDao;
 import com.brarenia.model.db.dao.DaoMaster;
 import com.brarenia.model.db.dao.DaoSession;
+import com.brarenia.model.db.dao.InputDao;
 import com.brarenia.model.db.dao.MultiSigEntityDao;
+import com.brarenia.model.db.dao.OutputDao;
 import com.brarenia.model.db.dao.OwnerEntityDao;
+import com.brarenia.model.db.dao.TxRecordDao;
+import com.brarenia.model.db.dao.WalletDao;
 import com.brarenia.www.Screens;
 import com.brarenia.www.app.BrareniaApp;
 import com.brarenia.www.model.coin.CoinModel;
@@ -192,6 +198,40 @@ public class DbOpenHelperTest {
         version.moveToFirst();
         assertEquals(36, version.getInt(0));
         version.close();
+    }
+
+    /**
+     * An install at schema 3 holds only the wallet, address, TX_RECORD, contact, INPUT and OUTPUT
+     * tables, without the columns later steps add; the upgrade brings it to the schema of a new
+     * install.
+     */
+    @Test
+    public void upgradeFromVersion3ReachesTheNewInstallSchema() {
+        Context context = BrareniaApp.get();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("upgrade3.db"), null);
+        Database oldDb = new StandardDatabase(old);
+        WalletDao.createTable(oldDb, false);
+        AddressDao.createTable(oldDb, false);
+        TxRecordDao.createTable(oldDb, false);
+        ContactDao.createTable(oldDb, false);
+        InputDao.createTable(oldDb, false);
+        OutputDao.createTable(oldDb, false);
+        rebuildWithout(old, WalletDao.TABLENAME, "encrypt_private_key", "private_key_hash", "btc_public_key",
+                "eth_wallet_id", "coin_config", "is_locked", "wallet_type", "time_stamp");
+        rebuildWithout(old, TxRecordDao.TABLENAME, "SEND_CONTACT_ID", "RECEIVE_CONTACT_ID", "TX_TYPE", "COIN_ID",
+                "PRICE_USD", "TX_SIZE", "TX_VSIZE");
+        rebuildWithout(old, AddressDao.TABLENAME, "COIN_ID");
+        rebuildWithout(old, ContactDao.TABLENAME, "WALLET_TYPE");
+        old.setVersion(3);
+        old.close();
+
+        Database db = new DbOpenHelper(context, "upgrade3.db").getEncryptedWritableDb("");
+        SQLiteDatabase fresh = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("fresh.db"), null);
+        DaoMaster.createAllTables(new StandardDatabase(fresh), false);
+        for (AbstractDao<?, ?> dao : new DaoMaster(db).newSession().getAllDaos()) {
+            assertEquals(dao.getTablename(), columns(new StandardDatabase(fresh), dao.getTablename()),
+                    columns(db, dao.getTablename()));
+        }
     }
 
     /** Recreates a table as the DAO defines it, minus the given columns (as an older schema had it). */
