@@ -67,21 +67,33 @@ public class WalletEncryptUtils {
             } finally {
                 session.close();
             }
-            // 任一字段 v2 加密失败时降级到遗留格式
+            // 任一字段 v2 加密失败时降级到仅口令的 v2(NONE)
             if (!encrypted) {
-                L.w(TAG, "v2 self-check failed, falling back to legacy encryption");
+                L.w(TAG, "v2 self-check failed, falling back to password-only v2");
             }
         }
         if (!encrypted) {
-            byte[] d0 = EncryptUtils.encryptSHA256(userPwd.getBytes(Charset.defaultCharset()));
-            if (StringUtils.isNotEmpty(mnemonic)) {
-                newMnemonic = EncryptUtils.encryptAES2HexString(mnemonic.getBytes(Charset.defaultCharset()), d0);
+            // 未启用或设备绑定失败时：v2 不绑定设备(NONE)，同样是加盐 PBKDF2；全部成功才写入
+            WalletSecretCipher.Session session = new WalletSecretCipher.Session(userPwd);
+            try {
+                encrypted = true;
+                if (StringUtils.isNotEmpty(mnemonic)) {
+                    newMnemonic = session.reencrypt(mnemonic, WalletSecretCipher.Binding.NONE);
+                    encrypted = newMnemonic != null;
+                }
+                if (encrypted && StringUtils.isNotEmpty(seedHex)) {
+                    newSeedHex = session.reencrypt(seedHex, WalletSecretCipher.Binding.NONE);
+                    encrypted = newSeedHex != null;
+                }
+                if (encrypted && StringUtils.isNotEmpty(privateKey)) {
+                    newPrivateKey = session.reencrypt(privateKey, WalletSecretCipher.Binding.NONE);
+                    encrypted = newPrivateKey != null;
+                }
+            } finally {
+                session.close();
             }
-            if (StringUtils.isNotEmpty(seedHex)) {
-                newSeedHex = EncryptUtils.encryptAES2HexString(seedHex.getBytes(Charset.defaultCharset()), d0);
-            }
-            if (StringUtils.isNotEmpty(privateKey)) {
-                newPrivateKey = EncryptUtils.encryptAES2HexString(privateKey.getBytes(Charset.defaultCharset()), d0);
+            if (!encrypted) {
+                return false;
             }
         }
 

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.Charset;
+
 /**
  * Wallet secret encryption as the wallet screens use it: WalletEncryptUtils over the legacy
  * (EncryptUtils) and v2 (WalletSecretCipher) formats, the move of a stored wallet from one to the
@@ -40,6 +42,16 @@ public class WalletEncryptUtilsTest {
         wallet.setWalletType("cm");
         wallet.setMnemonic(PHRASE);
         wallet.setSeedHex(SEED);
+        return wallet;
+    }
+
+    /** A wallet as stored before v2: hex-AES under the SHA-256 of the password. */
+    private static Wallet legacyWallet() {
+        Wallet wallet = mnemonicWallet();
+        WalletEncryptUtils.encryptWallet(PWD, wallet);
+        byte[] key = EncryptUtils.encryptSHA256(PWD.getBytes(Charset.defaultCharset()));
+        wallet.setEncryptMnemonic(EncryptUtils.encryptAES2HexString(PHRASE.getBytes(Charset.defaultCharset()), key));
+        wallet.setEncryptSeed(EncryptUtils.encryptAES2HexString(SEED.getBytes(Charset.defaultCharset()), key));
         return wallet;
     }
 
@@ -69,12 +81,19 @@ public class WalletEncryptUtilsTest {
         assertEquals(PHRASE, WalletEncryptUtils.decryptByPwd(stored.getEncryptMnemonic(), PWD));
     }
 
+    /** With the v2 format switched off, new secrets are still written as v2 (salted PBKDF2). */
+    @Test
+    public void newSecretsAreV2WithTheMigrationOff() {
+        Wallet wallet = mnemonicWallet();
+        assertTrue(WalletEncryptUtils.encryptWallet(PWD, wallet));
+        assertTrue(WalletSecretCipher.looksLikeV2(wallet.getEncryptMnemonic()));
+        assertTrue(WalletSecretCipher.looksLikeV2(wallet.getEncryptSeed()));
+    }
+
     /** With the v2 format switched on, a legacy wallet moves to it at its next password check. */
     @Test
     public void legacyWalletMigratesToV2AtItsPasswordCheck() {
-        Wallet wallet = mnemonicWallet();
-        WalletEncryptUtils.encryptWallet(PWD, wallet);
-        Wallet stored = storeAndReload(wallet);
+        Wallet stored = storeAndReload(legacyWallet());
         assertTrue(stored.getEncryptMnemonic().matches("[0-9A-F]+"));
 
         WalletSecretMigration.setEnabled(true);
@@ -102,9 +121,7 @@ public class WalletEncryptUtilsTest {
      */
     @Test
     public void coldWalletOpensWithBothPasswordsAndMovesToV2() {
-        Wallet wallet = mnemonicWallet();
-        WalletEncryptUtils.encryptWallet(PWD, wallet);
-        Wallet stored = storeAndReload(wallet);
+        Wallet stored = storeAndReload(legacyWallet());
         String[] cold = WalletEncryptUtils.encryptColdWallet(PWD, "Cold-pass-9", stored);
         assertTrue(WalletEncryptUtils.checkColdWallet(cold));
         WalletModel model = BrareniaApp.get().getComponent().getWalletModel();
