@@ -157,21 +157,33 @@ public class WalletEncryptUtils {
                 session.close();
             }
             if (!done) {
-                L.w(TAG, "cold v2 self-check failed, falling back to legacy encryption");
+                L.w(TAG, "cold v2 self-check failed, falling back to password-only v2");
             }
         }
         if (!done) {
-            byte[] d0 = EncryptUtils.encryptSHA256(coldWalletPwd.getBytes(Charset.defaultCharset()));
-            if (isCipherText(encryptMnemonic)) {
-                newEncryptMnemonic = EncryptUtils.encryptAESNoPadding2HexString(encryptMnemonic.getBytes(Charset.defaultCharset()), d0);
-            }
+            // 未启用或设备绑定失败时：冷包密码的 v2 不绑定设备(NONE)，同样是加盐 PBKDF2；失败返回 null
+            WalletSecretCipher.Session session = new WalletSecretCipher.Session(coldWalletPwd);
+            try {
+                done = true;
+                if (isCipherText(encryptMnemonic)) {
+                    newEncryptMnemonic = session.reencrypt(encryptMnemonic, WalletSecretCipher.Binding.NONE);
+                    done = newEncryptMnemonic != null;
+                }
 
-            if (isCipherText(encryptSeed)) {
-                newEncryptSeed = EncryptUtils.encryptAESNoPadding2HexString(encryptSeed.getBytes(Charset.defaultCharset()), d0);
-            }
+                if (done && isCipherText(encryptSeed)) {
+                    newEncryptSeed = session.reencrypt(encryptSeed, WalletSecretCipher.Binding.NONE);
+                    done = newEncryptSeed != null;
+                }
 
-            if (isCipherText(encryptPrivateKey)) {
-                newEncryptPrivateKey = EncryptUtils.encryptAESNoPadding2HexString(encryptPrivateKey.getBytes(Charset.defaultCharset()), d0);
+                if (done && isCipherText(encryptPrivateKey)) {
+                    newEncryptPrivateKey = session.reencrypt(encryptPrivateKey, WalletSecretCipher.Binding.NONE);
+                    done = newEncryptPrivateKey != null;
+                }
+            } finally {
+                session.close();
+            }
+            if (!done) {
+                return null;
             }
         }
 

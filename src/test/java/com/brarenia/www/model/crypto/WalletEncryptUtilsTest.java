@@ -144,6 +144,18 @@ public class WalletEncryptUtilsTest {
         assertEquals(SEED, migrated.getSeedHex());
     }
 
+    /** With the v2 format switched off, the cold layer is still written as v2 and opens. */
+    @Test
+    public void coldLayerIsV2WithTheMigrationOff() {
+        Wallet wallet = mnemonicWallet();
+        assertTrue(WalletEncryptUtils.encryptWallet(PWD, wallet));
+        Wallet stored = storeAndReload(wallet);
+        String[] cold = WalletEncryptUtils.encryptColdWallet(PWD, "Cold-pass-9", stored);
+        assertTrue(WalletSecretCipher.looksLikeV2(cold[0]));
+        assertTrue(BrareniaApp.get().getComponent().getWalletModel().setColdWallet(stored, cold));
+        assertTrue(WalletEncryptUtils.checkDecryptColdWallet(PWD, "Cold-pass-9", stored));
+    }
+
     /** A new password must reach WEAK on the strength meter: empty and short ones are refused. */
     @Test
     public void newPasswordMustBeAtLeastWeak() {
