@@ -136,6 +136,18 @@ public class TronJobsTest {
     }
 
     @Test
+    public void aTrxSendTheServerRefusesIsShownAsFailed() throws Exception {
+        Wallet wallet = walletWithTrx();
+        Accounts.AccountChain chain = server.ledger.account.get("TRX");
+        // Spent elsewhere meanwhile: the address keeps 1 TRX on the ledger, so the server refuses 1.5.
+        synchronized (server.ledger) {
+            chain.balances.put(chain.txs.get(0).to, BigInteger.valueOf(1000000));
+        }
+        send(wallet, BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX), "1.5", "trx-refused");
+        Steps.await(() -> Screens.app().getString(R.string.fail_send_transaction).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void revokesATrc20Approval() throws Exception {
         Wallet wallet = walletWithTrx();
         Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);

@@ -2599,19 +2599,11 @@ public class XrpAccountSendConfirmPresenter<M extends XrpModel, V extends XrpAcc
     }
 
     /**
-     * Failures for TRX, TRC20, EOS and EOS20 are not forwarded to the base class. For these coins
-     * this call does nothing, including the early sendTxFail calls in the build methods.
+     * Every coin's failure, TRX, TRC20, EOS and EOS20 included, goes to the base class, which tells
+     * the view.
      */
     @Override
     public void sendTxFail(String error) {
-        if (getMvpView().getCoin().getCoinType() == CoinType.TRX
-                || getMvpView().getCoin().getCoinType() == CoinType.TRC20) {
-            return;
-        }
-        if (getMvpView().getCoin().getCoinType() == CoinType.EOS
-                || getMvpView().getCoin().getCoinType() == CoinType.EOS20) {
-            return;
-        }
         super.sendTxFail(error);
     }
 }
