@@ -207,9 +207,7 @@ public class MsTxUtxoPresenter<M extends MultiSigModel, V extends MsTxDetailMvpV
                             // The local entity is refreshed on its own subscription, and the code
                             // below does not wait for it.
                             parseAndUpdateMsTxBean();
-                            if (getEntity) {
-                                getMvpView().getMsTxEntityFail();
-                            } else {
+                            if (!getEntity) {
                                 dispatchTx();
                             }
                         } else {
