@@ -46,13 +46,13 @@ public abstract class BaseTxTransformPresenter<M extends Model, V extends MvpVie
 
     protected ObservableTransformer<List<XrpTransaction>, List<XrpTxRecordItem>> xrpTxTransformer() {
         return observable -> observable.flatMapIterable(list -> list)
-                .filter(tx -> !getApp().isMsWallet(tx.getWallet()))
                 .filter(tx -> {
                     // The DAO session is attached before getCoin and getWallet are read, so those
                     // related entities can be loaded through it.
                     tx.__setDaoSession(getApp().getDaoSession());
                     return tx.getCoin() != null && tx.getWallet() != null;
                 })// 不符合钱包币种的过滤
+                .filter(tx -> !getApp().isMsWallet(tx.getWallet()))
                 .map(tx -> WrapperUtils.wrapXrpTxRecord(tx, tx.getCoin()))
                 .toList().toObservable();
     }
