@@ -1775,6 +1775,14 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
             }
           }
         }
+
+        // 如果存在未知的合约地址，查询其币种信息
+        queryBEP20Symbols(
+            missBep20ContractAddress,
+            wallet,
+            map,
+            missBep20Coins,
+            StringUtils.isNotEmpty(symbol) && symbol.equals("BNB"));
       }
     } else if (CoinType.TRX.equals(coinType)) {
 
@@ -1836,6 +1844,10 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
             }
           }
         }
+
+        if (StringUtils.isNotEmpty(symbol) && symbol.equals("TRX")) {
+          saveConfigForTRC20Tokens(wallet, map, missBep20Coins);
+        }
       }
     } else if (CoinType.ZKS.equals(coinType)) {
       // 1、取出CoinWallet,zks直接放到CoinWallet中
@@ -1887,6 +1899,10 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
               missBep20ContractAddress += key;
             }
           }
+        }
+
+        if (StringUtils.isNotEmpty(symbol) && symbol.equals("ZKETH")) {
+          saveConfigForZKS20Tokens(wallet, map, missBep20Coins);
         }
       }
     } else if (CoinType.SOL.equals(coinType)) {
@@ -2107,6 +2123,10 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
               missBep20ContractAddress += key;
             }
           }
+        }
+
+        if (StringUtils.isNotEmpty(symbol) && symbol.equals("EOS")) {
+          saveConfigForEOS20Tokens(wallet, map, missBep20Coins);
         }
       }
 

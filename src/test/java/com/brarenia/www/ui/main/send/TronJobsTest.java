@@ -148,6 +148,25 @@ public class TronJobsTest {
     }
 
     @Test
+    public void addingTrxStoresTheKnownTrc20ItsAddressHoldsWithItsBalance() throws Exception {
+        // The address holds 7 USDC (a TRC20 the app knows), with no transfer in its history.
+        String usdcContract = "TEkxiTehnzSmSe2XqrBj4w32RUN966rdz8";
+        Accounts.AccountChain chain = server.ledger.account.get("TRX");
+        synchronized (server.ledger) {
+            chain.tokens.computeIfAbsent(usdcContract, k -> new java.util.LinkedHashMap<>())
+                    .put(chain.key("TUEZSdKsoDHQMeZwihtdoBiN46zxhGWYdH"), BigInteger.valueOf(7000000));
+        }
+        Wallet wallet = walletWithTrx();
+        Coin usdc = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByContractAddress(CoinType.TRC20, usdcContract);
+        // The refresh that follows TRX's address stores its token row, with its amount.
+        Steps.await(() -> {
+            TRC20Token token = BrareniaApp.get().getComponent().getXrpModel()
+                    .getTRC20TokenRawByWalletIdAndCoinId(wallet.getId(), usdc.getId());
+            return token != null && "7000000".equals(token.getBalance());
+        });
+    }
+
+    @Test
     public void revokesATrc20Approval() throws Exception {
         Wallet wallet = walletWithTrx();
         Coin trx = BrareniaApp.get().getComponent().getCoinModel().getCoinRawByType(CoinType.TRX);
