@@ -2983,8 +2983,8 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
                       // 将合约地址转换为ct币
                         for (QuerySymbolResponse querySymbolResponse : r) {
                         if (StringUtils.isValidQuerySymbolResponse(querySymbolResponse)) {
-                          if (StringUtils.isEmpty(querySymbolResponse.getOpContractAddress())) continue;
-                          String localCa = querySymbolResponse.getOpContractAddress();
+                          if (StringUtils.isEmpty(querySymbolResponse.getBaseContractAddress())) continue;
+                          String localCa = querySymbolResponse.getBaseContractAddress();
                           Coin coin =
                               new Coin(
                                   null,
@@ -3022,7 +3022,7 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
 
                           if (insertBTFlag != null && insertBTFlag >= 0) {
                             for (String key : map.keySet()) {
-                              if (key.equalsIgnoreCase(querySymbolResponse.getOpContractAddress())) {
+                              if (key.equalsIgnoreCase(querySymbolResponse.getBaseContractAddress())) {
                                 Coin getCoin =
                                     mCoinModel.getCoinRawByContractAddress(CoinType.BASE20, key);
                                 String cntstr = map.get(key);
