@@ -2,7 +2,7 @@
  * Stand-in for the wallet app's backend (see README, "The wallet server's stand-in"), written from
  * the app's calls: not the real server. This file: tokens: one looked up by its contract
  * (mint, asset id) on its chain, a search by text or by contracts, from the token list of config.json
- * ("tokens": [{coinType, id, symbol, name, decimals, ercType}]); a token taken off a wallet.
+ * ("tokens": [{coinType, id, symbol, name, decimals, ercType, isToken2022}]); a token taken off a wallet.
  */
 package walletserver;
 
@@ -94,7 +94,7 @@ final class TokenSection implements Section {
         bean.addProperty("ercDescription", "");
         bean.addProperty("trcAssetType", token.has("trcAssetType") ? token.get("trcAssetType").getAsInt() : 0);
         bean.addProperty("oktAssetType", 0);
-        bean.addProperty("isToken2022", false);
+        bean.addProperty("isToken2022", token.has("isToken2022") && token.get("isToken2022").getAsBoolean());
         return bean;
     }
 }

@@ -787,7 +787,7 @@ public class SearchTokenPresenter<M extends EthModel, V extends SearchTokenMvpVi
                                         searchToken.getNameKo(),
                                         searchToken.getSymbol(),
                                         "0", 0.0, 0.0, null, -1
-                                        , searchToken.getErcType(), searchToken.getErcDescription()
+                                        , searchToken.getIsToken2022() ? 1 : 0, searchToken.getErcDescription()
                                 );
                                 Coin existsCoin = mCoinModel.getCoinRawByContractAddress(CoinType.SPL20, searchToken.getSolMintPub());
                                 if (existsCoin != null) {

@@ -43,6 +43,8 @@ import com.brarenia.www.ui.wallet.info.DelegationActivity;
 import com.brarenia.www.ui.wallet.info.SearchTokenFragment;
 import com.brarenia.www.ui.wallet.info.SetInflationActivity;
 
+import com.google.gson.JsonParser;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -167,6 +169,30 @@ public class AccountCoinsTest {
         assertReceiveAddress(CoinType.STX, "SP1KQH39QY7ENTM7H8BBZS29YB57AA8QZCV9N6P55");
         assertReceiveAddress(CoinType.XTZ, "tz1VQA4RP4fLjEEMW2FR4pE9kAg5abb5h5GL");
         assertReceiveAddress(CoinType.WAVES, "3PNzrAc2WQVmFWH8zGQSLGKi8FzQAXgARYk");
+    }
+
+    @Test
+    public void addsAToken2022SplTokenFromTheSearchAsToken2022() throws Exception {
+        String mint = "2b1kV6DkPAnxd5ixfnxCpjxmKwqjjaYmCZfHsFu24GXo";
+        server.config.getAsJsonArray("tokens").add(JsonParser.parseString("{\"coinType\": \"SOL\", \"id\": \"" + mint
+                + "\", \"symbol\": \"PYUSD\", \"name\": \"PayPal USD\", \"decimals\": 6, \"isToken2022\": true}"));
+        addCoins("acct-14-add", CoinType.SOL);
+        AddAssetsActivity.start(Screens.caller(), mWallet, false, "WalletInfoActivity");
+        FragmentActivity assets = Screens.next("acct-15-assets", 20000);
+        Screens.settle(300);
+        assets.findViewById(R.id.ll_search_box).performClick();
+        FragmentActivity search = Screens.next("acct-15-search", 20000);
+        Screens.settle(600);
+        EditText box = search.findViewById(R.id.searchView);
+        box.setText("PYUSD");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView recycler = find(search.getWindow().getDecorView(), RecyclerView.class);
+        until(() -> recycler.getChildCount() == 1, 20000);
+        recycler.getChildAt(0).findViewById(R.id.iv_plus).performClick();
+        CoinModel coins = (CoinModel) field("mCoinModel");
+        until(() -> coins.getCoinRawByContractAddress(CoinType.SPL20, mint) != null, 20000);
+        // Its transfers take the Token-2022 program.
+        assertTrue(coins.getCoinRawByContractAddress(CoinType.SPL20, mint).getIsToken2022());
     }
 
     @Test
