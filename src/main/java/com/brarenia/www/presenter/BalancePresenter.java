@@ -1956,6 +1956,8 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
             }
           }
         }
+
+        if (missBep20Coins.size() > 0) mXrpModel.insertSPL20TokensRaw(missBep20Coins);
       }
 
     } else if (CoinType.TON.equals(coinType)) {
@@ -2009,6 +2011,8 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
             }
           }
         }
+
+        if (missBep20Coins.size() > 0) mXrpModel.insertTON20TokensRaw(missBep20Coins);
       }
 
     }else if (CoinType.LUNA.equals(coinType)) {
@@ -2062,6 +2066,8 @@ public class BalancePresenter<M extends WalletModel, V extends BalanceMvpView>
             }
           }
         }
+
+        if (missBep20Coins.size() > 0) mXrpModel.insertCW20TokensRaw(missBep20Coins);
       }
 
     }

@@ -23,6 +23,7 @@ import com.brarenia.www.common.widget.EditTextWapper;
 import com.brarenia.www.model.coin.CoinModel;
 import com.brarenia.www.model.coin.db.entity.Coin;
 import com.brarenia.www.model.coin.utils.CoinType;
+import com.brarenia.www.model.sol.db.entity.SPL20Token;
 import com.brarenia.www.model.wallet.db.entity.Wallet;
 import com.brarenia.www.ui.main.MainActivity;
 import com.brarenia.www.ui.main.send.account.xrp.XrpAccountSendConfirmActivity;
@@ -129,6 +130,32 @@ public class SendAccountCoinsTest {
                 AccountChains.indexOf(tx, new byte[]{12, (byte) 0xa0, 0x25, 0x26, 0, 0, 0, 0, 0, 6}) > 0);
         assertEquals(usdc, posted.asset);
         assertEquals(BigInteger.valueOf(2500000), server.ledger.account.get("SOL").token(usdc, to));
+    }
+
+    @Test
+    public void addingSolStoresTheKnownSplTokenItsAddressHoldsWithItsBalance() throws Exception {
+        // The SOL address holds the ledger's 9 USDC, a token the app knows, with no transfer in its
+        // history; only SOL is added.
+        Accounts.AccountChain chain = server.ledger.account.get("SOL");
+        synchronized (server.ledger) {
+            chain.txs.removeIf(tx -> USDC.equals(tx.asset));
+        }
+        Screens.launchApp();
+        Wallet wallet = AccountChains.storeWallet("Savings", M);
+        StandIn.register(wallet);
+        CoinModel coins = BrareniaApp.get().getComponent().getCoinModel();
+        AddAssetsFragment assets = AccountChains.openAddAssets(wallet, "solusdc-00-assets");
+        AccountChains.addCoin(server, wallet, assets, coins.getCoinRawByType(CoinType.SOL));
+        assets.getActivity().finish();
+        Coin usdc = coins.getCoinRawByContractAddress(CoinType.SPL20, USDC);
+        // The home screen's refresh stores the token's row, with its amount.
+        MainActivity.start(Screens.caller());
+        Screens.next("solusdc-01-home", 20000);
+        AccountChains.waitLong(() -> {
+            SPL20Token token = BrareniaApp.get().getComponent().getXrpModel()
+                    .getSPL20TokenRawByWalletIdAndCoinId(wallet.getId(), usdc.getId());
+            return token != null && "9000000".equals(token.getBalance());
+        });
     }
 
     @Test
