@@ -1468,7 +1468,7 @@ public abstract class BaseParseTxPresenter<M extends Model, V extends MvpView> e
                                 0.0,
                                 null,
                                 -1,
-                                response.getErcType(),
+                                response.getIsToken2022() ? 1 : 0,
                                 response.getErcDescription());
                         return getCoinModel().insertCoinAndTokens4AllWallets(coin);
                     }
