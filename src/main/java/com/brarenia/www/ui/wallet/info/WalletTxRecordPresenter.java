@@ -200,9 +200,10 @@ public class WalletTxRecordPresenter<M extends BtcModel, V extends WalletTxRecor
         }
 
         // Below phase 2, reload with 5000 per source before filtering. At phase 2 or above, the
-        // cached list is already large enough.
-        if (mPhaseIndex < FILTER_PHASE_INDEX) {
-            mPhaseIndex = FILTER_PHASE_INDEX;
+        // cached list is already large enough; an empty one, still loading or empty, is loaded
+        // again at its phase.
+        if (mPhaseIndex < FILTER_PHASE_INDEX || ListUtils.isEmpty(mTxRecordItemList)) {
+            mPhaseIndex = Math.max(mPhaseIndex, FILTER_PHASE_INDEX);
             loadMerged(PHASE_LIMITS[mPhaseIndex]);
             return;
         }
